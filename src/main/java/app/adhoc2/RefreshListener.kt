@@ -1,0 +1,13 @@
+package app.adhoc2
+
+import com.prilatix.PcMonitorApp
+
+internal class RefreshListener(@JvmField val owner: SelectionHandler) :
+    PcMonitorApp.TopicListener {
+    /**
+     * Every topic triggers a refresh, whatever its name.
+     */
+    override fun onTopicNotified(topic: String) {
+        owner.scheduleRefresh()
+    }
+}

@@ -1,0 +1,141 @@
+package app.agent
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.inputmethod.ExtractedText
+import androidx.appcompat.widget.g0_2
+import app.remote.model.ConnectionResponse
+import app.remote.model.SessionDetails
+import app.remote.model.SessionInfo
+import editor.EditorState
+import eq.j_2
+import text.TextRanges
+
+object PropertyParser {
+    @JvmStatic
+    fun loadDrawable(context: Context, id: Int): Drawable? {
+        return g0_2.d().f(context, id)
+    }
+
+    /**
+     * Parse a [SOAP object][j_2] to read connection parameters for the
+     * remote session.
+     *
+     * @param value the `SOAP` object to read
+     * @return a [SessionDetails] containing data values corresponding to the
+     *  object, or `null` if [value] is not a `SOAP` object
+     */
+    private fun parseConnectionSettings(value: Any?): SessionDetails? {
+        // Any other value, including null, gives null details instead of failing.
+        if (value !is j_2) return null
+        val connSettingsObj: j_2 = value
+        val agentId: String = connSettingsObj.j("AgentId")
+        val clientId: String = connSettingsObj.j("ClientId")
+        val ident: String = connSettingsObj.j("Identifier")
+        val isReadOnly: Boolean = java.lang.Boolean.parseBoolean(
+            connSettingsObj.j("IsReadOnly")!!)
+        val hostname: String = connSettingsObj.j("Hostname")
+        val path: String = connSettingsObj.j("Path")
+        val portStr: String? = connSettingsObj.j("Port")
+        // The port defaults to 443 when it is missing, empty or not a number.
+        var port: Int = 443
+        if (portStr != null && portStr.isNotEmpty()) {
+            try {
+                port = Integer.parseInt(portStr)
+            } catch (e: Exception) { }
+        }
+        val useSsl: Boolean = java.lang.Boolean.parseBoolean(
+            connSettingsObj.j("UseSsl")!!)
+        // Unlike the port, these limits have no default, and a non-numeric value throws
+        // NumberFormatException.
+        val maxConcurrent: Int = connSettingsObj.j("ConnectionsLimit").toInt()
+        val maxQueued: Int = connSettingsObj.j("TotalConnectionsLimit").toInt()
+        val sourceServer: String = connSettingsObj.j("SourceServer")
+        return SessionDetails(
+            agentId,
+            clientId,
+            ident,
+            isReadOnly,
+            hostname,
+            path,
+            port,
+            useSsl,
+            maxConcurrent,
+            maxQueued,
+            sourceServer
+        )
+    }
+
+    /**
+     * Parse a [SOAP object][j_2] describing the agent information.
+     *
+     * @param soap the [SOAP object][j_2] to read
+     */
+    @JvmStatic
+    fun parseAgentInfo(soap: j_2): SessionInfo {
+        val result: String? = soap.j("AgentLibsFeatures")
+        val errorCode: Int = soap.j("ErrorCode").toInt()
+        val errorMessage: String = soap.j("ErrorMessage")
+        val extra: String = soap.j("Extra")
+        val status: Int = soap.j("Status").toInt()
+        val agentSupportedFeatures: String = soap.j("AgentSupportedFeatures")
+        val connectionSettingsObj: Any = soap.m("Details")
+        val connDetails: SessionDetails? = parseConnectionSettings(connectionSettingsObj)
+        // An absent or empty AgentLibsFeatures gives null. Any other value must parse as a Long.
+        val agentLibsFeatures: Long? = if ((result != null) && result.isNotEmpty()) {
+            java.lang.Long.parseLong(result)
+        } else { null }
+        return SessionInfo(
+            errorCode,
+            errorMessage,
+            extra,
+            status,
+            agentSupportedFeatures,
+            connDetails,
+            agentLibsFeatures
+        )
+    }
+
+    /**
+     * Parse a [SOAP object][j_2] describing a connection response.
+     *
+     * @param soap the [SOAP object][j_2] to read
+     */
+    @JvmStatic
+    fun parseConnectionResponse(soap: j_2): ConnectionResponse {
+        val errorCode: Int = soap.j("ErrorCode").toInt()
+        val errorMessage: String = soap.j("ErrorMessage")
+        val extra: String? = soap.j("Extra")
+        val connectionSettingsObj: Any = soap.m("ConnectionSettings")
+        val connDetails: SessionDetails? = parseConnectionSettings(connectionSettingsObj)
+        return ConnectionResponse(
+            errorCode,
+            errorMessage,
+            extra,
+            connDetails
+        )
+    }
+
+    @JvmStatic
+    fun requiresBody(httpMethod: String): Boolean {
+        // The comparison is case-sensitive, so every other spelling or method counts as having a
+        // body.
+        return httpMethod != "GET" && httpMethod != "HEAD"
+    }
+
+    @JvmStatic
+    fun toExtractedText(value: EditorState): ExtractedText {
+        val dst: ExtractedText = ExtractedText()
+        dst.text = value.currentText()
+        // A partialStartOffset of -1 marks this as the full text rather than a changed range.
+        dst.startOffset = 0
+        dst.partialEndOffset = value.currentText().length
+        dst.partialStartOffset = -1
+        // With startOffset 0, the selection offsets index directly into currentText.
+        dst.selectionStart = TextRanges.start(value.selectionRange())
+        dst.selectionEnd = TextRanges.end(value.selectionRange())
+        // Single-line when the text holds no line break.
+        dst.flags = (if (!value.currentText().contains('\n')) ExtractedText.FLAG_SINGLE_LINE else 0)
+        return dst
+    }
+}

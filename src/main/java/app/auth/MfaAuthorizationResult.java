@@ -1,0 +1,16 @@
+package app.auth;
+
+/**
+ * The result values for an MFA request evaluation
+ *
+ */
+public enum MfaAuthorizationResult
+{
+    /**
+     * Declaration order sets the ordinal values, so reordering changes ordinal().
+     */
+    PENDING_AUTHORIZATION,
+    APPROVED,
+    DENIED,
+    EXPIRED
+}

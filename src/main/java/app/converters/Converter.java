@@ -1,0 +1,5 @@
+package app.converters;
+
+public interface Converter<I, O> {
+    O convert(I input);
+}

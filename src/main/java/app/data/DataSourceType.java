@@ -1,0 +1,13 @@
+package app.data;
+
+/**
+ * SystemScope maps the upper-cased SOAP Type string onto these constant names.
+ */
+public enum DataSourceType
+{
+	SCOPE,
+	AGENTGROUP,
+	SITE,
+	ORGANIZATION,
+	ALLSYSTEMS
+}

@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.prilatix.R.ViewIds;
+
+import p7.a_2;
+import p7.b_2;
+
+/**
+ * Holds the welcome views. Only companyLayout may be null, so callers must check it before use.
+ */
+public final class CompanyWelcomeBinding implements a_2 {
+  @Nullable
+  public final FrameLayout companyLayout;
+
+  @NonNull
+  public final Button existingAccountButton;
+
+  @NonNull
+  public final ImageView logo;
+
+  @NonNull
+  public final FrameLayout logoLayout;
+
+  @NonNull
+  public final TextView welcomeText;
+
+  private CompanyWelcomeBinding(@Nullable FrameLayout companyLayout,
+      @NonNull Button existingAccountButton, @NonNull ImageView logo,
+      @NonNull FrameLayout logoLayout, @NonNull TextView welcomeText) {
+    this.companyLayout = companyLayout;
+    this.existingAccountButton = existingAccountButton;
+    this.logo = logo;
+    this.logoLayout = logoLayout;
+    this.welcomeText = welcomeText;
+  }
+
+  /**
+   * The first missing required id in check order is reported. companyLayout is never reported
+   * because id is not set for it.
+   */
+  @NonNull
+  public static CompanyWelcomeBinding bind(@NonNull View rootView) {
+    // Each missing view breaks out with its id.
+    int id;
+    missingId: {
+      // Optional view: it may be null and is not checked.
+      FrameLayout companyLayout = (FrameLayout) b_2.a(ViewIds.company_layout, rootView);
+
+      // From here on every view is required, and id tracks the one being looked up for the error
+      // message.
+      id = ViewIds.existing_account_btn;
+      Button existingAccountButton = (Button) b_2.a(id, rootView);
+      if (existingAccountButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.logo;
+      ImageView logo = (ImageView) b_2.a(id, rootView);
+      if (logo == null) {
+        break missingId;
+      }
+
+      id = ViewIds.logo_layout;
+      FrameLayout logoLayout = (FrameLayout) b_2.a(id, rootView);
+      if (logoLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.welcome_text;
+      TextView welcomeText = (TextView) b_2.a(id, rootView);
+      if (welcomeText == null) {
+        break missingId;
+      }
+
+      // The root view must be a LinearLayout.
+      LinearLayout root = (LinearLayout) rootView;
+      return new CompanyWelcomeBinding(companyLayout,
+          existingAccountButton, logo, logoLayout, welcomeText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.prilatix.R;
+
+public final class CustomServerLoginBinding implements p7.a_2 {
+    public final EditText customServerEditText;
+    public final LinearLayout instanceLayout;
+    public final Button loginButton;
+    public final TextView newUserTitle;
+
+    private CustomServerLoginBinding(EditText customServerEditText, LinearLayout instanceLayout, Button loginButton, TextView newUserTitle) {
+        this.customServerEditText = customServerEditText;
+        this.instanceLayout = instanceLayout;
+        this.loginButton = loginButton;
+        this.newUserTitle = newUserTitle;
+    }
+
+    /**
+     * Runs six lookups and stores four. custom_server_description and custom_server_et_title must
+     * exist but are not exposed. Field names differ from the IDs: custom_server_et becomes
+     * customServerEditText and login_btn becomes loginButton.
+     */
+    public static CustomServerLoginBinding bind(View view) {
+        int i = R.ViewIds.custom_server_description;
+        if (((TextView) p7.b_2.a(i, view)) != null) {
+            i = R.ViewIds.custom_server_et;
+            EditText editText = (EditText) p7.b_2.a(i, view);
+            if (editText != null) {
+                i = R.ViewIds.custom_server_et_title;
+                if (((TextView) p7.b_2.a(i, view)) != null) {
+                    i = R.ViewIds.instance_layout;
+                    LinearLayout linearLayout = (LinearLayout) p7.b_2.a(i, view);
+                    if (linearLayout != null) {
+                        i = R.ViewIds.login_btn;
+                        Button button = (Button) p7.b_2.a(i, view);
+                        if (button != null) {
+                            i = R.ViewIds.newUserTitle;
+                            TextView textView2 = (TextView) p7.b_2.a(i, view);
+                            if (textView2 != null) {
+                                // The root must be a ScrollView. Otherwise this cast throws
+                                // ClassCastException after all child checks have passed.
+                                ScrollView scrollView = (ScrollView) view;
+                                return new CustomServerLoginBinding(editText, linearLayout, button, textView2);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

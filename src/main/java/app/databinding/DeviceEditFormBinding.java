@@ -1,0 +1,157 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.prilatix.R;
+
+/**
+ * Typed references to the device edit form. All 13 fields are final and non-null after bind()
+ * returns. The root is not kept.
+ */
+public final class DeviceEditFormBinding implements p7.a_2 {
+    public final MaterialAutoCompleteTextView cpuDirection;
+    public final TextInputEditText cpuUsageField;
+    public final TextInputEditText externalIpField;
+    public final TextInputLayout externalIpLayout;
+    public final TextInputEditText localIpField;
+    public final TextInputLayout localIpLayout;
+    public final SwitchMaterial maintenanceSwitch;
+    public final MaterialAutoCompleteTextView managementTypeField;
+    public final MaterialAutoCompleteTextView memoryDirection;
+    public final TextInputEditText memoryUsageField;
+    public final TextInputEditText notesField;
+    public final TextInputEditText offlineDaysField;
+    public final TextInputLayout offlineDaysLayout;
+
+    private DeviceEditFormBinding(MaterialAutoCompleteTextView cpuDirection, TextInputEditText cpuUsageField, TextInputEditText externalIpField, TextInputLayout externalIpLayout, TextInputEditText localIpField, TextInputLayout localIpLayout, SwitchMaterial maintenanceSwitch, MaterialAutoCompleteTextView managementTypeField, MaterialAutoCompleteTextView memoryDirection, TextInputEditText memoryUsageField, TextInputEditText notesField, TextInputEditText offlineDaysField, TextInputLayout offlineDaysLayout) {
+        this.cpuDirection = cpuDirection;
+        this.cpuUsageField = cpuUsageField;
+        this.externalIpField = externalIpField;
+        this.externalIpLayout = externalIpLayout;
+        this.localIpField = localIpField;
+        this.localIpLayout = localIpLayout;
+        this.maintenanceSwitch = maintenanceSwitch;
+        this.managementTypeField = managementTypeField;
+        this.memoryDirection = memoryDirection;
+        this.memoryUsageField = memoryUsageField;
+        this.notesField = notesField;
+        this.offlineDaysField = offlineDaysField;
+        this.offlineDaysLayout = offlineDaysLayout;
+    }
+
+    /**
+     * Checks 23 IDs in this order and throws at the first null result. Ten are checked only for
+     * presence: the cpu and memory direction, usage and container layouts, both usage titles, the
+     * management type layout and the notes layout. Removing any of them from the layout breaks
+     * bind(), even though no field refers to them.
+     */
+    public static DeviceEditFormBinding bind(View view) {
+        // i is set before each lookup so that, on failure, it holds the ID that came back null.
+        int i = R.ViewIds.cpu_direction;
+        MaterialAutoCompleteTextView cpuDirection = (MaterialAutoCompleteTextView) p7.b_2.a(i, view);
+        if (cpuDirection != null) {
+            i = R.ViewIds.cpu_direction_layout;
+            if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
+                i = R.ViewIds.cpu_layout;
+                if (((ConstraintLayout) p7.b_2.a(i, view)) != null) {
+                    i = R.ViewIds.cpu_usage_field;
+                    TextInputEditText cpuUsageField = (TextInputEditText) p7.b_2.a(i, view);
+                    if (cpuUsageField != null) {
+                        i = R.ViewIds.cpu_usage_layout;
+                        if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
+                            i = R.ViewIds.cpu_usage_title;
+                            if (((TextView) p7.b_2.a(i, view)) != null) {
+                                i = R.ViewIds.external_ip_field;
+                                TextInputEditText externalIpField = (TextInputEditText) p7.b_2.a(i, view);
+                                if (externalIpField != null) {
+                                    // The IP and offline-days fields are exposed together with
+                                    // their TextInputLayout wrappers. The other fields' wrappers
+                                    // are only checked.
+                                    i = R.ViewIds.external_ip_layout;
+                                    TextInputLayout externalIpLayout = (TextInputLayout) p7.b_2.a(i, view);
+                                    if (externalIpLayout != null) {
+                                        i = R.ViewIds.local_ip_field;
+                                        TextInputEditText localIpField = (TextInputEditText) p7.b_2.a(i, view);
+                                        if (localIpField != null) {
+                                            i = R.ViewIds.local_ip_layout;
+                                            TextInputLayout localIpLayout = (TextInputLayout) p7.b_2.a(i, view);
+                                            if (localIpLayout != null) {
+                                                // The view under this ID must be a SwitchMaterial.
+                                                // Any other type is found but throws
+                                                // ClassCastException at the cast instead of reaching
+                                                // the null check.
+                                                i = R.ViewIds.maintenance_switch;
+                                                SwitchMaterial maintenanceSwitch = (SwitchMaterial) p7.b_2.a(i, view);
+                                                if (maintenanceSwitch != null) {
+                                                    i = R.ViewIds.management_type_field;
+                                                    MaterialAutoCompleteTextView managementTypeField = (MaterialAutoCompleteTextView) p7.b_2.a(i, view);
+                                                    if (managementTypeField != null) {
+                                                        i = R.ViewIds.management_type_layout;
+                                                        if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
+                                                            i = R.ViewIds.memory_direction;
+                                                            MaterialAutoCompleteTextView memoryDirection = (MaterialAutoCompleteTextView) p7.b_2.a(i, view);
+                                                            if (memoryDirection != null) {
+                                                                i = R.ViewIds.memory_direction_layout;
+                                                                if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
+                                                                    i = R.ViewIds.memory_layout;
+                                                                    if (((ConstraintLayout) p7.b_2.a(i, view)) != null) {
+                                                                        i = R.ViewIds.memory_usage_field;
+                                                                        TextInputEditText memoryUsageField = (TextInputEditText) p7.b_2.a(i, view);
+                                                                        if (memoryUsageField != null) {
+                                                                            i = R.ViewIds.memory_usage_layout;
+                                                                            if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
+                                                                                i = R.ViewIds.memory_usage_title;
+                                                                                if (((TextView) p7.b_2.a(i, view)) != null) {
+                                                                                    i = R.ViewIds.notes_field;
+                                                                                    TextInputEditText notesField = (TextInputEditText) p7.b_2.a(i, view);
+                                                                                    if (notesField != null) {
+                                                                                        i = R.ViewIds.notes_layout;
+                                                                                        if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
+                                                                                            i = R.ViewIds.offline_days_field;
+                                                                                            TextInputEditText offlineDaysField = (TextInputEditText) p7.b_2.a(i, view);
+                                                                                            if (offlineDaysField != null) {
+                                                                                                i = R.ViewIds.offline_days_layout;
+                                                                                                TextInputLayout offlineDaysLayout = (TextInputLayout) p7.b_2.a(i, view);
+                                                                                                if (offlineDaysLayout != null) {
+                                                                                                    // The root must be a LinearLayout. Any other root
+                                                                                                    // type throws ClassCastException here, after every
+                                                                                                    // child check has passed.
+                                                                                                    LinearLayout rootLayout = (LinearLayout) view;
+                                                                                                    return new DeviceEditFormBinding(cpuDirection, cpuUsageField, externalIpField, externalIpLayout, localIpField, localIpLayout, maintenanceSwitch, managementTypeField, memoryDirection, memoryUsageField, notesField, offlineDaysField, offlineDaysLayout);
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // For example, if notes_layout is missing, the 20 lookups before it succeeded and i equals
+        // R.ViewIds.notes_layout, so the message ends with its resource name. offline_days_field
+        // and offline_days_layout are then never checked.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

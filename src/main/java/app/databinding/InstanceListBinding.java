@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prilatix.R.ViewIds;
+
+import p7.a_2;
+import p7.b_2;
+
+public final class InstanceListBinding implements a_2 {
+  @NonNull
+  public final RecyclerView instances;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private InstanceListBinding(@NonNull RecyclerView instances, @NonNull Toolbar toolbar) {
+    this.instances = instances;
+    this.toolbar = toolbar;
+  }
+
+  /**
+   * If both views are missing, instances is reported because it is checked first. The root cast
+   * comes last, so a wrong root type surfaces only when both views exist.
+   */
+  @NonNull
+  public static InstanceListBinding bind(@NonNull View rootView) {
+    // Each missing view breaks out with its id.
+    int id;
+    missingId: {
+      id = ViewIds.instances;
+      RecyclerView instances = (RecyclerView) b_2.a(id, rootView);
+      if (instances == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbar;
+      Toolbar toolbar = (Toolbar) b_2.a(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The root view must be a LinearLayout.
+      LinearLayout root = (LinearLayout) rootView;
+      return new InstanceListBinding(instances, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

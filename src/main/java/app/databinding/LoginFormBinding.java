@@ -1,0 +1,263 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.prilatix.R.ViewIds;
+import com.prilatix.mvvm.core.ui.widgets.RowItem;
+
+import p7.a_2;
+import p7.b_2;
+
+/**
+ * Holds sixteen views, while bind requires twenty-two ids. The six extra views are checked but not
+ * kept here.
+ */
+public final class LoginFormBinding implements a_2 {
+  @NonNull
+  public final RowItem categoryRowItem;
+
+  @NonNull
+  public final AppCompatImageView maskButton;
+
+  @NonNull
+  public final RelativeLayout otpContainer;
+
+  @NonNull
+  public final EditText otpEditText;
+
+  @NonNull
+  public final TextView otpHeader;
+
+  @NonNull
+  public final AppCompatImageView otpScanButton;
+
+  @NonNull
+  public final EditText passwordEditText;
+
+  @NonNull
+  public final FrameLayout passwordNameContainer;
+
+  @NonNull
+  public final EditText passwordNameEditText;
+
+  @NonNull
+  public final TextView passwordNameHeader;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final EditText urlEditText;
+
+  @NonNull
+  public final FrameLayout usernameContainer;
+
+  @NonNull
+  public final EditText usernameEditText;
+
+  @NonNull
+  public final TextView usernameHeader;
+
+  private LoginFormBinding(@NonNull RowItem categoryRowItem,
+      @NonNull AppCompatImageView maskButton,
+      @NonNull RelativeLayout otpContainer, @NonNull EditText otpEditText,
+      @NonNull TextView otpHeader, @NonNull AppCompatImageView otpScanButton,
+      @NonNull EditText passwordEditText, @NonNull FrameLayout passwordNameContainer,
+      @NonNull EditText passwordNameEditText, @NonNull TextView passwordNameHeader,
+      @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar, @NonNull EditText urlEditText,
+      @NonNull FrameLayout usernameContainer, @NonNull EditText usernameEditText,
+      @NonNull TextView usernameHeader) {
+    this.categoryRowItem = categoryRowItem;
+    this.maskButton = maskButton;
+    this.otpContainer = otpContainer;
+    this.otpEditText = otpEditText;
+    this.otpHeader = otpHeader;
+    this.otpScanButton = otpScanButton;
+    this.passwordEditText = passwordEditText;
+    this.passwordNameContainer = passwordNameContainer;
+    this.passwordNameEditText = passwordNameEditText;
+    this.passwordNameHeader = passwordNameHeader;
+    this.scrollView = scrollView;
+    this.toolbar = toolbar;
+    this.urlEditText = urlEditText;
+    this.usernameContainer = usernameContainer;
+    this.usernameEditText = usernameEditText;
+    this.usernameHeader = usernameHeader;
+  }
+
+  /**
+   * All twenty-two ids are required, and the first missing one in the order below is reported. The
+   * ConstraintLayout cast runs only after every view is found.
+   */
+  @NonNull
+  public static LoginFormBinding bind(@NonNull View rootView) {
+    // Each missing view breaks out with its id.
+    int id;
+    missingId: {
+      id = ViewIds.categoryRowItem;
+      RowItem categoryRowItem = (RowItem) b_2.a(id, rootView);
+      if (categoryRowItem == null) {
+        break missingId;
+      }
+
+      // This view is required but not stored. It is one of six such checks, with messageTextView,
+      // passwordContainer, passwordHeader, urlContainer and urlHeader. Each can make bind throw
+      // without exposing a field.
+      id = ViewIds.layout;
+      LinearLayout layout = (LinearLayout) b_2.a(id, rootView);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.mask_button;
+      AppCompatImageView maskButton = (AppCompatImageView) b_2.a(id, rootView);
+      if (maskButton == null) {
+        break missingId;
+      }
+
+      // Presence check only; the view is not passed to the constructor.
+      id = ViewIds.messageTextView;
+      TextView messageTextView = (TextView) b_2.a(id, rootView);
+      if (messageTextView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.otpContainer;
+      RelativeLayout otpContainer = (RelativeLayout) b_2.a(id, rootView);
+      if (otpContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.otpEditText;
+      EditText otpEditText = (EditText) b_2.a(id, rootView);
+      if (otpEditText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.otpHeader;
+      TextView otpHeader = (TextView) b_2.a(id, rootView);
+      if (otpHeader == null) {
+        break missingId;
+      }
+
+      id = ViewIds.otp_scan_button;
+      AppCompatImageView otpScanButton = (AppCompatImageView) b_2.a(id, rootView);
+      if (otpScanButton == null) {
+        break missingId;
+      }
+
+      // Required for binding, though passwordEditText is what the binding keeps.
+      id = ViewIds.passwordContainer;
+      FrameLayout passwordContainer = (FrameLayout) b_2.a(id, rootView);
+      if (passwordContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.passwordEditText;
+      EditText passwordEditText = (EditText) b_2.a(id, rootView);
+      if (passwordEditText == null) {
+        break missingId;
+      }
+
+      // Presence check only, like passwordContainer.
+      id = ViewIds.passwordHeader;
+      TextView passwordHeader = (TextView) b_2.a(id, rootView);
+      if (passwordHeader == null) {
+        break missingId;
+      }
+
+      id = ViewIds.passwordNameContainer;
+      FrameLayout passwordNameContainer = (FrameLayout) b_2.a(id, rootView);
+      if (passwordNameContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.passwordNameEditText;
+      EditText passwordNameEditText = (EditText) b_2.a(id, rootView);
+      if (passwordNameEditText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.passwordNameHeader;
+      TextView passwordNameHeader = (TextView) b_2.a(id, rootView);
+      if (passwordNameHeader == null) {
+        break missingId;
+      }
+
+      id = ViewIds.scrollView;
+      NestedScrollView scrollView = (NestedScrollView) b_2.a(id, rootView);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbar;
+      Toolbar toolbar = (Toolbar) b_2.a(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // urlContainer and urlHeader are required, but only urlEditText is stored.
+      id = ViewIds.urlContainer;
+      FrameLayout urlContainer = (FrameLayout) b_2.a(id, rootView);
+      if (urlContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.urlEditText;
+      EditText urlEditText = (EditText) b_2.a(id, rootView);
+      if (urlEditText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.urlHeader;
+      TextView urlHeader = (TextView) b_2.a(id, rootView);
+      if (urlHeader == null) {
+        break missingId;
+      }
+
+      id = ViewIds.usernameContainer;
+      FrameLayout usernameContainer = (FrameLayout) b_2.a(id, rootView);
+      if (usernameContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.usernameEditText;
+      EditText usernameEditText = (EditText) b_2.a(id, rootView);
+      if (usernameEditText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.usernameHeader;
+      TextView usernameHeader = (TextView) b_2.a(id, rootView);
+      if (usernameHeader == null) {
+        break missingId;
+      }
+
+      // The root view must be a ConstraintLayout.
+      ConstraintLayout root = (ConstraintLayout) rootView;
+      // Reached only when all twenty-two ids are found. Keep the arguments in the constructor's
+      // order: several share a type, such as five TextViews, so a swapped argument would still
+      // compile.
+      return new LoginFormBinding(categoryRowItem, maskButton,
+          otpContainer, otpEditText, otpHeader, otpScanButton, passwordEditText,
+          passwordNameContainer, passwordNameEditText, passwordNameHeader, scrollView, toolbar,
+          urlEditText, usernameContainer, usernameEditText, usernameHeader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,168 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.prilatix.R.ViewIds;
+import com.prilatix.mvvm.core.ui.widgets.RowItem;
+
+import p7.a_2;
+import p7.b_2;
+
+/**
+ * Holds the required child views found under one root. Every field is non-null once bind returns.
+ */
+public final class MessageEditBinding implements a_2 {
+  @NonNull
+  public final RowItem durationRowItem;
+
+  @NonNull
+  public final EditText internalMessageEditText;
+
+  @NonNull
+  public final LinearLayout layout;
+
+  @NonNull
+  public final EditText messageEditText;
+
+  @NonNull
+  public final View roleDivider;
+
+  @NonNull
+  public final RowItem roleRowItem;
+
+  @NonNull
+  public final RowItem startRowItem;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final View workTypeDivider;
+
+  @NonNull
+  public final RowItem workTypeRowItem;
+
+  private MessageEditBinding(@NonNull RowItem durationRowItem,
+      @NonNull EditText internalMessageEditText, @NonNull LinearLayout layout,
+      @NonNull EditText messageEditText, @NonNull View roleDivider, @NonNull RowItem roleRowItem,
+      @NonNull RowItem startRowItem, @NonNull Toolbar toolbar, @NonNull View workTypeDivider,
+      @NonNull RowItem workTypeRowItem) {
+    this.durationRowItem = durationRowItem;
+    this.internalMessageEditText = internalMessageEditText;
+    this.layout = layout;
+    this.messageEditText = messageEditText;
+    this.roleDivider = roleDivider;
+    this.roleRowItem = roleRowItem;
+    this.startRowItem = startRowItem;
+    this.toolbar = toolbar;
+    this.workTypeDivider = workTypeDivider;
+    this.workTypeRowItem = workTypeRowItem;
+  }
+
+  /**
+   * Throws NullPointerException naming the first missing id in the order below, so reordering the
+   * checks changes which id is reported. A root that is not a ConstraintLayout gives
+   * ClassCastException, but only after every view is found.
+   */
+  @NonNull
+  public static MessageEditBinding bind(@NonNull View rootView) {
+    // Each missing view breaks out with its id.
+    int id;
+    missingId: {
+      // id is set before each lookup so the throw names the view that failed. Every break follows
+      // an assignment, which keeps id definitely assigned for Java.
+      id = ViewIds.durationRowItem;
+      RowItem durationRowItem = (RowItem) b_2.a(id, rootView);
+      if (durationRowItem == null) {
+        break missingId;
+      }
+
+      // This is a presence check only and the view is not kept. A layout without it still makes
+      // bind throw.
+      id = ViewIds.internalMessageContainer;
+      FrameLayout internalMessageContainer = (FrameLayout) b_2.a(id, rootView);
+      if (internalMessageContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.internalMessageEditText;
+      EditText internalMessageEditText = (EditText) b_2.a(id, rootView);
+      if (internalMessageEditText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.layout;
+      LinearLayout layout = (LinearLayout) b_2.a(id, rootView);
+      if (layout == null) {
+        break missingId;
+      }
+
+      // Like internalMessageContainer, this view is required but not stored.
+      id = ViewIds.messageContainer;
+      FrameLayout messageContainer = (FrameLayout) b_2.a(id, rootView);
+      if (messageContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.messageEditText;
+      EditText messageEditText = (EditText) b_2.a(id, rootView);
+      if (messageEditText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.roleDivider;
+      // There is no cast here, so any View type satisfies this id.
+      View roleDivider = b_2.a(id, rootView);
+      if (roleDivider == null) {
+        break missingId;
+      }
+
+      id = ViewIds.roleRowItem;
+      RowItem roleRowItem = (RowItem) b_2.a(id, rootView);
+      if (roleRowItem == null) {
+        break missingId;
+      }
+
+      id = ViewIds.startRowItem;
+      RowItem startRowItem = (RowItem) b_2.a(id, rootView);
+      if (startRowItem == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbar;
+      Toolbar toolbar = (Toolbar) b_2.a(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.workTypeDivider;
+      View workTypeDivider = b_2.a(id, rootView);
+      if (workTypeDivider == null) {
+        break missingId;
+      }
+
+      id = ViewIds.workTypeRowItem;
+      RowItem workTypeRowItem = (RowItem) b_2.a(id, rootView);
+      if (workTypeRowItem == null) {
+        break missingId;
+      }
+
+      // The root view must be a ConstraintLayout.
+      ConstraintLayout root = (ConstraintLayout) rootView;
+      return new MessageEditBinding(durationRowItem,
+          internalMessageEditText, layout, messageEditText, roleDivider, roleRowItem, startRowItem,
+          toolbar, workTypeDivider, workTypeRowItem);
+    }
+    // getResourceName returns the package:type/entry form. An id with no resource entry makes it
+    // throw Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

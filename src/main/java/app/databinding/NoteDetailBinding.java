@@ -1,0 +1,158 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prilatix.R.ViewIds;
+import com.prilatix.mvvm.core.ui.widgets.RowItem;
+
+import p7.a_2;
+import p7.b_2;
+
+/**
+ * Holds nine views. bind also requires dateImageView and headerImageView, which are not kept.
+ */
+public final class NoteDetailBinding implements a_2 {
+  @NonNull
+  public final TextView attachmentsHeader;
+
+  @NonNull
+  public final RecyclerView attachmentsRecyclerView;
+
+  @NonNull
+  public final TextView dateTextView;
+
+  @NonNull
+  public final WebView descriptionWebView;
+
+  @NonNull
+  public final ConstraintLayout header;
+
+  @NonNull
+  public final LinearLayout layout;
+
+  @NonNull
+  public final TextView nameTextView;
+
+  @NonNull
+  public final RowItem noteTypeRowItem;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private NoteDetailBinding(@NonNull TextView attachmentsHeader,
+      @NonNull RecyclerView attachmentsRecyclerView,
+      @NonNull TextView dateTextView, @NonNull WebView descriptionWebView,
+      @NonNull ConstraintLayout header, @NonNull LinearLayout layout,
+      @NonNull TextView nameTextView, @NonNull RowItem noteTypeRowItem, @NonNull Toolbar toolbar) {
+    this.attachmentsHeader = attachmentsHeader;
+    this.attachmentsRecyclerView = attachmentsRecyclerView;
+    this.dateTextView = dateTextView;
+    this.descriptionWebView = descriptionWebView;
+    this.header = header;
+    this.layout = layout;
+    this.nameTextView = nameTextView;
+    this.noteTypeRowItem = noteTypeRowItem;
+    this.toolbar = toolbar;
+  }
+
+  /**
+   * Eleven ids are required, and the first missing one in the order below is reported. The
+   * ConstraintLayout cast on the root runs only after all are found.
+   */
+  @NonNull
+  public static NoteDetailBinding bind(@NonNull View rootView) {
+    // Each missing view breaks out with its id.
+    int id;
+    missingId: {
+      // This view is stored in the field attachmentsHeader, so the id name and the field name
+      // differ.
+      id = ViewIds.attachmentsHeaderTextView;
+      TextView attachmentsHeaderTextView = (TextView) b_2.a(id, rootView);
+      if (attachmentsHeaderTextView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.attachmentsRecyclerView;
+      RecyclerView attachmentsRecyclerView = (RecyclerView) b_2.a(id, rootView);
+      if (attachmentsRecyclerView == null) {
+        break missingId;
+      }
+
+      // Required but not stored. A layout without this image view fails to bind.
+      id = ViewIds.dateImageView;
+      AppCompatImageView dateImageView = (AppCompatImageView) b_2.a(id, rootView);
+      if (dateImageView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.dateTextView;
+      TextView dateTextView = (TextView) b_2.a(id, rootView);
+      if (dateTextView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.descriptionWebView;
+      WebView descriptionWebView = (WebView) b_2.a(id, rootView);
+      if (descriptionWebView == null) {
+        break missingId;
+      }
+
+      // A nested ConstraintLayout, separate from the root, which must also be a ConstraintLayout.
+      id = ViewIds.header;
+      ConstraintLayout header = (ConstraintLayout) b_2.a(id, rootView);
+      if (header == null) {
+        break missingId;
+      }
+
+      // Presence check only, like dateImageView.
+      id = ViewIds.headerImageView;
+      AppCompatImageView headerImageView = (AppCompatImageView) b_2.a(id, rootView);
+      if (headerImageView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.layout;
+      LinearLayout layout = (LinearLayout) b_2.a(id, rootView);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.nameTextView;
+      TextView nameTextView = (TextView) b_2.a(id, rootView);
+      if (nameTextView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.noteTypeRowItem;
+      RowItem noteTypeRowItem = (RowItem) b_2.a(id, rootView);
+      if (noteTypeRowItem == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbar;
+      Toolbar toolbar = (Toolbar) b_2.a(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The root view must be a ConstraintLayout.
+      ConstraintLayout root = (ConstraintLayout) rootView;
+      // attachmentsHeaderTextView goes into the field attachmentsHeader. The argument order must
+      // match the constructor, since swapped TextViews would still compile.
+      return new NoteDetailBinding(attachmentsHeaderTextView,
+          attachmentsRecyclerView, dateTextView, descriptionWebView, header, layout, nameTextView,
+          noteTypeRowItem, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,209 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prilatix.R;
+import com.prilatix.mvvm.core.ui.widgets.RowItem;
+
+/**
+ * Holds typed references to the ticket detail views. Every field is final and is non-null once
+ * construction succeeds, because bind() rejects any null lookup before it calls the private
+ * constructor. The root view itself is not kept.
+ */
+public final class TicketDetailBinding implements p7.a_2 {
+    public final RowItem assigneeRowItem;
+    public final RowItem attachFileRowItem;
+    public final TextView attachmentsHeaderTextView;
+    public final RecyclerView attachmentsRecyclerView;
+    public final RowItem authorRowItem;
+    public final RowItem ccRowItem;
+    public final View contactDivider;
+    public final RowItem contactRowItem;
+    public final ImageView editMessageImageView;
+    public final ConstraintLayout emptyMessageContainer;
+    public final LinearLayout layout;
+    public final TextView messageTextView;
+    public final View messageView;
+    public final WebView messageWebView;
+    public final RowItem priorityRowItem;
+    public final RowItem queueRowItem;
+    public final NestedScrollView scrollView;
+    public final RowItem sourceRowItem;
+    public final RowItem statusRowItem;
+    public final RowItem ticketTypeRowItem;
+    public final EditText titleEditText;
+    public final Toolbar toolbar;
+
+    /**
+     * Only bind() calls this. Arguments arrive in field order, and all 22 have already passed a
+     * null check.
+     */
+    private TicketDetailBinding(RowItem assigneeRowItem, RowItem attachFileRowItem, TextView attachmentsHeaderTextView, RecyclerView attachmentsRecyclerView, RowItem authorRowItem, RowItem ccRowItem, View contactDivider, RowItem contactRowItem, ImageView editMessageImageView, ConstraintLayout emptyMessageContainer, LinearLayout layout, TextView messageTextView, View messageView, WebView messageWebView, RowItem priorityRowItem, RowItem queueRowItem, NestedScrollView scrollView, RowItem sourceRowItem, RowItem statusRowItem, RowItem ticketTypeRowItem, EditText titleEditText, Toolbar toolbar) {
+        this.assigneeRowItem = assigneeRowItem;
+        this.attachFileRowItem = attachFileRowItem;
+        this.attachmentsHeaderTextView = attachmentsHeaderTextView;
+        this.attachmentsRecyclerView = attachmentsRecyclerView;
+        this.authorRowItem = authorRowItem;
+        this.ccRowItem = ccRowItem;
+        this.contactDivider = contactDivider;
+        this.contactRowItem = contactRowItem;
+        this.editMessageImageView = editMessageImageView;
+        this.emptyMessageContainer = emptyMessageContainer;
+        this.layout = layout;
+        this.messageTextView = messageTextView;
+        this.messageView = messageView;
+        this.messageWebView = messageWebView;
+        this.priorityRowItem = priorityRowItem;
+        this.queueRowItem = queueRowItem;
+        this.scrollView = scrollView;
+        this.sourceRowItem = sourceRowItem;
+        this.statusRowItem = statusRowItem;
+        this.ticketTypeRowItem = ticketTypeRowItem;
+        this.titleEditText = titleEditText;
+        this.toolbar = toolbar;
+    }
+
+    /**
+     * Looks up 26 IDs in a fixed order and stops at the first one whose result is null. Only 22
+     * are stored. editText, messageContainer, messageHeader and titleContainer are checked so that
+     * a layout without them fails here instead of later. A view found under the right ID but of
+     * another type fails at its cast with ClassCastException, not with the missing-view exception
+     * below.
+     */
+    public static TicketDetailBinding bind(View view) {
+        // i always holds the ID of the lookup in progress, so after a failed check it names the
+        // first missing view. Each assignment must stay before its lookup, or the error message
+        // would name the previous view.
+        int i = R.ViewIds.assigneeRowItem;
+        RowItem assigneeRowItem = (RowItem) p7.b_2.a(i, view);
+        if (assigneeRowItem != null) {
+            i = R.ViewIds.attachFileRowItem;
+            RowItem attachFileRowItem = (RowItem) p7.b_2.a(i, view);
+            if (attachFileRowItem != null) {
+                i = R.ViewIds.attachmentsHeaderTextView;
+                TextView attachmentsHeaderTextView = (TextView) p7.b_2.a(i, view);
+                if (attachmentsHeaderTextView != null) {
+                    i = R.ViewIds.attachmentsRecyclerView;
+                    RecyclerView attachmentsRecyclerView = (RecyclerView) p7.b_2.a(i, view);
+                    if (attachmentsRecyclerView != null) {
+                        i = R.ViewIds.authorRowItem;
+                        RowItem authorRowItem = (RowItem) p7.b_2.a(i, view);
+                        if (authorRowItem != null) {
+                            i = R.ViewIds.ccRowItem;
+                            RowItem ccRowItem = (RowItem) p7.b_2.a(i, view);
+                            if (ccRowItem != null) {
+                                i = R.ViewIds.contactDivider;
+                                View contactDivider = p7.b_2.a(i, view);
+                                if (contactDivider != null) {
+                                    i = R.ViewIds.contactRowItem;
+                                    RowItem contactRowItem = (RowItem) p7.b_2.a(i, view);
+                                    if (contactRowItem != null) {
+                                        i = R.ViewIds.editMessageImageView;
+                                        ImageView editMessageImageView = (ImageView) p7.b_2.a(i, view);
+                                        if (editMessageImageView != null) {
+                                            // Required but not stored in any field. Removing this
+                                            // view from the layout still makes bind() throw.
+                                            i = R.ViewIds.editText;
+                                            EditText editText = (EditText) p7.b_2.a(i, view);
+                                            if (editText != null) {
+                                                i = R.ViewIds.emptyMessageContainer;
+                                                ConstraintLayout emptyMessageContainer = (ConstraintLayout) p7.b_2.a(i, view);
+                                                if (emptyMessageContainer != null) {
+                                                    i = R.ViewIds.layout;
+                                                    LinearLayout layout = (LinearLayout) p7.b_2.a(i, view);
+                                                    if (layout != null) {
+                                                        // messageContainer and messageHeader are also
+                                                        // required but not exposed.
+                                                        i = R.ViewIds.messageContainer;
+                                                        FrameLayout frameLayout = (FrameLayout) p7.b_2.a(i, view);
+                                                        if (frameLayout != null) {
+                                                            i = R.ViewIds.messageHeader;
+                                                            TextView messageHeader = (TextView) p7.b_2.a(i, view);
+                                                            if (messageHeader != null) {
+                                                                i = R.ViewIds.messageTextView;
+                                                                TextView messageTextView = (TextView) p7.b_2.a(i, view);
+                                                                if (messageTextView != null) {
+                                                                    i = R.ViewIds.messageView;
+                                                                    View messageView = p7.b_2.a(i, view);
+                                                                    if (messageView != null) {
+                                                                        i = R.ViewIds.messageWebView;
+                                                                        WebView messageWebView = (WebView) p7.b_2.a(i, view);
+                                                                        if (messageWebView != null) {
+                                                                            i = R.ViewIds.priorityRowItem;
+                                                                            RowItem priorityRowItem = (RowItem) p7.b_2.a(i, view);
+                                                                            if (priorityRowItem != null) {
+                                                                                i = R.ViewIds.queueRowItem;
+                                                                                RowItem queueRowItem = (RowItem) p7.b_2.a(i, view);
+                                                                                if (queueRowItem != null) {
+                                                                                    i = R.ViewIds.scrollView;
+                                                                                    NestedScrollView scrollView = (NestedScrollView) p7.b_2.a(i, view);
+                                                                                    if (scrollView != null) {
+                                                                                        i = R.ViewIds.sourceRowItem;
+                                                                                        RowItem sourceRowItem = (RowItem) p7.b_2.a(i, view);
+                                                                                        if (sourceRowItem != null) {
+                                                                                            i = R.ViewIds.statusRowItem;
+                                                                                            RowItem statusRowItem = (RowItem) p7.b_2.a(i, view);
+                                                                                            if (statusRowItem != null) {
+                                                                                                i = R.ViewIds.ticketTypeRowItem;
+                                                                                                RowItem ticketTypeRowItem = (RowItem) p7.b_2.a(i, view);
+                                                                                                if (ticketTypeRowItem != null) {
+                                                                                                    // titleContainer is checked for presence only, like
+                                                                                                    // editText above.
+                                                                                                    i = R.ViewIds.titleContainer;
+                                                                                                    FrameLayout frameLayout2 = (FrameLayout) p7.b_2.a(i, view);
+                                                                                                    if (frameLayout2 != null) {
+                                                                                                        i = R.ViewIds.titleEditText;
+                                                                                                        EditText titleEditText = (EditText) p7.b_2.a(i, view);
+                                                                                                        if (titleEditText != null) {
+                                                                                                            i = R.ViewIds.toolbar;
+                                                                                                            Toolbar toolbar = (Toolbar) p7.b_2.a(i, view);
+                                                                                                            if (toolbar != null) {
+                                                                                                                // The root must itself be a ConstraintLayout. Any
+                                                                                                                // other root class throws ClassCastException here,
+                                                                                                                // after every child check has passed.
+                                                                                                                ConstraintLayout rootLayout = (ConstraintLayout) view;
+                                                                                                                return new TicketDetailBinding(assigneeRowItem, attachFileRowItem, attachmentsHeaderTextView, attachmentsRecyclerView, authorRowItem, ccRowItem, contactDivider, contactRowItem, editMessageImageView, emptyMessageContainer, layout, messageTextView, messageView, messageWebView, priorityRowItem, queueRowItem, scrollView, sourceRowItem, statusRowItem, ticketTypeRowItem, titleEditText, toolbar);
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only through a failed null check, so i names the failing ID. For example, if
+        // messageWebView is absent, the 18 lookups before it succeeded and i equals
+        // R.ViewIds.messageWebView. The message then ends with that ID's resource name. Later IDs
+        // are never looked up, so each call reports only one missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

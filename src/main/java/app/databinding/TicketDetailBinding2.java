@@ -1,0 +1,184 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prilatix.R.ViewIds;
+import com.prilatix.mvvm.core.ui.widgets.RowItem;
+
+/**
+ * Holds the views of a ticket detail form. The constructor is private, so instances come only from
+ * bind.
+ */
+public final class TicketDetailBinding2 implements p7.a_2 {
+  public final RowItem attachFileRowItem;
+
+  public final TextView attachmentsHeaderTextView;
+
+  public final RecyclerView attachmentsRecyclerView;
+
+  public final ImageView editMessageImageView;
+
+  public final ConstraintLayout emptyMessageContainer;
+
+  public final SwitchCompat internalSwitch;
+
+  public final LinearLayout layout;
+
+  public final View messageView;
+
+  public final WebView messageWebView;
+
+  public final RowItem noteTypeRowItem;
+
+  public final RowItem statusRowItem;
+
+  public final Toolbar toolbar;
+
+  private TicketDetailBinding2(
+      RowItem attachFileRowItem, TextView attachmentsHeaderTextView,
+      RecyclerView attachmentsRecyclerView, ImageView editMessageImageView,
+      ConstraintLayout emptyMessageContainer, SwitchCompat internalSwitch,
+      LinearLayout layout, View messageView, WebView messageWebView,
+      RowItem noteTypeRowItem, RowItem statusRowItem, Toolbar toolbar) {
+    this.attachFileRowItem = attachFileRowItem;
+    this.attachmentsHeaderTextView = attachmentsHeaderTextView;
+    this.attachmentsRecyclerView = attachmentsRecyclerView;
+    this.editMessageImageView = editMessageImageView;
+    this.emptyMessageContainer = emptyMessageContainer;
+    this.internalSwitch = internalSwitch;
+    this.layout = layout;
+    this.messageView = messageView;
+    this.messageWebView = messageWebView;
+    this.noteTypeRowItem = noteTypeRowItem;
+    this.statusRowItem = statusRowItem;
+    this.toolbar = toolbar;
+  }
+
+  /**
+   * editText, messageContainer and messageHeader must exist with their cast types, but they are
+   * not stored. The lookups run in a fixed order, so the first absent id in this sequence is the
+   * one reported.
+   */
+  public static TicketDetailBinding2 bind(View rootView) {
+    // Every required view must be present; otherwise the first missing id is reported.
+    int id;
+    missingId: {
+      // The id is set before each lookup, so after a break it names the view that came back null.
+      id = ViewIds.attachFileRowItem;
+      // A view of another type under any of these ids throws ClassCastException; it is not
+      // reported as missing.
+      RowItem attachFileRowItem = (RowItem) p7.b_2.a(id, rootView);
+      if (attachFileRowItem == null) {
+        break missingId;
+      }
+
+      id = ViewIds.attachmentsHeaderTextView;
+      TextView attachmentsHeaderTextView = (TextView) p7.b_2.a(id, rootView);
+      if (attachmentsHeaderTextView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.attachmentsRecyclerView;
+      RecyclerView attachmentsRecyclerView = (RecyclerView) p7.b_2.a(id, rootView);
+      if (attachmentsRecyclerView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.editMessageImageView;
+      ImageView editMessageImageView = (ImageView) p7.b_2.a(id, rootView);
+      if (editMessageImageView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.editText;
+      EditText editText = (EditText) p7.b_2.a(id, rootView);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.emptyMessageContainer;
+      ConstraintLayout emptyMessageContainer = (ConstraintLayout) p7.b_2.a(id, rootView);
+      if (emptyMessageContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.internalSwitch;
+      SwitchCompat internalSwitch = (SwitchCompat) p7.b_2.a(id, rootView);
+      if (internalSwitch == null) {
+        break missingId;
+      }
+
+      id = ViewIds.layout;
+      LinearLayout layout = (LinearLayout) p7.b_2.a(id, rootView);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.messageContainer;
+      FrameLayout messageContainer = (FrameLayout) p7.b_2.a(id, rootView);
+      if (messageContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.messageHeader;
+      TextView messageHeader = (TextView) p7.b_2.a(id, rootView);
+      if (messageHeader == null) {
+        break missingId;
+      }
+
+      id = ViewIds.messageView;
+      // messageView is kept as a plain View, so any view type is accepted under this id.
+      View messageView = p7.b_2.a(id, rootView);
+      if (messageView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.messageWebView;
+      WebView messageWebView = (WebView) p7.b_2.a(id, rootView);
+      if (messageWebView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.noteTypeRowItem;
+      RowItem noteTypeRowItem = (RowItem) p7.b_2.a(id, rootView);
+      if (noteTypeRowItem == null) {
+        break missingId;
+      }
+
+      id = ViewIds.statusRowItem;
+      RowItem statusRowItem = (RowItem) p7.b_2.a(id, rootView);
+      if (statusRowItem == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbar;
+      Toolbar toolbar = (Toolbar) p7.b_2.a(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The root view is expected to be a ConstraintLayout.
+      ConstraintLayout root = (ConstraintLayout) rootView;
+      // The root cast above throws ClassCastException for any root that is not a ConstraintLayout,
+      // even though root itself is not stored.
+      return new TicketDetailBinding2(attachFileRowItem,
+          attachmentsHeaderTextView, attachmentsRecyclerView, editMessageImageView,
+          emptyMessageContainer, internalSwitch, layout, messageView, messageWebView,
+          noteTypeRowItem, statusRowItem, toolbar);
+    }
+    // getResourceName throws Resources.NotFoundException if id is not a known resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.prilatix.R;
+
+/**
+ * Unlike the bind-only bindings, this one keeps its root so callers can reach the inflated item.
+ */
+public final class TimeLogItemBinding implements p7.a_2 {
+    private final ConstraintLayout rootView;
+    public final TextView dateTextView;
+    public final TextView descriptionTextView;
+    public final TextView nameTextView;
+
+    private TimeLogItemBinding(ConstraintLayout rootView, TextView dateTextView, TextView descriptionTextView, TextView nameTextView) {
+        this.rootView = rootView;
+        this.dateTextView = dateTextView;
+        this.descriptionTextView = descriptionTextView;
+        this.nameTextView = nameTextView;
+    }
+
+    public final ConstraintLayout getRootView() {
+        return this.rootView;
+    }
+
+    /**
+     * attachToRoot is false, so parent only supplies layout parameters and the caller must add the
+     * returned root itself. With true, inflate would return parent, and the lookups and root cast
+     * would target it.
+     */
+    public static TimeLogItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(R.layout.item_time_log, parent, false);
+        // Both image views and both guidelines are checked for presence only. None of them is
+        // stored.
+        int i = R.ViewIds.appCompatImageView;
+        if (((AppCompatImageView) p7.b_2.a(i, root)) != null) {
+            i = R.ViewIds.dateTextView;
+            TextView dateTextView = (TextView) p7.b_2.a(i, root);
+            if (dateTextView != null) {
+                i = R.ViewIds.descriptionTextView;
+                TextView descriptionTextView = (TextView) p7.b_2.a(i, root);
+                if (descriptionTextView != null) {
+                    i = R.ViewIds.guidelineBottom;
+                    if (((Guideline) p7.b_2.a(i, root)) != null) {
+                        i = R.ViewIds.guidelineTop;
+                        if (((Guideline) p7.b_2.a(i, root)) != null) {
+                            i = R.ViewIds.imageView;
+                            if (((AppCompatImageView) p7.b_2.a(i, root)) != null) {
+                                i = R.ViewIds.nameTextView;
+                                TextView nameTextView = (TextView) p7.b_2.a(i, root);
+                                if (nameTextView != null) {
+                                    return new TimeLogItemBinding((ConstraintLayout) root, dateTextView, descriptionTextView, nameTextView);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // i names the first ID whose lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,95 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+import com.prilatix.R.ViewIds;
+import com.prilatix.mvvm.core.ui.widgets.RowItem;
+
+import p7.a_2;
+import p7.b_2;
+
+/**
+ * Holds five required views. Every field is non-null after bind returns.
+ */
+public final class UserAccountBinding implements a_2 {
+  @NonNull
+  public final View assigneeDivider;
+
+  @NonNull
+  public final Button disableButton;
+
+  @NonNull
+  public final RowItem passwordRowItem;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final RowItem usernameRowItem;
+
+  private UserAccountBinding(@NonNull View assigneeDivider,
+      @NonNull Button disableButton, @NonNull RowItem passwordRowItem, @NonNull Toolbar toolbar,
+      @NonNull RowItem usernameRowItem) {
+    this.assigneeDivider = assigneeDivider;
+    this.disableButton = disableButton;
+    this.passwordRowItem = passwordRowItem;
+    this.toolbar = toolbar;
+    this.usernameRowItem = usernameRowItem;
+  }
+
+  /**
+   * The first missing id in check order is reported. The LinearLayout cast runs only after all
+   * five views are found.
+   */
+  @NonNull
+  public static UserAccountBinding bind(@NonNull View rootView) {
+    // Each missing view breaks out with its id.
+    int id;
+    missingId: {
+      id = ViewIds.assigneeDivider;
+      // There is no cast, so any View type satisfies assigneeDivider.
+      View assigneeDivider = b_2.a(id, rootView);
+      if (assigneeDivider == null) {
+        break missingId;
+      }
+
+      id = ViewIds.disableButton;
+      Button disableButton = (Button) b_2.a(id, rootView);
+      if (disableButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.passwordRowItem;
+      RowItem passwordRowItem = (RowItem) b_2.a(id, rootView);
+      if (passwordRowItem == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbar;
+      Toolbar toolbar = (Toolbar) b_2.a(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.usernameRowItem;
+      RowItem usernameRowItem = (RowItem) b_2.a(id, rootView);
+      if (usernameRowItem == null) {
+        break missingId;
+      }
+
+      // The root view must be a LinearLayout.
+      LinearLayout root = (LinearLayout) rootView;
+      // passwordRowItem and usernameRowItem are both RowItems. Swapping them compiles, so keep the
+      // argument order.
+      return new UserAccountBinding(assigneeDivider, disableButton,
+          passwordRowItem, toolbar, usernameRowItem);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

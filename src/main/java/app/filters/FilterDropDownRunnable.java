@@ -1,0 +1,22 @@
+package app.filters;
+
+import com.prilatix.feature.filters.AlwaysFilterAutoCompleteTextView;
+
+import kn.j_2;
+
+public final class FilterDropDownRunnable implements Runnable {
+  public final AlwaysFilterAutoCompleteTextView view;
+
+  public FilterDropDownRunnable(AlwaysFilterAutoCompleteTextView view) {
+    this.view = view;
+  }
+
+  /**
+   * Opens the suggestion drop-down. It touches the view, so it must run on the UI thread.
+   */
+  @Override
+  public final void run() {
+    j_2<Object>[] objectArray = FiltersFragment.bindingProperties;
+    this.view.showDropDown();
+  }
+}

@@ -1,0 +1,9 @@
+package app.filters
+
+/**
+ * Suspends until the view model's search returns.
+ */
+internal suspend fun organizationSearchCoroutine2(
+    fragment: FiltersFragment,
+    query: String
+) = getViewModelState(fragment).searchOrganizations(query)

@@ -1,0 +1,25 @@
+package app.filters
+
+import android.util.Log
+import com.prilatix.feature.filters.Organization
+
+internal class OrganizationSelectedHandler(private val fragment: FiltersFragment) :
+    (Organization?) -> Unit {
+    override fun invoke(organization: Organization?) {
+        Log.d(
+            "FiltersFragment",
+            "setupAutoCompleteFields: onOrgItemSelected"
+        )
+        // Compares by id, so reselecting the same organization, or null after null, keeps the site
+        // and scope lists. Those fields are reset before the new organization is stored.
+        if (getViewModelState(fragment).state.value.organization?.id != organization?.id) {
+            Log.d(
+                "FiltersFragment",
+                "setupAutoCompleteFields: onOrgItemSelected -> changing"
+            )
+            refreshAdapter(fragment, getBinding13(fragment).siteField)
+            refreshAdapter(fragment, getBinding13(fragment).scopeField)
+            getViewModelState(fragment).setOrganization(organization)
+        }
+    }
+}

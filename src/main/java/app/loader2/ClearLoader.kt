@@ -1,0 +1,11 @@
+package app.loader2
+
+import job.ApiResult
+import job.JobCanceller
+
+class ClearLoader(private val repository: Repository) : JobCanceller<Unit>() {
+    /**
+     * Clearing runs for its side effect; the result only carries Unit.
+     */
+    override fun execute() = ApiResult.Result(repository.clearData())
+}

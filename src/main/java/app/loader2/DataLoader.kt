@@ -1,0 +1,12 @@
+package app.loader2
+
+import job.ApiResult
+import job.JobCanceller
+import model.Model
+
+class DataLoader(private val repository: Repository) : JobCanceller<Model>() {
+    /**
+     * Reads loadData when the job executes, not when constructed.
+     */
+    override fun execute() = ApiResult.Result(repository.loadData)
+}

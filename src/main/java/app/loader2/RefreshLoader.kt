@@ -1,0 +1,11 @@
+package app.loader2
+
+import job.ApiResult
+import job.JobCanceller
+
+class RefreshLoader(private val repository: Repository) : JobCanceller<Unit>() {
+    /**
+     * Refresh runs for its side effect; the result only carries Unit.
+     */
+    override fun execute() = ApiResult.Result(repository.refreshData())
+}

@@ -1,0 +1,12 @@
+package app.loader2
+
+import model.Model
+
+/**
+ * Data source the loaders call; each loader wraps one member.
+ */
+interface Repository {
+    val loadData: Model
+    fun refreshData()
+    fun clearData()
+}

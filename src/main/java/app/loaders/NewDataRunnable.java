@@ -1,0 +1,24 @@
+package app.loaders;
+
+import app.ui.controllers.SendableListFragment;
+
+/**
+ * Hides the panel when a selection existed before the load and is now gone. It expects the
+ * fragment to have an activity.
+ */
+final class NewDataRunnable implements Runnable {
+    final boolean hasSelection;
+    final NewDataListController controller;
+
+    NewDataRunnable(NewDataListController controller, boolean hasSelection) {
+        this.hasSelection = hasSelection;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        if (hasSelection && !((SendableListFragment) controller.view).hasSelection()) {
+            controller.fragment.getBaseActivity().onPanelHidden();
+        }
+    }
+}

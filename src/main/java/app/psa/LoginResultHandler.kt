@@ -1,0 +1,14 @@
+package app.psa
+
+import app.resource.setError
+import com.prilatix.mvvm.core.interactor.exception.Failure
+
+class LoginResultHandler(val viewModel: LoginViewModel) : (Failure) -> Unit {
+
+    /**
+     * Publishes a failure to loginResult; the fragment observer picks the toast.
+     */
+    override fun invoke(it: Failure) {
+        viewModel.loginResult.setError(it)
+    }
+}

@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.amazon.AmazonOverview
+import app.soap.SoapObject
+
+/**
+ * Builds AmazonOverview straight from the SOAP object; this parser adds no checks.
+ */
+class AmazonOverviewParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return AmazonOverview(soapObject)
+    }
+}

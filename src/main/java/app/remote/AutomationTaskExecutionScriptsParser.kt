@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.automation.AutomationTaskExecutionScripts
+import app.soap.SoapObject
+
+/**
+ * Builds AutomationTaskExecutionScripts straight from the SOAP object; this parser adds no checks.
+ */
+class AutomationTaskExecutionScriptsParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return AutomationTaskExecutionScripts(soapObject)
+    }
+}

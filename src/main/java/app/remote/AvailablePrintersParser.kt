@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.printer.AvailablePrinters
+import app.soap.SoapObject
+
+/**
+ * Builds AvailablePrinters straight from the SOAP object; this parser adds no checks.
+ */
+class AvailablePrintersParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return AvailablePrinters(soapObject)
+    }
+}

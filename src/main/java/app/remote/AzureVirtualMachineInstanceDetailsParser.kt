@@ -1,0 +1,15 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.azure.AzureVirtualMachineInstanceDetails
+import app.soap.SoapObject
+
+/**
+ * Builds AzureVirtualMachineInstanceDetails straight from the SOAP object; this parser adds no
+ * checks.
+ */
+class AzureVirtualMachineInstanceDetailsParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return AzureVirtualMachineInstanceDetails(soapObject)
+    }
+}

@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.cloudbackup.CloudBackupSystemTasksResponse
+import app.soap.SoapObject
+
+/**
+ * Builds CloudBackupSystemTasksResponse straight from the SOAP object; this parser adds no checks.
+ */
+class CloudBackupSystemTasksResponseParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return CloudBackupSystemTasksResponse(soapObject)
+    }
+}

@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.db.DbTables
+import app.soap.SoapObject
+
+/**
+ * Builds DbTables straight from the SOAP object; this parser adds no checks.
+ */
+class DbTablesParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return DbTables(soapObject)
+    }
+}

@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.eventlog.EventLogItemDetails
+import app.soap.SoapObject
+
+/**
+ * Builds EventLogItemDetails straight from the SOAP object; this parser adds no checks.
+ */
+class EventLogItemDetailsParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return EventLogItemDetails(soapObject)
+    }
+}

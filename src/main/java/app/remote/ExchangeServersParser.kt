@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.exchange.ExchangeServers
+import app.soap.SoapObject
+
+/**
+ * Builds ExchangeServers straight from the SOAP object; this parser adds no checks.
+ */
+class ExchangeServersParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return ExchangeServers(soapObject)
+    }
+}

@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.file.FolderContent
+import app.soap.SoapObject
+
+/**
+ * Builds FolderContent straight from the SOAP object; this parser adds no checks.
+ */
+class FolderContentParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return FolderContent(soapObject)
+    }
+}

@@ -1,0 +1,33 @@
+package app.remote;
+
+import eq.k_2;
+
+ final class NullSafeStringConverter implements ComputerMonitorClient.ResultParser {
+  final ComputerMonitorClient owner;
+
+  NullSafeStringConverter(ComputerMonitorClient instance) {
+    this.owner = instance;
+  }
+
+  /**
+   * Null passes through unchanged, and any other value becomes its toString() text.
+   */
+  @Override
+  public final Object parse(Object object) {
+    ComputerMonitorClient.access$1200(this.owner);
+    if (object == null) {
+      return null;
+    }
+
+    return object.toString();
+  }
+
+  /**
+   * Accepts only null or a k_2 instance.
+   */
+  @Override
+  public final boolean accepts(Object object) {
+    ComputerMonitorClient.access$1200(this.owner);
+    return object == null || object instanceof k_2;
+  }
+}

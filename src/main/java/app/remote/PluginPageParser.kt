@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.plugin.PluginPage
+import app.soap.SoapObject
+
+/**
+ * Builds a PluginPage straight from the SOAP object; this parser adds no checks.
+ */
+class PluginPageParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return PluginPage(soapObject)
+    }
+}

@@ -1,0 +1,12 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.rd.toRDAgentResponse
+import app.soap.SoapObject
+
+class RDAgentResponseParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        // Mapping is done by the toRDAgentResponse extension rather than a constructor.
+        return soapObject.toRDAgentResponse()
+    }
+}

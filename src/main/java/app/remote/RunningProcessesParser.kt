@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.process.RunningProcesses
+import app.soap.SoapObject
+
+/**
+ * Builds RunningProcesses straight from the SOAP object; this parser adds no checks.
+ */
+class RunningProcessesParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return RunningProcesses(soapObject)
+    }
+}

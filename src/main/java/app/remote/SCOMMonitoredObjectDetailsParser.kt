@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.scom.SCOMMonitoredObjectDetails
+import app.soap.SoapObject
+
+/**
+ * Builds SCOMMonitoredObjectDetails straight from the SOAP object; this parser adds no checks.
+ */
+class SCOMMonitoredObjectDetailsParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return SCOMMonitoredObjectDetails(soapObject)
+    }
+}

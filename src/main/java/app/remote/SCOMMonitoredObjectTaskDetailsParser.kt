@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.scom.SCOMMonitoredObjectTaskDetails
+import app.soap.SoapObject
+
+/**
+ * Builds SCOMMonitoredObjectTaskDetails straight from the SOAP object; this parser adds no checks.
+ */
+class SCOMMonitoredObjectTaskDetailsParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return SCOMMonitoredObjectTaskDetails(soapObject)
+    }
+}

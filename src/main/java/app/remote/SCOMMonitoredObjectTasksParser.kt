@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.scom.SCOMMonitoredObjectTasks
+import app.soap.SoapObject
+
+/**
+ * Produces the same type as SCOMMonitoredObjectTasksAltParser; both wrap SCOMMonitoredObjectTasks.
+ */
+class SCOMMonitoredObjectTasksParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return SCOMMonitoredObjectTasks(soapObject)
+    }
+}

@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.vmware.SearchVMwareResult
+import app.soap.SoapObject
+
+/**
+ * Builds SearchVMwareResult straight from the SOAP object; this parser adds no checks.
+ */
+class SearchVMwareResultParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return SearchVMwareResult(soapObject)
+    }
+}

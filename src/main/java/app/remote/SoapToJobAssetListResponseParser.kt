@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.cloudbackup.converters.SoapToJobAssetListResponse
+import app.soap.SoapObject
+
+class SoapToJobAssetListResponseParser : BaseResultParser() {
+    /**
+     * Return type is nullable, so callers must handle a null conversion result.
+     */
+    override fun parse(soapObject: SoapObject): Any? {
+        return SoapToJobAssetListResponse().convert(soapObject)
+    }
+}

@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.sql.SqlServerLogsData
+import app.soap.SoapObject
+
+/**
+ * Builds SqlServerLogsData straight from the SOAP object; this parser adds no checks.
+ */
+class SqlServerLogsDataParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return SqlServerLogsData(soapObject)
+    }
+}

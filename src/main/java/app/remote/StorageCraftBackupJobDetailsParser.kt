@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.storagecraft.StorageCraftBackupJobDetails
+import app.soap.SoapObject
+
+/**
+ * Builds StorageCraftBackupJobDetails straight from the SOAP object; this parser adds no checks.
+ */
+class StorageCraftBackupJobDetailsParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return StorageCraftBackupJobDetails(soapObject)
+    }
+}

@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.storagecraft.StorageCraftOverview
+import app.soap.SoapObject
+
+/**
+ * Builds StorageCraftOverview straight from the SOAP object; this parser adds no checks.
+ */
+class StorageCraftOverviewParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return StorageCraftOverview(soapObject)
+    }
+}

@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.sshterminal.TerminalStatus
+import app.soap.SoapObject
+
+/**
+ * Builds TerminalStatus straight from the SOAP object; this parser adds no checks.
+ */
+class TerminalStatusParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return TerminalStatus(soapObject)
+    }
+}

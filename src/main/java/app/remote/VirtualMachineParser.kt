@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.vm.VirtualMachine
+import app.soap.SoapObject
+
+/**
+ * Builds a VirtualMachine straight from the SOAP object; this parser adds no checks.
+ */
+class VirtualMachineParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return VirtualMachine(soapObject)
+    }
+}

@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.vmware.VmwareHostDetails
+import app.soap.SoapObject
+
+/**
+ * Builds VmwareHostDetails straight from the SOAP object; this parser adds no checks.
+ */
+class VmwareHostDetailsParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return VmwareHostDetails(soapObject)
+    }
+}

@@ -1,0 +1,14 @@
+package app.remote
+
+import app.remote.ComputerMonitorClient.BaseResultParser
+import com.prilatix.data.types.vmware.VmwareVirtualMachineDetails
+import app.soap.SoapObject
+
+/**
+ * Builds VmwareVirtualMachineDetails straight from the SOAP object; this parser adds no checks.
+ */
+class VmwareVirtualMachineDetailsParser : BaseResultParser() {
+    override fun parse(soapObject: SoapObject): Any {
+        return VmwareVirtualMachineDetails(soapObject)
+    }
+}

@@ -1,0 +1,24 @@
+package app.sybefen
+
+class JwtQueue {
+    private val jwts = ArrayList<String>()
+
+    fun add(jwt: String) {
+        // Duplicates are ignored, so each token is queued once.
+        if (!jwts.contains(jwt)) {
+            jwts.add(jwt)
+        }
+    }
+
+    fun isEmpty() = jwts.isEmpty()
+    /**
+     * Throws on an empty queue; check isEmpty first.
+     */
+    fun first() = jwts[0]
+
+    fun removeFirst() {
+        if (jwts.isNotEmpty()) {
+            jwts.removeAt(0)
+        }
+    }
+}

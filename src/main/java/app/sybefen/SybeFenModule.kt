@@ -1,0 +1,20 @@
+package app.sybefen
+
+import app.auth.AuthRepository
+import com.prilatix.mvvm.core.ui.util.ModuleFactory
+import mfa.MfaRepository
+import mfa.RequestInfoHtmlInteractor
+import mfa.SybeFenInteractor
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+
+object SybeFenModule {
+    val module = ModuleFactory.createModule {
+        viewModel { SybeFenViewModel(get(), get()) }
+        // AuthRepository is the one shared MfaRepository, built on the application context and
+        // injected wherever an MfaRepository is requested.
+        single<MfaRepository> { AuthRepository(androidContext()) }
+        factory { RequestInfoHtmlInteractor(get()) }
+        factory { SybeFenInteractor(get()) }
+    }
+}

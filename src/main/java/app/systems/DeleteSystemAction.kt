@@ -1,0 +1,17 @@
+package app.systems
+
+import app.di.Result
+import com.prilatix.preferences.Event
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun SystemsViewModel.deleteSystemAction(systemId: String) {
+    val result = withContext(Dispatchers.IO) {
+        deleteSystemLambda(repository, systemId)
+    }
+
+    // Only a success emits a refresh event, carrying the returned data; failures emit nothing.
+    if (result is Result.Success) {
+        refreshTrigger.emit(Event(result.data))
+    }
+}

@@ -1,0 +1,22 @@
+package app.systems
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.collectLatest
+
+internal class SelectedStateObserver(
+    private val fragment: SystemsFragment,
+) {
+    suspend fun observe() {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+
+            // collectLatest drops an unfinished update when a newer identifier arrives. Collection
+            // pauses below STARTED.
+            fragment.systemViewModel.selectedIdentifier.collectLatest {
+                fragment.systemsAdapter.updateSelection(
+                    selectedIdentifier = it
+                )
+            }
+        }
+    }
+}

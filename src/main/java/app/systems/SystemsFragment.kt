@@ -1,0 +1,145 @@
+package app.systems
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.di.ScopeManager
+import app.feature.main.MainViewModel
+import app.filters.FiltersSharedViewModel
+import app.insets.layoutFactory
+import app.util3.Alignment
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.material.divider.MaterialDividerItemDecoration
+import com.prilatix.PcMonitorApp
+import com.prilatix.R
+import com.prilatix.databinding.FragmentSystemsListBinding
+import com.prilatix.feature.systems.SystemUi
+import com.prilatix.preferences.InstanceManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class SystemsFragment : Fragment(R.layout.fragment_systems_list) {
+    private val binding by viewBinding(FragmentSystemsListBinding::bind)
+
+    private val systemsRepository: ScopeManager by inject()
+
+    /**
+     * The scope is resolved on first access, which is when systemsViewModel is first created.
+     */
+    private val systemsUseCase: SystemsRepository by lazy {
+        systemsRepository.getOrCreateScope().get<SystemsRepository>()
+    }
+
+    private val systemsViewModel: SystemsViewModel by viewModel {
+        parametersOf(
+            systemsUseCase,
+            InstanceManager.dataManager().instance().toInt()
+        )
+    }
+
+    private val systemViewModel: MainViewModel by activityViewModel()
+
+    private val deleteViewModel: FiltersSharedViewModel by activityViewModel()
+
+    private lateinit var systemsAdapter: SystemsAdapter
+    private var observeJob: Job? = null
+    /**
+     * The lambda reads systemsAdapter only when retry is invoked, which happens after
+     * onViewCreated has assigned the lateinit adapter.
+     */
+    private val retryCallback = GroupsLoadStateAdapter { systemsAdapter.retry() }
+    private val refreshCallback = GroupsLoadStateAdapter { systemsAdapter.retry() }
+
+    fun selectSystem(system: SystemUi) {
+        // The current system is cleared before the new identifier goes to the activity-scoped view
+        // model.
+        PcMonitorApp.setCurrentSystem(null)
+        systemViewModel.selectSystem(system.identifier)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        observeJob?.cancel()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Log.d("SystemsFragment", "onViewCreated")
+        // Create adapter first
+        systemsAdapter = SystemsAdapter(
+            SystemSelectionHandler(this),
+            SystemRemoveHandler(this)
+        )
+
+        with(binding.recyclerView) {
+            layoutManager = LinearLayoutManager(context)
+            itemAnimator = null
+            // The footer shows the adapter's append load state, and its retry calls
+            // systemsAdapter.retry().
+            adapter = systemsAdapter.withLoadStateFooter(refreshCallback)
+            addItemDecoration(
+                MaterialDividerItemDecoration(context, LinearLayoutManager.VERTICAL).apply {
+                    // The last row gets no divider below it.
+                    isLastItemDecorated = false
+                }
+            )
+            layoutFactory().apply {
+                addPaddingSides(Alignment.HORIZONTAL, Alignment.BOTTOM)
+                captureInitialInsets()
+            }
+        }
+        // Configure SortFilterView
+        binding.sortFilterLayout.layoutFactory().apply {
+            addMarginSides(Alignment.BOTTOM)
+            captureInitialInsets()
+        }
+        binding.sortButton.setOnClickListener(SortClickListener(this))
+        binding.filterButton.setOnClickListener(FiltersClickListener(this))
+
+        // Each observer runs in its own coroutine in the view lifecycle scope, so all of them are
+        // cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch { SystemsObserver(this@SystemsFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { SystemsListObserver(this@SystemsFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { LoadStatesObserver(systemsAdapter, binding) }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops below STARTED and restarts on return. getContentIfNotHandled keeps
+            // a re-delivered event from showing its toast twice.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                with(systemsViewModel) {
+                    refreshState.collect { event ->
+                        event.getContentIfNotHandled()?.let { success ->
+                            if (success) {
+                                // Reloading the paged data drops the removed system from the list.
+                                systemsAdapter.refresh()
+                                Toast.makeText(requireContext(), "System removed successfully", Toast.LENGTH_SHORT).show()
+                            } else {
+                                Toast.makeText(requireContext(), "Failed to remove system", Toast.LENGTH_SHORT).show()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch { ObserveFiltersJob(this@SystemsFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { ObserveQueryJob(this@SystemsFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { FilterObserver(this@SystemsFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { AdapterObserver(this@SystemsFragment) }
+
+        viewLifecycleOwner.lifecycleScope.launch { SelectedStateObserver(this@SystemsFragment) }
+
+        // Kept so it can be cancelled in onDestroyView
+        observeJob = viewLifecycleOwner.lifecycleScope.launch { StartPeriodicUpdatesJob(this@SystemsFragment) }
+    }
+}

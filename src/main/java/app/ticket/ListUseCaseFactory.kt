@@ -1,0 +1,14 @@
+package app.ticket
+
+import app.ticketcache.TicketCache
+import app.ticketcache.TicketListUseCase
+import org.koin.core.scope.Scope
+
+/**
+ * Builds TicketListUseCase on the shared TicketCache. The second argument is unused.
+ */
+internal object ListUseCaseFactory : Function2<Scope, vp.a_2, TicketListUseCase> {
+    override fun invoke(scope: Scope, context: vp.a_2): TicketListUseCase = TicketListUseCase(
+        scope.get(TicketCache::class),
+    )
+}

@@ -1,0 +1,20 @@
+package app.ticket
+
+import app.api.ApiResult
+import app.ticket2.Pagination
+
+/**
+ * Routes a status page result. Failures go to ErrorForwarder, and pages go to
+ * TicketPageLoadedHandler with the reset flag.
+ */
+class LoadCcsCallback(
+    val viewModel: StatusSelectViewModel,
+    val reset: Boolean
+) : (ApiResult<Pagination>) -> Unit {
+    override fun invoke(result: ApiResult<Pagination>) {
+        result.onResult(
+            ErrorForwarder(viewModel),
+            TicketPageLoadedHandler(viewModel, reset)
+        )
+    }
+}

@@ -1,0 +1,151 @@
+package app.ticket
+
+import android.app.TimePickerDialog
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import app.callbacks.BaseFragment
+import app.dialog.InputDialogFragment
+import app.insets.insetsHelper
+import app.resource.observeNonNull
+import app.resource.observeResource
+import app.util3.Alignment
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.gms.internal.measurement.m6_2
+import com.prilatix.R
+import com.prilatix.databinding.FragmentLogTimeEditBinding
+import com.prilatix.mvvm.core.ui.util.addTextWatcher
+import com.prilatix.mvvm.features.ticket.SelectRolesFragment
+import com.prilatix.mvvm.features.ticket.SelectWorkTypeFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.util.Calendar
+
+class LogTimeEditFragment : BaseFragment(R.layout.fragment_log_time_edit) {
+
+    private val binding by viewBinding(FragmentLogTimeEditBinding::bind)
+
+    private val viewModel: NoteViewModel2 by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The done item added here is handled in onOptionsItemSelected, which saves the note.
+        setMenuRes(R.menu.done)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.doneItem -> {
+                viewModel.save()
+                return true
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setToolbar(binding.toolbar)
+        setToolbarTitle(R.string.timelog)
+
+        viewModel.getHours().observeNonNull(viewLifecycleOwner) { hours ->
+            binding.durationRowItem.value = hours
+        }
+        viewModel.getEvents().observeResource(
+            viewLifecycleOwner,
+            { requireActivity().finish() },
+            ::onSendFailed,
+            { inProgress -> showProgress(inProgress) }
+        )
+        viewModel.getNote().observeNonNull(viewLifecycleOwner) { note ->
+            binding.roleRowItem.value = note.role?.name
+            binding.workTypeRowItem.value = note.workType?.name
+        }
+
+        // Re-attach the callback to a duration dialog restored after recreation
+        childFragmentManager.findFragmentByTag("duration")?.run {
+            if (this is InputDialogFragment) {
+                callback = ::onTextEntered
+            }
+        }
+
+        with(binding.layout.insetsHelper()) {
+            addPaddingSides(Alignment.HORIZONTAL, Alignment.BOTTOM)
+            captureInitialInsets()
+        }
+
+        binding.roleRowItem.setOnClickListener { openTicketItem() }
+        binding.workTypeRowItem.setOnClickListener { openTicketDetail() }
+        binding.startRowItem.setOnClickListener {
+            // Falls back to the current time when the note has no start time yet, so the picker
+            // always has an initial hour and minute.
+            val startTime = viewModel.getNote().value?.time ?: Calendar.getInstance()
+            TimePickerDialog(
+                requireContext(),
+                { _, hour, minute -> onTimeSet(startTime, hour, minute) },
+                startTime.get(Calendar.HOUR_OF_DAY),
+                startTime.get(Calendar.MINUTE),
+                true
+            ).show()
+        }
+        binding.durationRowItem.setOnClickListener {
+            // Needs getHours() to have emitted a value, or the !! throws. The "duration" tag must
+            // match the lookup in onViewCreated and the id checked in onTextEntered.
+            InputDialogFragment.newInstance(
+                viewModel.getHours().value!!,
+                R.string.timelog
+            ).apply {
+                callback = ::onTextEntered
+            }.show(childFragmentManager, "duration")
+        }
+        // Both texts reach the view model on every keystroke, not only on save.
+        binding.messageEditText.addTextWatcher {
+            viewModel.setDescription(it)
+        }
+        binding.internalMessageEditText.addTextWatcher {
+            viewModel.setTitle(it)
+        }
+    }
+
+    private fun openTicketDetail() {
+        val id = viewModel.getNote().value?.workType?.objectId
+        val bundle = Bundle()
+        // With no current selection the bundle stays empty, so the picker opens with nothing
+        // preselected.
+        if (id != null) {
+            bundle.putString(".arg_id", id)
+        }
+        m6_2.d(requireActivity(), SelectWorkTypeFragment::class.java, bundle, false)
+    }
+
+    private fun onTimeSet(
+        startTime: Calendar,
+        hour: Int,
+        minute: Int
+    ) {
+        // Only hour and minute are replaced; the date and seconds stay from startTime.
+        startTime.set(Calendar.HOUR_OF_DAY, hour)
+        startTime.set(Calendar.MINUTE, minute)
+        viewModel.setStartTime(startTime.time)
+    }
+
+    private fun openTicketItem() {
+        val id = viewModel.getNote().value?.role?.objectId
+        val bundle = Bundle()
+        if (id != null) {
+            bundle.putString(".arg_id", id)
+        }
+        m6_2.d(requireActivity(), SelectRolesFragment::class.java, bundle, false)
+    }
+
+    /**
+     * id is the dialog tag; values from any other dialog are ignored.
+     */
+    private fun onTextEntered(value: String, id: String) {
+        when (id) {
+            "duration" -> viewModel.setHours(value)
+        }
+    }
+
+}

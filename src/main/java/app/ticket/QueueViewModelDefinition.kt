@@ -1,0 +1,18 @@
+package app.ticket
+
+import app.interactors.SearchPage
+import app.interactors.SaveItem
+import app.interactors.GetSingleItem
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves the three interactors from the scope in constructor order. The second argument is
+ * unused.
+ */
+internal object QueueViewModelDefinition : Function2<Scope, vp.a_2, FiltersViewModel> {
+    override fun invoke(scope: Scope, context: vp.a_2): FiltersViewModel = FiltersViewModel(
+        scope.get(SearchPage::class),
+        scope.get(SaveItem::class),
+        scope.get(GetSingleItem::class),
+    )
+}

@@ -1,0 +1,19 @@
+package app.ticket
+
+import app.result.ApiResult
+import kotlin.jvm.internal.Lambda
+
+class ResultHandler2(
+    private val owner: ContactPickerViewModel,
+    private val disableAutomaticSelection: Boolean
+) : Lambda<Unit>(1), (ApiResult<List<TicketRole>>) -> Unit {
+    override fun invoke(result: ApiResult<List<TicketRole>>) {
+        // Failures go to PostFailureLambda. A successful role list goes to RolesUpdateLambda with
+        // the automatic-selection flag.
+        result.fold(
+            PostFailureLambda(owner),
+            RolesUpdateLambda(owner, disableAutomaticSelection)
+        )
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.ticket
+
+import app.interactors.TicketUpdateUseCase
+import app.tickets.AppTicketsRepository
+import app.attachments.AttachmentModule
+
+/**
+ * Builds TicketUpdateUseCase from the scope's AppTicketsRepository and AttachmentModule. The
+ * context argument is never used.
+ */
+object TicketTypesFactory : Function2<yp.a_2, vp.a_2, Any> {
+    override fun invoke(
+        scope: yp.a_2,
+        context: vp.a_2
+    ): Any {
+        val appticketsrepository: AppTicketsRepository = scope.c(AppTicketsRepository::class, null)
+        val attachmentModule: AttachmentModule = scope.c(AttachmentModule::class, null)
+        return TicketUpdateUseCase(appticketsrepository, attachmentModule)
+    }
+}

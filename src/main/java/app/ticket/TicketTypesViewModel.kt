@@ -1,0 +1,44 @@
+package app.ticket
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.event.EventSink
+import app.interactors.GetPendingList
+import app.resource.Resource
+import app.resource.setLoading
+import app.resource.setSuccess
+import app.ticket2.GenericObject
+
+class TicketTypesViewModel(
+    private val getTicketTypes: GetPendingList,
+    private val observable: EventSink
+) : ViewModel() {
+    val ticketTypesResult = MutableLiveData<Resource<List<SelectableItem>>>()
+
+    private val ticketTypes: ArrayList<GenericObject> = ArrayList()
+
+    /**
+     * Always shows loading first, even when types were already loaded.
+     */
+    fun loadTicketTypes() {
+        setLoading(ticketTypesResult)
+        getTicketTypes.execute { result ->
+            result.fold(ErrorForwarder2(this)) { types ->
+                ticketTypes.clear()
+                ticketTypes.addAll(types)
+
+                val selectableTypes = ticketTypes.map { type ->
+                    SelectableItem(id = type.objectId, name = type.name, obj = null)
+                }
+
+                setSuccess(ticketTypesResult, selectableTypes)
+            }
+        }
+    }
+
+    fun selectTicketType(id: String) {
+        // id must match a loaded ticket type, otherwise this throws.
+        val match = ticketTypes.firstOrNull { obj -> obj.objectId == id }!!
+        observable.publish(EventType.TICKET_TYPE_SELECTED, match)
+    }
+}

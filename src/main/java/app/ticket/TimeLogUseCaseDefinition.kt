@@ -1,0 +1,19 @@
+package app.ticket
+
+import app.interactors.GetPendingList
+import app.koin.InstanceContext
+import app.koin.KoinScope
+import app.tickets.AppTicketsRepository
+
+/**
+ * Builds GetPendingList over the scope's unqualified AppTicketsRepository.
+ */
+object TimeLogUseCaseDefinition : Function2<KoinScope, InstanceContext, GetPendingList> {
+  override fun invoke(
+    scope: KoinScope,
+    context: InstanceContext
+  ): GetPendingList {
+
+    return GetPendingList(scope.get(AppTicketsRepository::class, null))
+  }
+}

@@ -1,0 +1,23 @@
+package app.ui.callbacks;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.m0_2;
+
+import com.prilatix.preferences.InstanceManager;
+import com.prilatix.preferences.InstanceSettings;
+
+public final class ResultSelectionCallback implements m0_2 {
+    @Override
+    public void b(Bundle bundle, String key) {
+        // A missing key or an unknown id leaves the current instance unchanged. The key argument
+        // is not used.
+        String selectedId = bundle.getString("result_selected_item", null);
+        if (selectedId != null) {
+            InstanceSettings settings = InstanceManager.findInstance(selectedId);
+            if (settings != null) {
+                InstanceManager.setCurrentInstance(settings);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.callbacks
+
+import android.view.MotionEvent
+import android.view.View
+import com.prilatix.mvvm.core.ui.util.ViewUtils
+import com.prilatix.ui.activity.BaseUpdateWidgetActivity
+
+class UpdateWidgetTouchListenerD(
+    @JvmField val activity: BaseUpdateWidgetActivity,
+) : View.OnTouchListener {
+
+    override fun onTouch(
+        v: View?,
+        event: MotionEvent?,
+    ): Boolean {
+        ViewUtils.hideKeyboard(activity)
+
+        return false
+    }
+}

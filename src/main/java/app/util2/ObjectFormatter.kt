@@ -1,0 +1,77 @@
+package app.util2
+
+import android.content.ComponentCallbacks
+import kotlin.math.max
+import kotlin.math.pow
+
+object ObjectFormatter {
+    @JvmStatic
+    fun getScope(componentCallbacks: ComponentCallbacks): yp.a_2 {
+        return when (componentCallbacks) {
+            is mp.a_2 -> {
+                componentCallbacks.a()
+            }
+            is pp.b_2 -> {
+                componentCallbacks.a()
+            }
+            is pp.a_2 -> {
+                componentCallbacks.b().g().d()
+            }
+            else -> {
+                qp.a_2.a.a().g().d()
+            }
+        }
+    }
+
+    @JvmStatic
+    fun formatFloat(value: Float): String {
+        // Special values return early because toInt on NaN gives 0 and the scaling below would
+        // lose them.
+        if (value.isNaN()) return "NaN"
+        if (value.isInfinite()) return if (value < 0) "-Infinity" else "Infinity"
+
+        // digits is 0 but max lifts it to 1, so scale is 10 and one decimal is kept: 2.36f gives
+        // 23.6, rounds to 24, then 2.4.
+        val digits = 0
+        val intermediateDigits = max(1, digits)
+        val scale = 10.0.pow(intermediateDigits.toDouble()).toFloat()
+        val scaled = value * scale
+        val rounded = (if (scaled - scaled.toInt() >= 0.5f) scaled.toInt() + 1 else scaled.toInt())
+        val finalValue = rounded / scale
+
+        if (intermediateDigits > 0) {
+            return finalValue.toString()
+        } else {
+            return finalValue.toInt().toString()
+        }
+    }
+
+    /**
+     * Keys and non-null values are quoted, nulls become bare null, and order follows HashMap
+     * iteration. An empty map gives {}, and {a=1, b=null} gives {"a":"1","b":null}.
+     */
+    @JvmStatic
+    fun appendJsonMap(stringBuilder: StringBuilder, map: HashMap<String, String?>) {
+        var empty = true
+        stringBuilder.append("{")
+        for (key in map.keys) {
+            if (!empty) {
+                stringBuilder.append(",")
+            }
+            val value = map[key]
+            stringBuilder.append("\"")
+            stringBuilder.append(key)
+            stringBuilder.append("\":")
+            if (value == null) {
+                stringBuilder.append("null")
+            } else {
+                stringBuilder.append("\"")
+                stringBuilder.append(value)
+                stringBuilder.append("\"")
+            }
+
+            empty = false
+        }
+        stringBuilder.append("}")
+    }
+}

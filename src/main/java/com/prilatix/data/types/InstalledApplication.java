@@ -1,0 +1,53 @@
+package com.prilatix.data.types;
+
+import eq.j_2;
+import eq.k_2;
+
+import java.io.Serializable;
+
+public class InstalledApplication implements Serializable {
+  private static final long serialVersionUID = -2772982714036759494L;
+
+  /**
+   * Fields are assigned only when the property is present and primitive, so the initial values
+   * below act as defaults. Publisher stays "Unknown" and CanUninstall stays false.
+   */
+  public InstalledApplication(j_2 item) {
+    if (item == null)
+      throw new RuntimeException("Invalid item as Installed Application");
+
+    if (item.o("Id")) {
+      Object obj = item.k("Id");
+      if (obj != null && obj instanceof k_2)
+        Id = obj.toString();
+    }
+    if (item.o("Name")) {
+      Object obj = item.k("Name");
+      if (obj != null && obj instanceof k_2)
+        Name = obj.toString();
+    }
+    if (item.o("Version")) {
+      Object obj = item.k("Version");
+      if (obj != null && obj instanceof k_2)
+      Version = obj.toString();
+    }
+    if (item.o("Publisher")) {
+      Object obj = item.k("Publisher");
+      if (obj != null && obj instanceof k_2)
+      Publisher = obj.toString();
+    }
+    if (item.o("CanUninstall")) {
+      Object obj = item.k("CanUninstall");
+      // Boolean.parseBoolean gives true only for "true" in any letter case; any other text gives
+      // false.
+      if (obj != null && obj instanceof k_2)
+      CanUninstall = Boolean.parseBoolean(obj.toString());
+    }
+  }
+
+	public String Id;
+	public String Name;
+	public String Version;
+	public String Publisher = "Unknown";
+	public boolean CanUninstall = false;
+}

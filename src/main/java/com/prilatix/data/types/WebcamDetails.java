@@ -1,0 +1,52 @@
+package com.prilatix.data.types;
+
+import eq.j_2;
+import eq.k_2;
+
+import java.io.Serializable;
+
+import app.util3.CodecUtil;
+
+public class WebcamDetails implements Serializable {
+  
+  /**
+   * Identifier, Name and Error are set only when present as primitives; otherwise they stay null.
+   */
+  public WebcamDetails(j_2 item) {
+    if (item == null)
+      throw new RuntimeException("Invalid item received as webcam details.");
+
+    if (item.o("Identifier")) {
+      Object obj = item.k("Identifier");
+      if (obj != null && obj instanceof k_2)
+        Identifier = obj.toString();
+    }
+    if (item.o("Name")) {
+      Object obj = item.k("Name");
+      if (obj != null && obj instanceof k_2)
+        Name = obj.toString();
+    }
+    if (item.o("Error")) {
+      Object obj = item.k("Error");
+      if (obj != null && obj instanceof k_2)
+        Error = obj.toString();
+    }
+    // A failure while decoding is swallowed and leaves Image null. The fields read earlier are
+    // kept, so the object still builds.
+    if (item.o("Image")) {
+      Object obj = item.k("Image");
+      if (obj != null && obj instanceof k_2) {
+        try {
+          Image = CodecUtil.decode(0, obj.toString());
+        } catch (Exception e) {
+        }
+      }
+    }
+  }
+  
+  private static final long serialVersionUID = 6473378256882479803L;
+  String Identifier;
+  String Name;
+  String Error;
+  public byte[] Image;
+}

@@ -1,0 +1,101 @@
+package com.prilatix.data.types.ad;
+
+import com.prilatix.data.types.computer.GroupScopeEnum;
+import com.prilatix.data.types.computer.GroupTypeEnum;
+
+import eq.j_2;
+import eq.k_2;
+
+import java.io.Serializable;
+
+public class ADGroup implements Serializable
+{
+	private static final long serialVersionUID = 2790433722016687183L;
+
+	public String Path;
+	public String Name;
+	public String Description;
+	public String DomainName;
+	public Boolean IsPrimary;
+	public Boolean IsBuiltIn;
+	public GroupScopeEnum GroupScope;
+	public GroupTypeEnum GroupType;
+	public String SummaryType;
+	
+	/**
+	 * Unlike ADDomain, no defaults: every field, including the boxed Booleans, stays null when its
+	 * key is missing or its value fails the k_2 check.
+	 */
+	public ADGroup(j_2 response)
+	{	
+		if(response == null)
+			throw new RuntimeException("Invalid item as registered computer");
+		
+		if(response.o("Path"))
+		{
+			Object value = response.k("Path");
+			if(value != null && value instanceof k_2)
+				Path = value.toString();
+		}
+		
+		if(response.o("Name"))
+		{
+			Object value = response.k("Name");
+			if(value != null && value instanceof k_2)
+				Name = value.toString();
+		}
+		
+		if(response.o("Description"))
+		{
+			Object value = response.k("Description");
+			if(value != null && value instanceof k_2)
+				Description = value.toString();
+		}
+		
+		if(response.o("DomainName"))
+		{
+			Object value = response.k("DomainName");
+			if(value != null && value instanceof k_2)
+				DomainName = value.toString();
+		}
+		
+		if(response.o("IsPrimary"))
+		{
+			Object value = response.k("IsPrimary");
+			// Boolean.parseBoolean gives true only for "true" ignoring case; any other text gives
+			// false, not null.
+			if(value != null && value instanceof k_2)
+				IsPrimary = Boolean.parseBoolean(value.toString());
+		}
+		
+		if(response.o("IsBuiltIn"))
+		{
+			Object value = response.k("IsBuiltIn");
+			if(value != null && value instanceof k_2)
+				IsBuiltIn = Boolean.parseBoolean(value.toString());
+		}
+		
+		if(response.o("GroupScope"))
+		{
+			Object value = response.k("GroupScope");
+			// valueOf needs an exact constant name; any other text throws IllegalArgumentException
+			// and aborts the whole constructor. GroupType below behaves the same.
+			if(value != null && value instanceof k_2)
+				GroupScope = GroupScopeEnum.valueOf(value.toString());
+		}
+		
+		if(response.o("GroupType"))
+		{
+			Object value = response.k("GroupType");
+			if(value != null && value instanceof k_2)
+				GroupType = GroupTypeEnum.valueOf(value.toString());
+		}
+		
+		if(response.o("SummaryType"))
+		{
+			Object value = response.k("SummaryType");
+			if(value != null && value instanceof k_2)
+				SummaryType = value.toString();
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.prilatix.data.types.adhoc
+
+import com.prilatix.data.types.KSoapUtil
+import eq.j_2
+import java.io.Serializable
+
+data class InstallAdHocAppCommandResponse(
+    val isSuccess: Boolean,
+) : Serializable {
+    companion object {
+        @JvmStatic
+        fun createFromSoap(soap: j_2): InstallAdHocAppCommandResponse {
+            // Only the IsSuccess property is read from the reply; the result carries nothing else.
+            return InstallAdHocAppCommandResponse(isSuccess = KSoapUtil.getBoolean(soap, "IsSuccess"))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.prilatix.data.types.automation;
+
+/**
+ * Reordering these constants changes their ordinal() values and compareTo order.
+ */
+public enum AutomationTaskHistoryState
+{
+    Running,
+    Successful,
+    Failed,
+    Skipped,
+    Stopped
+}

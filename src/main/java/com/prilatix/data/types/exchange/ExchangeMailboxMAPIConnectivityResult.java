@@ -1,0 +1,93 @@
+package com.prilatix.data.types.exchange;
+
+import com.prilatix.data.types.MAPIResultStatus;
+
+import eq.j_2;
+import eq.k_2;
+
+import java.io.Serializable;
+
+public class ExchangeMailboxMAPIConnectivityResult implements Serializable {
+	private static final long serialVersionUID = 7452945574155006041L;
+	
+	public String Identity, ServerName, Database;
+	public MAPIResultStatus ResultStatus;
+	public String Result, Error, Latency;
+	public boolean IsValid;
+	
+	/**
+	 * Uses the same copy-if-present pattern: any property that fails either check leaves its field
+	 * null or false. Throws on a null argument.
+	 */
+	public ExchangeMailboxMAPIConnectivityResult(j_2 soapObject) {
+		if (soapObject == null) {
+			throw new RuntimeException("Invalid item received as Exchange Mailbox MAPI Connectivity Result");
+		}
+		
+		if (soapObject.o("Identity")) {
+			Object identity = soapObject.k("Identity");
+			if (identity != null && identity instanceof k_2) {
+				this.Identity = identity.toString();
+			}
+		}
+		
+		if (soapObject.o("ServerName")) {
+			Object serverName = soapObject.k("ServerName");
+			if (serverName != null && serverName instanceof k_2) {
+				this.ServerName = serverName.toString();
+			}
+		}
+		
+		if (soapObject.o("Database")) {
+			Object database = soapObject.k("Database");
+			if (database != null && database instanceof k_2) {
+				this.Database = database.toString();
+			}
+		}
+		
+		// ResultStatus stays null when the property is missing. UNKNOWN is used only when a value
+		// is present but names no constant.
+		if (soapObject.o("ResultStatus")) {
+			Object resultStatus = soapObject.k("ResultStatus");
+			if (resultStatus != null && resultStatus instanceof k_2) {
+				try {
+					// valueOf needs the exact constant name, including case; any other string
+					// throws IllegalArgumentException, which is caught below.
+					this.ResultStatus = MAPIResultStatus.valueOf(resultStatus.toString());
+				}
+				catch(Exception ex) {
+					this.ResultStatus = MAPIResultStatus.UNKNOWN;
+				}
+			}
+		}
+		
+		if (soapObject.o("Result")) {
+			Object result = soapObject.k("Result");
+			if (result != null && result instanceof k_2) {
+				this.Result = result.toString();
+			}
+		}
+		
+		if (soapObject.o("Error")) {
+			Object error = soapObject.k("Error");
+			if (error != null && error instanceof k_2) {
+				this.Error = error.toString();
+			}
+		}
+		
+		// Latency is stored as the received text, not as a number.
+		if (soapObject.o("Latency")) {
+			Object latency = soapObject.k("Latency");
+			if (latency != null && latency instanceof k_2) {
+				this.Latency = latency.toString();
+			}
+		}
+		
+		if (soapObject.o("IsValid")) {
+			Object isValid = soapObject.k("IsValid");
+			if (isValid != null && isValid instanceof k_2) {
+				this.IsValid = Boolean.parseBoolean(isValid.toString());
+			}
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.prilatix.data.types.file;
+
+import eq.j_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class FolderContent implements Serializable {
+
+    private static final long serialVersionUID = 4829896359155658563L;
+
+    /**
+     * This form leaves current null and content empty but non-null.
+     */
+    public FolderContent() {
+    }
+
+    public FolderContent(j_2 item) {
+        if (item == null) {
+            throw new RuntimeException("Invalid Folder Item");
+        }
+
+        if (item.o("Current")) {
+            Object _o = item.k("Current");
+            if (_o != null && _o instanceof j_2) {
+                this.current = new FolderItem((j_2) _o);
+            }
+        }
+
+        // Only children that are j_2 become FolderItems, and other properties are skipped. So
+        // content can hold fewer entries than getPropertyCount reports.
+        if (item.o("Items")) {
+            Object _o = item.k("Items");
+            if (_o != null && _o instanceof j_2) {
+                j_2 items = (j_2) _o;
+
+                for (int i = 0; i < items.getPropertyCount(); i++) {
+                    if (items.getProperty(i) instanceof j_2) {
+                        this.content.add(new FolderItem(
+                                (j_2) items.getProperty(i)));
+                    }
+                }
+            }
+        }
+    }
+
+    public FolderItem current;
+    /**
+     * Field initializers run before the constructor body, so this list is non-null when the loop
+     * above adds to it.
+     */
+    public ArrayList<FolderItem> content = new ArrayList<FolderItem>();
+
+}

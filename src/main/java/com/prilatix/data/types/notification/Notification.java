@@ -1,0 +1,124 @@
+package com.prilatix.data.types.notification;
+
+import com.prilatix.data.types.KSoapUtil;
+
+import eq.SoapObject;
+import eq.SoapPrimitive;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Representation of a notification item.
+ * 
+ */
+public class Notification implements Serializable {
+	private static final long serialVersionUID = -8541296113793433357L;
+	
+	public int Id = -1;
+	public String Identifier = null;
+	public String Message = "";
+	public NotificationPriority Priority = null;
+	public Date DateTime = null;
+	public String ComputerIdentifier = null;
+	public boolean Read;
+	public long workflowExecutionId;
+	
+	public Date ReadOn = null;
+	
+	public String ReadBy = null;
+	
+	public String ReadFrom = null;
+	
+	/**
+	 * Creates a notification object from a SoapObject returned by the
+	 * API.
+	 * 
+	 * @param registeredComputer
+	 */
+	public Notification(SoapObject registeredComputer) {
+		if (registeredComputer == null)
+			throw new RuntimeException("Invalid item as registered computer");
+		
+		if (registeredComputer.o("Id")) {
+			Object item = registeredComputer.k("Id");
+			if (item instanceof SoapPrimitive) {
+				this.Id = Integer.parseInt(item.toString());
+			}
+		}
+		
+		if (registeredComputer.o("Identifier")) {
+			Object item = registeredComputer.k("Identifier");
+			if (item instanceof SoapPrimitive) {
+				this.Identifier = item.toString();
+			}
+		}
+		
+		if (registeredComputer.o("Message")) {
+			Object item = registeredComputer.k("Message");
+			if (item instanceof SoapPrimitive) {
+				this.Message = item.toString();
+			}
+		}
+		
+		if (registeredComputer.o("Priority")) {
+			Object item = registeredComputer.k("Priority");
+			if (item instanceof SoapPrimitive) {
+				this.Priority = NotificationPriority.valueOf(item.toString());
+			}
+		}
+		
+		if (registeredComputer.o("ComputerIdentifier")) {
+			Object item = registeredComputer.k("ComputerIdentifier");
+			if (item instanceof SoapPrimitive) {
+				this.ComputerIdentifier = item.toString();
+			}
+		}
+		
+		this.DateTime = KSoapUtil.getIsoDate(registeredComputer, "DateTime");
+		
+		if (registeredComputer.o("Read")) {
+			Object item = registeredComputer.k("Read");
+			if (item instanceof SoapPrimitive) {
+				this.Read = Boolean.valueOf(item.toString());
+			}
+		}
+		
+		if (registeredComputer.o("WorkflowExecutionId")) {
+			Object item = registeredComputer.k("WorkflowExecutionId");
+			if (item instanceof SoapPrimitive) {
+				this.workflowExecutionId = Long.parseLong(item.toString());
+			}
+		}
+		
+		this.ReadOn = KSoapUtil.getIsoDate(registeredComputer, "ReadOn");
+		
+		if (registeredComputer.o("ReadBy")) {
+			Object item = registeredComputer.k("ReadBy");
+			if (item instanceof SoapPrimitive) {
+				this.ReadBy = item.toString();
+			}
+		}
+		
+		if (registeredComputer.o("ReadFrom")) {
+			Object item = registeredComputer.k("ReadFrom");
+			if (item instanceof SoapPrimitive) {
+				this.ReadFrom = item.toString();
+			}
+		}
+	}
+	
+	@Override
+	public boolean equals(Object o) {
+		if (o instanceof Notification) {
+			Notification n = (Notification) o;
+			return Id == n.Id;
+		}
+		return super.equals(o);
+	}
+	
+	@Override
+	public int hashCode() {
+		return Integer.valueOf(Id).hashCode();
+	}
+}

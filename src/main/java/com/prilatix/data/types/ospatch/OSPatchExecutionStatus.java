@@ -1,0 +1,7 @@
+package com.prilatix.data.types.ospatch;
+
+public enum OSPatchExecutionStatus {
+    SuccessUpdatesInstalled,
+    SuccessNoUpdatesInstalled,
+    Failed;
+}

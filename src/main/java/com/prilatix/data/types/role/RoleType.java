@@ -1,0 +1,11 @@
+package com.prilatix.data.types.role;
+
+/**
+ * RoleCount passes UNKNOWN to getEnum as the fallback RoleType value.
+ */
+public enum RoleType {
+    // DO NOT RENAME THESE VALUES -- THEY ARE USED FOR REFLECTION
+    UNKNOWN, ACTIVEDIRECTORY, AMAZON, IIS, EXCHANGE, HYPERV, SNMP, SQLSERVER, VMWARE, AZURE,
+    WINBACKUP, XEN, SCOM, ERA, STORAGECRAFT, WSUS
+    // DO NOT RENAME THESE VALUES -- THEY ARE USED FOR REFLECTION
+}

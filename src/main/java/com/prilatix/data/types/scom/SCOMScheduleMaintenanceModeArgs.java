@@ -1,0 +1,70 @@
+package com.prilatix.data.types.scom;
+
+import com.prilatix.data.types.KSoapUtil;
+
+import eq.g;
+import eq.i_2;
+import eq.j_2;
+
+import app.util3.FormatUtils;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.Hashtable;
+
+/**
+ * Exposes one property, the end time as ISO text, through the g interface.
+ */
+public class SCOMScheduleMaintenanceModeArgs implements g, Serializable {
+
+	private static final long serialVersionUID = 7227114576997704307L;
+	private Date endTime;
+	
+	/** Creates arguments without an end time. */
+	public SCOMScheduleMaintenanceModeArgs() {
+		endTime = null;
+	}
+	
+	public SCOMScheduleMaintenanceModeArgs(j_2 object) {
+		if (object == null) {
+			throw new RuntimeException("Invalid item as scom schedule maintenance mode");
+		}
+		endTime = KSoapUtil.getIsoDate(object, "EndTime");
+	}
+
+	public Date getEndTime() {
+		return endTime;
+	}
+
+	@Override
+	public Object getProperty(int index) {
+		// When no end time is set, the property value is null rather than a formatted string.
+		if (endTime == null) {
+			return null;
+		}
+		return FormatUtils.formatIsoDateTime(endTime);
+	}
+
+	@Override
+	public int getPropertyCount() {
+		// The index argument is ignored elsewhere in this class, so every index maps to EndTime.
+		return 1;
+	}
+
+	@Override
+	public void getPropertyInfo(int index, Hashtable properties,
+			i_2 info) {
+		info.u = "EndTime";
+		info.x = String.class;
+	}
+
+	@Override
+	public void setProperty(int index, Object value) {
+		//NOOP
+	}
+
+	public void setEndTime(Date endTime) {
+		this.endTime = endTime;
+	}
+
+}

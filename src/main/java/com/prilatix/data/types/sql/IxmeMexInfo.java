@@ -1,0 +1,24 @@
+package com.prilatix.data.types.sql;
+
+import com.prilatix.data.types.KSoapUtil;
+
+import soap.SoapObject;
+
+public class IxmeMexInfo {
+	public String State;
+	public boolean AutoRestartSqlServer;
+	public boolean AutoRestartSqlServerAgent;
+
+	/**
+	 * A null item throws, which also aborts any SqlServerAgentInfo built around it.
+	 */
+	public IxmeMexInfo(SoapObject item) {
+		if (item == null) {
+			throw new RuntimeException("Invalid item as sql agent info");
+		}
+
+		State = KSoapUtil.getString(item, "State");
+		AutoRestartSqlServer = KSoapUtil.getBoolean(item, "AutoRestartSqlServer");
+		AutoRestartSqlServerAgent = KSoapUtil.getBoolean(item, "AutoRestartSqlServerAgent");
+	}
+}

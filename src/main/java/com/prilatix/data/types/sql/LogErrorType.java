@@ -1,0 +1,8 @@
+package com.prilatix.data.types.sql;
+
+/**
+ * Declaration order sets ordinal(), so reordering changes compareTo results.
+ */
+public enum LogErrorType {
+	ERROR, WARNING, INFORMATION
+}

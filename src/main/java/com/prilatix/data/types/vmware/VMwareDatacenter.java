@@ -1,0 +1,57 @@
+package com.prilatix.data.types.vmware;
+
+import eq.SoapObject;
+import eq.SoapPrimitive;
+
+import java.io.Serializable;
+
+/**
+ * One datacenter's identifier, name and description. Used by both search results and topology.
+ */
+@SuppressWarnings("unchecked")
+public class VMwareDatacenter implements Serializable
+{
+	private static final long serialVersionUID = -3657983378968611826L;
+
+	public String Identifier;
+	public String Name;
+	public String Description;
+
+	public VMwareDatacenter(SoapObject soapObject)
+	{
+		if (soapObject == null)
+			throw new RuntimeException("Invalid item");
+
+		// Each field stays null unless its value is a SoapPrimitive, so any of the three may be
+		// null.
+		if(soapObject.o("Identifier"))
+		{
+			Object temp = soapObject.k("Identifier");
+
+			if(temp != null  && temp instanceof SoapPrimitive)
+			{
+				this.Identifier = temp.toString();
+			}
+		}
+
+		if(soapObject.o("Name"))
+		{
+			Object temp = soapObject.k("Name");
+
+			if(temp != null  && temp instanceof SoapPrimitive)
+			{
+				this.Name = temp.toString();
+			}
+		}
+
+		if(soapObject.o("Description"))
+		{
+			Object temp = soapObject.k("Description");
+
+			if(temp != null  && temp instanceof SoapPrimitive)
+			{
+				this.Description = temp.toString();
+			}
+		}
+	}
+}

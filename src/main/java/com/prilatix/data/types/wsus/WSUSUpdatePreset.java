@@ -1,0 +1,11 @@
+package com.prilatix.data.types.wsus;
+
+/**
+ * Sent as its constant name, so renaming a constant changes requests.
+ */
+public enum WSUSUpdatePreset {
+	AllUpdates,
+	CriticalUpdates,
+	SecurityUpdates,
+	WSUSUpdates
+}

@@ -1,0 +1,34 @@
+package com.prilatix.data.types.wu;
+
+import eq.j_2;
+import eq.k_2;
+
+import java.io.Serializable;
+
+public class WUSettings implements Serializable {
+	
+	private static final long serialVersionUID = -4559160595067066301L;
+	
+	public boolean ServiceEnabled;
+	public boolean RebootRequired;
+	
+	public WUSettings(j_2 item)	{
+		if (item==null) throw new RuntimeException("Invalid item as registered computer");
+		
+		// Stays false unless the value passes both checks. Its text then parses as true only for
+		// "true", in any case.
+		if (item.o("ServiceEnabled")) {
+			Object value = item.k("ServiceEnabled");
+			if (value!=null) {
+				if (value instanceof k_2) ServiceEnabled = new Boolean(value.toString());
+			}
+		}
+		// Same rules as ServiceEnabled.
+		if (item.o("RebootRequired")) {
+			Object value = item.k("RebootRequired");
+			if (value!=null) {
+				if (value instanceof k_2) RebootRequired = new Boolean(value.toString());
+			}
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.prilatix.mvvm.core.ui.colorsheet.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import o3.h_2
+import app.socket.AttrIds
+
+class ColorSheetTitle(context: Context, attrs: AttributeSet?, defStyle: Int) :
+    BaselineGridTextView(context, attrs, defStyle) {
+
+    constructor(context: Context, attrs: AttributeSet?) : this(
+        context,
+        attrs,
+        android.R.attr.textViewStyle
+    )
+
+    init {
+        // Indices refer to AttrIds.colorSheetStyleIds, not the array the base class reads.
+        val a = context.obtainStyledAttributes(attrs, AttrIds.colorSheetStyleIds, defStyle, 0)
+
+        // When the attribute is unset, 0 falls back to the multiplier-based line height.
+        setBaselineGrid(a.getDimensionPixelSize(2, 0).toFloat())
+
+        val fontResId = a.getResourceId(0, 0)
+        // The typeface is replaced only when a font resource is given.
+        if (fontResId != 0) {
+            typeface = h_2.d(context, fontResId)
+        }
+
+        letterSpacing = a.getFloat(1, 0f)
+
+        a.recycle()
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.prilatix.mvvm.features.ticket
+
+import com.prilatix.mvvm.core.interactor.exception.Failure
+
+internal class ActionResultListener(private val ticketFragment: TicketFragment) : (Failure) -> Unit {
+
+    /**
+     * The failure details are not passed to the fragment.
+     */
+    override fun invoke(failure: Failure) {
+        ticketFragment.handleFailure()
+    }
+}

@@ -1,0 +1,125 @@
+package com.prilatix.mvvm.features.ticket
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.adapter.updateItems
+import app.ticket.CcListViewModel
+import app.ticket2.CCAddress
+import app.resource.observeNonNull
+import app.resource.observeResource
+import com.prilatix.R
+import com.prilatix.mvvm.core.ui.util.addTextWatcher
+import com.prilatix.mvvm.core.ui.util.debounce
+
+class AddPeopleFragment : TicketSelectorFragment() {
+    /**
+     * Holds the contacts passed in under "arg_cc"; they are preselected and handed back in
+     * confirmDiscardChanges.
+     */
+    private val selectedContacts: ArrayList<CCAddress> = ArrayList()
+    // Resolved lazily from this fragment's view model store and scope
+    private val viewModel: CcListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val viewModelStore = viewModelStore
+        val fragment: Fragment = this
+        val extrasProducer = fragment.getDefaultViewModelCreationExtras()
+        val scope = ie.b_2.a(fragment)
+        val clazz = CcListViewModel::class
+        bq.a_2.a(
+            clazz,
+            viewModelStore,
+            extrasProducer,
+            scope,
+            null
+        )
+    }
+
+    /**
+     * Always returns false; the view model receives the current selection only when at least one
+     * id is selected.
+     */
+    override fun confirmDiscardChanges(): Boolean {
+        val selected = searchAdapter.getSelectedIds()
+        if (selected.isNotEmpty()) {
+            this.requireViewModel.applySelection(selected, this.selectedContacts)
+        }
+        return false
+    }
+
+    private val requireViewModel: CcListViewModel
+        get() = this.viewModel
+
+    private fun updateStatuses(list: List<CCAddress>) {
+        setResultsVisible(false)
+        // The selection is restored from the view model before items are replaced, so the new list
+        // is bound with it.
+        searchAdapter.restoreSelection(requireViewModel.getSelection())
+        searchAdapter.updateItems(list)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setToolbarTitle(R.string.add_people)
+        // "arg_account_id" is required; a missing value throws here.
+        this.requireViewModel
+            .setTicketId(requireArguments().getString("arg_account_id")!!)
+        val lifecycleScope = getViewLifecycleOwner().lifecycleScope
+        val doWork = this.requireViewModel::search
+        val debouncer2 = debounce(200L, lifecycleScope, doWork)
+        val editText = getSearchEditText()
+        addTextWatcher(editText, debouncer2)
+        getSearchEditText().setHint(R.string.search_contacts)
+        @Suppress("UNCHECKED_CAST")
+        val list = requireArguments().getSerializable("arg_cc")!! as ArrayList<CCAddress>
+        selectedContacts.addAll(list)
+        val searchAdapter = searchAdapter
+        val selectedContacts = this.selectedContacts
+        // The incoming contacts are preselected by their ids.
+        val arrayList = ArrayList<String>(selectedContacts.size)
+        for (t in selectedContacts) {
+            arrayList.add(t.id)
+        }
+        searchAdapter.setSelectedIds(arrayList)
+        // Both the adapter and the view model are cleared; otherwise the next result would restore
+        // the old selection.
+        searchAdapter.setOnClearListener {
+            searchAdapter.clearSelection()
+            searchAdapter.notifyDataSetChanged()
+            requireViewModel.clearSelection()
+        }
+        val result = requireViewModel.result
+        val lifecycleOwner = getViewLifecycleOwner()
+        observeResource(
+            result,
+            lifecycleOwner,
+            ::updateStatuses,
+            AddPeopleFailureHandler(this),
+            AddPeopleShowLoading(this)
+        )
+        // Reloading starts after the result observer is attached.
+        requireViewModel.reload()
+        val refreshEvent = requireViewModel.refreshEvent
+        val lifecycleOwner2 = getViewLifecycleOwner()
+        observeNonNull(
+            refreshEvent,
+            lifecycleOwner2,
+            AddPeopleNoOpObserver
+        )
+    }
+
+    /**
+     * Receives each refresh event and does nothing with it.
+     */
+    object AddPeopleNoOpObserver : (Unit) -> Unit {
+        override fun invoke(unit: Unit) {
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        @JvmStatic
+        fun getViewModel(fragment: AddPeopleFragment): CcListViewModel = fragment.requireViewModel
+    }
+}

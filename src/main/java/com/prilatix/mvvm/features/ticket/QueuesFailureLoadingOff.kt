@@ -1,0 +1,13 @@
+package com.prilatix.mvvm.features.ticket
+
+import com.prilatix.mvvm.core.interactor.exception.Failure
+
+/**
+ * Any failure calls setResultsVisible(false) on the queues screen; the failure value itself is
+ * ignored.
+ */
+internal class QueuesFailureLoadingOff(private val queuesFragment: QueuesFragment) : (Failure) -> Unit {
+    override fun invoke(failure: Failure) {
+        queuesFragment.setResultsVisible(false)
+    }
+}

@@ -1,0 +1,10 @@
+package com.prilatix.mvvm.features.ticket
+
+import com.prilatix.mvvm.core.interactor.exception.Failure
+
+internal class ReceiverResultHandler(private val receiver: LoadingFragment) : (Failure) -> Unit {
+    override fun invoke(failure: Failure) {
+        // Every failure only clears the loading state. The failure itself is not shown here.
+        receiver.setLoading(false)
+    }
+}

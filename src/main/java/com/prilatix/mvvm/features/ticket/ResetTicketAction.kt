@@ -1,0 +1,10 @@
+package com.prilatix.mvvm.features.ticket
+
+/**
+ * Invoking this has no effect. The given dialog is never touched.
+ */
+internal class ResetTicketAction(private val dialog: GroupCommandScreen) : () -> Unit {
+    override fun invoke() {
+        // Intentionally does nothing
+    }
+}

@@ -1,0 +1,12 @@
+package com.prilatix.mvvm.features.ticket
+
+import com.prilatix.mvvm.core.interactor.exception.Failure
+
+/**
+ * Routes a failure to handleEditResult, so the edit screen decides how it is presented.
+ */
+internal class ShowFailureAdapter(private val editTicketFragment: EditTicketFragment) : (Failure) -> Unit {
+    override fun invoke(failure: Failure) {
+        this.editTicketFragment.handleEditResult(failure)
+    }
+}

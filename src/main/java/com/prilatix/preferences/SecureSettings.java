@@ -1,0 +1,85 @@
+package com.prilatix.preferences;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.n0_2;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.StringReader;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lazily created singleton. Only the first call's context is used; later calls return the same
+ * instance whatever context they pass.
+ */
+public final class SecureSettings {
+    private final Gson gson = new Gson();
+    private final n0_2<Event<Boolean>> enabledData = new n0_2<>(new Event<>(false));
+    public final n0_2 enabledLiveData = enabledData;
+    public final SecurePreferences preferences;
+    public final SecurePreferences.SecureEditor editor;
+    /**
+     * Held only in memory: it starts false for each new instance and is never read from or written
+     * to preferences.
+     */
+    private boolean enabled;
+
+    private static SecureSettings instance;
+
+    public static SecureSettings getInstance(final Context context)
+    {
+        if (instance == null)
+        {
+            instance = new SecureSettings(context);
+        }
+
+        return instance;
+    }
+
+    private SecureSettings(final Context context)
+    {
+        preferences = new SecurePreferences(context, null);
+        editor = preferences.edit();
+    }
+
+    final List<String> loadInstanceIds()
+    {
+        // A missing key gives a new empty list, never null, so callers can add to it directly.
+        String instanceString = preferences.getString("instance_ids", null);
+        if (instanceString == null)
+        {
+            return new ArrayList<>();
+        }
+
+        // The subclass keeps List<String> at runtime, so Gson reads each element as a String.
+        Type type = new StringListTypeToken().getType();
+        return (List<String>) gson.fromJson(new StringReader(instanceString), TypeToken.get(type));
+    }
+
+    public final boolean isEnabled()
+    {
+        return enabled;
+    }
+
+    final void saveInstanceIds(final ArrayList<String> instanceIds)
+    {
+        Log.d("SecureSettings", "saveInstanceIds: instanceIds = " + gson.toJson(instanceIds));
+        editor.putString("instance_ids", gson.toJson(instanceIds));
+        editor.apply();
+    }
+
+    /**
+     * The field is set before the event goes to enabledData. Every call creates a new Event, even
+     * when the value is unchanged.
+     */
+    public final void setEnabled(final boolean enabled)
+    {
+        this.enabled = enabled;
+        enabledData.k(new Event<>(enabled));
+    }
+}

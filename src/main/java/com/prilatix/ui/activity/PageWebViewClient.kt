@@ -1,0 +1,80 @@
+package com.prilatix.ui.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
+import android.webkit.CookieManager
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.ProgressBar
+
+internal class PageWebViewClient(
+    val progressBar: ProgressBar,
+    val activity: LorsaRioWebViewActivity
+) : WebViewClient() {
+
+
+    override fun onPageFinished(page: WebView?, url: String) {
+        CookieManager.getInstance().flush()
+
+
+
+        if (url.contains("Fitglue", false)){
+            progressBar.setVisibility(ProgressBar.GONE)
+        }
+
+
+        Uri.parse(url).let {
+            val code = it.getQueryParameter("code")
+            val state = it.getQueryParameter("state")
+            val redirectUri = it.getQueryParameter("redirect_uri")
+
+            Log.i("docDeb", "params code ${code != null} state ${state != null} redirectUri $redirectUri")
+
+
+
+            // A page carrying both code and state ends the sign-in and returns them to the caller
+            if (code != null  &&   state != null ){
+                Log.i("docDeb", "sendResult")
+
+
+                val resultIntent = Intent()
+                resultIntent.putExtra("param_refresh_token_code", code)
+                resultIntent.putExtra("param_refresh_token_state", state)
+                activity.onActivityResult(1,  201, resultIntent)
+
+                activity.setResult(
+                    201, resultIntent)
+                activity.finish()
+            }
+        }
+
+
+
+    }
+
+
+
+    override fun shouldInterceptRequest(
+        view: WebView?, request: WebResourceRequest?
+    ): WebResourceResponse? {
+        val response = super.shouldInterceptRequest(view, request)
+
+        Log.i("docDeb", "onPageFinished $request")
+
+
+        return response
+    }
+
+
+    @Deprecated("Deprecated in Java")
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
+        if (view != null) {
+            view.loadUrl(url)
+        }
+
+        return true
+    }
+}

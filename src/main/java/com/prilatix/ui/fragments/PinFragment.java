@@ -1,0 +1,67 @@
+package com.prilatix.ui.fragments;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+import com.prilatix.PcMonitorApp;
+import com.prilatix.ui.fragments.dialogs.PinDialog;
+import com.prilatix.ui.fragments.dialogs.PinResultListener;
+
+public class PinFragment extends DialogFragment implements PinResultListener
+{
+    private int maxAttempts = 3;
+    private PinResultListener listener = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        this.setCancelable(true);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState)
+    {
+        PinDialog dlg = new PinDialog(getActivity(), (byte) 0);
+
+        dlg.setMaxAttempts(maxAttempts);
+        String savedPin = PcMonitorApp.getPreferences().getString("pin", "");
+        boolean fingerprintEnabled = PcMonitorApp.getPreferences().getBoolean("use_fingerprint", false);
+        dlg.setup(savedPin, fingerprintEnabled, this);
+
+        return dlg;
+    }
+
+    public final void setListener(PinResultListener listener)
+    {
+        this.listener = listener;
+    }
+
+    public final void setMaxAttempts(int maxAttempts)
+    {
+        this.maxAttempts = maxAttempts;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog)
+    {
+        super.onCancel(dialog);
+
+        if (listener != null)
+        {
+            listener.onPinResult(false, true);
+        }
+    }
+
+    @Override
+    public final void onPinResult(boolean result, boolean isFingerprint)
+    {
+        if (listener != null)
+        {
+            listener.onPinResult(result, isFingerprint);
+        }
+    }
+}

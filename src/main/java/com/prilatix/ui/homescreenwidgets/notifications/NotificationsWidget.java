@@ -1,0 +1,62 @@
+package com.prilatix.ui.homescreenwidgets.notifications;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.prilatix.workmanager.BaseUpdateChartsWidgetWorker;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+public class NotificationsWidget extends AppWidgetProvider {
+
+    @Override
+    public final void onUpdate(Context context, AppWidgetManager manager, final int[] appWidgetIds) {
+        super.onUpdate(context, manager, appWidgetIds);
+        // One request refreshes every widget instance together. No widget ids are handed to the
+        // worker.
+        final WorkRequest build = new OneTimeWorkRequest.Builder(BaseUpdateChartsWidgetWorker.class).build();
+        final WorkManagerImpl inst = WorkManagerImpl.getInstance(context);
+        inst.enqueue(build);
+        Log.d("myLogs", "onUpdate " + Arrays.toString(appWidgetIds));
+    }
+
+    @Override
+    public final void onEnabled(Context context) {
+        super.onEnabled(context);
+        Log.d("myLogs", "onEnabled");
+
+        final WorkManagerImpl inst0 = WorkManagerImpl.getInstance(context);
+        // This tag is the same one the periodic request below gets and the one onDisabled passes,
+        // so all three places must change together.
+        inst0.c("UPDATE_NOTIFICATIONS_WIDGET_WORKER_TAG");
+
+        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(BaseUpdateChartsWidgetWorker.class, TimeUnit.MINUTES, TimeUnit.MINUTES);
+        final PeriodicWorkRequest build = (PeriodicWorkRequest) builder.addTag("UPDATE_NOTIFICATIONS_WIDGET_WORKER_TAG").build();
+        final WorkManagerImpl inst = WorkManagerImpl.getInstance(context);
+        inst.enqueue(build);
+    }
+
+    @Override
+    public final void onDeleted(Context context, int[] appWidgetIds) {
+        // Deleting a single instance only logs. Work is touched in onDisabled, after the last
+        // instance is gone.
+        super.onDeleted(context, appWidgetIds);
+        Log.d("myLogs", "onDeleted " + Arrays.toString(appWidgetIds));
+    }
+
+    @Override
+    public final void onDisabled(Context context) {
+        super.onDisabled(context);
+        Log.d("myLogs", "onDisabled");
+        final WorkManagerImpl inst = WorkManagerImpl.getInstance(context);
+        inst.c("UPDATE_NOTIFICATIONS_WIDGET_WORKER_TAG");
+    }
+}

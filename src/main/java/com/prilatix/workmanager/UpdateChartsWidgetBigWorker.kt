@@ -1,0 +1,15 @@
+package com.prilatix.workmanager
+
+import android.content.Context
+import androidx.work.WorkerParameters
+import app.data.SizeClass
+
+/**
+ * Refreshes chart widgets stored under SizeClass.BIG.
+ */
+class UpdateChartsWidgetBigWorker(context: Context, workerParams: WorkerParameters) :
+    BaseUpdateChartsWidgetWorker(context, workerParams) {
+    override fun getSize(): SizeClass {
+        return SizeClass.BIG
+    }
+}

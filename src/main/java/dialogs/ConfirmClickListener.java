@@ -1,0 +1,19 @@
+package dialogs;
+
+import android.view.View;
+
+/**
+ * Forwards the click to EditNameDialogFragment.confirm.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View v) {
+        EditNameDialogFragment.confirm(this.owner);
+    }
+
+    public ConfirmClickListener(EditNameDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    public final EditNameDialogFragment owner;
+}

@@ -1,0 +1,24 @@
+package exchange.ui;
+
+import android.graphics.drawable.Drawable;
+
+import app.ui.controllers.DetailsListFragment;
+
+final class ImageUpdateRunnable implements Runnable {
+
+	final Drawable drawable;
+	final ReceiveConnectorFragment holder;
+
+	ImageUpdateRunnable(ReceiveConnectorFragment holder, Drawable drawable) {
+		this.drawable = drawable;
+		this.holder = holder;
+	}
+
+	/**
+	 * The cast throws unless holder.holder is a DetailsListFragment.
+	 */
+	@Override
+	public final void run() {
+		((DetailsListFragment) holder.holder).getIconView().setImageDrawable(this.drawable);
+	}
+}

@@ -1,0 +1,10 @@
+package pin;
+
+/**
+ * Optional callbacks for host activities; PinLockManager calls them when implemented.
+ */
+public interface PinLockListener {
+    void onPinUnlocked();
+
+    void onPinRequested();
+}

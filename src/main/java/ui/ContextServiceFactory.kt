@@ -1,0 +1,15 @@
+package ui
+
+import android.content.Context
+import app.util3.ContextResourceProvider
+import dn.Function2
+import vp.ParametersHolder
+import yp.Scope
+
+internal object ContextServiceFactory : Function2<Scope, ParametersHolder, ContextResourceProvider> {
+	/**
+	 * Uses the Context from the scope and ignores any call parameters.
+	 */
+	override fun invoke(scope: Scope, instanceContext: ParametersHolder): ContextResourceProvider =
+		ContextResourceProvider(scope.get(Context::class, null))
+}

@@ -1,0 +1,14 @@
+package ui
+
+import android.content.Context
+import dn.Function2
+import vp.ParametersHolder
+import yp.Scope
+
+internal object LoginRepositoryFactory : Function2<Scope, ParametersHolder, LoginRepository> {
+	/**
+	 * Uses the Context from the scope and ignores call parameters.
+	 */
+	override fun invoke(scope: Scope, instanceContext: ParametersHolder): LoginRepository =
+		LoginRepository(scope.get(Context::class, null))
+}

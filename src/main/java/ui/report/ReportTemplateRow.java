@@ -1,0 +1,44 @@
+package ui.report;
+
+import android.content.res.Resources;
+
+import app.adhoc.BaseListItem;
+
+import com.prilatix.R;
+import com.prilatix.data.types.report.ReportTemplate;
+
+/**
+ * Row for a report template, always enabled, with the name as title and the description as
+ * summary.
+ */
+public final class ReportTemplateRow extends BaseListItem<ReportTemplate> {
+   @Override
+   public final boolean isEnabled() {
+      return true;
+   }
+
+   @Override
+   public final String getTitle(Resources resources) {
+      return ((ReportTemplate)this.item).getName();
+   }
+
+   @Override
+   public final int getIconResId() {
+      return R.drawable.file_chart_line;
+   }
+
+   @Override
+   public final String getSummary(Resources resources) {
+      return ((ReportTemplate)this.item).getDescription();
+   }
+
+   @Override
+   public final long getStableId() {
+      // The id is widened to long; rows sharing an id share a stable id.
+      return (long)((ReportTemplate)this.item).getId();
+   }
+
+   public ReportTemplateRow(Object item) {
+      super(item);
+   }
+}
