@@ -74,7 +74,7 @@ public final class WsusUpdateFilterFragment extends ListController {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != R.ViewIds.clear_filter) {
+        if (item.getItemId() != R.id.clear_filter) {
             return false;
         }
         this.statusFilter = WSUSUpdateStatusFilter.Any;
@@ -94,7 +94,7 @@ public final class WsusUpdateFilterFragment extends ListController {
      */
     @Override
     public final void onPrepareOptionsMenu(Menu menu) {
-        MenuItem clearFilterItem = menu.findItem(R.ViewIds.clear_filter);
+        MenuItem clearFilterItem = menu.findItem(R.id.clear_filter);
         if (clearFilterItem != null) {
             clearFilterItem.setVisible((this.statusFilter == WSUSUpdateStatusFilter.Any && this.approvalFilter == WSUSUpdateApprovalState.Any) ? false : true);
         }

@@ -88,7 +88,7 @@ public abstract class BaseListItem<D> extends ListItem<D> implements MenuItemInf
         Resources resources = view.getResources();
         TextView tv;
 
-        tv = (TextView)view.findViewById(R.ViewIds.name);
+        tv = (TextView)view.findViewById(R.id.name);
         String text = getTitle(resources);
         tv.setTypeface(null, boldText ? Typeface.BOLD : Typeface.NORMAL);
         // A null or blank title is hidden with GONE, so it takes no space.
@@ -99,7 +99,7 @@ public abstract class BaseListItem<D> extends ListItem<D> implements MenuItemInf
         tv.setEllipsize(null);
         tv.setText(text);
 
-        tv = (TextView)view.findViewById(R.ViewIds.detail);
+        tv = (TextView)view.findViewById(R.id.detail);
         text = getSummary(resources);
         tv.setVisibility(text != null && !text.trim().isEmpty() ? View.VISIBLE : View.GONE);
         // With maxDetailLines set, e.g. 2, the detail stops after two lines and ends in an
@@ -108,7 +108,7 @@ public abstract class BaseListItem<D> extends ListItem<D> implements MenuItemInf
         tv.setEllipsize(maxDetailLines == null ? null : TextUtils.TruncateAt.END);
         tv.setText(text);
 
-        ImageView iv = view.findViewById(R.ViewIds.image);
+        ImageView iv = view.findViewById(R.id.image);
         Drawable icon = getIcon(view.getContext());
         int numericCode = getIconResId();
         final int iconSize = getIconSize();
@@ -170,7 +170,7 @@ public abstract class BaseListItem<D> extends ListItem<D> implements MenuItemInf
             final int bottom = res.getDimensionPixelOffset(paddingValues[3]);
             ((LinearLayout.LayoutParams)iv.getLayoutParams()).setMargins(left, top, right, bottom);
         }
-        View v = view.findViewById(R.ViewIds.textContainer);
+        View v = view.findViewById(R.id.textContainer);
         if(v != null) {
             if(v.getLayoutParams() instanceof LinearLayout.LayoutParams){
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)v.getLayoutParams();
@@ -209,8 +209,8 @@ public abstract class BaseListItem<D> extends ListItem<D> implements MenuItemInf
         int enabledColor = Color.parseColor(tv777.coerceToString().toString());
         theme.resolveAttribute(R.attr.disabled_text, tv777, true);
         int disabledColor = Color.parseColor(tv777.coerceToString().toString());
-        ((TextView)view.findViewById(R.ViewIds.name)).setTextColor(enabledColor);
-        ((TextView)view.findViewById(R.ViewIds.detail)).setTextColor(disabledColor);
+        ((TextView)view.findViewById(R.id.name)).setTextColor(enabledColor);
+        ((TextView)view.findViewById(R.id.detail)).setTextColor(disabledColor);
     }
 
     /**

@@ -27,7 +27,7 @@ public final class DateItem extends ListItem<Date> {
 
 	@Override
 	public final void bindView(View view) {
-		final TextView messageView = view.findViewById(R.ViewIds.date);
+		final TextView messageView = view.findViewById(R.id.date);
 		view.setClickable(true);
 		
 		// With no date the view is hidden and its text cleared, so no earlier text stays on it.

@@ -20,7 +20,7 @@ public abstract class MessageBubbleItem<D> extends ListItem<D> {
 
 	@Override
 	public final void bindView(View view) {
-		final TextView messageView = view.findViewById(R.ViewIds.message);
+		final TextView messageView = view.findViewById(R.id.message);
 		((LinearLayout)view).setGravity(isOutgoing() ? Gravity.LEFT : Gravity.RIGHT);
 		messageView.setGravity(isOutgoing() ? Gravity.LEFT : Gravity.RIGHT);
 		messageView.setBackgroundResource(isOutgoing() ? R.drawable.bubble_left : R.drawable.bubble_right);

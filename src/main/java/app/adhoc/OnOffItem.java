@@ -72,7 +72,7 @@ public final class OnOffItem extends BaseListItem<MenuItemInfo> {
     @Override
     public final void bindView(View view) {
         super.bindView(view);
-        ((CompoundButton)view.findViewById(R.ViewIds.onoff)).setChecked(checked);
+        ((CompoundButton)view.findViewById(R.id.onoff)).setChecked(checked);
     }
 
     /**

@@ -29,7 +29,7 @@ public final class TextMessageItem extends ListItem<String> {
 	 */
 	@Override
 	public final void bindView(View view) {
-		((TextView)view.findViewById(R.ViewIds.message)).setText(data);
+		((TextView)view.findViewById(R.id.message)).setText(data);
 	}
 
 }

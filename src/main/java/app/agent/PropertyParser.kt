@@ -8,7 +8,7 @@ import app.remote.model.ConnectionResponse
 import app.remote.model.SessionDetails
 import app.remote.model.SessionInfo
 import editor.EditorState
-import eq.j_2
+import org.ksoap2.serialization.SoapObject
 import text.TextRanges
 
 object PropertyParser {
@@ -18,7 +18,7 @@ object PropertyParser {
     }
 
     /**
-     * Parse a [SOAP object][j_2] to read connection parameters for the
+     * Parse a [SOAP object][SoapObject] to read connection parameters for the
      * remote session.
      *
      * @param value the `SOAP` object to read
@@ -27,8 +27,8 @@ object PropertyParser {
      */
     private fun parseConnectionSettings(value: Any?): SessionDetails? {
         // Any other value, including null, gives null details instead of failing.
-        if (value !is j_2) return null
-        val connSettingsObj: j_2 = value
+        if (value !is SoapObject) return null
+        val connSettingsObj: SoapObject = value
         val agentId: String = connSettingsObj.j("AgentId")
         val clientId: String = connSettingsObj.j("ClientId")
         val ident: String = connSettingsObj.j("Identifier")
@@ -67,12 +67,12 @@ object PropertyParser {
     }
 
     /**
-     * Parse a [SOAP object][j_2] describing the agent information.
+     * Parse a [SOAP object][SoapObject] describing the agent information.
      *
-     * @param soap the [SOAP object][j_2] to read
+     * @param soap the [SOAP object][SoapObject] to read
      */
     @JvmStatic
-    fun parseAgentInfo(soap: j_2): SessionInfo {
+    fun parseAgentInfo(soap: SoapObject): SessionInfo {
         val result: String? = soap.j("AgentLibsFeatures")
         val errorCode: Int = soap.j("ErrorCode").toInt()
         val errorMessage: String = soap.j("ErrorMessage")
@@ -97,12 +97,12 @@ object PropertyParser {
     }
 
     /**
-     * Parse a [SOAP object][j_2] describing a connection response.
+     * Parse a [SOAP object][SoapObject] describing a connection response.
      *
-     * @param soap the [SOAP object][j_2] to read
+     * @param soap the [SOAP object][SoapObject] to read
      */
     @JvmStatic
-    fun parseConnectionResponse(soap: j_2): ConnectionResponse {
+    fun parseConnectionResponse(soap: SoapObject): ConnectionResponse {
         val errorCode: Int = soap.j("ErrorCode").toInt()
         val errorMessage: String = soap.j("ErrorMessage")
         val extra: String? = soap.j("Extra")

@@ -3,7 +3,7 @@ package app.auth;
 import com.google.gson.internal.y_2;
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -27,7 +27,7 @@ public final class MfaAuthorization implements Serializable
      *
      * @param obj The SOAP object from which the information will be read
      */
-    public MfaAuthorization(j_2 obj) {
+    public MfaAuthorization(SoapObject obj) {
         // A null SOAP object is rejected, so every instance has read its fields.
         if (obj == null)
             throw new IllegalArgumentException("Invalid item as MFAAuthorization");

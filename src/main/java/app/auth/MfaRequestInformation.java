@@ -3,7 +3,7 @@ package app.auth;
 import com.prilatix.data.types.KSoapUtil;
 import com.prilatix.data.types.Location;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -33,7 +33,7 @@ public final class MfaRequestInformation implements Serializable
      *
      * @param obj The SOAP object from which the information will be read
      */
-    public MfaRequestInformation(j_2 obj)
+    public MfaRequestInformation(SoapObject obj)
     {
         // A null SOAP object is rejected, so every instance has read its fields.
         if (obj == null)
@@ -55,7 +55,7 @@ public final class MfaRequestInformation implements Serializable
 
         // location is set only when LocationData is present, so callers must handle null even when
         // showLocation is true.
-        j_2 locationData = KSoapUtil.getSoapObject(obj, "LocationData");
+        SoapObject locationData = KSoapUtil.getSoapObject(obj, "LocationData");
         if (locationData != null) {
             this.location = new Location(locationData);
         }

@@ -3,7 +3,7 @@ package app.data;
 import com.prilatix.data.types.KSoapUtil;
 
 import app.json.JsonField;
-import app.soap.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Locale;

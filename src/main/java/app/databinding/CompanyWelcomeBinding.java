@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.prilatix.R.ViewIds;
+import com.prilatix.R;
 
 import p7.a_2;
 import p7.b_2;
@@ -54,29 +54,29 @@ public final class CompanyWelcomeBinding implements a_2 {
     int id;
     missingId: {
       // Optional view: it may be null and is not checked.
-      FrameLayout companyLayout = (FrameLayout) b_2.a(ViewIds.company_layout, rootView);
+      FrameLayout companyLayout = (FrameLayout) b_2.a(R.id.company_layout, rootView);
 
       // From here on every view is required, and id tracks the one being looked up for the error
       // message.
-      id = ViewIds.existing_account_btn;
+      id = R.id.existing_account_btn;
       Button existingAccountButton = (Button) b_2.a(id, rootView);
       if (existingAccountButton == null) {
         break missingId;
       }
 
-      id = ViewIds.logo;
+      id = R.id.logo;
       ImageView logo = (ImageView) b_2.a(id, rootView);
       if (logo == null) {
         break missingId;
       }
 
-      id = ViewIds.logo_layout;
+      id = R.id.logo_layout;
       FrameLayout logoLayout = (FrameLayout) b_2.a(id, rootView);
       if (logoLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.welcome_text;
+      id = R.id.welcome_text;
       TextView welcomeText = (TextView) b_2.a(id, rootView);
       if (welcomeText == null) {
         break missingId;

@@ -28,20 +28,20 @@ public final class CustomServerLoginBinding implements p7.a_2 {
      * customServerEditText and login_btn becomes loginButton.
      */
     public static CustomServerLoginBinding bind(View view) {
-        int i = R.ViewIds.custom_server_description;
+        int i = R.id.custom_server_description;
         if (((TextView) p7.b_2.a(i, view)) != null) {
-            i = R.ViewIds.custom_server_et;
+            i = R.id.custom_server_et;
             EditText editText = (EditText) p7.b_2.a(i, view);
             if (editText != null) {
-                i = R.ViewIds.custom_server_et_title;
+                i = R.id.custom_server_et_title;
                 if (((TextView) p7.b_2.a(i, view)) != null) {
-                    i = R.ViewIds.instance_layout;
+                    i = R.id.instance_layout;
                     LinearLayout linearLayout = (LinearLayout) p7.b_2.a(i, view);
                     if (linearLayout != null) {
-                        i = R.ViewIds.login_btn;
+                        i = R.id.login_btn;
                         Button button = (Button) p7.b_2.a(i, view);
                         if (button != null) {
-                            i = R.ViewIds.newUserTitle;
+                            i = R.id.newUserTitle;
                             TextView textView2 = (TextView) p7.b_2.a(i, view);
                             if (textView2 != null) {
                                 // The root must be a ScrollView. Otherwise this cast throws

@@ -55,70 +55,70 @@ public final class DeviceEditFormBinding implements p7.a_2 {
      */
     public static DeviceEditFormBinding bind(View view) {
         // i is set before each lookup so that, on failure, it holds the ID that came back null.
-        int i = R.ViewIds.cpu_direction;
+        int i = R.id.cpu_direction;
         MaterialAutoCompleteTextView cpuDirection = (MaterialAutoCompleteTextView) p7.b_2.a(i, view);
         if (cpuDirection != null) {
-            i = R.ViewIds.cpu_direction_layout;
+            i = R.id.cpu_direction_layout;
             if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
-                i = R.ViewIds.cpu_layout;
+                i = R.id.cpu_layout;
                 if (((ConstraintLayout) p7.b_2.a(i, view)) != null) {
-                    i = R.ViewIds.cpu_usage_field;
+                    i = R.id.cpu_usage_field;
                     TextInputEditText cpuUsageField = (TextInputEditText) p7.b_2.a(i, view);
                     if (cpuUsageField != null) {
-                        i = R.ViewIds.cpu_usage_layout;
+                        i = R.id.cpu_usage_layout;
                         if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
-                            i = R.ViewIds.cpu_usage_title;
+                            i = R.id.cpu_usage_title;
                             if (((TextView) p7.b_2.a(i, view)) != null) {
-                                i = R.ViewIds.external_ip_field;
+                                i = R.id.external_ip_field;
                                 TextInputEditText externalIpField = (TextInputEditText) p7.b_2.a(i, view);
                                 if (externalIpField != null) {
                                     // The IP and offline-days fields are exposed together with
                                     // their TextInputLayout wrappers. The other fields' wrappers
                                     // are only checked.
-                                    i = R.ViewIds.external_ip_layout;
+                                    i = R.id.external_ip_layout;
                                     TextInputLayout externalIpLayout = (TextInputLayout) p7.b_2.a(i, view);
                                     if (externalIpLayout != null) {
-                                        i = R.ViewIds.local_ip_field;
+                                        i = R.id.local_ip_field;
                                         TextInputEditText localIpField = (TextInputEditText) p7.b_2.a(i, view);
                                         if (localIpField != null) {
-                                            i = R.ViewIds.local_ip_layout;
+                                            i = R.id.local_ip_layout;
                                             TextInputLayout localIpLayout = (TextInputLayout) p7.b_2.a(i, view);
                                             if (localIpLayout != null) {
                                                 // The view under this ID must be a SwitchMaterial.
                                                 // Any other type is found but throws
                                                 // ClassCastException at the cast instead of reaching
                                                 // the null check.
-                                                i = R.ViewIds.maintenance_switch;
+                                                i = R.id.maintenance_switch;
                                                 SwitchMaterial maintenanceSwitch = (SwitchMaterial) p7.b_2.a(i, view);
                                                 if (maintenanceSwitch != null) {
-                                                    i = R.ViewIds.management_type_field;
+                                                    i = R.id.management_type_field;
                                                     MaterialAutoCompleteTextView managementTypeField = (MaterialAutoCompleteTextView) p7.b_2.a(i, view);
                                                     if (managementTypeField != null) {
-                                                        i = R.ViewIds.management_type_layout;
+                                                        i = R.id.management_type_layout;
                                                         if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
-                                                            i = R.ViewIds.memory_direction;
+                                                            i = R.id.memory_direction;
                                                             MaterialAutoCompleteTextView memoryDirection = (MaterialAutoCompleteTextView) p7.b_2.a(i, view);
                                                             if (memoryDirection != null) {
-                                                                i = R.ViewIds.memory_direction_layout;
+                                                                i = R.id.memory_direction_layout;
                                                                 if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
-                                                                    i = R.ViewIds.memory_layout;
+                                                                    i = R.id.memory_layout;
                                                                     if (((ConstraintLayout) p7.b_2.a(i, view)) != null) {
-                                                                        i = R.ViewIds.memory_usage_field;
+                                                                        i = R.id.memory_usage_field;
                                                                         TextInputEditText memoryUsageField = (TextInputEditText) p7.b_2.a(i, view);
                                                                         if (memoryUsageField != null) {
-                                                                            i = R.ViewIds.memory_usage_layout;
+                                                                            i = R.id.memory_usage_layout;
                                                                             if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
-                                                                                i = R.ViewIds.memory_usage_title;
+                                                                                i = R.id.memory_usage_title;
                                                                                 if (((TextView) p7.b_2.a(i, view)) != null) {
-                                                                                    i = R.ViewIds.notes_field;
+                                                                                    i = R.id.notes_field;
                                                                                     TextInputEditText notesField = (TextInputEditText) p7.b_2.a(i, view);
                                                                                     if (notesField != null) {
-                                                                                        i = R.ViewIds.notes_layout;
+                                                                                        i = R.id.notes_layout;
                                                                                         if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
-                                                                                            i = R.ViewIds.offline_days_field;
+                                                                                            i = R.id.offline_days_field;
                                                                                             TextInputEditText offlineDaysField = (TextInputEditText) p7.b_2.a(i, view);
                                                                                             if (offlineDaysField != null) {
-                                                                                                i = R.ViewIds.offline_days_layout;
+                                                                                                i = R.id.offline_days_layout;
                                                                                                 TextInputLayout offlineDaysLayout = (TextInputLayout) p7.b_2.a(i, view);
                                                                                                 if (offlineDaysLayout != null) {
                                                                                                     // The root must be a LinearLayout. Any other root
@@ -150,7 +150,7 @@ public final class DeviceEditFormBinding implements p7.a_2 {
             }
         }
         // For example, if notes_layout is missing, the 20 lookups before it succeeded and i equals
-        // R.ViewIds.notes_layout, so the message ends with its resource name. offline_days_field
+        // R.id.notes_layout, so the message ends with its resource name. offline_days_field
         // and offline_days_layout are then never checked.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.prilatix.R.ViewIds;
+import com.prilatix.R;
 import com.prilatix.mvvm.core.ui.widgets.expandable.ExpandableView;
 
 /**
@@ -41,37 +41,37 @@ public final class ExpandableListBinding implements p7.a_2 {
     // Every required view must be present; otherwise the first missing id is reported.
     int id;
     missingId: {
-      id = ViewIds.loading;
+      id = R.id.loading;
       TextView loading = (TextView) p7.b_2.a(id, rootView);
       if (loading == null) {
         break missingId;
       }
 
-      id = ViewIds.overallExpandableView;
+      id = R.id.overallExpandableView;
       ExpandableView overallExpandableView = (ExpandableView) p7.b_2.a(id, rootView);
       if (overallExpandableView == null) {
         break missingId;
       }
 
-      id = ViewIds.purchasedExpandableView;
+      id = R.id.purchasedExpandableView;
       ExpandableView purchasedExpandableView = (ExpandableView) p7.b_2.a(id, rootView);
       if (purchasedExpandableView == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = (NestedScrollView) p7.b_2.a(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.trialExpandableView;
+      id = R.id.trialExpandableView;
       ExpandableView trialExpandableView = (ExpandableView) p7.b_2.a(id, rootView);
       if (trialExpandableView == null) {
         break missingId;
       }
 
-      id = ViewIds.viewToolbar;
+      id = R.id.viewToolbar;
       // This view is looked up as a plain View. AppBarBinding.bind is reached only once it is
       // non-null.
       View viewToolbar = p7.b_2.a(id, rootView);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilatix.R.ViewIds;
+import com.prilatix.R;
 
 import p7.a_2;
 import p7.b_2;
@@ -33,13 +33,13 @@ public final class InstanceListBinding implements a_2 {
     // Each missing view breaks out with its id.
     int id;
     missingId: {
-      id = ViewIds.instances;
+      id = R.id.instances;
       RecyclerView instances = (RecyclerView) b_2.a(id, rootView);
       if (instances == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) b_2.a(id, rootView);
       if (toolbar == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.prilatix.R.ViewIds;
+import com.prilatix.R;
 import com.prilatix.mvvm.core.ui.widgets.RowItem;
 
 import p7.a_2;
@@ -108,7 +108,7 @@ public final class LoginFormBinding implements a_2 {
     // Each missing view breaks out with its id.
     int id;
     missingId: {
-      id = ViewIds.categoryRowItem;
+      id = R.id.categoryRowItem;
       RowItem categoryRowItem = (RowItem) b_2.a(id, rootView);
       if (categoryRowItem == null) {
         break missingId;
@@ -117,131 +117,131 @@ public final class LoginFormBinding implements a_2 {
       // This view is required but not stored. It is one of six such checks, with messageTextView,
       // passwordContainer, passwordHeader, urlContainer and urlHeader. Each can make bind throw
       // without exposing a field.
-      id = ViewIds.layout;
+      id = R.id.layout;
       LinearLayout layout = (LinearLayout) b_2.a(id, rootView);
       if (layout == null) {
         break missingId;
       }
 
-      id = ViewIds.mask_button;
+      id = R.id.mask_button;
       AppCompatImageView maskButton = (AppCompatImageView) b_2.a(id, rootView);
       if (maskButton == null) {
         break missingId;
       }
 
       // Presence check only; the view is not passed to the constructor.
-      id = ViewIds.messageTextView;
+      id = R.id.messageTextView;
       TextView messageTextView = (TextView) b_2.a(id, rootView);
       if (messageTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.otpContainer;
+      id = R.id.otpContainer;
       RelativeLayout otpContainer = (RelativeLayout) b_2.a(id, rootView);
       if (otpContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.otpEditText;
+      id = R.id.otpEditText;
       EditText otpEditText = (EditText) b_2.a(id, rootView);
       if (otpEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.otpHeader;
+      id = R.id.otpHeader;
       TextView otpHeader = (TextView) b_2.a(id, rootView);
       if (otpHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.otp_scan_button;
+      id = R.id.otp_scan_button;
       AppCompatImageView otpScanButton = (AppCompatImageView) b_2.a(id, rootView);
       if (otpScanButton == null) {
         break missingId;
       }
 
       // Required for binding, though passwordEditText is what the binding keeps.
-      id = ViewIds.passwordContainer;
+      id = R.id.passwordContainer;
       FrameLayout passwordContainer = (FrameLayout) b_2.a(id, rootView);
       if (passwordContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.passwordEditText;
+      id = R.id.passwordEditText;
       EditText passwordEditText = (EditText) b_2.a(id, rootView);
       if (passwordEditText == null) {
         break missingId;
       }
 
       // Presence check only, like passwordContainer.
-      id = ViewIds.passwordHeader;
+      id = R.id.passwordHeader;
       TextView passwordHeader = (TextView) b_2.a(id, rootView);
       if (passwordHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.passwordNameContainer;
+      id = R.id.passwordNameContainer;
       FrameLayout passwordNameContainer = (FrameLayout) b_2.a(id, rootView);
       if (passwordNameContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.passwordNameEditText;
+      id = R.id.passwordNameEditText;
       EditText passwordNameEditText = (EditText) b_2.a(id, rootView);
       if (passwordNameEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.passwordNameHeader;
+      id = R.id.passwordNameHeader;
       TextView passwordNameHeader = (TextView) b_2.a(id, rootView);
       if (passwordNameHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = (NestedScrollView) b_2.a(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) b_2.a(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       // urlContainer and urlHeader are required, but only urlEditText is stored.
-      id = ViewIds.urlContainer;
+      id = R.id.urlContainer;
       FrameLayout urlContainer = (FrameLayout) b_2.a(id, rootView);
       if (urlContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.urlEditText;
+      id = R.id.urlEditText;
       EditText urlEditText = (EditText) b_2.a(id, rootView);
       if (urlEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.urlHeader;
+      id = R.id.urlHeader;
       TextView urlHeader = (TextView) b_2.a(id, rootView);
       if (urlHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.usernameContainer;
+      id = R.id.usernameContainer;
       FrameLayout usernameContainer = (FrameLayout) b_2.a(id, rootView);
       if (usernameContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.usernameEditText;
+      id = R.id.usernameEditText;
       EditText usernameEditText = (EditText) b_2.a(id, rootView);
       if (usernameEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.usernameHeader;
+      id = R.id.usernameHeader;
       TextView usernameHeader = (TextView) b_2.a(id, rootView);
       if (usernameHeader == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.prilatix.R.ViewIds;
+import com.prilatix.R;
 import com.prilatix.mvvm.core.ui.widgets.RowItem;
 
 import p7.a_2;
@@ -78,7 +78,7 @@ public final class MessageEditBinding implements a_2 {
     missingId: {
       // id is set before each lookup so the throw names the view that failed. Every break follows
       // an assignment, which keeps id definitely assigned for Java.
-      id = ViewIds.durationRowItem;
+      id = R.id.durationRowItem;
       RowItem durationRowItem = (RowItem) b_2.a(id, rootView);
       if (durationRowItem == null) {
         break missingId;
@@ -86,69 +86,69 @@ public final class MessageEditBinding implements a_2 {
 
       // This is a presence check only and the view is not kept. A layout without it still makes
       // bind throw.
-      id = ViewIds.internalMessageContainer;
+      id = R.id.internalMessageContainer;
       FrameLayout internalMessageContainer = (FrameLayout) b_2.a(id, rootView);
       if (internalMessageContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.internalMessageEditText;
+      id = R.id.internalMessageEditText;
       EditText internalMessageEditText = (EditText) b_2.a(id, rootView);
       if (internalMessageEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.layout;
+      id = R.id.layout;
       LinearLayout layout = (LinearLayout) b_2.a(id, rootView);
       if (layout == null) {
         break missingId;
       }
 
       // Like internalMessageContainer, this view is required but not stored.
-      id = ViewIds.messageContainer;
+      id = R.id.messageContainer;
       FrameLayout messageContainer = (FrameLayout) b_2.a(id, rootView);
       if (messageContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.messageEditText;
+      id = R.id.messageEditText;
       EditText messageEditText = (EditText) b_2.a(id, rootView);
       if (messageEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.roleDivider;
+      id = R.id.roleDivider;
       // There is no cast here, so any View type satisfies this id.
       View roleDivider = b_2.a(id, rootView);
       if (roleDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.roleRowItem;
+      id = R.id.roleRowItem;
       RowItem roleRowItem = (RowItem) b_2.a(id, rootView);
       if (roleRowItem == null) {
         break missingId;
       }
 
-      id = ViewIds.startRowItem;
+      id = R.id.startRowItem;
       RowItem startRowItem = (RowItem) b_2.a(id, rootView);
       if (startRowItem == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) b_2.a(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.workTypeDivider;
+      id = R.id.workTypeDivider;
       View workTypeDivider = b_2.a(id, rootView);
       if (workTypeDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.workTypeRowItem;
+      id = R.id.workTypeRowItem;
       RowItem workTypeRowItem = (RowItem) b_2.a(id, rootView);
       if (workTypeRowItem == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilatix.R.ViewIds;
+import com.prilatix.R;
 import com.prilatix.mvvm.core.ui.widgets.RowItem;
 
 import p7.a_2;
@@ -75,70 +75,70 @@ public final class NoteDetailBinding implements a_2 {
     missingId: {
       // This view is stored in the field attachmentsHeader, so the id name and the field name
       // differ.
-      id = ViewIds.attachmentsHeaderTextView;
+      id = R.id.attachmentsHeaderTextView;
       TextView attachmentsHeaderTextView = (TextView) b_2.a(id, rootView);
       if (attachmentsHeaderTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.attachmentsRecyclerView;
+      id = R.id.attachmentsRecyclerView;
       RecyclerView attachmentsRecyclerView = (RecyclerView) b_2.a(id, rootView);
       if (attachmentsRecyclerView == null) {
         break missingId;
       }
 
       // Required but not stored. A layout without this image view fails to bind.
-      id = ViewIds.dateImageView;
+      id = R.id.dateImageView;
       AppCompatImageView dateImageView = (AppCompatImageView) b_2.a(id, rootView);
       if (dateImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.dateTextView;
+      id = R.id.dateTextView;
       TextView dateTextView = (TextView) b_2.a(id, rootView);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.descriptionWebView;
+      id = R.id.descriptionWebView;
       WebView descriptionWebView = (WebView) b_2.a(id, rootView);
       if (descriptionWebView == null) {
         break missingId;
       }
 
       // A nested ConstraintLayout, separate from the root, which must also be a ConstraintLayout.
-      id = ViewIds.header;
+      id = R.id.header;
       ConstraintLayout header = (ConstraintLayout) b_2.a(id, rootView);
       if (header == null) {
         break missingId;
       }
 
       // Presence check only, like dateImageView.
-      id = ViewIds.headerImageView;
+      id = R.id.headerImageView;
       AppCompatImageView headerImageView = (AppCompatImageView) b_2.a(id, rootView);
       if (headerImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.layout;
+      id = R.id.layout;
       LinearLayout layout = (LinearLayout) b_2.a(id, rootView);
       if (layout == null) {
         break missingId;
       }
 
-      id = ViewIds.nameTextView;
+      id = R.id.nameTextView;
       TextView nameTextView = (TextView) b_2.a(id, rootView);
       if (nameTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.noteTypeRowItem;
+      id = R.id.noteTypeRowItem;
       RowItem noteTypeRowItem = (RowItem) b_2.a(id, rootView);
       if (noteTypeRowItem == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) b_2.a(id, rootView);
       if (toolbar == null) {
         break missingId;

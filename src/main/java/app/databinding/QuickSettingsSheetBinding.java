@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prilatix.R;
-import com.prilatix.R.ViewIds;
+import com.prilatix.R;
 
 import p7.a_2;
 import p7.b_2;
@@ -53,25 +53,25 @@ public final class QuickSettingsSheetBinding implements a_2 {
     // Each missing view breaks out with its id.
     int id;
     missingId: {
-      id = ViewIds.instance_name;
+      id = R.id.instance_name;
       TextView instanceName = (TextView) b_2.a(id, root);
       if (instanceName == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_select_instance;
+      id = R.id.layout_select_instance;
       LinearLayout layoutSelectInstance = (LinearLayout) b_2.a(id, root);
       if (layoutSelectInstance == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_select_team;
+      id = R.id.layout_select_team;
       LinearLayout layoutSelectTeam = (LinearLayout) b_2.a(id, root);
       if (layoutSelectTeam == null) {
         break missingId;
       }
 
-      id = ViewIds.team_name;
+      id = R.id.team_name;
       TextView teamName = (TextView) b_2.a(id, root);
       if (teamName == null) {
         break missingId;

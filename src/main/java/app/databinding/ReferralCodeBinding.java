@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.prilatix.R.ViewIds;
+import com.prilatix.R;
 
 /**
  * Holds the referral screen views that callers use. The constructor is private, so instances come
@@ -74,7 +74,7 @@ public final class ReferralCodeBinding implements p7.a_2 {
     missingId: {
       // The id is assigned before each lookup, so after a break it still names the view that came
       // back null.
-      id = ViewIds.belowOneTextView;
+      id = R.id.belowOneTextView;
       // belowOneTextView, belowTwoTextView, codeContainer, logoImageView and the three step text
       // views must exist with these types, but they are not passed to the constructor.
       TextView belowOneTextView = (TextView) p7.b_2.a(id, rootView);
@@ -82,55 +82,55 @@ public final class ReferralCodeBinding implements p7.a_2 {
         break missingId;
       }
 
-      id = ViewIds.belowThreeTextView;
+      id = R.id.belowThreeTextView;
       TextView belowThreeTextView = (TextView) p7.b_2.a(id, rootView);
       if (belowThreeTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.belowTwoTextView;
+      id = R.id.belowTwoTextView;
       TextView belowTwoTextView = (TextView) p7.b_2.a(id, rootView);
       if (belowTwoTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.codeContainer;
+      id = R.id.codeContainer;
       ConstraintLayout codeContainer = (ConstraintLayout) p7.b_2.a(id, rootView);
       if (codeContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.codeLabelTextView;
+      id = R.id.codeLabelTextView;
       TextView codeLabelTextView = (TextView) p7.b_2.a(id, rootView);
       if (codeLabelTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.codeValueTextView;
+      id = R.id.codeValueTextView;
       TextView codeValueTextView = (TextView) p7.b_2.a(id, rootView);
       if (codeValueTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.copyImageView;
+      id = R.id.copyImageView;
       AppCompatImageView copyImageView = (AppCompatImageView) p7.b_2.a(id, rootView);
       if (copyImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.emailTextView;
+      id = R.id.emailTextView;
       TextView emailTextView = (TextView) p7.b_2.a(id, rootView);
       if (emailTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.errorTextView;
+      id = R.id.errorTextView;
       TextView errorTextView = (TextView) p7.b_2.a(id, rootView);
       if (errorTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.include;
+      id = R.id.include;
       View include = p7.b_2.a(id, rootView);
       if (include == null) {
         break missingId;
@@ -138,62 +138,62 @@ public final class ReferralCodeBinding implements p7.a_2 {
       // The nested app bar binding is built only after the include view is known to be non-null.
       AppBarBinding binding_include = AppBarBinding.bind(include);
 
-      id = ViewIds.liteView;
+      id = R.id.liteView;
       // This view is kept as a plain View, so any view type is accepted under this id.
       View liteView = p7.b_2.a(id, rootView);
       if (liteView == null) {
         break missingId;
       }
 
-      id = ViewIds.logoImageView;
+      id = R.id.logoImageView;
       AppCompatImageView logoImageView = (AppCompatImageView) p7.b_2.a(id, rootView);
       if (logoImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.myReferralsButton;
+      id = R.id.myReferralsButton;
       Button myReferralsButton = (Button) p7.b_2.a(id, rootView);
       if (myReferralsButton == null) {
         break missingId;
       }
 
-      id = ViewIds.nameTextView;
+      id = R.id.nameTextView;
       TextView nameTextView = (TextView) p7.b_2.a(id, rootView);
       if (nameTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) p7.b_2.a(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.shareButton;
+      id = R.id.shareButton;
       Button shareButton = (Button) p7.b_2.a(id, rootView);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = ViewIds.stepOneTextView;
+      id = R.id.stepOneTextView;
       TextView stepOneTextView = (TextView) p7.b_2.a(id, rootView);
       if (stepOneTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.stepThreeTextView;
+      id = R.id.stepThreeTextView;
       TextView stepThreeTextView = (TextView) p7.b_2.a(id, rootView);
       if (stepThreeTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.stepTwoTextView;
+      id = R.id.stepTwoTextView;
       TextView stepTwoTextView = (TextView) p7.b_2.a(id, rootView);
       if (stepTwoTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.stepsContainer;
+      id = R.id.stepsContainer;
       ConstraintLayout stepsContainer = (ConstraintLayout) p7.b_2.a(id, rootView);
       if (stepsContainer == null) {
         break missingId;

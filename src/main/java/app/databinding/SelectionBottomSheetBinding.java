@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilatix.R;
-import com.prilatix.R.ViewIds;
+import com.prilatix.R;
 
 public final class SelectionBottomSheetBinding implements p7.a_2 {
   private final LinearLayout rootView;
@@ -35,7 +35,7 @@ public final class SelectionBottomSheetBinding implements p7.a_2 {
     View root = inflater.inflate(R.layout.fragment_selection_bottom_sheet, parent, false);
     int id;
     missingId: {
-      id = ViewIds.recycler_view_selection;
+      id = R.id.recycler_view_selection;
       RecyclerView recyclerView = (RecyclerView) p7.b_2.a(id, root);
       if (recyclerView == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.prilatix.R.ViewIds;
+import com.prilatix.R;
 
 /**
  * Binds a list with sort and filter buttons, a wrapping layout and a state text.
@@ -42,37 +42,37 @@ public final class SortFilterBinding implements p7.a_2 {
     // Every required view must be present; otherwise the first missing id is reported.
     int id;
     missingId: {
-      id = ViewIds.filter_button;
+      id = R.id.filter_button;
       MaterialButton filterButton = (MaterialButton) p7.b_2.a(id, rootView);
       if (filterButton == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) p7.b_2.a(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.sort_button;
+      id = R.id.sort_button;
       MaterialButton sortButton = (MaterialButton) p7.b_2.a(id, rootView);
       if (sortButton == null) {
         break missingId;
       }
 
-      id = ViewIds.sort_filter_group;
+      id = R.id.sort_filter_group;
       MaterialButtonToggleGroup sortFilterGroup = (MaterialButtonToggleGroup) p7.b_2.a(id, rootView);
       if (sortFilterGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.sort_filter_layout;
+      id = R.id.sort_filter_layout;
       FrameLayout sortFilterLayout = (FrameLayout) p7.b_2.a(id, rootView);
       if (sortFilterLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.state_text;
+      id = R.id.state_text;
       TextView stateText = (TextView) p7.b_2.a(id, rootView);
       if (stateText == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.prilatix.R;
-import com.prilatix.R.ViewIds;
+import com.prilatix.R;
 
 /**
  * Binds the sort bottom sheet: an apply button and two radio groups, one for the sort field and
@@ -57,43 +57,43 @@ public final class SystemsSortBottomSheetBinding implements p7.a_2 {
     // Every required view must be present; otherwise the first missing id is reported.
     int id;
     missingId: {
-      id = ViewIds.buttonApply;
+      id = R.id.buttonApply;
       MaterialButton buttonApply = (MaterialButton) p7.b_2.a(id, root);
       if (buttonApply == null) {
         break missingId;
       }
 
-      id = ViewIds.labelSortBy;
+      id = R.id.labelSortBy;
       TextView labelSortBy = (TextView) p7.b_2.a(id, root);
       if (labelSortBy == null) {
         break missingId;
       }
 
-      id = ViewIds.labelSortOrder;
+      id = R.id.labelSortOrder;
       TextView labelSortOrder = (TextView) p7.b_2.a(id, root);
       if (labelSortOrder == null) {
         break missingId;
       }
 
-      id = ViewIds.radioAscending;
+      id = R.id.radioAscending;
       MaterialRadioButton radioAscending = (MaterialRadioButton) p7.b_2.a(id, root);
       if (radioAscending == null) {
         break missingId;
       }
 
-      id = ViewIds.radioDescending;
+      id = R.id.radioDescending;
       MaterialRadioButton radioDescending = (MaterialRadioButton) p7.b_2.a(id, root);
       if (radioDescending == null) {
         break missingId;
       }
 
-      id = ViewIds.radioGroupSortBy;
+      id = R.id.radioGroupSortBy;
       RadioGroup radioGroupSortBy = (RadioGroup) p7.b_2.a(id, root);
       if (radioGroupSortBy == null) {
         break missingId;
       }
 
-      id = ViewIds.radioGroupSortOrder;
+      id = R.id.radioGroupSortOrder;
       RadioGroup radioGroupSortOrder = (RadioGroup) p7.b_2.a(id, root);
       if (radioGroupSortOrder == null) {
         break missingId;

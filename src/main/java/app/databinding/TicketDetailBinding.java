@@ -85,88 +85,88 @@ public final class TicketDetailBinding implements p7.a_2 {
         // i always holds the ID of the lookup in progress, so after a failed check it names the
         // first missing view. Each assignment must stay before its lookup, or the error message
         // would name the previous view.
-        int i = R.ViewIds.assigneeRowItem;
+        int i = R.id.assigneeRowItem;
         RowItem assigneeRowItem = (RowItem) p7.b_2.a(i, view);
         if (assigneeRowItem != null) {
-            i = R.ViewIds.attachFileRowItem;
+            i = R.id.attachFileRowItem;
             RowItem attachFileRowItem = (RowItem) p7.b_2.a(i, view);
             if (attachFileRowItem != null) {
-                i = R.ViewIds.attachmentsHeaderTextView;
+                i = R.id.attachmentsHeaderTextView;
                 TextView attachmentsHeaderTextView = (TextView) p7.b_2.a(i, view);
                 if (attachmentsHeaderTextView != null) {
-                    i = R.ViewIds.attachmentsRecyclerView;
+                    i = R.id.attachmentsRecyclerView;
                     RecyclerView attachmentsRecyclerView = (RecyclerView) p7.b_2.a(i, view);
                     if (attachmentsRecyclerView != null) {
-                        i = R.ViewIds.authorRowItem;
+                        i = R.id.authorRowItem;
                         RowItem authorRowItem = (RowItem) p7.b_2.a(i, view);
                         if (authorRowItem != null) {
-                            i = R.ViewIds.ccRowItem;
+                            i = R.id.ccRowItem;
                             RowItem ccRowItem = (RowItem) p7.b_2.a(i, view);
                             if (ccRowItem != null) {
-                                i = R.ViewIds.contactDivider;
+                                i = R.id.contactDivider;
                                 View contactDivider = p7.b_2.a(i, view);
                                 if (contactDivider != null) {
-                                    i = R.ViewIds.contactRowItem;
+                                    i = R.id.contactRowItem;
                                     RowItem contactRowItem = (RowItem) p7.b_2.a(i, view);
                                     if (contactRowItem != null) {
-                                        i = R.ViewIds.editMessageImageView;
+                                        i = R.id.editMessageImageView;
                                         ImageView editMessageImageView = (ImageView) p7.b_2.a(i, view);
                                         if (editMessageImageView != null) {
                                             // Required but not stored in any field. Removing this
                                             // view from the layout still makes bind() throw.
-                                            i = R.ViewIds.editText;
+                                            i = R.id.editText;
                                             EditText editText = (EditText) p7.b_2.a(i, view);
                                             if (editText != null) {
-                                                i = R.ViewIds.emptyMessageContainer;
+                                                i = R.id.emptyMessageContainer;
                                                 ConstraintLayout emptyMessageContainer = (ConstraintLayout) p7.b_2.a(i, view);
                                                 if (emptyMessageContainer != null) {
-                                                    i = R.ViewIds.layout;
+                                                    i = R.id.layout;
                                                     LinearLayout layout = (LinearLayout) p7.b_2.a(i, view);
                                                     if (layout != null) {
                                                         // messageContainer and messageHeader are also
                                                         // required but not exposed.
-                                                        i = R.ViewIds.messageContainer;
+                                                        i = R.id.messageContainer;
                                                         FrameLayout frameLayout = (FrameLayout) p7.b_2.a(i, view);
                                                         if (frameLayout != null) {
-                                                            i = R.ViewIds.messageHeader;
+                                                            i = R.id.messageHeader;
                                                             TextView messageHeader = (TextView) p7.b_2.a(i, view);
                                                             if (messageHeader != null) {
-                                                                i = R.ViewIds.messageTextView;
+                                                                i = R.id.messageTextView;
                                                                 TextView messageTextView = (TextView) p7.b_2.a(i, view);
                                                                 if (messageTextView != null) {
-                                                                    i = R.ViewIds.messageView;
+                                                                    i = R.id.messageView;
                                                                     View messageView = p7.b_2.a(i, view);
                                                                     if (messageView != null) {
-                                                                        i = R.ViewIds.messageWebView;
+                                                                        i = R.id.messageWebView;
                                                                         WebView messageWebView = (WebView) p7.b_2.a(i, view);
                                                                         if (messageWebView != null) {
-                                                                            i = R.ViewIds.priorityRowItem;
+                                                                            i = R.id.priorityRowItem;
                                                                             RowItem priorityRowItem = (RowItem) p7.b_2.a(i, view);
                                                                             if (priorityRowItem != null) {
-                                                                                i = R.ViewIds.queueRowItem;
+                                                                                i = R.id.queueRowItem;
                                                                                 RowItem queueRowItem = (RowItem) p7.b_2.a(i, view);
                                                                                 if (queueRowItem != null) {
-                                                                                    i = R.ViewIds.scrollView;
+                                                                                    i = R.id.scrollView;
                                                                                     NestedScrollView scrollView = (NestedScrollView) p7.b_2.a(i, view);
                                                                                     if (scrollView != null) {
-                                                                                        i = R.ViewIds.sourceRowItem;
+                                                                                        i = R.id.sourceRowItem;
                                                                                         RowItem sourceRowItem = (RowItem) p7.b_2.a(i, view);
                                                                                         if (sourceRowItem != null) {
-                                                                                            i = R.ViewIds.statusRowItem;
+                                                                                            i = R.id.statusRowItem;
                                                                                             RowItem statusRowItem = (RowItem) p7.b_2.a(i, view);
                                                                                             if (statusRowItem != null) {
-                                                                                                i = R.ViewIds.ticketTypeRowItem;
+                                                                                                i = R.id.ticketTypeRowItem;
                                                                                                 RowItem ticketTypeRowItem = (RowItem) p7.b_2.a(i, view);
                                                                                                 if (ticketTypeRowItem != null) {
                                                                                                     // titleContainer is checked for presence only, like
                                                                                                     // editText above.
-                                                                                                    i = R.ViewIds.titleContainer;
+                                                                                                    i = R.id.titleContainer;
                                                                                                     FrameLayout frameLayout2 = (FrameLayout) p7.b_2.a(i, view);
                                                                                                     if (frameLayout2 != null) {
-                                                                                                        i = R.ViewIds.titleEditText;
+                                                                                                        i = R.id.titleEditText;
                                                                                                         EditText titleEditText = (EditText) p7.b_2.a(i, view);
                                                                                                         if (titleEditText != null) {
-                                                                                                            i = R.ViewIds.toolbar;
+                                                                                                            i = R.id.toolbar;
                                                                                                             Toolbar toolbar = (Toolbar) p7.b_2.a(i, view);
                                                                                                             if (toolbar != null) {
                                                                                                                 // The root must itself be a ConstraintLayout. Any
@@ -202,7 +202,7 @@ public final class TicketDetailBinding implements p7.a_2 {
         }
         // Reached only through a failed null check, so i names the failing ID. For example, if
         // messageWebView is absent, the 18 lookups before it succeeded and i equals
-        // R.ViewIds.messageWebView. The message then ends with that ID's resource name. Later IDs
+        // R.id.messageWebView. The message then ends with that ID's resource name. Later IDs
         // are never looked up, so each call reports only one missing view.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilatix.R.ViewIds;
+import com.prilatix.R;
 import com.prilatix.mvvm.core.ui.widgets.RowItem;
 
 /**
@@ -75,7 +75,7 @@ public final class TicketDetailBinding2 implements p7.a_2 {
     int id;
     missingId: {
       // The id is set before each lookup, so after a break it names the view that came back null.
-      id = ViewIds.attachFileRowItem;
+      id = R.id.attachFileRowItem;
       // A view of another type under any of these ids throws ClassCastException; it is not
       // reported as missing.
       RowItem attachFileRowItem = (RowItem) p7.b_2.a(id, rootView);
@@ -83,86 +83,86 @@ public final class TicketDetailBinding2 implements p7.a_2 {
         break missingId;
       }
 
-      id = ViewIds.attachmentsHeaderTextView;
+      id = R.id.attachmentsHeaderTextView;
       TextView attachmentsHeaderTextView = (TextView) p7.b_2.a(id, rootView);
       if (attachmentsHeaderTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.attachmentsRecyclerView;
+      id = R.id.attachmentsRecyclerView;
       RecyclerView attachmentsRecyclerView = (RecyclerView) p7.b_2.a(id, rootView);
       if (attachmentsRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.editMessageImageView;
+      id = R.id.editMessageImageView;
       ImageView editMessageImageView = (ImageView) p7.b_2.a(id, rootView);
       if (editMessageImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.editText;
+      id = R.id.editText;
       EditText editText = (EditText) p7.b_2.a(id, rootView);
       if (editText == null) {
         break missingId;
       }
 
-      id = ViewIds.emptyMessageContainer;
+      id = R.id.emptyMessageContainer;
       ConstraintLayout emptyMessageContainer = (ConstraintLayout) p7.b_2.a(id, rootView);
       if (emptyMessageContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.internalSwitch;
+      id = R.id.internalSwitch;
       SwitchCompat internalSwitch = (SwitchCompat) p7.b_2.a(id, rootView);
       if (internalSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.layout;
+      id = R.id.layout;
       LinearLayout layout = (LinearLayout) p7.b_2.a(id, rootView);
       if (layout == null) {
         break missingId;
       }
 
-      id = ViewIds.messageContainer;
+      id = R.id.messageContainer;
       FrameLayout messageContainer = (FrameLayout) p7.b_2.a(id, rootView);
       if (messageContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.messageHeader;
+      id = R.id.messageHeader;
       TextView messageHeader = (TextView) p7.b_2.a(id, rootView);
       if (messageHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.messageView;
+      id = R.id.messageView;
       // messageView is kept as a plain View, so any view type is accepted under this id.
       View messageView = p7.b_2.a(id, rootView);
       if (messageView == null) {
         break missingId;
       }
 
-      id = ViewIds.messageWebView;
+      id = R.id.messageWebView;
       WebView messageWebView = (WebView) p7.b_2.a(id, rootView);
       if (messageWebView == null) {
         break missingId;
       }
 
-      id = ViewIds.noteTypeRowItem;
+      id = R.id.noteTypeRowItem;
       RowItem noteTypeRowItem = (RowItem) p7.b_2.a(id, rootView);
       if (noteTypeRowItem == null) {
         break missingId;
       }
 
-      id = ViewIds.statusRowItem;
+      id = R.id.statusRowItem;
       RowItem statusRowItem = (RowItem) p7.b_2.a(id, rootView);
       if (statusRowItem == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) p7.b_2.a(id, rootView);
       if (toolbar == null) {
         break missingId;

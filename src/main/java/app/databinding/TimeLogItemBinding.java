@@ -40,21 +40,21 @@ public final class TimeLogItemBinding implements p7.a_2 {
         View root = inflater.inflate(R.layout.item_time_log, parent, false);
         // Both image views and both guidelines are checked for presence only. None of them is
         // stored.
-        int i = R.ViewIds.appCompatImageView;
+        int i = R.id.appCompatImageView;
         if (((AppCompatImageView) p7.b_2.a(i, root)) != null) {
-            i = R.ViewIds.dateTextView;
+            i = R.id.dateTextView;
             TextView dateTextView = (TextView) p7.b_2.a(i, root);
             if (dateTextView != null) {
-                i = R.ViewIds.descriptionTextView;
+                i = R.id.descriptionTextView;
                 TextView descriptionTextView = (TextView) p7.b_2.a(i, root);
                 if (descriptionTextView != null) {
-                    i = R.ViewIds.guidelineBottom;
+                    i = R.id.guidelineBottom;
                     if (((Guideline) p7.b_2.a(i, root)) != null) {
-                        i = R.ViewIds.guidelineTop;
+                        i = R.id.guidelineTop;
                         if (((Guideline) p7.b_2.a(i, root)) != null) {
-                            i = R.ViewIds.imageView;
+                            i = R.id.imageView;
                             if (((AppCompatImageView) p7.b_2.a(i, root)) != null) {
-                                i = R.ViewIds.nameTextView;
+                                i = R.id.nameTextView;
                                 TextView nameTextView = (TextView) p7.b_2.a(i, root);
                                 if (nameTextView != null) {
                                     return new TimeLogItemBinding((ConstraintLayout) root, dateTextView, descriptionTextView, nameTextView);

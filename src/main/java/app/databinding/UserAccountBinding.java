@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import com.prilatix.R.ViewIds;
+import com.prilatix.R;
 import com.prilatix.mvvm.core.ui.widgets.RowItem;
 
 import p7.a_2;
@@ -51,32 +51,32 @@ public final class UserAccountBinding implements a_2 {
     // Each missing view breaks out with its id.
     int id;
     missingId: {
-      id = ViewIds.assigneeDivider;
+      id = R.id.assigneeDivider;
       // There is no cast, so any View type satisfies assigneeDivider.
       View assigneeDivider = b_2.a(id, rootView);
       if (assigneeDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.disableButton;
+      id = R.id.disableButton;
       Button disableButton = (Button) b_2.a(id, rootView);
       if (disableButton == null) {
         break missingId;
       }
 
-      id = ViewIds.passwordRowItem;
+      id = R.id.passwordRowItem;
       RowItem passwordRowItem = (RowItem) b_2.a(id, rootView);
       if (passwordRowItem == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) b_2.a(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.usernameRowItem;
+      id = R.id.usernameRowItem;
       RowItem usernameRowItem = (RowItem) b_2.a(id, rootView);
       if (usernameRowItem == null) {
         break missingId;

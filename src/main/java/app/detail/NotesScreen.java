@@ -61,7 +61,7 @@ public final class NotesScreen extends TextBoxFragment {
 
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
-		if (item.getItemId() == R.ViewIds.ClearNotes)
+		if (item.getItemId() == R.id.ClearNotes)
 			((TextBoxView) view).clearText();
 		return false;
 	}

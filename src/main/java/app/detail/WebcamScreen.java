@@ -39,7 +39,7 @@ public final class WebcamScreen extends PictureController {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
-		case R.ViewIds.refresh:
+		case R.id.refresh:
 			// Refresh consumes the event; any other item id falls through as unhandled.
 			scheduleRefresh();
 			return true;

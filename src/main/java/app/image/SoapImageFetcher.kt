@@ -6,10 +6,10 @@ import app.util3.CodecUtil
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.data.DataFetcher
 import com.prilatix.data.types.KSoapUtil
-import eq.j_2
+import org.ksoap2.serialization.SoapObject
 import java.nio.ByteBuffer
 
-class SoapImageFetcher(private val context: Context, private val request: j_2) : DataFetcher<ByteBuffer> {
+class SoapImageFetcher(private val context: Context, private val request: SoapObject) : DataFetcher<ByteBuffer> {
    /**
     * Nothing to release or abort, because the whole request finishes inside loadData.
     */

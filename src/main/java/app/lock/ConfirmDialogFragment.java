@@ -55,7 +55,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       }
       final View customTitle = layoutInflater.inflate(R.layout.alert_dialog_custom_title, null);
-      ((TextView) customTitle.findViewById(R.ViewIds.alert_title)).setText(title);
+      ((TextView) customTitle.findViewById(R.id.alert_title)).setText(title);
       builder.setCustomTitle(customTitle);
     } else {
       builder.setTitle(title);
@@ -78,7 +78,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         }
         Fragment targetFragment = ConfirmDialogFragment.this;
         // Uses the same tab-by-class lookup as ControllerFragment's pinCallback.
-        if (callingFragmentId == R.ViewIds.viewpager) {
+        if (callingFragmentId == R.id.viewpager) {
           PcMonitorActivity parent = (PcMonitorActivity) ConfirmDialogFragment.this.getActivity();
           if (parent == null) {
             targetFragment = null;

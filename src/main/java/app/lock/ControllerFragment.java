@@ -285,7 +285,7 @@ public class ControllerFragment extends Fragment {
         ControllerFragment callbackFragment = null;
         // When the id is the view pager id, the fragment is found through the activity's tabs by
         // controller class name. Any other id is looked up directly.
-        if (callbackFragmentId == R.ViewIds.viewpager) {
+        if (callbackFragmentId == R.id.viewpager) {
           PcMonitorActivity parent = (PcMonitorActivity) getActivity();
           if (parent != null) {
             if (SystemsController.class.getCanonicalName().equals(callbackControllerClass)) {

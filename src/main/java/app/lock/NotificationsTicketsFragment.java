@@ -94,10 +94,10 @@ public class NotificationsTicketsFragment extends Fragment implements SharedPref
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        selectorView = view.findViewById(R.ViewIds.selectorView);
+        selectorView = view.findViewById(R.id.selectorView);
         selectorView.setColors(ViewUtils.getThemeColor(getContext(), R.attr.disabled_text));
 
-        dividerView = view.findViewById(R.ViewIds.divider);
+        dividerView = view.findViewById(R.id.divider);
 
         ViewInsetsHelper listInsets = LayoutFactory.forView(dividerView);
         listInsets.addMarginSides(Alignment.HORIZONTAL);
@@ -125,7 +125,7 @@ public class NotificationsTicketsFragment extends Fragment implements SharedPref
         if (savedInstanceState == null) {
             final FragmentManager fm = getChildFragmentManager();
             FragmentTransaction transaction = fm.n();
-            transaction.n(R.ViewIds.fragmentContainer, getFragment(index), null);
+            transaction.n(R.id.fragmentContainer, getFragment(index), null);
             transaction.h();
         }
 
@@ -292,7 +292,7 @@ public class NotificationsTicketsFragment extends Fragment implements SharedPref
             final FragmentManager fm = parent.getChildFragmentManager();
             FragmentTransaction transaction = fm.n();
             // Tagged with its index so that getFragment can find it in the child manager.
-            transaction.n(R.ViewIds.fragmentContainer, parent.getFragment(index), String.valueOf(index));
+            transaction.n(R.id.fragmentContainer, parent.getFragment(index), String.valueOf(index));
             transaction.h();
 
             onTabSelected(NotificationsTicketsFragment.this, index);

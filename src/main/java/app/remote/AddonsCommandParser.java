@@ -2,7 +2,7 @@ package app.remote;
 
 import com.prilatix.data.types.addon.AddonsExecuteSystemsCommandWithCount;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Turns a raw result into AddonsExecuteSystemsCommandWithCount through its constructor.
@@ -12,7 +12,7 @@ final class AddonsCommandParser
   AddonsCommandParser() {}
 
   @Override
-  public final Object parse(j_2 result) {
+  public final Object parse(SoapObject result) {
     return new AddonsExecuteSystemsCommandWithCount(result);
   }
 }

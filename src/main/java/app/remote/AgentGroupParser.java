@@ -2,7 +2,7 @@ package app.remote;
 
 import com.prilatix.data.types.agentgroup.AgentGroupResponse;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Turns a raw result into AgentGroupResponse through that type's constructor.
@@ -12,7 +12,7 @@ final class AgentGroupParser extends ComputerMonitorClient.BaseResultParser {
   }
 
   @Override
-  public final Object parse(j_2 object) {
+  public final Object parse(SoapObject object) {
     return new AgentGroupResponse(object);
   }
 }

@@ -2,7 +2,7 @@ package app.remote
 
 import app.remote.ComputerMonitorClient.BaseResultParser
 import com.prilatix.data.types.printer.AvailablePrinters
-import app.soap.SoapObject
+import org.ksoap2.serialization.SoapObject
 
 /**
  * Builds AvailablePrinters straight from the SOAP object; this parser adds no checks.

@@ -2,7 +2,7 @@ package app.remote;
 
 import com.prilatix.data.types.cloudbackup.converters.ToBackupJobExecutions;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Uses a fresh ToBackupJobExecutions converter per call, so no state is kept.
@@ -12,7 +12,7 @@ final class BackupJobExecutionsParser extends ComputerMonitorClient.BaseResultPa
   }
 
   @Override
-  public final Object parse(j_2 result) {
+  public final Object parse(SoapObject result) {
     return new ToBackupJobExecutions().convert(result);
   }
 }

@@ -1,8 +1,8 @@
 package app.remote
 
 import app.remote.ComputerMonitorClient.ResultParser
-import app.soap.SoapObject
-import app.soap.SoapPrimitive
+import org.ksoap2.serialization.SoapObject
+import org.ksoap2.serialization.SoapPrimitive
 import app.util.StreamUtils
 import java.io.ByteArrayOutputStream
 import java.io.IOException

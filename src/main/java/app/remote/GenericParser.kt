@@ -2,7 +2,7 @@ package app.remote
 
 import app.auth.MfaAuthorization
 import app.remote.ComputerMonitorClient.BaseResultParser
-import app.soap.SoapObject
+import org.ksoap2.serialization.SoapObject
 
 /**
  * Despite the name, this parser always returns an MfaAuthorization built from the result.

@@ -2,7 +2,7 @@ package app.remote
 
 import app.remote.ComputerMonitorClient.BaseResultParser
 import com.prilatix.data.types.iis.IISDetails
-import app.soap.SoapObject
+import org.ksoap2.serialization.SoapObject
 
 /**
  * Builds IISDetails straight from the SOAP object; this parser adds no checks.

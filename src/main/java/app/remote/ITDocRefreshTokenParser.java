@@ -2,7 +2,7 @@ package app.remote;
 
 import com.prilatix.data.types.lorsario.refresh_token.LorsaRioRefreshTokenResponse;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Builds the refresh-token response with parseFromSoap instead of a constructor.
@@ -12,7 +12,7 @@ final class ITDocRefreshTokenParser extends ComputerMonitorClient.BaseResultPars
   }
 
   @Override
-  public final Object parse(j_2 result) {
+  public final Object parse(SoapObject result) {
     return LorsaRioRefreshTokenResponse.parseFromSoap(result);
   }
 }

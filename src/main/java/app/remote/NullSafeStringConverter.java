@@ -1,6 +1,6 @@
 package app.remote;
 
-import eq.k_2;
+import org.ksoap2.serialization.SoapPrimitive;
 
  final class NullSafeStringConverter implements ComputerMonitorClient.ResultParser {
   final ComputerMonitorClient owner;
@@ -23,11 +23,11 @@ import eq.k_2;
   }
 
   /**
-   * Accepts only null or a k_2 instance.
+   * Accepts only null or a SoapPrimitive instance.
    */
   @Override
   public final boolean accepts(Object object) {
     ComputerMonitorClient.access$1200(this.owner);
-    return object == null || object instanceof k_2;
+    return object == null || object instanceof SoapPrimitive;
   }
 }

@@ -2,7 +2,7 @@ package app.remote;
 
 import com.prilatix.data.types.organization.OrganizationsResponse;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Turns a raw result into OrganizationsResponse through its constructor.
@@ -12,7 +12,7 @@ final class OrganizationsParser extends ComputerMonitorClient.BaseResultParser {
   }
 
   @Override
-  public final Object parse(j_2 result) {
+  public final Object parse(SoapObject result) {
     return new OrganizationsResponse(result);
   }
 }

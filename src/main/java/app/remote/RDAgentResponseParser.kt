@@ -2,7 +2,7 @@ package app.remote
 
 import app.remote.ComputerMonitorClient.BaseResultParser
 import com.prilatix.data.types.rd.toRDAgentResponse
-import app.soap.SoapObject
+import org.ksoap2.serialization.SoapObject
 
 class RDAgentResponseParser : BaseResultParser() {
     override fun parse(soapObject: SoapObject): Any {

@@ -2,7 +2,7 @@ package app.remote;
 
 import com.prilatix.data.types.cloudbackup.converters.ToRecoveryJob;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Uses a fresh ToRecoveryJob converter per call, so no state is kept.
@@ -12,7 +12,7 @@ final class RecoveryJobParser extends ComputerMonitorClient.BaseResultParser {
   }
 
   @Override
-  public final Object parse(j_2 result) {
+  public final Object parse(SoapObject result) {
     return new ToRecoveryJob().convert(result);
   }
 }

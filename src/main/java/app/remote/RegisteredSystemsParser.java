@@ -2,7 +2,7 @@ package app.remote;
 
 import com.prilatix.data.types.computer.RegisteredSystems;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Turns a raw result into RegisteredSystems through that type's constructor.
@@ -12,7 +12,7 @@ final class RegisteredSystemsParser extends ComputerMonitorClient.BaseResultPars
   }
 
   @Override
-  public final Object parse(j_2 result) {
+  public final Object parse(SoapObject result) {
     return new RegisteredSystems(result);
   }
 }

@@ -2,7 +2,7 @@ package app.remote
 
 import app.remote.ComputerMonitorClient.BaseResultParser
 import com.prilatix.data.types.scom.SCOMMonitoredObjectTaskDetails
-import app.soap.SoapObject
+import org.ksoap2.serialization.SoapObject
 
 /**
  * Builds SCOMMonitoredObjectTaskDetails straight from the SOAP object; this parser adds no checks.

@@ -2,7 +2,7 @@ package app.remote
 
 import app.remote.ComputerMonitorClient.BaseResultParser
 import com.prilatix.data.types.scom.SCOMMonitoredObjectTaskResultDetails
-import app.soap.SoapObject
+import org.ksoap2.serialization.SoapObject
 
 /**
  * Produces the same type as the Alt parser; both wrap SCOMMonitoredObjectTaskResultDetails.

@@ -2,7 +2,7 @@ package app.remote
 
 import app.remote.ComputerMonitorClient.BaseResultParser
 import com.prilatix.data.types.cloudbackup.converters.SoapToJobListResponse
-import app.soap.SoapObject
+import org.ksoap2.serialization.SoapObject
 
 class SoapToJobListResponseParser : BaseResultParser() {
     /**

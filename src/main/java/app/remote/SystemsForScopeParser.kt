@@ -2,7 +2,7 @@ package app.remote
 
 import app.remote.ComputerMonitorClient.BaseResultParser
 import com.prilatix.data.types.scope.SystemsForScope
-import app.soap.SoapObject
+import org.ksoap2.serialization.SoapObject
 
 /**
  * Builds SystemsForScope straight from the SOAP object; this parser adds no checks.

@@ -2,7 +2,7 @@ package app.remote
 
 import app.remote.ComputerMonitorClient.BaseResultParser
 import com.prilatix.data.types.sshterminal.TerminalStatus
-import app.soap.SoapObject
+import org.ksoap2.serialization.SoapObject
 
 /**
  * Builds TerminalStatus straight from the SOAP object; this parser adds no checks.

@@ -2,7 +2,7 @@ package app.remote
 
 import app.remote.ComputerMonitorClient.BaseResultParser
 import com.prilatix.data.types.cloudbackup.converters.ToBackupJobFileList
-import app.soap.SoapObject
+import org.ksoap2.serialization.SoapObject
 
 /**
  * The path is fixed per instance, so each listing path needs its own parser.

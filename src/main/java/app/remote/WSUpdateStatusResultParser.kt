@@ -2,7 +2,7 @@ package app.remote
 
 import app.remote.ComputerMonitorClient.BaseResultParser
 import com.prilatix.data.types.wu.WSUpdateStatusResult
-import app.soap.SoapObject
+import org.ksoap2.serialization.SoapObject
 
 /**
  * Builds WSUpdateStatusResult straight from the SOAP object; this parser adds no checks.

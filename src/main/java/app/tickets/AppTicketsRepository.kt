@@ -34,7 +34,7 @@ import com.prilatix.mvvm.core.interactor.exception.DataNotAvailableException
 import com.prilatix.mvvm.core.interactor.exception.DataNotFoundException
 import com.prilatix.preferences.InstanceManager
 
-import eq.j_2
+import org.ksoap2.serialization.SoapObject
 
 import keys2.parseCcUsers
 import keys2.parseNotes
@@ -608,7 +608,7 @@ class AppTicketsRepository(
 
         // The element name follows the note kind. Any kind other than NORMAL is sent as a TimeLog.
         val noteRequest
-                = j_2(
+                = SoapObject(
             NAMESPACE,
             if (note.type
                 == NoteKind.NORMAL
@@ -722,7 +722,7 @@ class AppTicketsRepository(
         // updateTicket.
         request.g(
             "Notes",
-            j_2(
+            SoapObject(
                 NAMESPACE,
                 "ArrayOfNote"
             ).apply { g("Note", noteRequest) }
@@ -746,7 +746,7 @@ class AppTicketsRepository(
     fun deleteTicket(id: String) {
 
         val request
-                = j_2(
+                = SoapObject(
             NAMESPACE,
             "DeleteTicketCommand"
         )
@@ -787,7 +787,7 @@ class AppTicketsRepository(
                 } ?: false
         }
 
-        private fun checkForError(response: j_2?) {
+        private fun checkForError(response: SoapObject?) {
 
             // A null or empty ErrorMessage becomes "", so the exception always carries a non-null
             // message.
@@ -811,7 +811,7 @@ class AppTicketsRepository(
             pageNumber: Int,
             pageSize: Int,
             searchTerm: String?,
-        ): j_2 {
+        ): SoapObject {
 
             val searchRequest = v_2.f(
                 NAMESPACE,
@@ -837,11 +837,11 @@ class AppTicketsRepository(
             objectName: String,
             ticket: EditableTicket,
             newAttachments: ArrayList<Any?>,
-        ): j_2 {
+        ): SoapObject {
 
             // Only the fields that are non-null on the ticket are added below. A null field is
             // omitted rather than sent empty.
-            val request = j_2(NAMESPACE, objectName)
+            val request = SoapObject(NAMESPACE, objectName)
 
             // id
 
@@ -885,7 +885,7 @@ class AppTicketsRepository(
                 request.g(
                     "Status",
                     with(
-                        j_2(
+                        SoapObject(
                             NAMESPACE,
                             "TicketStatus"
                         )
@@ -909,7 +909,7 @@ class AppTicketsRepository(
                 request.g(
                     "Priority",
                     with(
-                        j_2(
+                        SoapObject(
                             NAMESPACE,
                             "Priority"
                         )
@@ -997,7 +997,7 @@ class AppTicketsRepository(
             if (ticket.cc.isNotEmpty()) {
                 val ts = ticket.cc
                 request.g("CCs", with(
-                    j_2(
+                    SoapObject(
                         NAMESPACE,
                         "ArrayOfCCAddress"
                     )
@@ -1005,7 +1005,7 @@ class AppTicketsRepository(
 
                     for (t in ts) {
                         this.g("CCAddress", with(
-                            j_2(
+                            SoapObject(
                                 NAMESPACE,
                                 "CCAddress"
                             )

@@ -1,6 +1,6 @@
 package com.prilatix.data.types;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -28,7 +28,7 @@ public class AccountInfo implements Serializable {
    * expiry date null, booleans false and ComputersLimit 0, so a sparse response still builds an
    * object.
    */
-  public AccountInfo(j_2 item) {
+  public AccountInfo(SoapObject item) {
     // A null item fails fast instead of producing an account with every field at its default.
     if (item == null) throw new RuntimeException("Invalid item as account information");
     this.Username = KSoapUtil.getString(item, "Username");

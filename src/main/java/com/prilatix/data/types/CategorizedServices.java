@@ -1,6 +1,6 @@
 package com.prilatix.data.types;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -10,13 +10,13 @@ public class CategorizedServices implements Serializable {
   public InstalledServices AllServices;
   public InstalledServices MonitoredServices;
   
-  public CategorizedServices(j_2 item) {
+  public CategorizedServices(SoapObject item) {
     if (item == null)
       throw new RuntimeException("Invalid item as service");
     
     // Either list may be absent. The matching field then stays null, so callers must check both
     // before use.
-    j_2 obj = KSoapUtil.getSoapObject(item, "AllServices");
+    SoapObject obj = KSoapUtil.getSoapObject(item, "AllServices");
     if (obj != null)
       AllServices = new InstalledServices(obj);
     

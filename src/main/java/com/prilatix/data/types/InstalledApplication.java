@@ -1,7 +1,7 @@
 package com.prilatix.data.types;
 
-import eq.j_2;
-import eq.k_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.io.Serializable;
 
@@ -12,35 +12,35 @@ public class InstalledApplication implements Serializable {
    * Fields are assigned only when the property is present and primitive, so the initial values
    * below act as defaults. Publisher stays "Unknown" and CanUninstall stays false.
    */
-  public InstalledApplication(j_2 item) {
+  public InstalledApplication(SoapObject item) {
     if (item == null)
       throw new RuntimeException("Invalid item as Installed Application");
 
     if (item.o("Id")) {
       Object obj = item.k("Id");
-      if (obj != null && obj instanceof k_2)
+      if (obj != null && obj instanceof SoapPrimitive)
         Id = obj.toString();
     }
     if (item.o("Name")) {
       Object obj = item.k("Name");
-      if (obj != null && obj instanceof k_2)
+      if (obj != null && obj instanceof SoapPrimitive)
         Name = obj.toString();
     }
     if (item.o("Version")) {
       Object obj = item.k("Version");
-      if (obj != null && obj instanceof k_2)
+      if (obj != null && obj instanceof SoapPrimitive)
       Version = obj.toString();
     }
     if (item.o("Publisher")) {
       Object obj = item.k("Publisher");
-      if (obj != null && obj instanceof k_2)
+      if (obj != null && obj instanceof SoapPrimitive)
       Publisher = obj.toString();
     }
     if (item.o("CanUninstall")) {
       Object obj = item.k("CanUninstall");
       // Boolean.parseBoolean gives true only for "true" in any letter case; any other text gives
       // false.
-      if (obj != null && obj instanceof k_2)
+      if (obj != null && obj instanceof SoapPrimitive)
       CanUninstall = Boolean.parseBoolean(obj.toString());
     }
   }

@@ -1,18 +1,18 @@
 package com.prilatix.data.types;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 
 public class InstalledServices {
 
-  InstalledServices(j_2 item) {
+  InstalledServices(SoapObject item) {
     if (item == null)
       throw new RuntimeException("Invalid item as service");
     // getSoapProperties never returns null, so a missing Services property yields an empty list
     // instead of an exception.
-    ArrayList<j_2> obj = KSoapUtil.getSoapProperties(item, "Services");
-    for (j_2 serv : obj) {
+    ArrayList<SoapObject> obj = KSoapUtil.getSoapProperties(item, "Services");
+    for (SoapObject serv : obj) {
       services.add(new Service(serv));
     }
   }

@@ -1,8 +1,8 @@
 package com.prilatix.data.types;
 
-import eq.i_2;
-import eq.j_2;
-import eq.k_2;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -18,7 +18,7 @@ import app.converters.StringConverter;
 public class KSoapUtil {
   public static final String EMPTY = "";
 
-  public static boolean getBoolean(j_2 obj, String property) {
+  public static boolean getBoolean(SoapObject obj, String property) {
     // Boolean.valueOf gives true only for "true", ignoring case. An absent property or any other
     // text gives false.
     return Boolean.valueOf(getPrimitiveOrNull(obj, property));
@@ -27,11 +27,11 @@ public class KSoapUtil {
   /**
    * Unlike getBoolean, this keeps an absent property (null) distinct from false.
    */
-  public static Boolean getBooleanOrNull(j_2 obj, String property) {
+  public static Boolean getBooleanOrNull(SoapObject obj, String property) {
     return getPrimitiveOrNull(obj, property) != null ? Boolean.valueOf(getPrimitiveOrNull(obj, property)) : null;
   }
 
-  public static byte[] getByteArray(j_2 item, String propertyName) {
+  public static byte[] getByteArray(SoapObject item, String propertyName) {
     String input = getPrimitiveOrNull(item, propertyName);
     return input == null ? null : CodecUtil.decode(0, input);
   }
@@ -39,7 +39,7 @@ public class KSoapUtil {
   /**
    * An absent property and a parse failure both return null. The format is supplied by the caller.
    */
-  public static Date getDate(j_2 item, String propertyName,
+  public static Date getDate(SoapObject item, String propertyName,
       SimpleDateFormat dateFormat) {
     try {
       String input = getPrimitiveOrNull(item, propertyName);
@@ -49,7 +49,7 @@ public class KSoapUtil {
     }
   }
 
-  public static double getDouble(j_2 item, String propertyName) {
+  public static double getDouble(SoapObject item, String propertyName) {
     return getDouble(item, propertyName, 0);
   }
 
@@ -57,7 +57,7 @@ public class KSoapUtil {
    * An absent property or non-numeric text returns defValue; for example "1.5" gives 1.5 and "abc"
    * gives defValue.
    */
-  public static double getDouble(j_2 item, String propertyName,
+  public static double getDouble(SoapObject item, String propertyName,
       double defValue) {
     String input = getPrimitiveOrNull(item, propertyName);
     if (input == null)
@@ -69,7 +69,7 @@ public class KSoapUtil {
     return defValue;
   }
 
-  public static <T extends Enum<T>> T getEnum(j_2 item,
+  public static <T extends Enum<T>> T getEnum(SoapObject item,
       String propertyName, Class<T> enumClass) {
     return getEnum(item, propertyName, enumClass, null);
   }
@@ -77,7 +77,7 @@ public class KSoapUtil {
   /**
    * Enum.valueOf needs the exact constant name, including case. Anything else returns defValue.
    */
-  public static <T extends Enum<T>> T getEnum(j_2 item,
+  public static <T extends Enum<T>> T getEnum(SoapObject item,
       String propertyName, Class<T> enumClass, T defValue) {
     String input = getPrimitiveOrNull(item, propertyName);
     if (input == null)
@@ -92,7 +92,7 @@ public class KSoapUtil {
   /**
    * The converter runs only on present text. An absent property returns null without calling it.
    */
-  public static <T extends Enum<T>> T getEnum(j_2 item,
+  public static <T extends Enum<T>> T getEnum(SoapObject item,
       String propertyName, StringConverter<T> toStringTransformer) {
     String input = getPrimitiveOrNull(item, propertyName);
     if (input == null)
@@ -100,17 +100,17 @@ public class KSoapUtil {
     return toStringTransformer.convert(input);
   }
 
-  public static float getFloat(j_2 item, String propertyName) {
+  public static float getFloat(SoapObject item, String propertyName) {
     return getFloat(item, propertyName, 0);
   }
 
-  public static float getFloat(j_2 item, String propertyName,
+  public static float getFloat(SoapObject item, String propertyName,
       float defValue) {
     Float v = getFloatObject(item, propertyName);
     return v == null ? defValue : v;
   }
 
-  public static Float getFloatObject(j_2 item, String propertyName) {
+  public static Float getFloatObject(SoapObject item, String propertyName) {
     String input = getPrimitiveOrNull(item, propertyName);
     if (input == null)
       return null;
@@ -121,7 +121,7 @@ public class KSoapUtil {
     return null;
   }
 
-  public static int getInt(j_2 item, String propertyName) {
+  public static int getInt(SoapObject item, String propertyName) {
     return getInt(item, propertyName, 0);
   }
 
@@ -129,7 +129,7 @@ public class KSoapUtil {
    * Text that is not an integer, such as "1.0", or a value beyond int range falls back to
    * defValue.
    */
-  public static int getInt(j_2 item, String propertyName, int defValue) {
+  public static int getInt(SoapObject item, String propertyName, int defValue) {
     String input = getPrimitiveOrNull(item, propertyName);
     if (input == null)
       return defValue;
@@ -140,11 +140,11 @@ public class KSoapUtil {
     return defValue;
   }
 
-  public static Integer getInteger(j_2 item, String propertyName) {
+  public static Integer getInteger(SoapObject item, String propertyName) {
     return getInteger(item, propertyName, null);
   }
 
-  public static Integer getInteger(j_2 item, String propertyName,
+  public static Integer getInteger(SoapObject item, String propertyName,
       Integer defValue) {
     String input = getPrimitiveOrNull(item, propertyName);
     if (input != null) {
@@ -160,7 +160,7 @@ public class KSoapUtil {
    * getIsoDate and getUTCDate both pass true to DateUtil.parse, while getDate passes false. A
    * parse failure returns null.
    */
-  public static Date getIsoDate(j_2 item, String propertyName) {
+  public static Date getIsoDate(SoapObject item, String propertyName) {
     try {
       String input = getPrimitiveOrNull(item, propertyName);
       return input == null ? null : DateUtil.parse(input, true);
@@ -173,11 +173,11 @@ public class KSoapUtil {
    * This getter has no default. An absent or non-numeric property makes Long.parseLong throw
    * NumberFormatException.
    */
-  public static long getLong(j_2 item, String propertyName) {
+  public static long getLong(SoapObject item, String propertyName) {
     return Long.parseLong(getPrimitiveOrNull(item, propertyName));
   }
 
-  public static Long getLongObject(j_2 item, String propertyName) {
+  public static Long getLongObject(SoapObject item, String propertyName) {
     String input = getPrimitiveOrNull(item, propertyName);
     if (input == null)
       return null;
@@ -190,15 +190,15 @@ public class KSoapUtil {
 
   /**
    * This is the single gate for every scalar getter. It returns text only when item.o accepts the
-   * name and item.k yields a non-null k_2; anything else, including a nested object, reads as
+   * name and item.k yields a non-null SoapPrimitive; anything else, including a nested object, reads as
    * null.
    */
-  private static String getPrimitiveOrNull(j_2 item, String propertyName) {
+  private static String getPrimitiveOrNull(SoapObject item, String propertyName) {
     String valueStr = null;
     if (item.o(propertyName)) {
       Object value = item.k(propertyName);
       if (value != null) {
-        if (value instanceof k_2) {
+        if (value instanceof SoapPrimitive) {
           valueStr = value.toString();
         }
       }
@@ -210,13 +210,13 @@ public class KSoapUtil {
    * The array has one slot per property, in index order. Non-primitive entries become EMPTY so
    * each position stays equal to its property index.
    */
-  public static String[] getPropertiesAsStringArray(j_2 item) {
+  public static String[] getPropertiesAsStringArray(SoapObject item) {
     String[] props = new String[item.getPropertyCount()];
     for (int i = 0; i < item.getPropertyCount(); i++) {
-      i_2 info = new i_2();
+      PropertyInfo info = new PropertyInfo();
       item.l(i, info);
       // if value is a primitive, add its value to array
-      if (info.x == k_2.class) {
+      if (info.x == SoapPrimitive.class) {
         props[i] = item.getProperty(i).toString();
       } else {
         props[i] = EMPTY;
@@ -225,11 +225,11 @@ public class KSoapUtil {
     return props;
   }
 
-  public static j_2 getSoapObject(j_2 item, String propertyName) {
+  public static SoapObject getSoapObject(SoapObject item, String propertyName) {
     if (item.o(propertyName)) {
       Object value = item.k(propertyName);
-      if (value instanceof j_2)
-        return (j_2) value;
+      if (value instanceof SoapObject)
+        return (SoapObject) value;
     }
     return null;
   }
@@ -238,15 +238,15 @@ public class KSoapUtil {
    * This never returns null. An absent or non-object property gives an empty list, and each list
    * position matches its child index.
    */
-  public static ArrayList<String> getSoapPrimitivesProperties(j_2 item, String propertyName) {
+  public static ArrayList<String> getSoapPrimitivesProperties(SoapObject item, String propertyName) {
     ArrayList<String> list = new ArrayList<String>();
     if (item.o(propertyName)) {
       Object value = item.k(propertyName);
-      if (value instanceof j_2) {
-        j_2 soValue = (j_2) value;
+      if (value instanceof SoapObject) {
+        SoapObject soValue = (SoapObject) value;
         for (int index = 0; index < soValue.getPropertyCount(); index++) {
           Object prop = soValue.getProperty(index);
-          if (prop instanceof k_2) {
+          if (prop instanceof SoapPrimitive) {
             list.add(prop.toString());
           } else {
             // Add a blank entry if it isn't a primitive
@@ -259,19 +259,19 @@ public class KSoapUtil {
   }
 
   /**
-   * This never returns null. Children that are not j_2 are skipped, so list positions may differ
+   * This never returns null. Children that are not SoapObject are skipped, so list positions may differ
    * from the child indices.
    */
-  public static ArrayList<j_2> getSoapProperties(j_2 item, String propertyName) {
-    ArrayList<j_2> list = new ArrayList<j_2>();
+  public static ArrayList<SoapObject> getSoapProperties(SoapObject item, String propertyName) {
+    ArrayList<SoapObject> list = new ArrayList<SoapObject>();
     if (item.o(propertyName)) {
       Object value = item.k(propertyName);
-      if (value instanceof j_2) {
-        j_2 soValue = (j_2) value;
+      if (value instanceof SoapObject) {
+        SoapObject soValue = (SoapObject) value;
         for (int index = 0; index < soValue.getPropertyCount(); index++) {
           Object prop = soValue.getProperty(index);
-          if (prop instanceof j_2) {
-            list.add((j_2) prop);
+          if (prop instanceof SoapObject) {
+            list.add((SoapObject) prop);
           }
         }
       }
@@ -279,20 +279,20 @@ public class KSoapUtil {
     return list;
   }
 
-  public static String getString(j_2 item, String propertyName) {
+  public static String getString(SoapObject item, String propertyName) {
     return getString(item, propertyName, null);
   }
 
   /**
    * An absent or nested value yields defValue, which is null for the two-argument overload.
    */
-  public static String getString(j_2 item, String propertyName,
+  public static String getString(SoapObject item, String propertyName,
       String defValue) {
     String input = getPrimitiveOrNull(item, propertyName);
     return input == null ? defValue : input;
   }
 
-  public static Date getUTCDate(j_2 item, String propertyName) {
+  public static Date getUTCDate(SoapObject item, String propertyName) {
     try {
       String input = getPrimitiveOrNull(item, propertyName);
       return input == null ? null : DateUtil.parse(input, true);
@@ -301,7 +301,7 @@ public class KSoapUtil {
     }
   }
 
-  public static Date getDate(j_2 item, String propertyName) {
+  public static Date getDate(SoapObject item, String propertyName) {
     try {
       String input = getPrimitiveOrNull(item, propertyName);
       return input == null ? null : DateUtil.parse(input, false);

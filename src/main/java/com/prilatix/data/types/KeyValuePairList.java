@@ -1,6 +1,6 @@
 package com.prilatix.data.types;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,10 +11,10 @@ public class KeyValuePairList implements Serializable {
   /**
    * A null list is rejected, but an empty list gives an empty, usable object.
    */
-  public KeyValuePairList(ArrayList<j_2> items) {
+  public KeyValuePairList(ArrayList<SoapObject> items) {
     if (items == null)
       throw new RuntimeException("Invalid list as key value pair list");
-    for (j_2 item : items)
+    for (SoapObject item : items)
       this.items.add(new KeyValuePair(item));
   }
 

@@ -1,6 +1,6 @@
 package com.prilatix.data.types;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -10,7 +10,7 @@ public class Location implements Serializable {
    * Coordinates default to 0 when absent or unparsable, so 0,0 cannot be told apart from missing
    * data. The other fields become null.
    */
-  public Location(j_2 item) {
+  public Location(SoapObject item) {
     if (item == null)
       throw new IllegalArgumentException("Invalid item");
 

@@ -1,19 +1,19 @@
 package com.prilatix.data.types;
 
-import eq.g;
-import eq.i_2;
-import eq.j_2;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Hashtable;
 
-public class LoginCredentialSettings implements g, Serializable {
+public class LoginCredentialSettings implements KvmSerializable, Serializable {
   private static final long serialVersionUID = -10709556509907368L;
 
   /**
    * A missing property leaves the matching field null.
    */
-  public LoginCredentialSettings(j_2 item) {
+  public LoginCredentialSettings(SoapObject item) {
     if (item == null)
       throw new RuntimeException("Invalid item as login credential settings");
     domainName = KSoapUtil.getString(item, "DomainName");
@@ -78,7 +78,7 @@ public class LoginCredentialSettings implements g, Serializable {
   }
 
   @Override
-  public void getPropertyInfo(int index, Hashtable properties, i_2 info) {
+  public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
     switch (index) {
       case 0:
         info.u = "DomainName";

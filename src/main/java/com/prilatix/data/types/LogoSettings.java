@@ -1,6 +1,6 @@
 package com.prilatix.data.types;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public class LogoSettings implements Serializable {
    * An absent UseCustomLogo reads as false, an absent or non-numeric Version reads as 0, and
    * CustomLogo stays null.
    */
-  public LogoSettings(j_2 item) {
+  public LogoSettings(SoapObject item) {
     if (item == null)
       throw new RuntimeException("Invalid item as logo settings");
     useCustomLogo = KSoapUtil.getBoolean(item, "UseCustomLogo");

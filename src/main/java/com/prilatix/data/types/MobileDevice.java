@@ -1,12 +1,12 @@
 package com.prilatix.data.types;
 
-import eq.g;
-import eq.i_2;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
 
 import java.io.Serializable;
 import java.util.Hashtable;
 
-public class MobileDevice implements g, Serializable {
+public class MobileDevice implements KvmSerializable, Serializable {
   private String description;
   private String deviceOS;
   private String devicePushToken;
@@ -100,7 +100,7 @@ public class MobileDevice implements g, Serializable {
   }
 
   @Override
-  public void getPropertyInfo(int index, Hashtable properties, i_2 info) {
+  public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
     info.u = getPropertyName(index);
     info.x = getPropertyClass(index);
   }

@@ -38,7 +38,7 @@ public class RegisteredComputer implements Parcelable, Serializable {
 		return sb.toString();
 	}
 
-	public RegisteredComputer(org.b.a.i e) {
+	public RegisteredComputer(org.ksoap2.serialization.SoapObject e) {
 		// A null item is rejected rather than producing an empty entry.
 		if (e == null)
 			throw new RuntimeException("Invalid item as registered computer");

@@ -1,6 +1,6 @@
 package com.prilatix.data.types;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ public class Service implements Serializable {
      * Field initializers run before this body, so the defaults below are overwritten. A missing
      * Name, DisplayName or Status becomes null, and a missing flag becomes false.
      */
-    public Service(j_2 item) {
+    public Service(SoapObject item) {
         if (item == null)
             throw new RuntimeException("Invalid item as service");
 		Name = KSoapUtil.getString(item, "Name");

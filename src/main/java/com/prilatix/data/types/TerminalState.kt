@@ -1,6 +1,6 @@
 package com.prilatix.data.types
 
-import eq.SoapObject
+import org.ksoap2.serialization.SoapObject
 import java.io.Serializable
 
 class TerminalState : Serializable {

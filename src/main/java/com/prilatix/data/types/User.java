@@ -1,6 +1,6 @@
 package com.prilatix.data.types;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ public class User implements Serializable {
      * The empty-string defaults are replaced before the constructor returns, so a missing string
      * property becomes null. A missing or non-numeric SessionId becomes 0.
      */
-    public User(j_2 item) {
+    public User(SoapObject item) {
         if (item == null)
             throw new RuntimeException("Invalid item as user");
         SessionId = KSoapUtil.getInt(item, "SessionId");

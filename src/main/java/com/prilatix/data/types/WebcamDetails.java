@@ -1,7 +1,7 @@
 package com.prilatix.data.types;
 
-import eq.j_2;
-import eq.k_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.io.Serializable;
 
@@ -12,30 +12,30 @@ public class WebcamDetails implements Serializable {
   /**
    * Identifier, Name and Error are set only when present as primitives; otherwise they stay null.
    */
-  public WebcamDetails(j_2 item) {
+  public WebcamDetails(SoapObject item) {
     if (item == null)
       throw new RuntimeException("Invalid item received as webcam details.");
 
     if (item.o("Identifier")) {
       Object obj = item.k("Identifier");
-      if (obj != null && obj instanceof k_2)
+      if (obj != null && obj instanceof SoapPrimitive)
         Identifier = obj.toString();
     }
     if (item.o("Name")) {
       Object obj = item.k("Name");
-      if (obj != null && obj instanceof k_2)
+      if (obj != null && obj instanceof SoapPrimitive)
         Name = obj.toString();
     }
     if (item.o("Error")) {
       Object obj = item.k("Error");
-      if (obj != null && obj instanceof k_2)
+      if (obj != null && obj instanceof SoapPrimitive)
         Error = obj.toString();
     }
     // A failure while decoding is swallowed and leaves Image null. The fields read earlier are
     // kept, so the object still builds.
     if (item.o("Image")) {
       Object obj = item.k("Image");
-      if (obj != null && obj instanceof k_2) {
+      if (obj != null && obj instanceof SoapPrimitive) {
         try {
           Image = CodecUtil.decode(0, obj.toString());
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.prilatix.ui.fragments;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.ui.fragments.dialogs.PinDialog;

@@ -1,7 +1,7 @@
 package com.prilatix.ui.load;
 
 import android.content.Context;
-import android.support.v4.content.AsyncTaskLoader;
+import androidx.loader.content.AsyncTaskLoader;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.data.DataRequest;

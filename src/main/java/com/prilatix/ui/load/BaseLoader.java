@@ -1,9 +1,9 @@
 package com.prilatix.ui.load;
 
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.AsyncTaskLoader;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.AsyncTaskLoader;
+import androidx.loader.content.Loader;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.data.DataRequest;

@@ -1,7 +1,7 @@
 package com.prilatix.ui.load;
 
 import android.content.Context;
-import android.support.v4.content.AsyncTaskLoader;
+import androidx.loader.content.AsyncTaskLoader;
 
 /**
  * A delivered result is kept and replayed on the next start. Results arriving after a reset are

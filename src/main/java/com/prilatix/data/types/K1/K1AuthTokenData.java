@@ -4,7 +4,7 @@ import com.prilatix.data.types.KSoapUtil;
 
 import java.io.Serializable;
 
-import wp.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 public class K1AuthTokenData implements Serializable {
 
@@ -20,7 +20,7 @@ public class K1AuthTokenData implements Serializable {
 	 * A null item throws RuntimeException before any field is read, so no half-filled instance is
 	 * ever built.
 	 */
-	public K1AuthTokenData(j_2 item) {
+	public K1AuthTokenData(SoapObject item) {
 		if (item == null) {
 			throw new RuntimeException("Invalid item");
 		}

@@ -4,7 +4,7 @@ import com.prilatix.data.types.KSoapUtil;
 
 import java.io.Serializable;
 
-import wp.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 public class K1GetInternalRequestResponse implements Serializable {
 
@@ -16,7 +16,7 @@ public class K1GetInternalRequestResponse implements Serializable {
 
 	public K1AuthTokenData k1AuthTokenData;
 
-	public K1GetInternalRequestResponse(j_2 item) {
+	public K1GetInternalRequestResponse(SoapObject item) {
 		if (item == null) {
 			throw new RuntimeException("Invalid item");
 		}

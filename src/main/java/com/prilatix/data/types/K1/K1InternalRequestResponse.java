@@ -4,7 +4,7 @@ import com.prilatix.data.types.KSoapUtil;
 
 import java.io.Serializable;
 
-import wp.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 public class K1InternalRequestResponse implements Serializable {
 
@@ -18,7 +18,7 @@ public class K1InternalRequestResponse implements Serializable {
 
 	public String ErrorMessage = null;
 
-	public K1InternalRequestResponse(j_2 item) {
+	public K1InternalRequestResponse(SoapObject item) {
 		if (item == null) {
 			throw new RuntimeException("Invalid item");
 		}

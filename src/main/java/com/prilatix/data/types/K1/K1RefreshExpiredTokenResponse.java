@@ -4,7 +4,7 @@ import com.prilatix.data.types.KSoapUtil;
 
 import java.io.Serializable;
 
-import wp.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 public class K1RefreshExpiredTokenResponse implements Serializable {
 
@@ -22,7 +22,7 @@ public class K1RefreshExpiredTokenResponse implements Serializable {
 	 * A null item throws; otherwise all five fields take the same-named elements, always replacing
 	 * the initializers' false and null defaults.
 	 */
-	public K1RefreshExpiredTokenResponse(j_2 item) {
+	public K1RefreshExpiredTokenResponse(SoapObject item) {
 		if (item == null) {
 			throw new RuntimeException("Invalid item");
 		}

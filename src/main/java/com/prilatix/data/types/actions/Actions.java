@@ -6,7 +6,7 @@ import com.prilatix.data.types.KSoapUtil;
 import com.prilatix.data.types.KeyValuePairList;
 import com.prilatix.data.types.notification.NotificationPriority;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class Actions implements Serializable
 	 * A null response throws RuntimeException before any field is assigned, so no half-built
 	 * instance is returned.
 	 */
-	public Actions(j_2 response)
+	public Actions(SoapObject response)
 	{
 		Log.d( "EnabledFeatures", "Actions response = " + response );
 		if( response == null )
@@ -74,7 +74,7 @@ public class Actions implements Serializable
 		this.enableReferral = KSoapUtil.getBoolean( response, "EnableReferral" );
 
 		// pendingMFARequests stays null, not an empty array, when PendingMFARequests is absent.
-		j_2 requests = KSoapUtil.getSoapObject( response, "PendingMFARequests" );
+		SoapObject requests = KSoapUtil.getSoapObject( response, "PendingMFARequests" );
 		if( requests != null )
 		{
 			this.pendingMFARequests = KSoapUtil.getPropertiesAsStringArray( requests );
@@ -83,10 +83,10 @@ public class Actions implements Serializable
 		// Unlike the guarded fields below, chatSettings and pendingBadgeAlerts are always assigned
 		// a KeyValuePairList, so they are non-null right after construction; setChatSettings can
 		// still set null.
-		ArrayList<j_2> chatSettingsObject = KSoapUtil.getSoapProperties( response, "ChatSettings" );
+		ArrayList<SoapObject> chatSettingsObject = KSoapUtil.getSoapProperties( response, "ChatSettings" );
 		this.chatSettings = new KeyValuePairList( chatSettingsObject );
 
-		ArrayList<j_2> pendingBadgeAlertsObject = KSoapUtil.getSoapProperties( response, "PendingBadgeAlerts" );
+		ArrayList<SoapObject> pendingBadgeAlertsObject = KSoapUtil.getSoapProperties( response, "PendingBadgeAlerts" );
 		this.pendingBadgeAlerts = new KeyValuePairList( pendingBadgeAlertsObject );
 
 		// appSettings is null unless the response carries AppSettings, so getAppSettings callers
@@ -110,8 +110,8 @@ public class Actions implements Serializable
 		if( response.o( "AvailableTeams" ) )
 		{
 			this.availableTeams = new ArrayList<>();
-			ArrayList<j_2> availableTeams = KSoapUtil.getSoapProperties( response, "AvailableTeams" );
-			for( j_2 teamObject : availableTeams )
+			ArrayList<SoapObject> availableTeams = KSoapUtil.getSoapProperties( response, "AvailableTeams" );
+			for( SoapObject teamObject : availableTeams )
 			{
 				this.availableTeams.add( Team.Companion.parse( teamObject ) );
 			}

@@ -2,7 +2,7 @@ package com.prilatix.data.types.actions;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 public class AppSettings
 {
@@ -16,7 +16,7 @@ public class AppSettings
 	 */
 	private String psaLoggedInUsername;
 
-	public AppSettings(j_2 object)
+	public AppSettings(SoapObject object)
 	{
 		this.supportedFeatures = new MobileAppSupportedFeatures( KSoapUtil.getString( object, "MobileAppSupportedFeatures" ) );
 		// The server integer indexes values(), so it is treated as the ordinal and

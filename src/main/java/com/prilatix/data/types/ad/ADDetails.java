@@ -1,7 +1,7 @@
 package com.prilatix.data.types.ad;
 
-import eq.j_2;
-import eq.k_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class ADDetails implements Serializable
 	 * Both strings default to "N/A" and Domains to an empty list, so missing keys never leave them
 	 * null. A null response still throws.
 	 */
-	public ADDetails(j_2 response)
+	public ADDetails(SoapObject response)
 	{	
 		ForestName = "N/A";
 		ForestMode = "N/A";
@@ -30,31 +30,31 @@ public class ADDetails implements Serializable
 		if(response.o("ForestName"))
 		{
 			Object value = response.k("ForestName");
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				ForestName = value.toString();
 		}
 		
 		if(response.o("ForestMode"))
 		{
 			Object value = response.k("ForestMode");
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				ForestMode = value.toString();
 		}
 		
 		if(response.o("Domains"))
 		{
 			Object groupsObject = response.k("Domains");
-			if(groupsObject instanceof j_2)
+			if(groupsObject instanceof SoapObject)
 			{
-				j_2 members = (j_2)groupsObject;
-				// Entries failing the j_2 check are skipped silently; surviving domains keep
+				SoapObject members = (SoapObject)groupsObject;
+				// Entries failing the SoapObject check are skipped silently; surviving domains keep
 				// response order.
 				for(int i = 0; i < members.getPropertyCount(); i++)
 				{
 					Object memberObject = members.getProperty(i);
-					if(memberObject instanceof j_2)
+					if(memberObject instanceof SoapObject)
 					{
-						j_2 member = (j_2)memberObject;
+						SoapObject member = (SoapObject)memberObject;
 						ADDomain adDomain = new ADDomain(member);
 						Domains.add(adDomain);
 					}

@@ -1,7 +1,7 @@
 package com.prilatix.data.types.ad;
 
-import eq.j_2;
-import eq.k_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.io.Serializable;
 
@@ -16,9 +16,9 @@ public class ADDomain implements Serializable
 	
 	/**
 	 * All four strings start as "N/A" and are replaced only when the key exists and its value
-	 * passes the k_2 check, so they are never null.
+	 * passes the SoapPrimitive check, so they are never null.
 	 */
-	public ADDomain(j_2 response)
+	public ADDomain(SoapObject response)
 	{	
 		Path = "N/A";
 		Name = "N/A";
@@ -31,28 +31,28 @@ public class ADDomain implements Serializable
 		if(response.o("Path"))
 		{
 			Object value = response.k("Path");
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				Path = value.toString();
 		}
 		
 		if(response.o("Name"))
 		{
 			Object value = response.k("Name");
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				Name = value.toString();
 		}
 		
 		if(response.o("Mode"))
 		{
 			Object value = response.k("Mode");
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				Mode = value.toString();
 		}
 		
 		if(response.o("ServerName"))
 		{
 			Object value = response.k("ServerName");
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				ServerName = value.toString();
 		}
 	}

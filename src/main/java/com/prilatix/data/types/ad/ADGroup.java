@@ -3,8 +3,8 @@ package com.prilatix.data.types.ad;
 import com.prilatix.data.types.computer.GroupScopeEnum;
 import com.prilatix.data.types.computer.GroupTypeEnum;
 
-import eq.j_2;
-import eq.k_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.io.Serializable;
 
@@ -24,9 +24,9 @@ public class ADGroup implements Serializable
 	
 	/**
 	 * Unlike ADDomain, no defaults: every field, including the boxed Booleans, stays null when its
-	 * key is missing or its value fails the k_2 check.
+	 * key is missing or its value fails the SoapPrimitive check.
 	 */
-	public ADGroup(j_2 response)
+	public ADGroup(SoapObject response)
 	{	
 		if(response == null)
 			throw new RuntimeException("Invalid item as registered computer");
@@ -34,28 +34,28 @@ public class ADGroup implements Serializable
 		if(response.o("Path"))
 		{
 			Object value = response.k("Path");
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				Path = value.toString();
 		}
 		
 		if(response.o("Name"))
 		{
 			Object value = response.k("Name");
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				Name = value.toString();
 		}
 		
 		if(response.o("Description"))
 		{
 			Object value = response.k("Description");
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				Description = value.toString();
 		}
 		
 		if(response.o("DomainName"))
 		{
 			Object value = response.k("DomainName");
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				DomainName = value.toString();
 		}
 		
@@ -64,14 +64,14 @@ public class ADGroup implements Serializable
 			Object value = response.k("IsPrimary");
 			// Boolean.parseBoolean gives true only for "true" ignoring case; any other text gives
 			// false, not null.
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				IsPrimary = Boolean.parseBoolean(value.toString());
 		}
 		
 		if(response.o("IsBuiltIn"))
 		{
 			Object value = response.k("IsBuiltIn");
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				IsBuiltIn = Boolean.parseBoolean(value.toString());
 		}
 		
@@ -80,21 +80,21 @@ public class ADGroup implements Serializable
 			Object value = response.k("GroupScope");
 			// valueOf needs an exact constant name; any other text throws IllegalArgumentException
 			// and aborts the whole constructor. GroupType below behaves the same.
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				GroupScope = GroupScopeEnum.valueOf(value.toString());
 		}
 		
 		if(response.o("GroupType"))
 		{
 			Object value = response.k("GroupType");
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				GroupType = GroupTypeEnum.valueOf(value.toString());
 		}
 		
 		if(response.o("SummaryType"))
 		{
 			Object value = response.k("SummaryType");
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				SummaryType = value.toString();
 		}
 	}

@@ -1,7 +1,7 @@
 package com.prilatix.data.types.ad;
 
-import eq.j_2;
-import eq.k_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class ADGroupsSearchResult implements Serializable
 	 * Groups is created before the null check, so every constructed instance has a non-null list;
 	 * DeviceIdentifier and DomainName stay null when absent.
 	 */
-	public ADGroupsSearchResult(j_2 response)
+	public ADGroupsSearchResult(SoapObject response)
 	{	
 		Groups = new ArrayList<ADGroup>();
 		
@@ -28,31 +28,31 @@ public class ADGroupsSearchResult implements Serializable
 		if(response.o("DeviceIdentifier"))
 		{
 			Object value = response.k("DeviceIdentifier");
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				DeviceIdentifier = value.toString();
 		}
 		
 		if(response.o("DomainName"))
 		{
 			Object value = response.k("DomainName");
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				DomainName = value.toString();
 		}
 		
 		if(response.o("Groups"))
 		{
 			Object groupsObject = response.k("Groups");
-			if(groupsObject instanceof j_2)
+			if(groupsObject instanceof SoapObject)
 			{
-				j_2 members = (j_2)groupsObject;
-				// Entries failing the j_2 check are skipped, but one group with an unknown
+				SoapObject members = (SoapObject)groupsObject;
+				// Entries failing the SoapObject check are skipped, but one group with an unknown
 				// GroupScope or GroupType throws and aborts the whole result.
 				for(int i = 0; i < members.getPropertyCount(); i++)
 				{
 					Object memberObject = members.getProperty(i);
-					if(memberObject instanceof j_2)
+					if(memberObject instanceof SoapObject)
 					{
-						j_2 member = (j_2)memberObject;
+						SoapObject member = (SoapObject)memberObject;
 						ADGroup searchResult = new ADGroup(member);
 						Groups.add(searchResult);
 					}

@@ -1,7 +1,7 @@
 package com.prilatix.data.types.ad;
 
-import eq.j_2;
-import eq.k_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class ADLockedUsersResult implements Serializable
 	/**
 	 * Users is always a list, empty when the key is missing; DomainName stays null when absent.
 	 */
-	public ADLockedUsersResult(j_2 response)
+	public ADLockedUsersResult(SoapObject response)
 	{	
 		Users = new ArrayList<ADUser>();
 		
@@ -26,23 +26,23 @@ public class ADLockedUsersResult implements Serializable
 		if(response.o("DomainName"))
 		{
 			Object value = response.k("DomainName");
-			if(value != null && value instanceof k_2)
+			if(value != null && value instanceof SoapPrimitive)
 				DomainName = value.toString();
 		}
 		
 		if(response.o("Users"))
 		{
 			Object groupsObject = response.k("Users");
-			if(groupsObject instanceof j_2)
+			if(groupsObject instanceof SoapObject)
 			{
-				j_2 members = (j_2)groupsObject;
-				// Entries failing the j_2 check are skipped; users keep response order.
+				SoapObject members = (SoapObject)groupsObject;
+				// Entries failing the SoapObject check are skipped; users keep response order.
 				for(int i = 0; i < members.getPropertyCount(); i++)
 				{
 					Object memberObject = members.getProperty(i);
-					if(memberObject instanceof j_2)
+					if(memberObject instanceof SoapObject)
 					{
-						j_2 member = (j_2)memberObject;
+						SoapObject member = (SoapObject)memberObject;
 						ADUser searchResult = new ADUser(member);
 						Users.add(searchResult);
 					}

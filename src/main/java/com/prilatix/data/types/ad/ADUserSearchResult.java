@@ -1,7 +1,7 @@
 package com.prilatix.data.types.ad;
 
-import ksoap.SoapObject;
-import ksoap.SoapPrimitive;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,9 +2,9 @@ package com.prilatix.data.types.addon;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import ksoap.KvmSerializable;
-import ksoap.PropertyInfo;
-import ksoap.SoapObject;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.Hashtable;
 

@@ -1,7 +1,7 @@
 package com.prilatix.data.types.adhoc
 
 import com.prilatix.data.types.KSoapUtil
-import eq.j_2
+import org.ksoap2.serialization.SoapObject
 import java.io.Serializable
 
 data class InstallAdHocAppCommandResponse(
@@ -9,7 +9,7 @@ data class InstallAdHocAppCommandResponse(
 ) : Serializable {
     companion object {
         @JvmStatic
-        fun createFromSoap(soap: j_2): InstallAdHocAppCommandResponse {
+        fun createFromSoap(soap: SoapObject): InstallAdHocAppCommandResponse {
             // Only the IsSuccess property is read from the reply; the result carries nothing else.
             return InstallAdHocAppCommandResponse(isSuccess = KSoapUtil.getBoolean(soap, "IsSuccess"))
         }

@@ -2,7 +2,7 @@ package com.prilatix.data.types.agentgroup;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -73,7 +73,7 @@ public class AgentGroup implements Serializable
      * Parses one group from a SOAP result. A null argument throws instead of producing a group
      * with default fields, so callers must drop null entries first.
      */
-    public AgentGroup(j_2 soapObject)
+    public AgentGroup(SoapObject soapObject)
     {
         if (soapObject == null)
         {

@@ -2,7 +2,7 @@ package com.prilatix.data.types.agentgroup;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -27,19 +27,19 @@ public class AgentGroupResponse implements Serializable
         this.agentGroups = agentGroups;
     }
 
-    public AgentGroupResponse(j_2 soapObject)
+    public AgentGroupResponse(SoapObject soapObject)
     {
         if (soapObject == null)
         {
             throw new RuntimeException("Invalid item as agent group response");
         }
 
-        ArrayList<j_2> soapAgentGroups = KSoapUtil.getSoapProperties(soapObject, "AgentGroups");
+        ArrayList<SoapObject> soapAgentGroups = KSoapUtil.getSoapProperties(soapObject, "AgentGroups");
         if (soapAgentGroups != null)
         {
             agentGroups = new ArrayList<AgentGroup>();
             
-            for (j_2 agentGroup : soapAgentGroups)
+            for (SoapObject agentGroup : soapAgentGroups)
             {                
                 // The AgentGroup constructor throws on a null entry.
                 agentGroups.add(new AgentGroup(agentGroup));

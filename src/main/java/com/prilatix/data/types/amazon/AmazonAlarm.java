@@ -2,7 +2,7 @@ package com.prilatix.data.types.amazon;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -90,7 +90,7 @@ public class AmazonAlarm implements Serializable
      * Parses one alarm from a SOAP result. A null argument throws instead of producing an empty
      * alarm.
      */
-    public AmazonAlarm(j_2 soapObject)
+    public AmazonAlarm(SoapObject soapObject)
     {
         if (soapObject == null)
         {
@@ -99,7 +99,7 @@ public class AmazonAlarm implements Serializable
 
         identifier = KSoapUtil.getString(soapObject, "Identifier");
         // Region is set only when the result has a Region object, so getRegion can return null.
-        j_2 region = KSoapUtil.getSoapObject(soapObject, "Region");
+        SoapObject region = KSoapUtil.getSoapObject(soapObject, "Region");
         if (region != null)
         {
             this.region = new AmazonRegion(region);

@@ -2,7 +2,7 @@ package com.prilatix.data.types.amazon;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -68,7 +68,7 @@ public class AmazonAlarmDetails implements Serializable
      * Parses full alarm details from a SOAP result. A null argument throws. Region and the three
      * action arrays are set only when their objects are present, so each can stay null.
      */
-    public AmazonAlarmDetails(j_2 soapObject)
+    public AmazonAlarmDetails(SoapObject soapObject)
     {
         super();
         if (soapObject == null)
@@ -78,7 +78,7 @@ public class AmazonAlarmDetails implements Serializable
         mIdentifier = KSoapUtil.getString(soapObject, "Identifier");
         mDescription = KSoapUtil.getString(soapObject, "Description");
 
-        j_2 region = KSoapUtil.getSoapObject(soapObject, "Region");
+        SoapObject region = KSoapUtil.getSoapObject(soapObject, "Region");
         if (region != null)
         {
             mRegion = new AmazonRegion(region);
@@ -91,19 +91,19 @@ public class AmazonAlarmDetails implements Serializable
         mActionsEnabled = KSoapUtil.getBoolean(soapObject, "ActionsEnabled");
 
         // The wire key is OKActions, with OK in capitals, although the field is mOkActions.
-        j_2 okActions = KSoapUtil.getSoapObject(soapObject, "OKActions");
+        SoapObject okActions = KSoapUtil.getSoapObject(soapObject, "OKActions");
         // When OKActions is absent the array stays null rather than empty. The same rule holds for
         // AlarmActions and InsufficientDataActions.
         if (okActions != null)
         {
             mOkActions = KSoapUtil.getPropertiesAsStringArray(okActions);
         }
-        j_2 alarmActions = KSoapUtil.getSoapObject(soapObject, "AlarmActions");
+        SoapObject alarmActions = KSoapUtil.getSoapObject(soapObject, "AlarmActions");
         if (alarmActions != null)
         {
             mAlarmActions = KSoapUtil.getPropertiesAsStringArray(alarmActions);
         }
-        j_2 insufficientDataActions = KSoapUtil.getSoapObject(soapObject, "InsufficientDataActions");
+        SoapObject insufficientDataActions = KSoapUtil.getSoapObject(soapObject, "InsufficientDataActions");
         if (insufficientDataActions != null)
         {
             mInsufficientDataActions = KSoapUtil.getPropertiesAsStringArray(insufficientDataActions);

@@ -2,7 +2,7 @@ package com.prilatix.data.types.amazon;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -55,21 +55,21 @@ public class AmazonAlarms implements Serializable
      * Parses an alarm list from a SOAP result. A null argument throws. Region stays null when the
      * result has no Region object.
      */
-    public AmazonAlarms(j_2 soapObject)
+    public AmazonAlarms(SoapObject soapObject)
     {
         if (soapObject == null)
         {
             throw new RuntimeException("Invalid item as amazon alarms");
         }
 
-        ArrayList<j_2> snapshots = KSoapUtil.getSoapProperties(soapObject, "Alarms");
-        for (j_2 snapshot : snapshots)
+        ArrayList<SoapObject> snapshots = KSoapUtil.getSoapProperties(soapObject, "Alarms");
+        for (SoapObject snapshot : snapshots)
         {
             // The AmazonAlarm constructor throws on a null entry.
             this.alarms.add(new AmazonAlarm(snapshot));
         }
 
-        j_2 region = KSoapUtil.getSoapObject(soapObject, "Region");
+        SoapObject region = KSoapUtil.getSoapObject(soapObject, "Region");
         if (region != null)
         {
             this.region = new AmazonRegion(region);

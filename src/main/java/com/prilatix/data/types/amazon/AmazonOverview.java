@@ -2,7 +2,7 @@ package com.prilatix.data.types.amazon;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -80,7 +80,7 @@ public class AmazonOverview implements Serializable
      * Parses an overview from a SOAP result. A null argument throws. Region is set only when
      * present.
      */
-    public AmazonOverview(j_2 soapObject)
+    public AmazonOverview(SoapObject soapObject)
     {
         if (soapObject == null)
         {
@@ -92,7 +92,7 @@ public class AmazonOverview implements Serializable
         // error result.
         isError = KSoapUtil.getBoolean(soapObject, "IsError");
 
-        j_2 region = KSoapUtil.getSoapObject(soapObject, "Region");
+        SoapObject region = KSoapUtil.getSoapObject(soapObject, "Region");
         if (region != null)
         {
             this.region = new AmazonRegion(region);

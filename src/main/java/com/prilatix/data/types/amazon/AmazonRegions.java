@@ -2,7 +2,7 @@ package com.prilatix.data.types.amazon;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class AmazonRegions implements Serializable
     /**
      * Parses the region list from a SOAP result. A null argument throws.
      */
-    public AmazonRegions(j_2 soapObject)
+    public AmazonRegions(SoapObject soapObject)
     {
         if (soapObject == null)
         {
@@ -65,8 +65,8 @@ public class AmazonRegions implements Serializable
 
         // The regions are read regardless of IsError, so an error result is not kept from filling
         // the list.
-        ArrayList<j_2> snapshots = KSoapUtil.getSoapProperties(soapObject, "Regions");
-        for (j_2 snapshot : snapshots)
+        ArrayList<SoapObject> snapshots = KSoapUtil.getSoapProperties(soapObject, "Regions");
+        for (SoapObject snapshot : snapshots)
         {
             // The AmazonRegion constructor receives every entry as it stands.
             this.regions.add(new AmazonRegion(snapshot));

@@ -2,7 +2,7 @@ package com.prilatix.data.types.amazon;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -101,7 +101,7 @@ public class AmazonVirtualMachineInstance implements Serializable
      * Parses one VM instance from a SOAP result. A null argument throws instead of producing an
      * empty instance.
      */
-    public AmazonVirtualMachineInstance(j_2 soapObject)
+    public AmazonVirtualMachineInstance(SoapObject soapObject)
     {
         if (soapObject == null)
         {
@@ -112,7 +112,7 @@ public class AmazonVirtualMachineInstance implements Serializable
         name = KSoapUtil.getString(soapObject, "Name");
 
         // Region is set only when the result has a Region object, so getRegion can return null.
-        j_2 region = KSoapUtil.getSoapObject(soapObject, "Region");
+        SoapObject region = KSoapUtil.getSoapObject(soapObject, "Region");
         if (region != null)
         {
             this.region = new AmazonRegion(region);

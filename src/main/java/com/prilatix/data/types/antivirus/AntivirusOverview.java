@@ -3,7 +3,7 @@ package com.prilatix.data.types.antivirus;
 import com.prilatix.data.types.KSoapUtil;
 import com.prilatix.data.types.KeyValuePairList;
 
-import soap.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.prilatix.data.types.automation;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -52,14 +52,14 @@ public class AutomationTaskExecutions implements Serializable
 	 * A null item throws a RuntimeException. Otherwise this appends one AutomationTaskExecution
 	 * per "Executions" child, then reads the error flag and message.
 	 */
-	public AutomationTaskExecutions(j_2 item)
+	public AutomationTaskExecutions(SoapObject item)
 	{
 		if (item == null)
 		{
 			throw new RuntimeException("Invalid item as automation task executions");
 		}
 		
-		for (j_2 val : KSoapUtil.getSoapProperties(item, "Executions"))
+		for (SoapObject val : KSoapUtil.getSoapProperties(item, "Executions"))
 			this.executions.add(new AutomationTaskExecution(val));
 		this.isError = KSoapUtil.getBoolean(item, "IsError");
 		this.errorMessage = KSoapUtil.getString(item, "ErrorMessage");

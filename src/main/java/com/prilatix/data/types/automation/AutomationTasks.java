@@ -2,7 +2,7 @@ package com.prilatix.data.types.automation;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -55,14 +55,14 @@ public class AutomationTasks implements Serializable
 	 * A null item throws a RuntimeException. Otherwise this appends one AutomationTask per "Items"
 	 * child, then reads the error flag and message.
 	 */
-	public AutomationTasks(j_2 item)
+	public AutomationTasks(SoapObject item)
 	{
 		if (item == null)
 		{
 			throw new RuntimeException("Invalid item as automation tasks");
 		}
 		
-		for (j_2 val : KSoapUtil.getSoapProperties(item, "Items"))
+		for (SoapObject val : KSoapUtil.getSoapProperties(item, "Items"))
 			this.items.add(new AutomationTask(val));
 		this.isError = KSoapUtil.getBoolean(item, "IsError");
 		this.errorMessage = KSoapUtil.getString(item, "ErrorMessage");

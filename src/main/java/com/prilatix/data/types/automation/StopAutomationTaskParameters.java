@@ -1,12 +1,12 @@
 package com.prilatix.data.types.automation;
 
-import eq.g;
-import eq.i_2;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
 
 import java.io.Serializable;
 import java.util.Hashtable;
 
-public class StopAutomationTaskParameters implements g, Serializable
+public class StopAutomationTaskParameters implements KvmSerializable, Serializable
 {
 	private static final long serialVersionUID = 3630297795207956028L;
 	
@@ -56,7 +56,7 @@ public class StopAutomationTaskParameters implements g, Serializable
 	
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	@Override
-	public void getPropertyInfo(int index, Hashtable arg1, i_2 info)
+	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info)
 	{
 		switch(index)
 		{

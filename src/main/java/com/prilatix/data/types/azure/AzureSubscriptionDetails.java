@@ -2,7 +2,7 @@ package com.prilatix.data.types.azure;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -141,7 +141,7 @@ public class AzureSubscriptionDetails implements Serializable
 	/**
 	 * A null item throws a RuntimeException rather than producing an empty object.
 	 */
-	public AzureSubscriptionDetails(j_2 item)
+	public AzureSubscriptionDetails(SoapObject item)
 	{		
 		if (item == null)
 		{

@@ -2,7 +2,7 @@ package com.prilatix.data.types.azure;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -73,7 +73,7 @@ public class AzureSubscriptionOverview implements Serializable
 	 * A null item throws a RuntimeException. isError and errorDescription are read independently,
 	 * and nothing here makes the description depend on the flag.
 	 */
-	public AzureSubscriptionOverview(j_2 item)
+	public AzureSubscriptionOverview(SoapObject item)
 	{		
 		if (item == null)
 		{

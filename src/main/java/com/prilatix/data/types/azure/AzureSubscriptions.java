@@ -2,7 +2,7 @@ package com.prilatix.data.types.azure;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,14 +26,14 @@ public class AzureSubscriptions implements Serializable
 	 * A null item throws a RuntimeException. Otherwise this adds one AzureSubscription per
 	 * "Subscriptions" child, in the order returned.
 	 */
-	public AzureSubscriptions(j_2 item)
+	public AzureSubscriptions(SoapObject item)
 	{		
 		if (item == null)
 		{
 			throw new RuntimeException("Invalid item as azure subscriptions");
 		}
 		
-		for (j_2 val : KSoapUtil.getSoapProperties(item, "Subscriptions"))
+		for (SoapObject val : KSoapUtil.getSoapProperties(item, "Subscriptions"))
 			this.subscriptions.add(new AzureSubscription(val));
 	}
 }

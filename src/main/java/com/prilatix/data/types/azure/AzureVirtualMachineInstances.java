@@ -2,7 +2,7 @@ package com.prilatix.data.types.azure;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class AzureVirtualMachineInstances implements Serializable
 	 * A null item throws a RuntimeException. Otherwise this reads subscriptionId, then appends one
 	 * AzureVirtualMachineInstance per "Instances" child to the list, which starts empty.
 	 */
-	public AzureVirtualMachineInstances(j_2 item)
+	public AzureVirtualMachineInstances(SoapObject item)
 	{		
 		if (item == null)
 		{
@@ -45,7 +45,7 @@ public class AzureVirtualMachineInstances implements Serializable
 		}
 		
 		this.subscriptionId = KSoapUtil.getString(item, "SubscriptionId");
-		for (j_2 val : KSoapUtil.getSoapProperties(item, "Instances"))
+		for (SoapObject val : KSoapUtil.getSoapProperties(item, "Instances"))
 			this.instances.add(new AzureVirtualMachineInstance(val));
 	}
 }

@@ -1,7 +1,7 @@
 package com.prilatix.data.types.computer;
 
-import soap.PropertyInfo;
-import soap.SelectionHandler;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.KvmSerializable;
 
 import java.io.Serializable;
 import java.util.Hashtable;
@@ -10,7 +10,7 @@ import java.util.Hashtable;
  * Exposes five properties by index: 0 is the group name string, and 1 to 4 are booleans.
  * getPropertyName, getPropertyClass and getProperty must agree on this index order.
  */
-public class GroupWindowsUpdateCommandParameters implements SelectionHandler, Serializable {
+public class GroupWindowsUpdateCommandParameters implements KvmSerializable, Serializable {
 
     private boolean allRecommended;
     private String groupName;

@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.layout.WsusComputerSearch;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import soap.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 

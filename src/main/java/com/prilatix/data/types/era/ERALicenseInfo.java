@@ -2,7 +2,7 @@ package com.prilatix.data.types.era;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class ERALicenseInfo implements Serializable {
 	 * Throws on a null argument. An exception from any ERALicenseDetails constructor also
 	 * propagates out of this one, so no partly filled instance is ever returned.
 	 */
-	public ERALicenseInfo(j_2 soapObject) {
+	public ERALicenseInfo(SoapObject soapObject) {
 		if (soapObject == null) {
 			throw new RuntimeException("Invalid item as ERA License Info");
 		}
@@ -37,8 +37,8 @@ public class ERALicenseInfo implements Serializable {
 	
 		// Entries are appended to the list created by the field initializer, so the list starts
 		// empty before this loop.
-		ArrayList<j_2> licenses = KSoapUtil.getSoapProperties(soapObject, "Licenses");
-		for(j_2 license : licenses) {
+		ArrayList<SoapObject> licenses = KSoapUtil.getSoapProperties(soapObject, "Licenses");
+		for(SoapObject license : licenses) {
 			this.licenses.add(new ERALicenseDetails(license));
 		}
 		

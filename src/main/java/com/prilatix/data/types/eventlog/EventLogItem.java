@@ -2,7 +2,7 @@ package com.prilatix.data.types.eventlog;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -20,7 +20,7 @@ public class EventLogItem implements Serializable {
 	/**
 	 * Field initializers run before this body, so each default below is overwritten here.
 	 */
-	public EventLogItem(j_2 soapObject) {
+	public EventLogItem(SoapObject soapObject) {
 		if (soapObject == null) {
 			throw new RuntimeException("Invalid item as event log item");
 		}

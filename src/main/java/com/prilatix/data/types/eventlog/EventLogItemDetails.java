@@ -2,7 +2,7 @@ package com.prilatix.data.types.eventlog;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public class EventLogItemDetails implements Serializable {
 	 * Throws on a null argument. Otherwise all three string defaults are replaced by the values
 	 * read here.
 	 */
-	public EventLogItemDetails(j_2 soapObject) {
+	public EventLogItemDetails(SoapObject soapObject) {
 		if (soapObject == null) {
 			throw new RuntimeException("Invalid item as event log item detail");
 		}

@@ -2,7 +2,7 @@ package com.prilatix.data.types.eventlog;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public class EventLogSource implements Serializable {
 	 * Throws on a null argument. The field initializers are only placeholders that the four reads
 	 * below overwrite.
 	 */
-	public EventLogSource(j_2 soapObject) {
+	public EventLogSource(SoapObject soapObject) {
 		if (soapObject == null) {
 			throw new RuntimeException("Invalid item as event log source");
 		}

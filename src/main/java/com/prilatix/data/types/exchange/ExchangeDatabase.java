@@ -2,7 +2,7 @@ package com.prilatix.data.types.exchange;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -26,7 +26,7 @@ public class ExchangeDatabase implements Serializable {
 	 * Throws on a null argument. The six settings named in ExchangeDatabaseCommand are read here
 	 * along with the rest, and each has a matching getter and setter.
 	 */
-	public ExchangeDatabase(j_2 soapObject) {
+	public ExchangeDatabase(SoapObject soapObject) {
 		if (soapObject == null) {
 			throw new RuntimeException("Invalid item received as Exchange Database");
 		}

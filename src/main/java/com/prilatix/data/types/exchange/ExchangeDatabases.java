@@ -2,7 +2,7 @@ package com.prilatix.data.types.exchange;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,13 +17,13 @@ public class ExchangeDatabases implements Serializable {
 	 * Throws on a null argument. Each element goes through ExchangeDatabase's constructor, which
 	 * throws on null, so one null entry aborts the whole build and targetServer is never read.
 	 */
-	public ExchangeDatabases(j_2 soapObject) {
+	public ExchangeDatabases(SoapObject soapObject) {
 		if (soapObject == null) {
 			throw new RuntimeException("Invalid item received as Exchange Databases");
 		}
 		
-		ArrayList<j_2> list = KSoapUtil.getSoapProperties(soapObject, "Databases");
-		for(j_2 database : list) {
+		ArrayList<SoapObject> list = KSoapUtil.getSoapProperties(soapObject, "Databases");
+		for(SoapObject database : list) {
 			databases.add(new ExchangeDatabase(database));
 		}
 		

@@ -1,7 +1,7 @@
 package com.prilatix.data.types.exchange;
 
-import eq.j_2;
-import eq.k_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.io.Serializable;
 
@@ -16,56 +16,56 @@ public class ExchangeMailbox implements Serializable {
 	 * the check on its value pass; otherwise the field keeps its Java default, null for strings
 	 * and false for the boolean.
 	 */
-	public ExchangeMailbox(j_2 soapObject) {
+	public ExchangeMailbox(SoapObject soapObject) {
 		if (soapObject == null) {
 			throw new RuntimeException("Invalid item received as Exchange Mailbox");
 		}
 		
 		if (soapObject.o("Identity")) {
 			Object identity = soapObject.k("Identity");
-			if (identity != null && identity instanceof k_2) {
+			if (identity != null && identity instanceof SoapPrimitive) {
 				this.Identity = identity.toString();
 			}
 		}
 		
 		if (soapObject.o("Name")) {
 			Object name = soapObject.k("Name");
-			if (name != null && name instanceof k_2) {
+			if (name != null && name instanceof SoapPrimitive) {
 				this.Name = name.toString();
 			}
 		}
 		
 		if (soapObject.o("Alias")) {
 			Object alias = soapObject.k("Alias");
-			if (alias != null && alias instanceof k_2) {
+			if (alias != null && alias instanceof SoapPrimitive) {
 				this.Alias = alias.toString();
 			}
 		}
 		
 		if (soapObject.o("DatabaseName")) {
 			Object databaseName = soapObject.k("DatabaseName");
-			if (databaseName != null && databaseName instanceof k_2) {
+			if (databaseName != null && databaseName instanceof SoapPrimitive) {
 				this.DatabaseName = databaseName.toString();
 			}
 		}
 		
 		if (soapObject.o("ServerName")) {
 			Object serverName = soapObject.k("ServerName");
-			if (serverName != null && serverName instanceof k_2) {
+			if (serverName != null && serverName instanceof SoapPrimitive) {
 				this.ServerName = serverName.toString();
 			}
 		}
 		
 		if (soapObject.o("UserPrincipalName")) {
 			Object userPrincipalName = soapObject.k("UserPrincipalName");
-			if (userPrincipalName != null && userPrincipalName instanceof k_2) {
+			if (userPrincipalName != null && userPrincipalName instanceof SoapPrimitive) {
 				this.UserPrincipalName = userPrincipalName.toString();
 			}
 		}
 		
 		if (soapObject.o("ProhibitSendQuota")) {
 			Object prohibitSendQuota = soapObject.k("ProhibitSendQuota");
-			if (prohibitSendQuota != null && prohibitSendQuota instanceof k_2) {
+			if (prohibitSendQuota != null && prohibitSendQuota instanceof SoapPrimitive) {
 				this.ProhibitSendQuota = prohibitSendQuota.toString();
 			}
 		}
@@ -74,7 +74,7 @@ public class ExchangeMailbox implements Serializable {
 			Object hiddenFromAddressListsEnabled = soapObject.k("HiddenFromAddressListsEnabled");
 			// Boolean.parseBoolean yields true only for "true" in any letter case. "1", "yes" or
 			// an empty value all give false.
-			if (hiddenFromAddressListsEnabled != null && hiddenFromAddressListsEnabled instanceof k_2) {
+			if (hiddenFromAddressListsEnabled != null && hiddenFromAddressListsEnabled instanceof SoapPrimitive) {
 				this.HiddenFromAddressListsEnabled = Boolean.parseBoolean(hiddenFromAddressListsEnabled.toString());
 			}
 		}

@@ -2,8 +2,8 @@ package com.prilatix.data.types.exchange;
 
 import com.prilatix.data.types.MAPIResultStatus;
 
-import eq.j_2;
-import eq.k_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.io.Serializable;
 
@@ -19,28 +19,28 @@ public class ExchangeMailboxMAPIConnectivityResult implements Serializable {
 	 * Uses the same copy-if-present pattern: any property that fails either check leaves its field
 	 * null or false. Throws on a null argument.
 	 */
-	public ExchangeMailboxMAPIConnectivityResult(j_2 soapObject) {
+	public ExchangeMailboxMAPIConnectivityResult(SoapObject soapObject) {
 		if (soapObject == null) {
 			throw new RuntimeException("Invalid item received as Exchange Mailbox MAPI Connectivity Result");
 		}
 		
 		if (soapObject.o("Identity")) {
 			Object identity = soapObject.k("Identity");
-			if (identity != null && identity instanceof k_2) {
+			if (identity != null && identity instanceof SoapPrimitive) {
 				this.Identity = identity.toString();
 			}
 		}
 		
 		if (soapObject.o("ServerName")) {
 			Object serverName = soapObject.k("ServerName");
-			if (serverName != null && serverName instanceof k_2) {
+			if (serverName != null && serverName instanceof SoapPrimitive) {
 				this.ServerName = serverName.toString();
 			}
 		}
 		
 		if (soapObject.o("Database")) {
 			Object database = soapObject.k("Database");
-			if (database != null && database instanceof k_2) {
+			if (database != null && database instanceof SoapPrimitive) {
 				this.Database = database.toString();
 			}
 		}
@@ -49,7 +49,7 @@ public class ExchangeMailboxMAPIConnectivityResult implements Serializable {
 		// is present but names no constant.
 		if (soapObject.o("ResultStatus")) {
 			Object resultStatus = soapObject.k("ResultStatus");
-			if (resultStatus != null && resultStatus instanceof k_2) {
+			if (resultStatus != null && resultStatus instanceof SoapPrimitive) {
 				try {
 					// valueOf needs the exact constant name, including case; any other string
 					// throws IllegalArgumentException, which is caught below.
@@ -63,14 +63,14 @@ public class ExchangeMailboxMAPIConnectivityResult implements Serializable {
 		
 		if (soapObject.o("Result")) {
 			Object result = soapObject.k("Result");
-			if (result != null && result instanceof k_2) {
+			if (result != null && result instanceof SoapPrimitive) {
 				this.Result = result.toString();
 			}
 		}
 		
 		if (soapObject.o("Error")) {
 			Object error = soapObject.k("Error");
-			if (error != null && error instanceof k_2) {
+			if (error != null && error instanceof SoapPrimitive) {
 				this.Error = error.toString();
 			}
 		}
@@ -78,14 +78,14 @@ public class ExchangeMailboxMAPIConnectivityResult implements Serializable {
 		// Latency is stored as the received text, not as a number.
 		if (soapObject.o("Latency")) {
 			Object latency = soapObject.k("Latency");
-			if (latency != null && latency instanceof k_2) {
+			if (latency != null && latency instanceof SoapPrimitive) {
 				this.Latency = latency.toString();
 			}
 		}
 		
 		if (soapObject.o("IsValid")) {
 			Object isValid = soapObject.k("IsValid");
-			if (isValid != null && isValid instanceof k_2) {
+			if (isValid != null && isValid instanceof SoapPrimitive) {
 				this.IsValid = Boolean.parseBoolean(isValid.toString());
 			}
 		}

@@ -1,7 +1,7 @@
 package com.prilatix.data.types.exchange;
 
-import eq.j_2;
-import eq.k_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.io.Serializable;
 
@@ -16,10 +16,10 @@ public class ExchangeServiceHealth implements Serializable {
 
     /**
      * Throws on a null item instead of returning an empty record. Each field is set only when its
-     * key passes the o check and its value is a k_2; otherwise it keeps its default of null or
+     * key passes the o check and its value is a SoapPrimitive; otherwise it keeps its default of null or
      * false.
      */
-    public ExchangeServiceHealth(j_2 item) {
+    public ExchangeServiceHealth(SoapObject item) {
 
         if (item == null) {
             throw new RuntimeException("Invalid item received as Exchange Service Health");
@@ -27,14 +27,14 @@ public class ExchangeServiceHealth implements Serializable {
 
         if (item.o("RoleName")) {
             Object _o = item.k("RoleName");
-            if (_o != null && _o instanceof k_2) {
+            if (_o != null && _o instanceof SoapPrimitive) {
                 this.RoleName = _o.toString();
             }
         }
 
         if (item.o("RequiredServicesRunning")) {
             Object _o = item.k("RequiredServicesRunning");
-            if (_o != null && _o instanceof k_2) {
+            if (_o != null && _o instanceof SoapPrimitive) {
                 // parseBoolean yields true only for the text "true" in any letter case, so any
                 // other text leaves the flag false.
                 this.RequiredServicesRunning = Boolean.parseBoolean(_o.toString());
@@ -43,14 +43,14 @@ public class ExchangeServiceHealth implements Serializable {
 
         if (item.o("ServicesRunning")) {
             Object _o = item.k("ServicesRunning");
-            if (_o != null && _o instanceof k_2) {
+            if (_o != null && _o instanceof SoapPrimitive) {
                 this.ServicesRunning = _o.toString();
             }
         }
 
         if (item.o("ServicesNotRunning")) {
             Object _o = item.k("ServicesNotRunning");
-            if (_o != null && _o instanceof k_2) {
+            if (_o != null && _o instanceof SoapPrimitive) {
                 this.ServicesNotRunning = _o.toString();
             }
         }

@@ -2,7 +2,7 @@ package com.prilatix.data.types.file;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ public class FileTail implements Serializable {
     private FolderItem fileItem;
     private byte[] tail;
 
-    public FileTail(j_2 item) {
+    public FileTail(SoapObject item) {
 
         if (item == null) {
             throw new RuntimeException("Invalid item as file tail");
@@ -21,7 +21,7 @@ public class FileTail implements Serializable {
 
         // If this lookup yields null, the FolderItem constructor throws, and the whole tail fails
         // to build.
-        j_2 _file = KSoapUtil.getSoapObject(item, "FileItem");
+        SoapObject _file = KSoapUtil.getSoapObject(item, "FileItem");
         this.fileItem = new FolderItem(_file);
 
         this.tail = KSoapUtil.getByteArray(item, "Tail");

@@ -1,6 +1,6 @@
 package com.prilatix.data.types.file;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,29 +15,29 @@ public class FolderContent implements Serializable {
     public FolderContent() {
     }
 
-    public FolderContent(j_2 item) {
+    public FolderContent(SoapObject item) {
         if (item == null) {
             throw new RuntimeException("Invalid Folder Item");
         }
 
         if (item.o("Current")) {
             Object _o = item.k("Current");
-            if (_o != null && _o instanceof j_2) {
-                this.current = new FolderItem((j_2) _o);
+            if (_o != null && _o instanceof SoapObject) {
+                this.current = new FolderItem((SoapObject) _o);
             }
         }
 
-        // Only children that are j_2 become FolderItems, and other properties are skipped. So
+        // Only children that are SoapObject become FolderItems, and other properties are skipped. So
         // content can hold fewer entries than getPropertyCount reports.
         if (item.o("Items")) {
             Object _o = item.k("Items");
-            if (_o != null && _o instanceof j_2) {
-                j_2 items = (j_2) _o;
+            if (_o != null && _o instanceof SoapObject) {
+                SoapObject items = (SoapObject) _o;
 
                 for (int i = 0; i < items.getPropertyCount(); i++) {
-                    if (items.getProperty(i) instanceof j_2) {
+                    if (items.getProperty(i) instanceof SoapObject) {
                         this.content.add(new FolderItem(
-                                (j_2) items.getProperty(i)));
+                                (SoapObject) items.getProperty(i)));
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.prilatix.data.types.file;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -16,7 +16,7 @@ public class FolderItem implements Serializable {
     private String path;
 
     /**
-     * These explicit false values matter only to the two-argument constructor; the j_2 constructor
+     * These explicit false values matter only to the two-argument constructor; the SoapObject constructor
      * overwrites all of them.
      */
     private boolean hidden = false;
@@ -43,7 +43,7 @@ public class FolderItem implements Serializable {
      * Throws on a null item. Every field is read by its key, so keys renamed on the server side
      * must be renamed here too.
      */
-    public FolderItem(j_2 item) {
+    public FolderItem(SoapObject item) {
 
         if (item == null) {
             throw new RuntimeException("Invalid Folder Item");

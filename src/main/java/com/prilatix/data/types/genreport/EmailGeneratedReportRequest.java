@@ -1,7 +1,7 @@
 package com.prilatix.data.types.genreport;
 
-import eq.g;
-import eq.i_2;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
 
 import java.io.Serializable;
 import java.util.Hashtable;
@@ -11,12 +11,12 @@ import java.util.Hashtable;
  * getProperty, getPropertyName, getPropertyClass and getPropertyCount must all agree on this order
  * and count.
  */
-public class EmailGeneratedReportRequest implements g, Serializable {
+public class EmailGeneratedReportRequest implements KvmSerializable, Serializable {
     public String emailAddress;
     public long generatedReportId;
 
     @Override
-    public void getPropertyInfo(int index, Hashtable properties, i_2 info) {
+    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 
         // Name and class are looked up with the same index, so both switches must list fields in
         // the same order.

@@ -2,7 +2,7 @@ package com.prilatix.data.types.genreport;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -21,7 +21,7 @@ public class GeneratedReport implements Serializable {
     /**
      * Throws on a null item rather than building an empty report. Every field is read by its key.
      */
-    public GeneratedReport(j_2 item) {
+    public GeneratedReport(SoapObject item) {
 
         if (item == null) {
             throw new RuntimeException("Invalid item as generated report");

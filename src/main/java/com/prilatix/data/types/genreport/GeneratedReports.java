@@ -2,7 +2,7 @@ package com.prilatix.data.types.genreport;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ public class GeneratedReports implements Serializable {
     private static final long serialVersionUID = 4692753026584528553L;
     private ArrayList<GeneratedReport> reports = new ArrayList<GeneratedReport>();
 
-    public GeneratedReports(j_2 item) {
+    public GeneratedReports(SoapObject item) {
 
         if (item == null) {
             throw new RuntimeException("Invalid item as generated reports");
@@ -20,9 +20,9 @@ public class GeneratedReports implements Serializable {
 
         // Each entry under Reports becomes one GeneratedReport, in the same order. A null entry
         // would make GeneratedReport throw and abort the whole list.
-        ArrayList<j_2> _reports = KSoapUtil.getSoapProperties(item,
+        ArrayList<SoapObject> _reports = KSoapUtil.getSoapProperties(item,
                 "Reports");
-        for (j_2 _i : _reports) {
+        for (SoapObject _i : _reports) {
             reports.add(new GeneratedReport(_i));
 
         }

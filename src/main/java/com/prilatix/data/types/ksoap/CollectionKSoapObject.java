@@ -1,7 +1,7 @@
 package com.prilatix.data.types.ksoap;
 
-import soap.PropertyInfo;
-import soap.SelectionHandler;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.KvmSerializable;
 
 import java.util.Hashtable;
 
@@ -9,7 +9,7 @@ import java.util.Hashtable;
  * Exposes a collection as a SOAP element sequence; every index is described by the same element
  * name, namespace and type.
  */
-public abstract class CollectionKSoapObject implements SelectionHandler {
+public abstract class CollectionKSoapObject implements KvmSerializable {
 
     private final String elementName;
     private final String elementNamespace;

@@ -2,8 +2,8 @@ package com.prilatix.data.types.notification;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.SoapObject;
-import eq.SoapPrimitive;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.io.Serializable;
 import java.util.Date;

@@ -3,7 +3,7 @@ package com.prilatix.data.types.ospatch;
 import com.prilatix.data.types.KSoapUtil;
 import com.prilatix.data.types.addon.AddonAgentSettings;
 
-import eq.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 public class OSPatchPolicyInformation extends AddonAgentSettings {
     private static final long serialVersionUID = 2405677557219511921L;

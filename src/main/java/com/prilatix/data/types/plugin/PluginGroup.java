@@ -1,7 +1,7 @@
 package com.prilatix.data.types.plugin;
 
-import eq.SoapObject;
-import eq.SoapPrimitive;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.prilatix.data.types.printer;
 
-import eq.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package com.prilatix.data.types.rd
 
 import com.prilatix.data.types.KSoapUtil
-import eq.j_2
+import org.ksoap2.serialization.SoapObject
 
-fun j_2.toRDAgent(): RDAgent {
+fun SoapObject.toRDAgent(): RDAgent {
     return RDAgent(
         id = KSoapUtil.getString(this, "ID"),
         name = KSoapUtil.getString(this, "Name"),
@@ -17,7 +17,7 @@ fun j_2.toRDAgent(): RDAgent {
     )
 }
 
-fun j_2.toRDAgentResponse(): RDAgentsResponse {
+fun SoapObject.toRDAgentResponse(): RDAgentsResponse {
     return RDAgentsResponse(
         requestDeviceId = KSoapUtil.getString(this, "RequestDeviceIdentifier"),
         agentAppVersion = KSoapUtil.getInt(this, "AgentAppVersion"),

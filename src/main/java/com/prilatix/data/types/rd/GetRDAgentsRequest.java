@@ -1,7 +1,7 @@
 package com.prilatix.data.types.rd;
 
-import eq.KvmSerializable;
-import eq.PropertyInfo;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
 
 import java.io.Serializable;
 import java.util.Hashtable;

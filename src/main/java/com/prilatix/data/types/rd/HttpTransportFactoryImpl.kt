@@ -1,20 +1,20 @@
 package com.prilatix.data.types.rd
 
-import fq.a_2
+import org.ksoap2.transport.HttpTransportSE
 import app.remote.CurlConnectionProvider
 
 class HttpTransportFactoryImpl(
     private val isFipsEnabled: Boolean
 ) {
     /**
-     * With FIPS on, this returns the curl-backed CurlConnectionProvider behind the same a_2 type.
-     * Otherwise it returns a plain a_2.
+     * With FIPS on, this returns the curl-backed CurlConnectionProvider behind the same HttpTransportSE type.
+     * Otherwise it returns a plain HttpTransportSE.
      */
-    fun create(url: String, timeout: Int): a_2 {
+    fun create(url: String, timeout: Int): HttpTransportSE {
         return if (isFipsEnabled) {
             CurlConnectionProvider(url, timeout)
         } else {
-            a_2(url, timeout)
+            HttpTransportSE(url, timeout)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.prilatix.data.types.role;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -16,7 +16,7 @@ public class RoleCount implements Serializable {
     private RoleType roleType = RoleType.UNKNOWN;
     private int count = 0;
 
-    public RoleCount(j_2 item) {
+    public RoleCount(SoapObject item) {
         if (item == null) {
             throw new RuntimeException("Invalid item as role count");
         }

@@ -2,7 +2,7 @@ package com.prilatix.data.types.role;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,12 +15,12 @@ public class Roles implements Serializable {
 
     private ArrayList<RoleCount> roleCountList = new ArrayList<RoleCount>();
 
-    public Roles(j_2 item) {
+    public Roles(SoapObject item) {
         if (item == null) {
             throw new RuntimeException("Invalid item as roles");
         }
         // A null entry would throw from RoleCount and abort the whole Roles parse.
-        for (j_2 roleCount : KSoapUtil.getSoapProperties(item, "RoleCountList")) {
+        for (SoapObject roleCount : KSoapUtil.getSoapProperties(item, "RoleCountList")) {
             roleCountList.add(new RoleCount(roleCount));
         }
     }

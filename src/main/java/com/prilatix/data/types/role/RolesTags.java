@@ -3,7 +3,7 @@ package com.prilatix.data.types.role;
 import com.prilatix.data.types.KSoapUtil;
 import com.prilatix.data.types.tag.Tags;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -16,17 +16,17 @@ public class RolesTags implements Serializable {
     private Roles roles = null;
     private Tags tags = null;
 
-    public RolesTags(j_2 item) {
+    public RolesTags(SoapObject item) {
         if (item == null) {
             throw new RuntimeException("Invalid item as roles/tags");
         }
         // Only the outer item is required; both sub-objects are optional.
-        j_2 rolesObject = KSoapUtil.getSoapObject(item, "Roles");
+        SoapObject rolesObject = KSoapUtil.getSoapObject(item, "Roles");
         if (rolesObject != null) {
             roles = new Roles(rolesObject);
         }
 
-        j_2 tagsObject = KSoapUtil.getSoapObject(item, "Tags");
+        SoapObject tagsObject = KSoapUtil.getSoapObject(item, "Tags");
         if (tagsObject != null) {
             tags = new Tags(tagsObject);
         }

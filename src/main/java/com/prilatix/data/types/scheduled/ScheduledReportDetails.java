@@ -5,7 +5,7 @@ import com.prilatix.data.types.genreport.GeneratedReports;
 import com.prilatix.data.types.report.ReportParameter;
 import com.prilatix.data.types.trigger.Triggers;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,7 +27,7 @@ public class ScheduledReportDetails extends ScheduledReport {
     private GeneratedReports generatedReports;
     private Triggers triggers;
 
-    public ScheduledReportDetails(j_2 item) {
+    public ScheduledReportDetails(SoapObject item) {
         // Java requires super(item) first, so a null item reaches ScheduledReport's constructor
         // before the check below.
         super(item);
@@ -44,18 +44,18 @@ public class ScheduledReportDetails extends ScheduledReport {
         emailAddresses = KSoapUtil.getString(item, "EmailAddresses");
         // Parameters are appended to the initialised list, so an empty result leaves the list
         // empty, not null.
-        for (j_2 parameter : KSoapUtil.getSoapProperties(item, "Parameters")) {
+        for (SoapObject parameter : KSoapUtil.getSoapProperties(item, "Parameters")) {
             parameters.add(new ReportParameter(parameter));
         }
 
         // GeneratedReports and Triggers stay null when absent; callers must null-check their
         // getters.
-        j_2 generatedReportsObject = KSoapUtil.getSoapObject(item, "GeneratedReports");
+        SoapObject generatedReportsObject = KSoapUtil.getSoapObject(item, "GeneratedReports");
         if (generatedReportsObject != null) {
             generatedReports = new GeneratedReports(generatedReportsObject);
         }
 
-        j_2 triggersObject = KSoapUtil.getSoapObject(item, "Triggers");
+        SoapObject triggersObject = KSoapUtil.getSoapObject(item, "Triggers");
         if (triggersObject != null) {
             triggers = new Triggers(triggersObject);
         }

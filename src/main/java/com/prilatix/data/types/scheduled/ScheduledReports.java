@@ -2,7 +2,7 @@ package com.prilatix.data.types.scheduled;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,12 +17,12 @@ public class ScheduledReports implements Serializable {
      */
     private ArrayList<ScheduledReport> reports = new ArrayList<ScheduledReport>();
 
-    public ScheduledReports(j_2 item) {
+    public ScheduledReports(SoapObject item) {
         if (item == null) {
             throw new RuntimeException("Invalid item as scheduled reports");
         }
 
-        for (j_2 scheduledReportObject : KSoapUtil.getSoapProperties(item,
+        for (SoapObject scheduledReportObject : KSoapUtil.getSoapProperties(item,
                 "Reports")) {
             reports.add(new ScheduledReport(scheduledReportObject));
         }

@@ -2,7 +2,7 @@ package com.prilatix.data.types.scheduled;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -24,7 +24,7 @@ public class ScheduledTask implements Serializable {
      */
     public Boolean LastTaskSucceeded;
 
-    public ScheduledTask(j_2 item) {
+    public ScheduledTask(SoapObject item) {
         // These defaults never survive: a null item throws, and otherwise each field is
         // overwritten below.
         Name = "";

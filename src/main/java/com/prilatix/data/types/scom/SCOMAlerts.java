@@ -2,7 +2,7 @@ package com.prilatix.data.types.scom;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,12 +20,12 @@ public class SCOMAlerts implements Serializable {
     private String paginationKeyUsed;
     private String nextPaginationKey;
 
-    public SCOMAlerts(j_2 item) {
+    public SCOMAlerts(SoapObject item) {
         if (item == null) {
             throw new RuntimeException("Invalid item as SCOM alerts");
         }
         // Alerts are parsed first, so a bad alert entry throws before any scalar field is read.
-        for (j_2 alert : KSoapUtil.getSoapProperties(item, "Alerts")) {
+        for (SoapObject alert : KSoapUtil.getSoapProperties(item, "Alerts")) {
             alerts.add(new SCOMAlert(alert));
         }
         objectFQDN = KSoapUtil.getString(item, "ObjectFQDN");

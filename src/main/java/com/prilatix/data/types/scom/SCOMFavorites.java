@@ -2,7 +2,7 @@ package com.prilatix.data.types.scom;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,11 +21,11 @@ public class SCOMFavorites implements Serializable {
     private boolean hasError;
     private String error;
 
-    public SCOMFavorites(j_2 item) {
+    public SCOMFavorites(SoapObject item) {
         if (item == null) {
             throw new RuntimeException("Invalid item as SCOM favorites");
         }
-        for (j_2 monitoredObject : KSoapUtil.getSoapProperties(item, "Items")) {
+        for (SoapObject monitoredObject : KSoapUtil.getSoapProperties(item, "Items")) {
             items.add(new SCOMMonitoredObject(monitoredObject));
         }
         error = KSoapUtil.getString(item, "Error");

@@ -2,7 +2,7 @@ package com.prilatix.data.types.scom;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -26,7 +26,7 @@ public class SCOMMonitoredObject implements Serializable {
     private int warningsCount;
     private SCOMMonitoredObjectType type;
 
-    public SCOMMonitoredObject(j_2 item) {
+    public SCOMMonitoredObject(SoapObject item) {
         if (item == null) {
             throw new RuntimeException("Invalid item as SCOM monitored object");
         }

@@ -2,7 +2,7 @@ package com.prilatix.data.types.scom;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -29,7 +29,7 @@ public class SCOMMonitoredObjectDetails implements Serializable {
     private boolean hasError;
     private String error;
 
-    public SCOMMonitoredObjectDetails(j_2 item) {
+    public SCOMMonitoredObjectDetails(SoapObject item) {
         if (item == null) {
             throw new RuntimeException("Invalid item as SCOM monitored object details");
         }

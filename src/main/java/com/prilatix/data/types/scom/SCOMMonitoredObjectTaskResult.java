@@ -2,7 +2,7 @@ package com.prilatix.data.types.scom;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -20,7 +20,7 @@ public class SCOMMonitoredObjectTaskResult implements Serializable {
     private Date timeScheduled;
     private SCOMMonitoredObjectTaskStatus status;
 
-    public SCOMMonitoredObjectTaskResult(j_2 item) {
+    public SCOMMonitoredObjectTaskResult(SoapObject item) {
         if (item == null) {
             throw new RuntimeException("Invalid item as SCOM monitored object task result");
         }

@@ -2,7 +2,7 @@ package com.prilatix.data.types.scom;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -52,7 +52,7 @@ public class SCOMMonitoredObjectTaskResultDetails implements Serializable {
 	/**
 	 * Throws an unchecked RuntimeException on null input, before any field is read.
 	 */
-	public SCOMMonitoredObjectTaskResultDetails(j_2 object) {
+	public SCOMMonitoredObjectTaskResultDetails(SoapObject object) {
 		if (object == null) {
 			throw new RuntimeException("Invalid item as SCOM monitored object task result details");
 		}

@@ -2,7 +2,7 @@ package com.prilatix.data.types.scom;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class SCOMMonitoredObjectTaskResults implements Serializable {
 	private String error;
 	private boolean hasError;
 	
-	public SCOMMonitoredObjectTaskResults(j_2 object)
+	public SCOMMonitoredObjectTaskResults(SoapObject object)
 	{
 		items = new ArrayList<SCOMMonitoredObjectTaskResult>();
 		if (object == null) {
@@ -35,7 +35,7 @@ public class SCOMMonitoredObjectTaskResults implements Serializable {
 		}
 		// Each entry under "Items" becomes a SCOMMonitoredObjectTaskResult, in the order received.
 		// items is created before this loop, so it is never null after construction.
-		for (j_2 itemObj : KSoapUtil.getSoapProperties(object, "Items")) {
+		for (SoapObject itemObj : KSoapUtil.getSoapProperties(object, "Items")) {
 			items.add(new SCOMMonitoredObjectTaskResult(itemObj));
 		}
 		objectIdentifier = KSoapUtil.getString(object, "ObjectIdentifier");

@@ -2,7 +2,7 @@ package com.prilatix.data.types.scom;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,14 +21,14 @@ public class SCOMMonitoredObjectTasks implements Serializable {
 	private String error;
 	private boolean hasError;
 	
-	public SCOMMonitoredObjectTasks(j_2 object) {
+	public SCOMMonitoredObjectTasks(SoapObject object) {
 		items = new ArrayList<SCOMMonitoredObjectTask>();
 		if (object == null) {
 			throw new RuntimeException("Invalid item as SCOM monitored object task");
 		}
 		// Tasks are added in the order received. The list is created first, so it is non-null
 		// after construction unless setItems(null) is called later.
-		for (j_2 itemObj : KSoapUtil.getSoapProperties(object, "Items")) {
+		for (SoapObject itemObj : KSoapUtil.getSoapProperties(object, "Items")) {
 			items.add(new SCOMMonitoredObjectTask(itemObj));
 		}
 		objectId = KSoapUtil.getString(object, "ObjectId");

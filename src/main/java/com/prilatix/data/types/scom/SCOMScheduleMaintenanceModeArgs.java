@@ -2,9 +2,9 @@ package com.prilatix.data.types.scom;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.g;
-import eq.i_2;
-import eq.j_2;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
 
 import app.util3.FormatUtils;
 
@@ -13,9 +13,9 @@ import java.util.Date;
 import java.util.Hashtable;
 
 /**
- * Exposes one property, the end time as ISO text, through the g interface.
+ * Exposes one property, the end time as ISO text, through the KvmSerializable interface.
  */
-public class SCOMScheduleMaintenanceModeArgs implements g, Serializable {
+public class SCOMScheduleMaintenanceModeArgs implements KvmSerializable, Serializable {
 
 	private static final long serialVersionUID = 7227114576997704307L;
 	private Date endTime;
@@ -25,7 +25,7 @@ public class SCOMScheduleMaintenanceModeArgs implements g, Serializable {
 		endTime = null;
 	}
 	
-	public SCOMScheduleMaintenanceModeArgs(j_2 object) {
+	public SCOMScheduleMaintenanceModeArgs(SoapObject object) {
 		if (object == null) {
 			throw new RuntimeException("Invalid item as scom schedule maintenance mode");
 		}
@@ -53,7 +53,7 @@ public class SCOMScheduleMaintenanceModeArgs implements g, Serializable {
 
 	@Override
 	public void getPropertyInfo(int index, Hashtable properties,
-			i_2 info) {
+			PropertyInfo info) {
 		info.u = "EndTime";
 		info.x = String.class;
 	}

@@ -2,7 +2,7 @@ package com.prilatix.data.types.scom;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class SCOMSearchResult implements Serializable {
 	private boolean hasError;
 	private String error;
 	
-	public SCOMSearchResult(j_2 object) {
+	public SCOMSearchResult(SoapObject object) {
 		// The list is created before the null check and stays non-null after construction.
 		result = new ArrayList<SCOMMonitoredObject>();
 		if (object == null) {
@@ -29,7 +29,7 @@ public class SCOMSearchResult implements Serializable {
 		query = KSoapUtil.getString(object, "Query");
 		// All is passed as the fallback value for the filter.
 		searchFilter = KSoapUtil.getEnum(object, "SearchFilter", SCOMSearchFilter.class, SCOMSearchFilter.All);
-		for (j_2 resultObj : KSoapUtil.getSoapProperties(object, "Result")) {
+		for (SoapObject resultObj : KSoapUtil.getSoapProperties(object, "Result")) {
 			result.add(new SCOMMonitoredObject(resultObj));
 		}
 		// resultFullCount is stored as received and may differ from result.size().

@@ -2,7 +2,7 @@ package com.prilatix.data.types.sql;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,13 +15,13 @@ public class SqlServerAgentJobsHistoryData implements Serializable {
 	public String JobId;
 	public ArrayList<SqlServerAgentJobHistoryData> JobHistoryData = new ArrayList<SqlServerAgentJobHistoryData>();
 
-	public SqlServerAgentJobsHistoryData(j_2 soapObject) {
+	public SqlServerAgentJobsHistoryData(SoapObject soapObject) {
 		if (soapObject == null) throw new RuntimeException("Invalid item as sql server agent jobs history data");
 		JobId = KSoapUtil.getString(soapObject, "JobId");
 		
 		// The list exists before this loop, so it holds only the JobHistoryData children, in the
 		// order returned.
-		for (j_2 subSoapObject : KSoapUtil.getSoapProperties(soapObject, "JobHistoryData")) {
+		for (SoapObject subSoapObject : KSoapUtil.getSoapProperties(soapObject, "JobHistoryData")) {
 			JobHistoryData.add(new SqlServerAgentJobHistoryData(subSoapObject));
 		}
 	}

@@ -2,7 +2,7 @@ package com.prilatix.data.types.sql;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -17,7 +17,7 @@ public class SqlServerAgentLogData implements Serializable {
 	/**
 	 * Null input throws rather than yielding an empty entry.
 	 */
-	public SqlServerAgentLogData(j_2 soapObject) {
+	public SqlServerAgentLogData(SoapObject soapObject) {
 		if (soapObject == null) throw new RuntimeException("Invalid item as sql server agent log data");
 		LogId = KSoapUtil.getInt(soapObject, "LogId");
 		LogDate = KSoapUtil.getDate(soapObject, "LogDate");

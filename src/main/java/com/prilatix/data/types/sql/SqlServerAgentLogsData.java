@@ -2,7 +2,7 @@ package com.prilatix.data.types.sql;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,12 +15,12 @@ public class SqlServerAgentLogsData implements Serializable {
 	public int LogId;
 	public ArrayList<SqlServerAgentLogData> LogData = new ArrayList<SqlServerAgentLogData>();
 
-	public SqlServerAgentLogsData(j_2 soapObject) {
+	public SqlServerAgentLogsData(SoapObject soapObject) {
 		if (soapObject == null) throw new RuntimeException("Invalid item as sql server agent logs data");
 		LogId = KSoapUtil.getInt(soapObject, "LogId");
 		
 		// Each LogData child is parsed by SqlServerAgentLogData, which throws on a null item.
-		for (j_2 subSoapObject : KSoapUtil.getSoapProperties(soapObject, "LogData")) {
+		for (SoapObject subSoapObject : KSoapUtil.getSoapProperties(soapObject, "LogData")) {
 			LogData.add(new SqlServerAgentLogData(subSoapObject));
 		}
 	}

@@ -2,7 +2,7 @@ package com.prilatix.data.types.sql;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class SqlServerInfo implements Serializable {
 	public boolean IsSqlServerAgentSupported;
 	public boolean IsSqlServerAgentRunning;
 
-	public SqlServerInfo(j_2 soapObject) {
+	public SqlServerInfo(SoapObject soapObject) {
 		if (soapObject == null) throw new RuntimeException("Invalid item as sql server info");
 		
 		Name = KSoapUtil.getString(soapObject, "Name");
@@ -44,7 +44,7 @@ public class SqlServerInfo implements Serializable {
 		
 		// The list is created at declaration, so it stays empty when getSoapProperties yields no
 		// items.
-		for (j_2 subSoapObject : KSoapUtil.getSoapProperties(soapObject, "ErrorLogFiles")) {
+		for (SoapObject subSoapObject : KSoapUtil.getSoapProperties(soapObject, "ErrorLogFiles")) {
 			ErrorLogFiles.add(new SqlServerLog(subSoapObject));
 		}
 		

@@ -2,7 +2,7 @@ package com.prilatix.data.types.sql;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -17,7 +17,7 @@ public class SqlServerLog implements Serializable {
 	public String Name;
 	public Date LastAccessDate;
 
-	public SqlServerLog(j_2 soapObject) {
+	public SqlServerLog(SoapObject soapObject) {
 		if (soapObject == null) throw new RuntimeException("Invalid item as sql server log");
 		
 		ID = KSoapUtil.getInt(soapObject, "ID");

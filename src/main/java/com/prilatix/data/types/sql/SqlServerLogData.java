@@ -2,7 +2,7 @@ package com.prilatix.data.types.sql;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -14,7 +14,7 @@ public class SqlServerLogData implements Serializable {
 	public String ProcessInfo;
 	public String LogDetails;
 
-	public SqlServerLogData(j_2 soapObject) {
+	public SqlServerLogData(SoapObject soapObject) {
 		if (soapObject == null) throw new RuntimeException("Invalid item as sql server log data");
 		// Parsed with getIsoDate, unlike the getDate used for the other dates in this package.
 		LogDate = KSoapUtil.getIsoDate(soapObject, "LogDate");

@@ -2,7 +2,7 @@ package com.prilatix.data.types.sql;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,11 +15,11 @@ public class SqlServerLogsData implements Serializable {
 	public int LogId;
 	public ArrayList<SqlServerLogData> LogsData = new ArrayList<SqlServerLogData>();
 
-	public SqlServerLogsData(j_2 soapObject) {
+	public SqlServerLogsData(SoapObject soapObject) {
 		if (soapObject == null) throw new RuntimeException("Invalid item as sql server logs data");
 		LogId = KSoapUtil.getInt(soapObject, "LogId");
 		
-		for (j_2 subSoapObject : KSoapUtil.getSoapProperties(soapObject, "LogsData")) {
+		for (SoapObject subSoapObject : KSoapUtil.getSoapProperties(soapObject, "LogsData")) {
 			LogsData.add(new SqlServerLogData(subSoapObject));
 		}
 	}

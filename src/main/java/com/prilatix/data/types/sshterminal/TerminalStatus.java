@@ -2,7 +2,7 @@ package com.prilatix.data.types.sshterminal;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class TerminalStatus implements Serializable {
 		public String Data;
 		public long Index;
 		
-		public TerminalDataChunk(j_2 soapObject)
+		public TerminalDataChunk(SoapObject soapObject)
 		{
 			if (soapObject == null) throw new RuntimeException("Invalid item as terminal data chunk");
 			
@@ -34,12 +34,12 @@ public class TerminalStatus implements Serializable {
 	public String TypeId;
 	public String ShellId;
 	
-	public TerminalStatus(j_2 soapObject)
+	public TerminalStatus(SoapObject soapObject)
 	{
 		if (soapObject == null) throw new RuntimeException("Invalid item as terminal status");
 		
 		// Chunks are appended in the order received, and nothing here sorts them by Index.
-		for (j_2 subSoapObject : KSoapUtil.getSoapProperties(soapObject, "Data")) {
+		for (SoapObject subSoapObject : KSoapUtil.getSoapProperties(soapObject, "Data")) {
 			Data.add(new TerminalDataChunk(subSoapObject));
 		}
 		

@@ -2,7 +2,7 @@ package com.prilatix.data.types.ssl;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -16,7 +16,7 @@ public class SSLCertificate implements Serializable {
 	private String statusString = "Checking...";
 	private Date lastChecked = null;
 
-	public SSLCertificate(j_2 soapObject) {
+	public SSLCertificate(SoapObject soapObject) {
 		if (soapObject == null) throw new RuntimeException("Invalid item as ssl certificate");
 		serverName = KSoapUtil.getString(soapObject, "ServerName");
 		// -1 is passed as getInt's fallback and lies outside the 0 to 65535 TCP port range.

@@ -2,7 +2,7 @@ package com.prilatix.data.types.ssl;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,9 +12,9 @@ public class SSLCertificates implements Serializable {
 
 	private ArrayList<SSLCertificate> certificates = new ArrayList<SSLCertificate>();
 
-	public SSLCertificates(j_2 soapObject) {
+	public SSLCertificates(SoapObject soapObject) {
 		if (soapObject == null) throw new RuntimeException("Invalid item as ssl certificates");
-		for (j_2 subSoapObject : KSoapUtil.getSoapProperties(soapObject, "Certificates")) {
+		for (SoapObject subSoapObject : KSoapUtil.getSoapProperties(soapObject, "Certificates")) {
 			certificates.add(new SSLCertificate(subSoapObject));
 		}
 		

@@ -2,7 +2,7 @@ package com.prilatix.data.types.vmware;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class VMwareVirtualMachineSnapshot implements Serializable {
 
     private boolean hasIdentifier;
 
-    public VMwareVirtualMachineSnapshot(final j_2 o) {
+    public VMwareVirtualMachineSnapshot(final SoapObject o) {
         // The list is created before the null check, so a constructed snapshot always starts with
         // a non-null, possibly empty childItems list.
         childItems = new ArrayList<VMwareVirtualMachineSnapshot>();
@@ -51,8 +51,8 @@ public class VMwareVirtualMachineSnapshot implements Serializable {
         creationDateTime = KSoapUtil.getIsoDate(o, "CreationDateTime");
         // Each child is parsed recursively by this constructor, so recursion depth equals the
         // snapshot tree's depth, and a child that fails to parse aborts the whole tree.
-        ArrayList<j_2> items = KSoapUtil.getSoapProperties(o, "ChildItems");
-        for (j_2 snapshot : items) {
+        ArrayList<SoapObject> items = KSoapUtil.getSoapProperties(o, "ChildItems");
+        for (SoapObject snapshot : items) {
             childItems.add(new VMwareVirtualMachineSnapshot(snapshot));
         }
     }

@@ -2,7 +2,7 @@ package com.prilatix.data.types.vmware;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class VMwareVirtualMachineSnapshots implements Serializable {
 
     private String virtualMachineIdentifier;
 
-    public VMwareVirtualMachineSnapshots(final j_2 o) {
+    public VMwareVirtualMachineSnapshots(final SoapObject o) {
         items = new ArrayList<VMwareVirtualMachineSnapshot>();
 
         if (o == null) {
@@ -31,8 +31,8 @@ public class VMwareVirtualMachineSnapshots implements Serializable {
 
         // Entries are kept in response order, and each one also parses its whole child tree; any
         // exception there escapes this constructor.
-        ArrayList<j_2> snapshotItems = KSoapUtil.getSoapProperties(o, "Items");
-        for (j_2 snapshot : snapshotItems) {
+        ArrayList<SoapObject> snapshotItems = KSoapUtil.getSoapProperties(o, "Items");
+        for (SoapObject snapshot : snapshotItems) {
             VMwareVirtualMachineSnapshot vmwareSnapshot = new VMwareVirtualMachineSnapshot(snapshot);
             items.add(vmwareSnapshot);
         }

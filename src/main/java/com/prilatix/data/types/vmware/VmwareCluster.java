@@ -1,12 +1,12 @@
 package com.prilatix.data.types.vmware;
 
-import eq.j_2;
-import eq.k_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.io.Serializable;
 
 /**
- * Each field stays null unless the property's value is a k_2 instance, which is stored through
+ * Each field stays null unless the property's value is a SoapPrimitive instance, which is stored through
  * toString().
  */
 public class VmwareCluster implements Serializable {
@@ -19,28 +19,28 @@ public class VmwareCluster implements Serializable {
 
     public String Description;
 
-    public VmwareCluster(j_2 o) {
+    public VmwareCluster(SoapObject o) {
         if (o == null) {
             throw new RuntimeException("Invalid item as VMware cluster.");
         }
         Object p;
         if (o.o("Identifier")) {
             p = o.k("Identifier");
-            if (p != null && (p instanceof k_2)) {
+            if (p != null && (p instanceof SoapPrimitive)) {
                 Identifier = p.toString();
             }
         }
 
         if (o.o("Name")) {
             p = o.k("Name");
-            if (p != null && (p instanceof k_2)) {
+            if (p != null && (p instanceof SoapPrimitive)) {
                 Name = p.toString();
             }
         }
 
         if (o.o("Description")) {
             p = o.k("Description");
-            if (p != null && (p instanceof k_2)) {
+            if (p != null && (p instanceof SoapPrimitive)) {
                 Description = p.toString();
             }
         }

@@ -1,7 +1,7 @@
 package com.prilatix.data.types.vmware;
 
-import eq.j_2;
-import eq.k_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public class VmwareClusterDetails extends VmwareCluster {
 
     public ArrayList<VmwareHost> Hosts;
 
-    public VmwareClusterDetails(j_2 o) {
+    public VmwareClusterDetails(SoapObject o) {
         // super(o) runs first, so a null o already throws from VmwareCluster with that class's
         // message.
         super(o);
@@ -24,21 +24,21 @@ public class VmwareClusterDetails extends VmwareCluster {
         }
         if (o.o("Error")) {
             p = o.k("Error");
-            if (p != null && (p instanceof k_2)) {
+            if (p != null && (p instanceof SoapPrimitive)) {
                 Error = p.toString();
             }
         }
 
         if (o.o("Hosts")) {
             p = o.k("Hosts");
-            if (p != null && (p instanceof j_2)) {
-                j_2 host = (j_2) p;
-                // Only j_2 entries become hosts; other entries are skipped silently, so Hosts may
+            if (p != null && (p instanceof SoapObject)) {
+                SoapObject host = (SoapObject) p;
+                // Only SoapObject entries become hosts; other entries are skipped silently, so Hosts may
                 // hold fewer items than the property count.
                 for (int i = 0; i < host.getPropertyCount(); i++) {
                     p = host.getProperty(i);
-                    if (p instanceof j_2) {
-                        Hosts.add(new VmwareHost((j_2) p));
+                    if (p instanceof SoapObject) {
+                        Hosts.add(new VmwareHost((SoapObject) p));
                     }
                 }
             }

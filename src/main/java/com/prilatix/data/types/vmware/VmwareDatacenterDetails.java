@@ -1,13 +1,13 @@
 package com.prilatix.data.types.vmware;
 
-import eq.j_2;
-import eq.k_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.util.ArrayList;
 
 /**
  * Adds error text plus cluster and host lists; both lists are non-null after construction and stay
- * empty when no j_2 entries are found.
+ * empty when no SoapObject entries are found.
  */
 public class VmwareDatacenterDetails extends VMwareDatacenter {
 
@@ -19,7 +19,7 @@ public class VmwareDatacenterDetails extends VMwareDatacenter {
 
     public ArrayList<VmwareHost> Hosts;
 
-    public VmwareDatacenterDetails(j_2 o) {
+    public VmwareDatacenterDetails(SoapObject o) {
         super(o);
 
         Object p;
@@ -31,21 +31,21 @@ public class VmwareDatacenterDetails extends VMwareDatacenter {
         }
         if (o.o("Error")) {
             p = o.k("Error");
-            if (p != null && (p instanceof k_2)) {
+            if (p != null && (p instanceof SoapPrimitive)) {
                 Error = p.toString();
             }
         }
 
         if (o.o("Clusters")) {
             p = o.k("Clusters");
-            if (p != null && (p instanceof j_2)) {
-                j_2 cluster = (j_2) p;
+            if (p != null && (p instanceof SoapObject)) {
+                SoapObject cluster = (SoapObject) p;
                 // Entries are built as plain VmwareCluster, not VmwareClusterDetails, so nested
                 // clusters carry no hosts or error text.
                 for (int i = 0; i < cluster.getPropertyCount(); i++) {
                     p = cluster.getProperty(i);
-                    if (p instanceof j_2) {
-                        Clusters.add(new VmwareCluster((j_2) p));
+                    if (p instanceof SoapObject) {
+                        Clusters.add(new VmwareCluster((SoapObject) p));
                     }
                 }
             }
@@ -53,13 +53,13 @@ public class VmwareDatacenterDetails extends VMwareDatacenter {
 
         if (o.o("Hosts")) {
             p = o.k("Hosts");
-            if (p != null && (p instanceof j_2)) {
-                j_2 host = (j_2) p;
-                // As with clusters, entries that are not j_2 are skipped without error.
+            if (p != null && (p instanceof SoapObject)) {
+                SoapObject host = (SoapObject) p;
+                // As with clusters, entries that are not SoapObject are skipped without error.
                 for (int i = 0; i < host.getPropertyCount(); i++) {
                     p = host.getProperty(i);
-                    if (p instanceof j_2) {
-                        Hosts.add(new VmwareHost((j_2) p));
+                    if (p instanceof SoapObject) {
+                        Hosts.add(new VmwareHost((SoapObject) p));
                     }
                 }
             }

@@ -1,12 +1,12 @@
 package com.prilatix.data.types.vmware;
 
-import eq.j_2;
-import eq.k_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.io.Serializable;
 
 /**
- * String fields follow the same rule as VmwareCluster: they stay null unless the value is a k_2
+ * String fields follow the same rule as VmwareCluster: they stay null unless the value is a SoapPrimitive
  * instance.
  */
 public class VmwareHost implements Serializable {
@@ -21,7 +21,7 @@ public class VmwareHost implements Serializable {
 
     public VmwareHostState State;
 
-    public VmwareHost(j_2 o) {
+    public VmwareHost(SoapObject o) {
         if (o == null) {
             throw new RuntimeException("Invalid item as VMware host");
         }
@@ -29,30 +29,30 @@ public class VmwareHost implements Serializable {
 
         if (o.o("Identifier")) {
             p = o.k("Identifier");
-            if (p != null && (p instanceof k_2)) {
+            if (p != null && (p instanceof SoapPrimitive)) {
                 Identifier = p.toString();
             }
         }
 
         if (o.o("Name")) {
             p = o.k("Name");
-            if (p != null && (p instanceof k_2)) {
+            if (p != null && (p instanceof SoapPrimitive)) {
                 Name = p.toString();
             }
         }
 
         if (o.o("Description")) {
             p = o.k("Description");
-            if (p != null && (p instanceof k_2)) {
+            if (p != null && (p instanceof SoapPrimitive)) {
                 Description = p.toString();
             }
         }
         if (o.o("State")) {
             p = o.k("State");
-            if (p != null && (p instanceof k_2)) {
+            if (p != null && (p instanceof SoapPrimitive)) {
                 try {
                     // valueOf needs an exact, case-sensitive constant name; any mismatch maps to
-                    // UNKNOWN instead of failing the host. State stays null when no k_2 value is
+                    // UNKNOWN instead of failing the host. State stays null when no SoapPrimitive value is
                     // present.
                     State = VmwareHostState.valueOf(p.toString());
                 } catch (Exception ex) {

@@ -5,7 +5,7 @@ import com.prilatix.data.types.KSoapUtil;
 import app.data.HomeWidget;
 import app.data.SystemScope;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -147,7 +147,7 @@ public class WidgetData implements Serializable {
     /**
      * Unlike the field constructor, every value here is read from the SOAP node.
      */
-    public WidgetData(final j_2 object) {
+    public WidgetData(final SoapObject object) {
         if (object == null) {
             throw new RuntimeException("Invalid item as widget data item");
         }

@@ -2,7 +2,7 @@ package com.prilatix.data.types.widgetdata;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -16,7 +16,7 @@ public class WidgetDataResponse implements Serializable {
 
     private WidgetData widgetData;
 
-    public WidgetDataResponse(j_2 o) {
+    public WidgetDataResponse(SoapObject o) {
         if (o == null) {
             throw new RuntimeException("Invalid widget item response");
         }

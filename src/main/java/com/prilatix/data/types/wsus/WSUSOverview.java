@@ -2,7 +2,7 @@ package com.prilatix.data.types.wsus;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import ksoap.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Server-wide summary counters, each read as an int by its SOAP element name. The class neither

@@ -2,7 +2,7 @@ package com.prilatix.data.types.wsus;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import ksoap.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 

@@ -2,8 +2,8 @@ package com.prilatix.data.types.wsus;
 
 import com.prilatix.data.types.ksoap.ListKSoapObject;
 
-import eq.KvmSerializable;
-import eq.PropertyInfo;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;

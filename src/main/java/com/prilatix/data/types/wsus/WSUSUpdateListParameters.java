@@ -2,9 +2,9 @@ package com.prilatix.data.types.wsus;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.g;
-import eq.i_2;
-import eq.j_2;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.Hashtable;
@@ -13,7 +13,7 @@ import java.util.Hashtable;
  * Written out by index. getPropertyName and getProperty must keep the same order: 0 Preset, 1
  * Filter, 2 ApprovalState, 3 LastId.
  */
-public class WSUSUpdateListParameters implements g, Serializable {
+public class WSUSUpdateListParameters implements KvmSerializable, Serializable {
 
 	private static final long serialVersionUID = -7727907320001675317L;
 
@@ -92,7 +92,7 @@ public class WSUSUpdateListParameters implements g, Serializable {
     }
 
     @Override
-    public void getPropertyInfo(int index, Hashtable ht, i_2 pi) {                
+    public void getPropertyInfo(int index, Hashtable ht, PropertyInfo pi) {                
     	// u receives the property name, x its type
     	pi.u = getPropertyName(index);
         pi.x = getPropertyClass(index);
@@ -123,7 +123,7 @@ public class WSUSUpdateListParameters implements g, Serializable {
 	 * Reads back the same element names that getPropertyName writes. A null item is rejected at
 	 * once.
 	 */
-	public WSUSUpdateListParameters(j_2 item)	{
+	public WSUSUpdateListParameters(SoapObject item)	{
 		if (item==null) throw new RuntimeException("Invalid item as WSUS update list parameters");
 		preset = KSoapUtil.getEnum(item, "Preset", WSUSUpdatePreset.class);
 		filter = KSoapUtil.getEnum(item, "Filter", WSUSUpdateStatusFilter.class);

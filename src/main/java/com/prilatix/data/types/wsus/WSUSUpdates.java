@@ -2,7 +2,7 @@ package com.prilatix.data.types.wsus;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 
@@ -14,19 +14,19 @@ public class WSUSUpdates extends WSUSBaseType {
 	private int totalItems;
 	private WSUSUpdateListParameters parameters;
 
-	public WSUSUpdates(j_2 item)	{
+	public WSUSUpdates(SoapObject item)	{
 		super(item);
 		
 		// Each Items child becomes one WSUSUpdate, in response order.
-		ArrayList<j_2> itemsSoap = KSoapUtil.getSoapProperties(item, "Items");
-		for (j_2 soap : itemsSoap) {
+		ArrayList<SoapObject> itemsSoap = KSoapUtil.getSoapProperties(item, "Items");
+		for (SoapObject soap : itemsSoap) {
 			items.add(new WSUSUpdate(soap));
 		}
 		// Read separately from Items, so it need not equal items.size().
 		totalItems = KSoapUtil.getInt(item, "TotalItems");
 		// Parameters is optional. When it is absent the field stays null, so callers of
 		// getParameters must check for null.
-		j_2 parametersSoap = KSoapUtil.getSoapObject(item, "Parameters");
+		SoapObject parametersSoap = KSoapUtil.getSoapObject(item, "Parameters");
 		if(parametersSoap!=null){
 			parameters = new WSUSUpdateListParameters(parametersSoap);
 		}

@@ -2,8 +2,8 @@ package com.prilatix.data.types.wsus;
 
 import com.prilatix.data.types.ksoap.ListKSoapObject;
 
-import eq.g;
-import eq.i_2;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.Hashtable;
  * Written out by index. getPropertyName, getPropertyClass and getProperty must agree: 0-2 are enum
  * names as strings, and 3 is the approvals list.
  */
-public class WSUSUpdatesApprovalParameters implements g, Serializable {
+public class WSUSUpdatesApprovalParameters implements KvmSerializable, Serializable {
 	
 	/**
 	 * Starts empty rather than null, so getApprovals works before setApprovals is called.
@@ -96,7 +96,7 @@ public class WSUSUpdatesApprovalParameters implements g, Serializable {
 	}
 	
 	@Override
-	public void getPropertyInfo(int index, Hashtable ht, i_2 pi) {
+	public void getPropertyInfo(int index, Hashtable ht, PropertyInfo pi) {
 		// u receives the property name, x its type
 		pi.u = getPropertyName(index);
 		pi.x = getPropertyClass(index);

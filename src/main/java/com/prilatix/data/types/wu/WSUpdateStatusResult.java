@@ -2,7 +2,7 @@ package com.prilatix.data.types.wu;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class WSUpdateStatusResult implements Serializable {
 	/**
 	 * A null item is rejected.
 	 */
-	public WSUpdateStatusResult(j_2 item)	{
+	public WSUpdateStatusResult(SoapObject item)	{
 		if (item==null) throw new RuntimeException("Invalid item as registered computer");
 		
 		LastCheckForUpdates = KSoapUtil.getIsoDate(item, "LastCheckForUpdates");
@@ -32,8 +32,8 @@ public class WSUpdateStatusResult implements Serializable {
 		Settings = new WUSettings(KSoapUtil.getSoapObject(item, "Settings"));
 
 		// Each AvailableUpdates child becomes one WUUpdate, in order. The list starts empty.
-		ArrayList<j_2> itemsSoap = KSoapUtil.getSoapProperties(item, "AvailableUpdates");
-		for (j_2 soap : itemsSoap) {
+		ArrayList<SoapObject> itemsSoap = KSoapUtil.getSoapProperties(item, "AvailableUpdates");
+		for (SoapObject soap : itemsSoap) {
 			AvailableUpdates.add(new WUUpdate(soap));
 		}
 	}

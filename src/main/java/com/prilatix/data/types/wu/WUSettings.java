@@ -1,7 +1,7 @@
 package com.prilatix.data.types.wu;
 
-import eq.j_2;
-import eq.k_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ public class WUSettings implements Serializable {
 	public boolean ServiceEnabled;
 	public boolean RebootRequired;
 	
-	public WUSettings(j_2 item)	{
+	public WUSettings(SoapObject item)	{
 		if (item==null) throw new RuntimeException("Invalid item as registered computer");
 		
 		// Stays false unless the value passes both checks. Its text then parses as true only for
@@ -20,14 +20,14 @@ public class WUSettings implements Serializable {
 		if (item.o("ServiceEnabled")) {
 			Object value = item.k("ServiceEnabled");
 			if (value!=null) {
-				if (value instanceof k_2) ServiceEnabled = new Boolean(value.toString());
+				if (value instanceof SoapPrimitive) ServiceEnabled = new Boolean(value.toString());
 			}
 		}
 		// Same rules as ServiceEnabled.
 		if (item.o("RebootRequired")) {
 			Object value = item.k("RebootRequired");
 			if (value!=null) {
-				if (value instanceof k_2) RebootRequired = new Boolean(value.toString());
+				if (value instanceof SoapPrimitive) RebootRequired = new Boolean(value.toString());
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package com.prilatix.data.types.wu;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import eq.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
@@ -30,7 +30,7 @@ public class WUUpdate implements Serializable {
 	 * A null item is rejected. Every field is read by its own element name, so the order of these
 	 * reads does not matter.
 	 */
-	public WUUpdate(j_2 item) {
+	public WUUpdate(SoapObject item) {
 		if (item == null) {
 			throw new RuntimeException("Invalid item as registered computer");
 		}

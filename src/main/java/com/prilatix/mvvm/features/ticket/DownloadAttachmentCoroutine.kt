@@ -2,7 +2,7 @@ package com.prilatix.mvvm.features.ticket
 
 import app.util3.CodecUtil
 import com.prilatix.data.types.KSoapUtil
-import eq.j_2
+import org.ksoap2.serialization.SoapObject
 import files.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -28,7 +28,7 @@ class DownloadAttachmentCoroutine<TContext>(
         
         fun run(): Resource<android.net.Uri?> {
             return try {
-                val soap = j_2("http://soap.example/MobileClient", "DownloadAttachmentQuery")
+                val soap = SoapObject("http://soap.example/MobileClient", "DownloadAttachmentQuery")
                 soap.g("Id", ticketId)
                 client.addAuthorization(soap)
                 

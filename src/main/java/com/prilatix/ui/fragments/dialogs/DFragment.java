@@ -1,8 +1,8 @@
 package com.prilatix.ui.fragments.dialogs;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.prilatix.R;
 import com.prilatix.data.controllers.pages.FirstPageFragment;

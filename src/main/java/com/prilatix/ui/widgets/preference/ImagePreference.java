@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.prilatix.R;
-import com.prilatix.R.ViewIds;
+import com.prilatix.R;
 
 import app.util3.CodecUtil;
 
@@ -54,7 +54,7 @@ public class ImagePreference extends Preference {
         super.onCreateView(parent);
         LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View logoLayout = inflater.inflate(R.layout.logo_settings, parent, false);
-        logoView = (ImageView)logoLayout.findViewById(ViewIds.custom_logo);
+        logoView = (ImageView)logoLayout.findViewById(R.id.custom_logo);
         if (logoBitmap != null) {
             logoView.setImageBitmap(logoBitmap);
             logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -1,7 +1,7 @@
 package com.prilatix.data.types.adhoc.hocinstallationhistory
 
 import com.prilatix.data.types.KSoapUtil
-import eq.j_2
+import org.ksoap2.serialization.SoapObject
 import java.io.Serializable
 import java.util.Date
 
@@ -20,7 +20,7 @@ data class AdHocInstallationHistoryEventsResponse (
     ) : Serializable {
         companion object {
             @JvmStatic
-            fun createFromSoap(soap: j_2): AddonSystemEvent {
+            fun createFromSoap(soap: SoapObject): AddonSystemEvent {
                 return AddonSystemEvent(
                     id = KSoapUtil.getString(soap, "Identifier"),
                     date = KSoapUtil.getDate(soap, "Date"),
@@ -34,7 +34,7 @@ data class AdHocInstallationHistoryEventsResponse (
 
     companion object {
         @JvmStatic
-        fun createFromSoap(soap: j_2): AdHocInstallationHistoryEventsResponse {
+        fun createFromSoap(soap: SoapObject): AdHocInstallationHistoryEventsResponse {
             return AdHocInstallationHistoryEventsResponse(
                 list = KSoapUtil.getSoapProperties(soap, "Executions").map { AddonSystemEvent.createFromSoap(it) },
                 isError = KSoapUtil.getBoolean(soap, "IsError"),

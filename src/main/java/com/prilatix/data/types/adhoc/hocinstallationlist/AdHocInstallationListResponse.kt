@@ -1,7 +1,7 @@
 package com.prilatix.data.types.adhoc.hocinstallationlist
 
 import com.prilatix.data.types.KSoapUtil
-import eq.j_2
+import org.ksoap2.serialization.SoapObject
 import java.io.Serializable
 
 data class AdHocInstallationListResponse (
@@ -25,7 +25,7 @@ data class AdHocInstallationListResponse (
 
         companion object {
             @JvmStatic
-            fun createFromSoap(soap: j_2): AdHocProduct {
+            fun createFromSoap(soap: SoapObject): AdHocProduct {
                 return AdHocProduct(
                     iconUrl = KSoapUtil.getString(soap, "IconUrl"),
                     id = KSoapUtil.getString(soap, "Id"),
@@ -39,7 +39,7 @@ data class AdHocInstallationListResponse (
 
     companion object {
         @JvmStatic
-        fun createFromSoap(soap: j_2): AdHocInstallationListResponse {
+        fun createFromSoap(soap: SoapObject): AdHocInstallationListResponse {
             return AdHocInstallationListResponse(
                 list = KSoapUtil.getSoapProperties(soap, "Applications").map { AdHocProduct.createFromSoap(it) },
                 isError = KSoapUtil.getBoolean(soap, "IsError"),

@@ -5,7 +5,7 @@ import com.prilatix.data.types.cloudbackup.RecoveryJob;
 import com.prilatix.data.types.cloudbackup.SystemBackupDetails;
 import com.prilatix.data.types.cloudbackup.SystemStatus;
 
-import soap.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.prilatix.data.types.cloudbackup.converters;
 import com.prilatix.data.types.KSoapUtil;
 import com.prilatix.data.types.cloudbackup.BackupJobAsset;
 
-import soap.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 import app.converters.Converter;
 

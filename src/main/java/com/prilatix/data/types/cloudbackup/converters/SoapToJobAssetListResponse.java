@@ -4,7 +4,7 @@ import com.prilatix.data.types.KSoapUtil;
 import com.prilatix.data.types.cloudbackup.BackupJobAsset;
 import com.prilatix.data.types.cloudbackup.BackupJobAssetListResponse;
 
-import soap.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.prilatix.data.types.KSoapUtil;
 import com.prilatix.data.types.cloudbackup.BackupJob;
 import com.prilatix.data.types.cloudbackup.BackupJobStatus;
 
-import soap.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.Arrays;
 

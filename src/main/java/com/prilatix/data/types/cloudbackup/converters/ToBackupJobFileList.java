@@ -4,7 +4,7 @@ import com.prilatix.data.types.KSoapUtil;
 import com.prilatix.data.types.cloudbackup.restore.BackupExecutionFile;
 import com.prilatix.data.types.cloudbackup.restore.BackupJobExecutionFileList;
 
-import soap.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.prilatix.data.types.lorsario.document
 
 import com.google.gson.Gson
 import com.prilatix.data.types.KSoapUtil
-import eq.j_2
+import org.ksoap2.serialization.SoapObject
 import java.io.Serializable
 import java.util.Date
 
@@ -24,7 +24,7 @@ data class LorsaRioDocumentEditorDetails (
 {
     companion object {
         @JvmStatic
-        fun parseFromSoap(item: j_2?): LorsaRioDocumentEditorDetails? {
+        fun parseFromSoap(item: SoapObject?): LorsaRioDocumentEditorDetails? {
 
             if (item != null) {
                 val documentContentJsonString = KSoapUtil.getString(item, "DocumentContent")

@@ -1,7 +1,7 @@
 package com.prilatix.data.types.lorsario.document
 
 import com.prilatix.data.types.KSoapUtil
-import eq.j_2
+import org.ksoap2.serialization.SoapObject
 import java.io.Serializable
 
 data class LorsaRioDocumentEditorDetailsRoot (
@@ -14,7 +14,7 @@ data class LorsaRioDocumentEditorDetailsRoot (
 {
     companion object {
         @JvmStatic
-        fun parseFromSoap(item: j_2?): LorsaRioDocumentEditorDetailsRoot {
+        fun parseFromSoap(item: SoapObject?): LorsaRioDocumentEditorDetailsRoot {
             if (item != null) {
 
                 // A null DocumentInfo object parses to a null DocumentInfo and does not fail the

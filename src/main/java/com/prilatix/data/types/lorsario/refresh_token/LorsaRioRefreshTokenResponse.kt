@@ -1,7 +1,7 @@
 package com.prilatix.data.types.lorsario.refresh_token
 
 import com.prilatix.data.types.KSoapUtil
-import eq.j_2
+import org.ksoap2.serialization.SoapObject
 
 /**
  * Built from the SOAP fields Success, IsError and ErrorMessage, looked up by name, so those keys
@@ -15,7 +15,7 @@ data class LorsaRioRefreshTokenResponse(
 
     companion object {
         @JvmStatic
-        fun parseFromSoap(response: j_2): LorsaRioRefreshTokenResponse {
+        fun parseFromSoap(response: SoapObject): LorsaRioRefreshTokenResponse {
             return LorsaRioRefreshTokenResponse(
                 success = KSoapUtil.getBoolean(response, "Success"),
                 IsError = KSoapUtil.getBoolean(response, "IsError"),

@@ -2,7 +2,7 @@ package com.prilatix.data.types.workflow.manual
 
 import com.prilatix.data.types.KSoapUtil
 import app.converters.Converter
-import soap.SoapObject
+import org.ksoap2.serialization.SoapObject
 
 class ExecuteManualWorkflowResponse {
     var isError: Boolean? = null

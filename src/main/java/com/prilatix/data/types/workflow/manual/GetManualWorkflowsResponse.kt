@@ -2,7 +2,7 @@ package com.prilatix.data.types.workflow.manual
 
 import com.prilatix.data.types.KSoapUtil
 import app.converters.Converter
-import soap.SoapObject
+import org.ksoap2.serialization.SoapObject
 import java.io.Serializable
 import java.util.ArrayList
 
