@@ -45,7 +45,7 @@ public final class AmazonAlarmsFragment extends ListController {
 
         // The plural count is the alarm list size, which equals the number of AlarmItem rows added
         // above.
-        android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(context,
+        android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context,
                 R.plurals.triggered_alarms_found, alarms.getAlarms().size()), items);
 
         return items;

@@ -18,7 +18,7 @@ import app.adhoc.WrapperItem;
 import app.loaders.DetailsListController;
 import app.remote.ComputerMonitorClient;
 import app.util3.ResourceUtils;
-import text.MessageBuilder;
+import app.messages.MessageBuilder;
 import rows.RegionItem;
 
 /**

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b0.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -24,7 +24,7 @@ import app.adhoc.ListHeaderItem;
 import app.adhoc.ListItem;
 import app.adhoc.WrapperItem;
 
-import nq.MessageBuilder;
+import app.messages.MessageBuilder;
 
 import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;

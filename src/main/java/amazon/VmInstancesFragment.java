@@ -54,7 +54,7 @@ public final class VmInstancesFragment extends ListController
         {
             for (AmazonVirtualMachineInstance instance : instances.getInstances())
                 items.add(new VmInstanceItem(instance));
-            android.support.v4.media.c_2.c(ResourceUtils.getQuantityString(context, R.plurals.vm_instances_found, instances.getInstances().size()), items);
+            android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString(context, R.plurals.vm_instances_found, instances.getInstances().size()), items);
         }
         return items;
     }

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -29,7 +29,7 @@ import app.remote.TaskExecutor;
 import app.util3.FormatUtils;
 import app.util3.ResourceUtils;
 
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 
 /**
  * One VM instance: its details, plus start, restart, shut down or delete tasks, each confirmed by

@@ -60,7 +60,7 @@ public final class AzureVirtualMachinesFragment extends ListController
 			// The plural form follows the count, zero included, so there is no separate empty
 			// message.
 			String footer = ResourceUtils.getQuantityString2(context, R.plurals.vm_instances_found, data.getInstances().size());
-			android.support.v4.media.c_2.c(footer, items);
+			android.support.v4.media.ListHelper.addCountFooter(footer, items);
 		}
 		return items;
 	}

@@ -24,7 +24,7 @@ import app.adhoc.FooterItem
 import app.adhoc.ListItem
 import app.remote.ComputerMonitorClient
 import app.systemdetails.SystemDetailsRepository
-import toast.ToastUtils
+import app.toast.ToastUtils
 import app.util3.ResourceUtils
 
 /**

@@ -19,7 +19,7 @@ import com.prilatix.PcMonitorApp
 import com.prilatix.R
 import com.prilatix.data.controller.impl.customfields.CustomField
 import com.prilatix.data.controller.impl.customfields.SaveCustomFieldItem
-import com.prilatix.mvvm.core.ui.util.ViewUtils
+import app.util3.ViewUtils
 import com.prilatix.ui.load.CustomFieldLoaderData
 import com.prilatix.ui.load.LoaderData
 import java.io.Serializable

@@ -91,7 +91,7 @@ final class ScopeLoader extends ListLoader<SystemScopes>
 			items.add(new SystemScopeItem2(AllSystemsScope.allSystems, selectedSystemScope == AllSystemsScope.allSystems.getId()));
 			if ((scopes == null) || (scopes.size() <= 0))
 			{
-				android.support.v4.media.c_2.c(ResourceUtils.getString(e(), R.string.NoAdditionalScopesAvailable), items);
+				android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getString(e(), R.string.NoAdditionalScopesAvailable), items);
 			}
 			else
 			{

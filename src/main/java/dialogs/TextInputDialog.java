@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import com.prilatix.R;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Prompt user for text.

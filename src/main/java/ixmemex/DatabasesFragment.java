@@ -45,7 +45,7 @@ public final class DatabasesFragment extends ListController {
             list.add(new DatabaseItem(database));
         }
 
-        android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(context, R.plurals.databases_found, databases.size()), list);
+        android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, R.plurals.databases_found, databases.size()), list);
         return list;
     }
 

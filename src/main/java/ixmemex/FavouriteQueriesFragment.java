@@ -19,8 +19,8 @@ import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
 import app.ui.sql.SqlQueryBookmarkItem;
 import app.util3.ResourceUtils;
-import messages.MessageBuilder;
-import toast.ToastUtils;
+import app.messages.MessageBuilder;
+import app.toast.ToastUtils;
 
 /**
  * Lists the saved query bookmarks for one database. Picking one sends its query back to
@@ -84,7 +84,7 @@ public final class FavouriteQueriesFragment extends ListController {
             list.add(new SqlQueryBookmarkItem(bookmark));
         }
 
-        android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(context, R.plurals.queries_found, bookmarks.Bookmarks.size()), list);
+        android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, R.plurals.queries_found, bookmarks.Bookmarks.size()), list);
         return list;
     }
 

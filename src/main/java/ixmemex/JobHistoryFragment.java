@@ -58,7 +58,7 @@ public final class JobHistoryFragment extends ListController {
         }
 
         // For example, 12 entries give the quantity-12 form of the entries_found string.
-        android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(context, R.plurals.entries_found, jobsData.JobHistoryData.size()), list);
+        android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, R.plurals.entries_found, jobsData.JobHistoryData.size()), list);
         return list;
     }
 

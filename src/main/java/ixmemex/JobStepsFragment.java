@@ -57,7 +57,7 @@ public final class JobStepsFragment extends ListController {
             list.add(new SqlServerAgentJobStepItem(step));
         }
 
-        android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(context, R.plurals.steps_found, jobInfo.Steps.size()), list);
+        android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, R.plurals.steps_found, jobInfo.Steps.size()), list);
         return list;
     }
 

@@ -50,7 +50,7 @@ public final class LogFilesFragment extends ListController {
             list.add(new LogFileItem(logFile));
         }
 
-        android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(context, R.plurals.logs_found, this.logFiles.size()), list);
+        android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, R.plurals.logs_found, this.logFiles.size()), list);
         return list;
     }
 

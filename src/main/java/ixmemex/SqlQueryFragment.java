@@ -7,7 +7,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -24,7 +24,7 @@ import app.ui.controllers.QueryFragment;
 import app.util3.ResourceUtils;
 import dialogs.ParentAwareDialogFragment;
 import dialogs.SaveQueryDialogFragment;
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 
 /**
  * Runs a SQL query against one database, or browses one table when the "tableName" argument is

@@ -47,7 +47,7 @@ public final class TableColumnsFragment extends ListController {
             list.add(new ColumnItem(column));
         }
 
-        android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(context, R.plurals.columns_found, this.table.Columns.size()), list);
+        android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, R.plurals.columns_found, this.table.Columns.size()), list);
         return list;
     }
 

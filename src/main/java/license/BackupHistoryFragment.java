@@ -98,7 +98,7 @@ public final class BackupHistoryFragment extends ListController {
 		// more pages pending read as loaded rather than found.
 		int titleplural = lastReached ? R.plurals.backup_logs_found : R.plurals.backup_logs_loaded;
 		// append the log count summary to the list
-		android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(context, titleplural, count), items);
+		android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, titleplural, count), items);
 		
 		return items;
 	}

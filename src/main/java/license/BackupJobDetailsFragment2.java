@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import ui.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -29,9 +29,9 @@ import app.remote.TaskExecutor;
 import app.util3.FormatUtils;
 import app.util3.ResourceUtils;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
-import notices.MessageBuilder;
+import app.messages.MessageBuilder;
 
 /**
  * Details screen for the single backup job passed under "job". It shows the job's settings, lists

@@ -14,7 +14,7 @@ import app.adhoc.ListHeaderItem;
 import app.adhoc.WrapperItem;
 import app.loaders.DetailsListController;
 import app.remote.ComputerMonitorClient;
-import strings.StringUtils;
+import app.text.StringUtils;
 import app.util3.FormatUtils;
 import app.util3.ResourceUtils;
 

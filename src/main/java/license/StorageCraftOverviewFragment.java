@@ -22,7 +22,7 @@ import app.remote.ComputerMonitorClient;
 
 import app.util3.ResourceUtils;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Entry screen for the current computer's backups. It links to the job lists by filter, to backup

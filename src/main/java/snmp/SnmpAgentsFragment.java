@@ -2,7 +2,7 @@ package snmp;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.c_2;
+import android.support.v4.media.ListHelper;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -58,7 +58,7 @@ public final class SnmpAgentsFragment extends ListController
 
             // The plural count comes from getAgents().size(), so it always equals the number of
             // agent rows added above.
-            c_2.c(ResourceUtils.getQuantityString2(context, R.plurals.agents_found, result.getAgents().size()), items);
+            ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, R.plurals.agents_found, result.getAgents().size()), items);
         }
 
         return items;

@@ -181,7 +181,7 @@ public final class ComputersFragment extends ListController {
             // items with more pending give the "loaded" plural for 50 plus the filter label.
             StringBuilder sb = new StringBuilder(ResourceUtils.getQuantityString2(context, this.lastReached ? R.plurals.computers_found : R.plurals.computers_loaded, result.getItems().size()));
             sb.append(getFilterLabel());
-            android.support.v4.media.c_2.c(sb.toString(), list);
+            android.support.v4.media.ListHelper.addCountFooter(sb.toString(), list);
         }
         return list;
     }

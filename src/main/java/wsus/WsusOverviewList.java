@@ -10,7 +10,7 @@ import com.prilatix.data.types.wsus.WSUSUpdatePreset;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import text.StringUtils;
+import app.text.StringUtils;
 import app.adhoc.FooterItem;
 import app.adhoc.ListHeaderItem;
 import app.adhoc.ListItem;

@@ -13,7 +13,7 @@ import app.util3.ResourceUtils;
 import ad.ui.IconLoader;
 import app.loaders.DetailsListController;
 import app.remote.ComputerMonitorClient;
-import util.StringUtils;
+import app.text.StringUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;

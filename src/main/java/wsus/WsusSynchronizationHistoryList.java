@@ -16,7 +16,7 @@ import com.prilatix.ui.load.LoaderData;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import text.StringUtils;
+import app.text.StringUtils;
 import app.adhoc.BaseListItem;
 import app.adhoc.FooterItem;
 import app.adhoc.ListItem;
@@ -88,7 +88,7 @@ public final class WsusSynchronizationHistoryList extends ListController
 			
 			// Adds a count caption: "found" once the list is complete, "loaded" otherwise. For
 			// example, 40 items with more pending uses the "loaded" wording.
-			android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(c, 
+			android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(c, 
 						lastReached ? R.plurals.synchronization_found : R.plurals.synchronization_loaded, 
 						items.getItems().size()), listItems);
 		}

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -17,7 +17,7 @@ import com.prilatix.data.types.wsus.WSUSSynchronizationStatus;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import text.StringUtils;
+import app.text.StringUtils;
 import app.adhoc.FooterItem;
 import app.adhoc.ListHeaderItem;
 import app.adhoc.ListItem;
@@ -25,7 +25,7 @@ import app.adhoc.WrapperItem;
 import app.loaders.DetailsListController;
 import app.util3.FormatUtils;
 import app.util3.ResourceUtils;
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 
 /**
  * Shows the server's synchronization state, next and last run, and last result. It also offers a

@@ -14,12 +14,12 @@ import app.util3.FormatUtils;
 import app.util3.ResourceUtils;
 import ad.ui.IconLoader;
 import app.loaders.DetailsListController;
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import updates.UpdateItem;
-import util.StringUtils;
+import app.text.StringUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;

@@ -26,7 +26,7 @@ import app.ui.controllers.SearchFragment;
 import app.ui.controllers.TabbedSearchFragment;
 import app.util3.ResourceUtils;
 import listitems.UpdateItem;
-import text.StringUtils;
+import app.text.StringUtils;
 
 public final class WsusUpdateListFragment extends SearchListFragment implements TabHost.OnTabChangeListener {
     /**
@@ -163,7 +163,7 @@ public final class WsusUpdateListFragment extends SearchListFragment implements 
             }
             // When the server reports more items, the footer says how many are displayed rather
             // than how many were found.
-            android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(ctx, res.isHasMoreItems() ? R.plurals.updates_displayed : R.plurals.updates_found, res.getItems().size()), list);
+            android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(ctx, res.isHasMoreItems() ? R.plurals.updates_displayed : R.plurals.updates_found, res.getItems().size()), list);
         } else {
             WSUSUpdatePreset preset = currentPreset();
             // AllUpdates leaves the preset name empty in the searching text.

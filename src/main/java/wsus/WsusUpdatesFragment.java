@@ -29,7 +29,7 @@ import app.adhoc.WrapperItem;
 import app.loaders.BaseController;
 import app.loaders.ListController;
 import app.remote.ComputerMonitorClient;
-import text.StringUtils;
+import app.text.StringUtils;
 import app.util3.ResourceUtils;
 import wsusitems.UpdateItem;
 
@@ -111,7 +111,7 @@ public final class WsusUpdatesFragment extends ListController {
         }
         // The footer reads as the count text, then the status filter label, then the approval
         // label, separated by spaces.
-        str = android.support.v4.media.e_2.a(str, " ").append(getStatusFilterLabel()).append(" ").append(getApprovalStateLabel()).toString();
+        str = new StringBuilder(str).append(" ").append(getStatusFilterLabel()).append(" ").append(getApprovalStateLabel()).toString();
         return new FooterItem(str);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import app.adhoc.ListHeaderItem;
 import app.adhoc.ListItem;
@@ -24,7 +24,7 @@ import dialogs.DateDialogFragment;
 import dialogs.ParentAwareDialogFragment;
 import dialogs.PasswordPromptDialog;
 
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;

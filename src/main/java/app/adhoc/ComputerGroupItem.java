@@ -8,7 +8,7 @@ import com.prilatix.R;
 import com.prilatix.data.types.computer.ComputerGroupInformation;
 
 import app.dialogs.ComputerIcons;
-import app.status.MessageBuilder;
+import app.messages.MessageBuilder;
 
 /**
  * Group row showing the online, offline and alert counts; always enabled.

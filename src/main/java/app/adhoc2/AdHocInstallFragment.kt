@@ -15,14 +15,14 @@ import app.remote.TaskExecutor
 import app.ui.controllers.ListFragment2
 import app.ui.controllers.SearchableFragment
 import app.util3.ResourceUtils
-import b0.ToastUtils
+import app.toast.ToastUtils
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
 import com.prilatix.data.types.adhoc.InstallAdHocAppCommandResponse
 import com.prilatix.data.types.adhoc.hocinstallationlist.AdHocInstallationListResponse
 import java.io.Serializable
 import mn.h_2
-import nq.MessageBuilder
+import app.messages.MessageBuilder
 
 internal class AdHocInstallFragment : ListController() {
     private var installationList: AdHocInstallationListResponse? = null

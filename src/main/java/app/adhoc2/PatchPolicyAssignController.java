@@ -15,7 +15,7 @@ import app.remote.TaskExecutor;
 import app.util3.DeviceUtils;
 import app.util3.ResourceUtils;
 
-import app.toasts.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;

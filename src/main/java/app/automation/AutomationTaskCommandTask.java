@@ -3,12 +3,12 @@ package app.automation;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.R;
 import com.prilatix.data.types.automation.StopAutomationTaskParameters;
 
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 import app.remote.ComputerMonitorClient;
 
 /**

@@ -16,7 +16,7 @@ import app.adhoc.FooterItem;
 import app.adhoc.ListItem;
 import app.remote.ComputerMonitorClient;
 import app.automation.rows.TaskExecutionRow;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Lists the executions of the task passed under "task". That task is forwarded with each chosen

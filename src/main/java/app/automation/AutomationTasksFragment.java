@@ -15,7 +15,7 @@ import app.adhoc.FooterItem;
 import app.adhoc.ListItem;
 import app.remote.ComputerMonitorClient;
 import app.automation.rows.TaskRow;
-import text.StringUtils;
+import app.text.StringUtils;
 import app.util3.ResourceUtils;
 
 import org.ksoap2.SoapFault;
@@ -53,7 +53,7 @@ public final class AutomationTasksFragment
         items.add(new TaskRow(iterator.next()));
       }
 
-      android.support.v4.media.c_2.c(ResourceUtils.getQuantityString(this.getContext(), R.plurals.number_of_automation_tasks, tasks.getItems().size()), items);
+      android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString(this.getContext(), R.plurals.number_of_automation_tasks, tasks.getItems().size()), items);
       return items;
     }
 

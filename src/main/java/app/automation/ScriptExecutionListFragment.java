@@ -19,7 +19,7 @@ import app.adhoc.ListHeaderItem;
 import app.adhoc.ListItem;
 import app.remote.ComputerMonitorClient;
 import app.automation.rows.ScriptExecutionRow;
-import text.StringUtils;
+import app.text.StringUtils;
 import app.util3.ResourceUtils;
 
 /**
@@ -123,7 +123,7 @@ public final class ScriptExecutionListFragment extends DetailsListController {
             }
 
             // The count given is the size of the full returned script list.
-            android.support.v4.media.c_2.c(ResourceUtils.getQuantityString(context, R.plurals.number_of_scripts, scripts.getScripts().size()), items);
+            android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString(context, R.plurals.number_of_scripts, scripts.getScripts().size()), items);
         }
 
         return items;

@@ -2,7 +2,7 @@ package app.automation;
 
 import com.prilatix.data.types.automation.AutomationTaskExecutionSystem;
 
-import text.StringUtils;
+import app.text.StringUtils;
 import util.BaseComparator;
 
 /**

@@ -24,7 +24,7 @@ import app.adhoc.ListHeaderItem;
 import app.adhoc.ListItem;
 import app.remote.ComputerMonitorClient;
 import app.automation.rows.SystemExecutionRow;
-import text.StringUtils;
+import app.text.StringUtils;
 import app.util3.ResourceUtils;
 import app.ui.controllers.BaseFragment;
 import app.ui.controllers.ListFragment2;
@@ -148,7 +148,7 @@ public final class SystemExecutionFragment extends ListController implements Tab
             // The footer counts every returned system, not just the matches. While searching, a
             // second line in parentheses gives the match count, or says none matched.
             if(systems.getSystems() != null && systems.getSystems().size() != 0) {
-                StringBuilder footer = android.support.v4.media.e_2.a(ResourceUtils.getQuantityString(context, R.plurals.number_of_systems, systems.getSystems().size()), ".");
+                StringBuilder footer = new StringBuilder(ResourceUtils.getQuantityString(context, R.plurals.number_of_systems, systems.getSystems().size())).append(".");
                 if(!StringUtils.isEmpty(this.searchText)) {
                     footer.append("\n(");
                     if(matchCount == 0) {

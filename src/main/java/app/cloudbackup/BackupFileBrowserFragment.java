@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Browses one backup execution level by level. The path "volumes" stands for the root and is shown

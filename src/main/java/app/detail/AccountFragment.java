@@ -19,7 +19,7 @@ import app.adhoc.WrapperItem;
 import app.loaders.ListController;
 import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
-import text.MessageBuilder;
+import app.messages.MessageBuilder;
 import app.util3.FormatUtils;
 import app.util3.ResourceUtils;
 

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import app.actions.GroupPowerAction;
 import app.adhoc.ListHeaderItem;
@@ -23,7 +23,7 @@ import app.ui.controllers.DetailsListFragment;
 import app.util3.ResourceUtils;
 import dialogs.MessagePromptDialog;
 import dialogs.ParentAwareDialogFragment;
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;

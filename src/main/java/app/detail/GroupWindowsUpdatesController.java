@@ -13,7 +13,7 @@ import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
 import app.util3.ResourceUtils;
 
-import app.toasts.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.R;
 import com.prilatix.data.types.computer.ComputerGroupInformation;

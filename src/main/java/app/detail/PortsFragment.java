@@ -32,7 +32,7 @@ public final class PortsFragment extends ListController {
             items.add(new PortStatusItem((PortStatus) it.next()));
         }
         // The count text uses the plural form for the number of ports loaded.
-        android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(getContext(), R.plurals.monitored_ports_loaded, portStatuses.size()), items);
+        android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(getContext(), R.plurals.monitored_ports_loaded, portStatuses.size()), items);
         return items;
     }
 

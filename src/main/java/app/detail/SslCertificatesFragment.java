@@ -35,7 +35,7 @@ public final class SslCertificatesFragment extends ListController {
             items.add(new SslCertificateItem(certificate));
         }
         // The count passed here is the full certificate total, zero included.
-        android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(context, R.plurals.monitored_certificates_found, certificates.getCertificates().size()), items);
+        android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, R.plurals.monitored_certificates_found, certificates.getCertificates().size()), items);
         return items;
     }
 

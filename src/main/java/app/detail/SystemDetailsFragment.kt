@@ -46,7 +46,7 @@ import app.adhoc.MessageItem
 import app.adhoc.SummaryItem
 import app.adhoc.WrapperItem
 import app.feature.main.MainViewModel
-import messages.MessageBuilder
+import app.messages.MessageBuilder
 import app.notifications.ComputerNotificationsFragment
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
@@ -58,7 +58,7 @@ import app.remote.ComputerMonitorClient
 import app.remote.PluginRunTask
 import app.remote.TaskExecutor
 import app.systemdetails.SystemDetailsRepository
-import toasts.ToastUtils
+import app.toast.ToastUtils
 import app.util3.FormatUtils
 import util.LayoutUtils
 import app.util3.ResourceUtils

@@ -24,7 +24,7 @@ import app.util3.AppWidgetUpdater;
 import app.util3.ComputerComparator;
 import app.util3.ResourceUtils;
 
-import common.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -48,7 +48,7 @@ import java.util.Date;
 
 import app.callbacks.MonitorTab;
 
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 
 import org.ksoap2.SoapFault;
 

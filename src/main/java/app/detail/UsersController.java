@@ -16,7 +16,7 @@ import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
 import app.util3.ResourceUtils;
 
-import common.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -30,9 +30,9 @@ import dialogs.ParentAwareDialogFragment;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 
-import util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Lists users logged in to PcMonitorApp.getComputer(). Lets the user log off, or message, one user

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -28,7 +28,7 @@ import app.util3.ResourceUtils;
 import dialogs.EmailDialogFragment;
 import dialogs.ParentAwareDialogFragment;
 
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;

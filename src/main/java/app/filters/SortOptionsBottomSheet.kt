@@ -9,7 +9,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import app.databinding.SystemsSortBottomSheetBinding
 import app.util3.Alignment
 import app.util3.AppSystemUtils
-import b0.LayoutFactory
+import app.layout.LayoutFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -1,7 +1,6 @@
 package app.hardware;
 
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -54,7 +53,7 @@ public final class HardwareDetails extends ListController {
                 // later gets a new one.
                 if (!str2.equals(str)) {
                     // Devices of UNKNOWN type show the bare name; others show "type - name".
-                    fillArray.add(new ListHeaderItem(d_2.c(new StringBuilder(), next.Type == HardwareDeviceType.UNKNOWN ? "" : ResourceUtils.getString(getContext(), next.Type.typeResId) + " - ", str2)));
+                    fillArray.add(new ListHeaderItem((next.Type == HardwareDeviceType.UNKNOWN ? "" : ResourceUtils.getString(getContext(), next.Type.typeResId) + " - ") + str2));
                     str = str2;
                 }
                 for (HardwareValue hardwareValueItem : next.Values) {

@@ -14,7 +14,7 @@ import com.prilatix.data.types.iis.IISServiceStatus;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import android.support.v4.media.c_2;
+import android.support.v4.media.ListHelper;
 
 import app.adhoc.FooterItem;
 import app.adhoc.ListItem;
@@ -23,7 +23,7 @@ import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
 import app.util3.ResourceUtils;
 
-import app.feedback.MessageBuilder;
+import app.messages.MessageBuilder;
 
 import app.ui.iis.AppPoolItem;
 
@@ -67,7 +67,7 @@ public final class IisAppPoolsFragment extends ListController {
                 this.getContext(),
                 R.plurals.app_pools_found,
                 pools.size());
-        c_2.c(title, items);
+        ListHelper.addCountFooter(title, items);
 
         return items;
     }

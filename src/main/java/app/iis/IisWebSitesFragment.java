@@ -14,7 +14,7 @@ import com.prilatix.data.types.iis.IISWebSite;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import android.support.v4.media.c_2;
+import android.support.v4.media.ListHelper;
 
 import app.adhoc.FooterItem;
 import app.adhoc.ListItem;
@@ -23,7 +23,7 @@ import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
 import app.util3.ResourceUtils;
 
-import app.feedback.MessageBuilder;
+import app.messages.MessageBuilder;
 
 import app.ui.iis.WebSiteItem;
 
@@ -63,7 +63,7 @@ public final class IisWebSitesFragment extends ListController {
         // The count text comes from the size of the whole list, so it is also built when there are
         // no sites.
         String title = ResourceUtils.getQuantityString2(context, R.plurals.web_sites_found, sites.size());
-        c_2.c(title, items);
+        ListHelper.addCountFooter(title, items);
 
         return items;
     }

@@ -28,7 +28,7 @@ public abstract class AutoRefreshListController<D extends Serializable> extends 
     @Override
     protected final ArrayList<ListItem<?>> parseItems(String json) {
         ArrayList<ListItem<?>> items = new ArrayList<>();
-        android.support.v4.media.c_2.c(json, items);
+        android.support.v4.media.ListHelper.addCountFooter(json, items);
         return items;
     }
 

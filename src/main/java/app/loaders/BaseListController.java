@@ -17,7 +17,7 @@ public abstract class BaseListController<T extends ListLoaderData, D extends Ser
 
     protected ArrayList<ListItem<?>> parseItems(String json) {
         ArrayList<ListItem<?>> items = new ArrayList<>();
-        android.support.v4.media.c_2.c(json, items);
+        android.support.v4.media.ListHelper.addCountFooter(json, items);
         return items;
     }
 

@@ -58,7 +58,7 @@ public abstract class NewDataListController<D extends Serializable>
 	@Override
 	protected final ArrayList<ListItem<?>> parseItems(String json) {
 		ArrayList<ListItem<?>> items = new ArrayList<>();
-		android.support.v4.media.c_2.c(json, items);
+		android.support.v4.media.ListHelper.addCountFooter(json, items);
 		return items;
 	}
 	

@@ -19,7 +19,7 @@ import app.util3.DeviceUtils;
 import app.util3.ViewInsetsHelper;
 import app.util3.ViewUtils;
 
-import insets.LayoutFactory;
+import app.layout.LayoutFactory;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.prilatix.PcMonitorApp;

@@ -45,7 +45,7 @@ public final class PingResponsesFragment extends ListController<PingResponseResu
 		
 		// The plural form follows the item count, including zero.
 		String count = ResourceUtils.getQuantityString2(context, R.plurals.ping_responses_found, data.getItems().size());
-		android.support.v4.media.c_2.c(count, list);
+		android.support.v4.media.ListHelper.addCountFooter(count, list);
 		return list; 
 	}
 

@@ -2,7 +2,7 @@ package app.printer;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.c_2;
+import android.support.v4.media.ListHelper;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -43,7 +43,7 @@ public final class PrinterListFragment extends ListController {
             // The footer is added even for zero printers. The plural form is picked by the printer
             // count.
             String footerLabel = ResourceUtils.getQuantityString2(context, R.plurals.printers_found, printers.printers.size());
-            c_2.c(footerLabel, items);
+            ListHelper.addCountFooter(footerLabel, items);
         }
 
         return items;

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import app.view.ToastUtils
+import app.toast.ToastUtils
 import com.prilatix.R
 import com.prilatix.databinding.FragmentReferralsBinding
 

@@ -27,7 +27,7 @@ import app.util3.Alignment
 import app.util3.DeviceUtils
 import app.util3.ResourceUtils
 import app.util3.ViewUtils
-import app.view.LayoutFactory
+import app.layout.LayoutFactory
 import app.viewmodel.ViewModelResolver
 import com.prilatix.PcMonitorApp
 import com.prilatix.R

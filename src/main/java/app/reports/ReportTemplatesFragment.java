@@ -41,7 +41,7 @@ public final class ReportTemplatesFragment extends ListController {
         }
         // The count text uses the plural form for the number of templates, e.g. 1 versus 3. It is
         // built after the rows, from the same list.
-        android.support.v4.media.c_2.c(ResourceUtils.getQuantityString(context, R.plurals.reports_template_found,
+        android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString(context, R.plurals.reports_template_found,
                 templates.getTemplates().size()), items);
         return items;
     }

@@ -12,7 +12,7 @@ internal class FunctionObserver<T>(
     function(t)
   }
 
-  override val functionDelegate: Function<*> = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   /**
    * Two wrappers of the same function compare equal, so a new wrapper can match the registered
@@ -20,7 +20,7 @@ internal class FunctionObserver<T>(
    */
   override fun equals(other: Any?): Boolean {
     return if (other is Observer<*> && other is FunctionAdapter) {
-      function == other.functionDelegate
+      function == other.getFunctionDelegate()
     } else false
   }
 

@@ -5,17 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.result.Outcome
 
-fun <T> MutableLiveData<Data<T>>.setError(outcome: Outcome) =
-    setValue(Data(ResourceStatus.FAILURE, null, outcome))
+fun <T> MutableLiveData<Resource<T>>.setError(outcome: Outcome) =
+    setValue(Resource(ResourceStatus.FAILURE, null, outcome))
 
-val <T> MutableLiveData<Data<T>>.isLoading
+val <T> MutableLiveData<Resource<T>>.isLoading
   get() = value?.status == ResourceStatus.LOADING
 
-val <T> MutableLiveData<Data<T>>.isSuccess
+val <T> MutableLiveData<Resource<T>>.isSuccess
   get() = value?.status == ResourceStatus.SUCCESS
 
-fun <T> MutableLiveData<Data<T>>.setLoading() =
-    setValue(Data(ResourceStatus.LOADING, null, null))
+fun <T> MutableLiveData<Resource<T>>.setLoading() =
+    setValue(Resource(ResourceStatus.LOADING, null, null))
 
 fun <T> MutableLiveData<T>?.notifyCurrentValue() {
   // Reassigning the same value makes LiveData dispatch it again to active observers; a null
@@ -27,7 +27,7 @@ fun <T> MutableLiveData<T>.observeNonNull(owner: LifecycleOwner,
     block: (T) -> Unit) =
     this.observe(owner, Observer { block(it!!) })
 
-inline fun <reified T> MutableLiveData<Data<T>>.observeResource(owner: LifecycleOwner,
+inline fun <reified T> MutableLiveData<Resource<T>>.observeResource(owner: LifecycleOwner,
     crossinline onSuccess: (T) -> Unit,
     crossinline onFailure: (Outcome) -> Unit,
     crossinline onLoading: () -> Unit) =
@@ -40,6 +40,27 @@ inline fun <reified T> MutableLiveData<Data<T>>.observeResource(owner: Lifecycle
       }
     })
 
-fun <T> MutableLiveData<Data<T>>.setSuccess(data: T) {
-  setValue(Data(ResourceStatus.SUCCESS, data, null))
+fun <T> MutableLiveData<Resource<T>>.setSuccess(data: T) {
+  setValue(Resource(ResourceStatus.SUCCESS, data, null))
 }
+
+fun <T> MutableLiveData<Resource<T>>.postError(outcome: Outcome) =
+    postValue(Resource(ResourceStatus.FAILURE, null, outcome))
+
+/** Passes on the values of successful states only. */
+fun <T> MutableLiveData<Resource<T>>.observeSuccessData(owner: LifecycleOwner, block: (T) -> Unit) =
+    this.observe(owner, Observer {
+      if (it.status == ResourceStatus.SUCCESS) it.data?.let(block)
+    })
+
+fun <T> MutableLiveData<Resource<T>>.observe(owner: LifecycleOwner,
+    onChange: (T) -> Unit,
+    onFailure: (Outcome) -> Unit,
+    onProgress: () -> Unit) =
+    this.observe(owner, Observer {
+      when (it.status) {
+        ResourceStatus.SUCCESS -> it.data!!.let(onChange)
+        ResourceStatus.FAILURE -> it.failure!!.let(onFailure)
+        ResourceStatus.LOADING -> onProgress.invoke()
+      }
+    })

@@ -3,7 +3,7 @@ package app.scheduledtasks;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.media.c_2;
+import android.support.v4.media.ListHelper;
 
 import app.adhoc.FooterItem;
 import app.adhoc.ListItem;
@@ -67,7 +67,7 @@ public final class ScheduledTaskFragment extends ListController {
             }
 
             // The count text uses the number of loaded tasks, not the number of rows in the list.
-            c_2.c(ResourceUtils.getQuantityString2(context, com.prilatix.R.plurals.monitored_scheduled_tasks_found, arraylist1.size()), arraylist);
+            ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, com.prilatix.R.plurals.monitored_scheduled_tasks_found, arraylist1.size()), arraylist);
             
         }
         return arraylist;

@@ -20,7 +20,7 @@ import app.ui.controllers.DetailsListFragment;
 import app.util3.FormatUtils;
 import app.util3.ResourceUtils;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -39,7 +39,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 
 /**
  * Details screen for one SCOM monitored object. It shows alerts and state, and for writable

@@ -46,7 +46,7 @@ public final class ObjectSearchFragment extends SearchListFragment {
          // When fewer results came back than exist, the header gains a bracketed part from
          // R.string.out_of with both counts, e.g. 25 and 140.
          if (count < result.getResultFullCount()) {
-            builder = android.support.v4.media.e_2.a(header, " (");
+            builder = new StringBuilder(header).append(" (");
             builder.append(ResourceUtils.getFormattedString(this.getContext(), R.string.out_of, count, result.getResultFullCount()));
             builder.append(")");
             header = builder.toString();

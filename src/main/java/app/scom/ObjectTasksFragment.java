@@ -134,7 +134,7 @@ public final class ObjectTasksFragment extends SearchListFragment {
                   summary = ResourceUtils.getQuantityString2(context, R.plurals.tasks_loaded, count);
                }
 
-               android.support.v4.media.c_2.c(summary, items);
+               android.support.v4.media.ListHelper.addCountFooter(summary, items);
             }
          }
 

@@ -123,7 +123,7 @@ public final class SCOMAlertsFragment extends ListController {
 			// page is reached and "loaded" before that.
 			String message = ResourceUtils.getQuantityString2(context, this.lastReached ? R.plurals.active_alerts_found : R.plurals.active_alerts_loaded, alerts);
 
-			android.support.v4.media.c_2.c(message, items);
+			android.support.v4.media.ListHelper.addCountFooter(message, items);
 		}
 		return items;
 	}

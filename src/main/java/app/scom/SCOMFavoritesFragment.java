@@ -46,7 +46,7 @@ public final class SCOMFavoritesFragment extends ListController {
 				// The count message is built even when there are no favourites.
 				String message = ResourceUtils.getQuantityString2(context, R.plurals.favorite_objects_found, all.getItems().size());
 
-				android.support.v4.media.c_2.c(message, items);
+				android.support.v4.media.ListHelper.addCountFooter(message, items);
 			}
 		}
 		return items;

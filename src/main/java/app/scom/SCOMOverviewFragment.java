@@ -2,7 +2,7 @@ package app.scom;
 
 import android.content.Context;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 import app.adhoc.ListHeaderItem;
 import app.adhoc.ListItem;
 import app.adhoc.WrapperItem;

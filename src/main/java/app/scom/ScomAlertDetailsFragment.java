@@ -16,7 +16,7 @@ import app.util3.DeviceUtils;
 import app.util3.FormatUtils;
 import app.util3.ResourceUtils;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -26,7 +26,7 @@ import com.prilatix.data.types.scom.SCOMAlertSeverity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 
 /**
  * Detail screen for a single alert passed in the arguments under "alert". It can share the alert

@@ -115,7 +115,7 @@ public final class ScomTaskResultsListFragment extends ListController
 				}
 			}
 			// size counts all results gathered across pages, not just the last page.
-			android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(context, R.plurals.tasks_result_found, size), items);
+			android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, R.plurals.tasks_result_found, size), items);
 		}
 		return items;
 	}

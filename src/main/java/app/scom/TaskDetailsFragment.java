@@ -14,7 +14,7 @@ import app.remote.TaskExecutor;
 import app.util3.FormatUtils;
 import app.util3.ResourceUtils;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -24,7 +24,7 @@ import com.prilatix.data.types.scom.SCOMMonitoredObjectTaskDetails;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 
 /**
  * Details screen for one SCOM task of a monitored object. On writable computers it lets the user

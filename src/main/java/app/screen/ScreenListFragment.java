@@ -2,7 +2,7 @@ package app.screen;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.c_2;
+import android.support.v4.media.ListHelper;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -57,7 +57,7 @@ public final class ScreenListFragment extends ListController
 			}
 
 			// The count text uses screens.size(), so an empty list still gets its plural text.
-			c_2.c(ResourceUtils.getQuantityString2(context, R.plurals.screens_found, screens.size()), items);
+			ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, R.plurals.screens_found, screens.size()), items);
 		}
 		return items;
 	}

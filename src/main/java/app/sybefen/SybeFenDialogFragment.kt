@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.ui.ToastUtils
+import app.toast.ToastUtils
 import app.util3.DeviceUtils
 import com.prilatix.R
 

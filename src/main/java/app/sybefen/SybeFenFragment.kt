@@ -15,8 +15,8 @@ import app.resource.ResourceStatus
 import app.resource.observeNonNull
 import app.result.Outcome
 import app.result.TerminalOutcome
-import app.ui.LayoutFactory
-import app.ui.ToastUtils
+import app.layout.LayoutFactory
+import app.toast.ToastUtils
 import app.util3.Alignment
 import app.util3.DeviceUtils
 import app.util3.ViewUtils

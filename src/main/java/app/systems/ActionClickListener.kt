@@ -1,7 +1,7 @@
 package app.systems
 
 import android.view.View
-import com.prilatix.mvvm.core.ui.util.ViewUtils
+import app.util3.ViewUtils
 import com.prilatix.mvvm.features.ticket.TicketFragment
 
 class ActionClickListener(

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.ScopeManager
 import app.feature.main.MainViewModel
 import app.filters.FiltersSharedViewModel
-import app.insets.layoutFactory
+import app.insets.createInsetsHelper as layoutFactory
 import app.util3.Alignment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.divider.MaterialDividerItemDecoration

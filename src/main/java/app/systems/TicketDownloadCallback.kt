@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
-import b0.ToastUtils
+import app.toast.ToastUtils
 import com.prilatix.R
 import com.prilatix.mvvm.features.ticket.DownloadService
 import com.prilatix.mvvm.features.ticket.TicketFragment

@@ -22,7 +22,7 @@ import dialogs.TextInputDialog;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import app.adhoc.FooterItem;
 import app.adhoc.ListItem;

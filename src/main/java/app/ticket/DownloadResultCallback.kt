@@ -2,7 +2,7 @@ package app.ticket
 
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
-import app.ui.showToast
+import app.toast.ToastUtils.showToast
 import com.prilatix.R
 import com.prilatix.mvvm.features.ticket.DownloadService
 import com.prilatix.mvvm.features.ticket.NoteFragment

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import app.callbacks.BaseFragment
 import app.dialog.InputDialogFragment
-import app.insets.insetsHelper
+import app.insets.createInsetsHelper as insetsHelper
 import app.resource.observeNonNull
 import app.resource.observeResource
 import app.util3.Alignment

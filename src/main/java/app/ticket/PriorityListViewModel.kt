@@ -6,8 +6,8 @@ import app.event.EventSink
 import app.interactors.SearchPagedQuery
 import app.ticket2.Priority
 import app.resource.Resource
-import resource.isLoading
-import resource.setLoading
+import app.resource.isLoading
+import app.resource.setLoading
 
 class PriorityListViewModel(
     private val getPriorities: SearchPagedQuery,

@@ -1,6 +1,6 @@
 package app.ticket
 
-import resource.setSuccess
+import app.resource.setSuccess
 
 /**
  * Marks the view model's events as succeeded when invoked.

@@ -1,6 +1,6 @@
 package app.ticket
 
-import resource.setError
+import app.resource.setError
 import app.result.Outcome
 
 /**

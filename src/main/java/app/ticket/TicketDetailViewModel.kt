@@ -13,9 +13,9 @@ import app.interactors.TicketUpdateUseCase
 import app.ticket2.Note
 import app.ticket2.Ticket
 import app.resource.Resource
-import resource.isLoading
-import resource.isSuccess
-import resource.setLoading
+import app.resource.isLoading
+import app.resource.isSuccess
+import app.resource.setLoading
 
 class TicketDetailViewModel(
     private val getTicket: GetItemFlagged,

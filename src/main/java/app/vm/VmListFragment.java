@@ -38,7 +38,7 @@ public final class VmListFragment extends ListController {
 
 			// The plural form follows vms.size(). For example, 3 VMs select the plural form for 3.
 			String label2 = ResourceUtils.getQuantityString2(context, R.plurals.virtual_machines_found, vms.size());
-			android.support.v4.media.c_2.c(label2, items);
+			android.support.v4.media.ListHelper.addCountFooter(label2, items);
 		}
 
 		return items;

@@ -7,7 +7,7 @@ import com.prilatix.data.types.vmware.VMwareEvent;
 
 import app.text.ItemTextBuilder;
 
-import app.strings.StringUtils;
+import app.text.StringUtils;
 
 import app.adhoc.BaseListItem;
 import app.util3.FormatUtils;

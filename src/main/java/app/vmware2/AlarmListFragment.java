@@ -138,7 +138,7 @@ public final class AlarmListFragment extends ListController implements TabHost.O
             }
         }
 
-        android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(context, endReached ? R.plurals.alarms_found : R.plurals.alarms_loaded, alarms.getAlarms().size()), list);
+        android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, endReached ? R.plurals.alarms_found : R.plurals.alarms_loaded, alarms.getAlarms().size()), list);
 
         return list;
     }

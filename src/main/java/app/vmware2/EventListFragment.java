@@ -92,7 +92,7 @@ public final class EventListFragment extends ListController {
             list.add(new WrapperItem(0, 0, context.getString((loading ? R.string.loading : R.string.load_more_events)), null, false));
         }
 
-        android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(context, endReached ? R.plurals.events_found : R.plurals.events_loaded, events.getEvents().size()), list);
+        android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, endReached ? R.plurals.events_found : R.plurals.events_loaded, events.getEvents().size()), list);
 
         return list;
     }

@@ -17,7 +17,7 @@ import app.util3.FormatUtils;
 import app.util3.ResourceUtils;
 import app.vmware.VmwareSnapshotItem;
 
-import toasts.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -31,7 +31,7 @@ import dialogs.VmwareSnapshotDialog;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 
 /**
  * Detail screen for one snapshot. It shows the child snapshots, plus rows to jump to the current

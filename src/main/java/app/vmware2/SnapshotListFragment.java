@@ -15,7 +15,7 @@ import app.remote.TaskExecutor;
 import app.util3.ResourceUtils;
 import app.vmware.VmwareSnapshotItem;
 
-import toasts.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -31,7 +31,7 @@ import dialogs.VmwareSnapshotDialog;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 
 /**
  * Snapshot list for one VM, which arrives as the serializable "vm" argument. Tapping a row opens
@@ -154,7 +154,7 @@ public final class SnapshotListFragment extends ListController {
          for(VMwareVirtualMachineSnapshot model : models.getItems()) {
             items.add(new VmwareSnapshotItem(model));
          }
-         android.support.v4.media.c_2.c(ResourceUtils.getQuantityString(context, R.plurals.snapshots_found, models.getItems().size()), items);
+         android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString(context, R.plurals.snapshots_found, models.getItems().size()), items);
       }
       
       return items;

@@ -28,7 +28,7 @@ import app.adhoc.ListItem;
 import app.adhoc.WrapperItem;
 import app.dialogs.IconBuilder;
 import app.loaders.DetailsListController;
-import app.message.MessageBuilder;
+import app.messages.MessageBuilder;
 import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
 import app.util3.ResourceUtils;

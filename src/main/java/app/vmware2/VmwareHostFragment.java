@@ -26,7 +26,7 @@ import app.adhoc.WrapperItem;
 import ad.ui.IconLoader;
 import app.loaders.DetailsListController;
 import app.messages.MessageBuilder;
-import app.notify.ToastUtils;
+import app.toast.ToastUtils;
 import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
 import app.util3.ResourceUtils;

@@ -2,7 +2,7 @@ package app.website;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.c_2;
+import android.support.v4.media.ListHelper;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -41,7 +41,7 @@ public final class WebsiteList extends ListController {
         }
 
         // The plural count uses the same list the items were built from.
-        c_2.c(ResourceUtils.getQuantityString2(context, R.plurals.web_sites_found, urls.getUrls().size()), l);
+        ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, R.plurals.web_sites_found, urls.getUrls().size()), l);
 
         return l;
     }

@@ -7,7 +7,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import ui.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -31,7 +31,7 @@ import app.loaders.ListController;
 
 import app.util3.ResourceUtils;
 
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 
 import listitems.SnapshotItem;
 
@@ -218,7 +218,7 @@ public final class SnapshotsFragment
 			while (iterator.hasNext()) {
 				list.add(new SnapshotItem(iterator.next()));
 			}
-			android.support.v4.media.c_2.c(ResourceUtils
+			android.support.v4.media.ListHelper.addCountFooter(ResourceUtils
 			 .getQuantityString2(context, R.plurals.web_sites_found,
 			                     xenServerVMSnapshots.getSnapshots().size()), list);
 		}

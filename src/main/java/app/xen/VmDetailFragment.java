@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import ui.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -23,7 +23,7 @@ import app.loaders.DetailsListController;
 import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
 import app.util3.ResourceUtils;
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 
 /**
  * Detail screen for one XenServer VM: shows its properties, a snapshots entry and the power

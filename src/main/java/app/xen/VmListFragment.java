@@ -58,7 +58,7 @@ public final class VmListFragment
 			while (iterator.hasNext()) {
 				list.add(new VmItem(iterator.next()));
 			}
-			android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(context, R.plurals.virtual_machines_found,
+			android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, R.plurals.virtual_machines_found,
 			                                                                xenServerVMs.getVirtualMachines().size()), list);
 		}
 		return list;

@@ -54,7 +54,7 @@ public final class XenServerHostsScreen extends ListController
 		// The form is picked by host count under the locale's plural rules; an empty list uses
 		// quantity 0.
 		String title = ResourceUtils.getQuantityString(context, R.plurals.host_found,  hosts.getHosts().size());
-		android.support.v4.media.c_2.c(title, items);
+		android.support.v4.media.ListHelper.addCountFooter(title, items);
 		return items;
 	}
 

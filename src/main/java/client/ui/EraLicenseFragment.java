@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import util.StringUtils;
+import app.text.StringUtils;
 import app.adhoc.FooterItem;
 import app.adhoc.ListHeaderItem;
 import app.adhoc.WrapperItem;

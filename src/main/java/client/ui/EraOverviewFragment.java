@@ -11,7 +11,7 @@ import com.prilatix.data.types.era.ERAOverview;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import util.StringUtils;
+import app.text.StringUtils;
 import app.adhoc.FooterItem;
 import app.adhoc.ListHeaderItem;
 import app.adhoc.ListItem;

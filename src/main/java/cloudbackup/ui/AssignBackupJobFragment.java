@@ -26,7 +26,7 @@ import app.util3.ResourceUtils;
 
 import dialogs.ParentAwareDialogFragment;
 
-import com.prilatix.util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Lists the current computer's cloud backup jobs. Picking one asks for confirmation, then assigns

@@ -43,7 +43,7 @@ public final class ActiveQueuesFragment extends ListController {
             }
             // The count text comes from a plurals resource, so its wording follows queues.size(),
             // including 0.
-            android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(ctx, R.plurals.active_queues_found, queues.size()), items);
+            android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(ctx, R.plurals.active_queues_found, queues.size()), items);
         }
         return items;
     }

@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import app.adhoc.ListHeaderItem;
 import app.adhoc.ListItem;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import dialogs.NumberPromptDialog;
 import dialogs.ParentAwareDialogFragment;
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 import ad.ui.IconLoader;
 
 /**

@@ -2,7 +2,7 @@ package exchange.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.c_2;
+import android.support.v4.media.ListHelper;
 
 import app.adhoc.FooterItem;
 import app.adhoc.ListItem;
@@ -57,7 +57,7 @@ public final class DatabaseListFragment extends ListController {
 		}
 
 		// The plural count is the number of databases, which matches the rows added above.
-		c_2.c(ResourceUtils.getQuantityString2(context, R.plurals.databases_found, databases.getDatabases().size()), list);
+		ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, R.plurals.databases_found, databases.getDatabases().size()), list);
 
 		return list;
 	}

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import feedback.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -22,7 +22,7 @@ import app.remote.TaskExecutor;
 import app.util3.ResourceUtils;
 import dialogs.NumberPromptDialog;
 import dialogs.ParentAwareDialogFragment;
-import commands.MessageBuilder;
+import app.messages.MessageBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;

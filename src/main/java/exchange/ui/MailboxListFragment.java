@@ -46,7 +46,7 @@ public final class MailboxListFragment extends SearchListFragment
 
             // After the mailbox rows, a plural count line is built from mailboxes.size(). An empty
             // list still gets the count line and no rows.
-            android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(context, R.plurals.mailboxes_found, mailboxes.size()), items);
+            android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, R.plurals.mailboxes_found, mailboxes.size()), items);
         }
 
         return items;

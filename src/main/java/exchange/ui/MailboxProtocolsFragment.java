@@ -11,7 +11,7 @@ import app.loaders.DetailsListController;
 import app.messages.MessageBuilder;
 import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 import app.util3.ResourceUtils;
 
 import com.prilatix.PcMonitorApp;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import app.adhoc.FooterItem;
 import app.adhoc.ListHeaderItem;
@@ -25,7 +25,7 @@ import com.prilatix.data.types.exchange.ExchangeQueueStatus;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 
 /**
  * Detail screen for one Exchange queue passed under "queue". It offers suspend or resume and keeps

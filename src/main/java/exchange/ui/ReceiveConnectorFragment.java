@@ -13,10 +13,10 @@ import app.adhoc.WrapperItem;
 import ad.ui.IconLoader;
 import app.loaders.DetailsListController;
 import app.messages.MessageBuilder;
-import app.notify.ToastUtils;
+import app.toast.ToastUtils;
 import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
-import app.text.StringChecks;
+import app.text.StringUtils;
 import app.util3.ResourceUtils;
 import app.util3.ViewUtils;
 
@@ -135,7 +135,7 @@ public final class ReceiveConnectorFragment extends DetailsListController
 
         list.add(new ListHeaderItem(this.getString2(R.string.details)));
 
-        if (!StringChecks.isEmpty(current.getComment()))
+        if (!StringUtils.isEmpty(current.getComment()))
         {
             // The first argument is the id that onItemAdded switches on. 0 matches no case, so
             // this row has no action.

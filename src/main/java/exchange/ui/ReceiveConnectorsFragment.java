@@ -61,7 +61,7 @@ public final class ReceiveConnectorsFragment extends SimpleListController
             list.add(new ReceiveConnectorItem(connector));
         }
 
-        android.support.v4.media.c_2.c(ResourceUtils.getQuantityString(context, R.plurals.receive_connectors_found, connectors.getReceiveConnectors().size()), list);
+        android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString(context, R.plurals.receive_connectors_found, connectors.getReceiveConnectors().size()), list);
 
         return list;
     }

@@ -9,7 +9,7 @@ import app.adhoc.WrapperItem;
 import app.loaders.DetailsListController;
 import app.messages.MessageBuilder;
 import app.remote.ComputerMonitorClient;
-import app.text.StringChecks;
+import app.text.StringUtils;
 import app.util3.EmailUtils;
 import app.util3.FormatUtils;
 import app.util3.ResourceUtils;
@@ -64,13 +64,13 @@ public final class ReplicationTestResultDetailsFragment extends DetailsListContr
             // and the error message if set.
             builder.append(ResourceUtils.getFormattedString(context, R.string.name_cln, this.result.getName()));
 
-            if (!StringChecks.isEmpty(this.targetServer))
+            if (!StringUtils.isEmpty(this.targetServer))
             {
                 builder.append("\n");
                 builder.append(ResourceUtils.getFormattedString(context, R.string.server_cln, this.targetServer));
             }
 
-            if (!StringChecks.isEmpty(this.result.getDescription()))
+            if (!StringUtils.isEmpty(this.result.getDescription()))
             {
                 builder.append(ResourceUtils.getFormattedString(context, R.string.description_cln, this.result.getDescription()));
             }
@@ -80,7 +80,7 @@ public final class ReplicationTestResultDetailsFragment extends DetailsListContr
             builder.append("\n");
             builder.append(ResourceUtils.getFormattedString(context, R.string.state_cln, state));
 
-            if (!StringChecks.isEmpty(this.result.getErrorMessage()))
+            if (!StringUtils.isEmpty(this.result.getErrorMessage()))
             {
                 builder.append(ResourceUtils.getFormattedString(context, R.string.error_message_cln, this.result.getErrorMessage()));
             }
@@ -109,7 +109,7 @@ public final class ReplicationTestResultDetailsFragment extends DetailsListContr
         list.add(new WrapperItem(-1, -1, FormatUtils.displayText(this.result.getDescription()), ResourceUtils.getString(context, R.string.description), false));
         list.add(new WrapperItem(-1, -1, MessageBuilder.selectText(context, this.result.getState() == ExchangeReplicationTestResultState.Passed, R.string.passed, R.string.failed), ResourceUtils.getString(context, R.string.State), false));
 
-        if (!StringChecks.isEmpty(this.result.getErrorMessage()))
+        if (!StringUtils.isEmpty(this.result.getErrorMessage()))
         {
             list.add(new WrapperItem(-1, -1, this.result.getErrorMessage(), ResourceUtils.getString(context, R.string.ErrorMessage), false));
         }

@@ -58,7 +58,7 @@ public final class ReplicationTestResultsFragment extends SimpleListController
             list.add(new ReplicationTestResultItem(result));
         }
 
-        android.support.v4.media.c_2.c(ResourceUtils.getQuantityString(context, R.plurals.test_result_found, results.getResults().size()), list);
+        android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString(context, R.plurals.test_result_found, results.getResults().size()), list);
 
         return list;
     }

@@ -43,7 +43,7 @@ public final class SendConnectorsFragment extends ListController
             }
 
             // The count line comes after the rows. It is built even when the list is empty.
-            android.support.v4.media.c_2.c(ResourceUtils.getQuantityString2(context, R.plurals.send_connectors_found, connectors.getSendConnectors().size()), items);
+            android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getQuantityString2(context, R.plurals.send_connectors_found, connectors.getSendConnectors().size()), items);
         }
 
         return items;

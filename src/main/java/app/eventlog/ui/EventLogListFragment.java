@@ -36,7 +36,7 @@ public final class EventLogListFragment extends ListController {
     for (EventLogSource s : eventLogSources) {
       ret.add(new SourceListItem(s));
     }
-    android.support.v4.media.c_2.c(
+    android.support.v4.media.ListHelper.addCountFooter(
         ResourceUtils.getQuantityString(context, R.plurals.event_logs_found, eventLogSources.size()),
         ret);
     return ret;

@@ -2,7 +2,7 @@ package app.network.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.c_2;
+import android.support.v4.media.ListHelper;
 
 import app.adhoc.FooterItem;
 import app.adhoc.ListItem;
@@ -41,7 +41,7 @@ public final class NetworkInterfacesFragment extends ListController
         }
         String headerText = ResourceUtils.getQuantityString(context, R.plurals.monitored_network_interfaces_found, networkInterfaces.size());
         // The count text is built from the list size and passed together with the items.
-        c_2.c(headerText, listItems);
+        ListHelper.addCountFooter(headerText, listItems);
         return listItems;
     }
 

@@ -6,7 +6,7 @@ import app.remote.ComputerMonitorClient
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
 import com.prilatix.preferences.InstanceManager
-import util.ToastUtils
+import app.toast.ToastUtils
 import java.lang.ref.WeakReference
 
 class ChangeTeamTask(

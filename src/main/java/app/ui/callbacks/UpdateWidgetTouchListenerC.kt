@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.view.MotionEvent
 import android.view.View
-import com.prilatix.mvvm.core.ui.util.ViewUtils
+import app.util3.ViewUtils
 import com.prilatix.ui.activity.BaseUpdateWidgetActivity
 
 class UpdateWidgetTouchListenerC(

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.prilatix.R;
 import com.prilatix.ui.load.DetailsTextContentLoaderData;
 
-import app.insets.LayoutFactory;
+import app.layout.LayoutFactory;
 import app.lock.ControllerFragment;
 import app.loaders.BaseController;
 import app.loaders.DetailsTextController;

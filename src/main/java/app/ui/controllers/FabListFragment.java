@@ -9,7 +9,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prilatix.R;
 
 import app.lock.ControllerFragment;
-import layout.LayoutFactory;
+import app.layout.LayoutFactory;
 import app.loaders.AutoRefreshListController;
 import app.loaders.BaseController;
 import app.util3.Alignment;

@@ -16,7 +16,7 @@ import app.lock.ControllerFragment;
 import app.loaders.BaseController;
 import app.loaders.HtmlController;
 import app.loaders.LoadListener;
-import strings.StringUtils;
+import app.text.StringUtils;
 import app.util3.ResourceUtils;
 
 /**
@@ -39,7 +39,7 @@ public final class HtmlFragment extends BaseFragment implements LoadListener<HTM
             }
             // The error text is HTML-encoded so markup in the message is displayed literally
             // rather than rendered.
-            this.webView.loadData(android.support.v4.media.f_2.a("<div style=\"text-align:center; margin-top:30px;\"><b>", TextUtils.htmlEncode(data), "</b></div>"), "text/html", null);
+            this.webView.loadData("<div style=\"text-align:center; margin-top:30px;\"><b>" + TextUtils.htmlEncode(data) + "</b></div>", "text/html", null);
             return;
         }
         this.webView.loadUrl(htmlLoaderData.getUrl());

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.prilatix.R;
 
 import app.lock.ControllerFragment;
-import layout.LayoutFactory;
+import app.layout.LayoutFactory;
 import app.loaders.ListController;
 import app.util3.Alignment;
 import app.util3.ViewInsetsHelper;

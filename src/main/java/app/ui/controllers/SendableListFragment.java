@@ -12,7 +12,7 @@ import com.prilatix.R;
 import com.prilatix.ui.load.NewDataListLoaderData;
 
 import app.lock.ControllerFragment;
-import layout.LayoutFactory;
+import app.layout.LayoutFactory;
 import app.loaders.BaseController;
 import app.loaders.NewDataListController;
 import app.util3.Alignment;

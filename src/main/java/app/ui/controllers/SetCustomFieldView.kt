@@ -26,7 +26,7 @@ import app.loaders.BaseController
 import customfield.EditCustomFieldController
 import app.util3.Alignment
 import app.util3.FormatUtils
-import app.insets.insetsHelper
+import app.insets.createInsetsHelper as insetsHelper
 import java.text.ParseException
 import java.util.Calendar
 import java.util.Date

@@ -12,7 +12,7 @@ import com.prilatix.R;
 import com.prilatix.ui.load.WorkflowExecutionLoaderData;
 
 import app.dialogs.IconBuilder;
-import app.insets.LayoutFactory;
+import app.layout.LayoutFactory;
 import app.lock.ControllerFragment;
 import app.loaders.BaseController;
 import app.util3.Alignment;

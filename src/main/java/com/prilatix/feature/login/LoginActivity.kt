@@ -20,7 +20,7 @@ import app.util3.Alignment
 import insets.AppPreferences
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import layouts.LayoutFactory
+import app.layout.LayoutFactory
 import app.util2.ObjectFormatter
 import ui.CancelSignOutListener
 import ui.ConfirmSignOutListener

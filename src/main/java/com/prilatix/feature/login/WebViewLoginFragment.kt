@@ -16,7 +16,7 @@ import com.prilatix.databinding.FragmentWebviewLoginBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.util3.Alignment
 import ui.toPascalCase
-import views.insetsOf
+import app.insets.createInsetsHelper as insetsOf
 
 /**
  * Hosts the login page; the view model is shared with the activity, so login state outlives this

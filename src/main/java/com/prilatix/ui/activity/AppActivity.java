@@ -49,7 +49,7 @@ import pin.PinLockManager;
 
 import tasks.Task;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Base activity for PIN locking, queued MFA tokens, the review prompt and the server actions

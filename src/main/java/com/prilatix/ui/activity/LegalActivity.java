@@ -12,7 +12,7 @@ import app.util3.ViewInsetsHelper;
 
 import com.prilatix.R;
 
-import layout.LayoutFactory;
+import app.layout.LayoutFactory;
 
 public class LegalActivity extends AppActivity {
     public static final int DEFAULT_INDEX = 0;

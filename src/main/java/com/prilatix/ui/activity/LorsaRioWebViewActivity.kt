@@ -15,7 +15,7 @@ import app.ui.callbacks.BackButtonClickListener
 import app.ui.callbacks.ToolbarTitleSyncRunnable
 import app.util3.Alignment
 import app.util3.ResourceUtils
-import insets.insetsFor
+import app.insets.createInsetsHelper as insetsFor
 import com.prilatix.R
 
 class LorsaRioWebViewActivity : AppActivity() {

@@ -29,8 +29,8 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import helpers.LayoutFactory;
-import helpers.ToastUtils;
+import app.layout.LayoutFactory;
+import app.toast.ToastUtils;
 
 import com.prilatix.NativeBridge;
 import com.prilatix.PcMonitorApp;
@@ -84,7 +84,7 @@ import app.util3.Alignment;
 import app.util3.ResourceUtils;
 import app.util3.DeviceUtils;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Preference-based settings screen for the selected instance. It covers PIN and fingerprint

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
-import com.prilatix.mvvm.core.ui.util.ViewUtils
+import app.util3.ViewUtils
 
 class StrengthIndicator : View {
 

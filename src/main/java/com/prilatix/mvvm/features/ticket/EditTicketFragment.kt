@@ -24,12 +24,12 @@ import app.divider.ListDivider
 import app.ticket.AttachmentAdapter
 import app.ticket.TicketCloseClickListener
 import app.ticket.TicketEditViewModel
-import resource.observeNonNull
-import resource.observeResource
+import app.resource.observeNonNull
+import app.resource.observeResource
 import scope.ScopeProvider
 import utils.FileUtils
-import utils.LayoutFactory
-import utils.ToastUtils
+import app.layout.LayoutFactory
+import app.toast.ToastUtils
 import viewbinding.viewBinding
 import viewbindingcallback.emptyViewBindingCallback
 import viewmodel.ViewModelResolver

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseFragment
 import app.divider.ListDivider
 import app.html.loadHtml
-import app.insets.viewInsets
+import app.insets.createInsetsHelper as viewInsets
 import app.resource.observeResource
 import app.ticket.AttachmentAdapter
 import app.ticket.AttachmentItem

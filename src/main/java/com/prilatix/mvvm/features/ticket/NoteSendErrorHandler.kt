@@ -3,7 +3,7 @@ package com.prilatix.mvvm.features.ticket
 import app.dialog.ProgressDialogs
 import app.result.DoneOutcome
 import app.result.Outcome
-import toast.ToastUtils
+import app.toast.ToastUtils
 
 internal class NoteSendErrorHandler(
     private val receiver: TicketActivity

@@ -11,16 +11,16 @@ import com.prilatix.R
 import com.prilatix.mvvm.core.interactor.exception.Failure
 import com.prilatix.mvvm.core.ui.util.IntentUtils
 import app.divider.ListDivider
-import insets.insetsFor
-import livedata.observe
-import livedata.observeSuccessData
+import app.layout.LayoutFactory.insetsFor
+import app.resource.observe
+import app.resource.observeSuccessData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ticket.AttachmentAdapter
 import app.ticket.NoteEditorViewModel
 import viewbinding.viewBinding
 import viewbindingutils.emptyCallback
-import views.InsetSide
-import views.setVisible
+import app.util3.Alignment as InsetSide
+import app.util3.setVisible
 
 class ReplyFragment : BaseFragment(R.layout.fragment_reply) {
 

@@ -1,7 +1,7 @@
 package com.prilatix.mvvm.features.ticket
 
 import com.prilatix.databinding.FragmentReplyBinding
-import views.setVisible
+import app.util3.setVisible
 import web.loadDataInline
 
 class ReplyFragmentMessageObserver(private val binding: FragmentReplyBinding) : (String) -> Unit {

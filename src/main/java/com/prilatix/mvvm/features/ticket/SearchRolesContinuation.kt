@@ -2,7 +2,7 @@ package com.prilatix.mvvm.features.ticket
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.withContext
-import resource.setSuccess
+import app.resource.setSuccess
 import ticket.SelectRoleViewModel
 import app.ticket.SelectableItem
 

@@ -2,7 +2,7 @@ package com.prilatix.mvvm.features.ticket
 
 import app.dialog.ProgressDialogs
 import app.result.Outcome
-import toast.ToastUtils
+import app.toast.ToastUtils
 
 internal class ShowUpdateTicketError(
     private val owner: TicketFragment

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.prilatix.mvvm.core.ui.util.EditTextUtils
 import app.callbacks.TicketRoleUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resource.observeResource
+import app.resource.observeResource
 import app.ticket.SelectableItem
 import app.ticket.StatusSelectViewModel
 

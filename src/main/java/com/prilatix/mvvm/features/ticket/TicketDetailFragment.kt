@@ -26,8 +26,8 @@ import app.ticket2.Ticket
 import dialog.ConfirmDialogFragment
 import app.divider.ListDivider
 import app.dialogs.IconBuilder
-import livedata.observeNonNull
-import livedata.observeResource
+import app.resource.observeNonNull
+import app.resource.observeResource
 import app.lock.LockScreenFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -40,10 +40,10 @@ import app.ticket.TicketAdapter
 import app.ticket.TicketDetailViewModel
 import app.util3.Alignment
 import ui.formatUsShortDateTime
-import ui.setVisible
+import app.util3.setVisible
 import util.FileUtils
-import util.LayoutFactory
-import util.ToastUtils
+import app.layout.LayoutFactory
+import app.toast.ToastUtils
 import web.WebViewHelper
 
 class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {

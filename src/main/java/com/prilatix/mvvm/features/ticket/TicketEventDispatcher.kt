@@ -1,6 +1,6 @@
 package com.prilatix.mvvm.features.ticket
 
-import resource.postError
+import app.resource.postError
 import app.result.Outcome
 
 internal class TicketEventDispatcher(

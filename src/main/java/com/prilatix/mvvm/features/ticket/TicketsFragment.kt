@@ -23,7 +23,7 @@ import app.callbacks.TicketRoleUtils
 import common.ViewBindingFragment
 import app.divider.ListDivider
 import app.dialogs.IconBuilder
-import insets.createViewEnhancer
+import app.insets.createInsetsHelper as createViewEnhancer
 import kotlinx.coroutines.launch
 import app.ticket2.Ticket
 import app.lock.NotificationsTicketsFragment
@@ -33,7 +33,7 @@ import app.result.Outcome
 import app.util3.Alignment
 import app.util3.ResourceUtils
 import util.formatUsShortDateTime
-import util.setVisible
+import app.util3.setVisible
 
 class TicketsFragment : ViewBindingFragment(R.layout.fragment_tickets) {
     /**

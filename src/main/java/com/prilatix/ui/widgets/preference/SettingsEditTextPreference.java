@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.prilatix.mvvm.core.ui.util.ViewUtils;
+import app.util3.ViewUtils;
 
 import app.socket.AttrIds;
 

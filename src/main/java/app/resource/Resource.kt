@@ -6,7 +6,7 @@ import app.result.Outcome
  * Holds a status plus either a value or a failure; the setters in ResourceKt leave the other one
  * null.
  */
-data class Data<T>(
+data class Resource<T>(
     val status: ResourceStatus,
     val data: T? = null,
     val failure: Outcome? = null,
