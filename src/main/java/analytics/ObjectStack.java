@@ -1,6 +1,6 @@
 package analytics;
 
-import text.ItemTextBuilder;
+import app.text.ItemTextBuilder;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
-import app.bundle.BundleBuilder
+import bundles.BundleBuilder
 import app.callbacks.BaseFragment
 import app.dialog.AlertDialogFragment
 import app.dialog.ProgressDialogs

@@ -26,7 +26,7 @@ import com.prilatix.preferences.InstanceSettings;
 import com.prilatix.ui.load.ListLoaderData;
 import com.prilatix.ui.load.NewDataListLoaderData;
 
-import util.ItemTextBuilder;
+import app.text.ItemTextBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;

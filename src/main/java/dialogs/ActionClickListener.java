@@ -7,7 +7,7 @@ import collections.CollectionUtils;
 import com.prilatix.mvvm.features.ticket.RichEditorPanel;
 import com.prilatix.preferences.InstanceManager;
 import com.prilatix.preferences.InstanceSettings;
-import tuples.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import bundles.BundleBuilder;
-import tuples.Pair;
+import kotlin.Pair;
 
 public final class SwitchTeamClickListener implements DialogInterface.OnClickListener {
     @Override

@@ -7,7 +7,6 @@ import android.os.CancellationSignal;
 
 import app.util3.AuthListener;
 
-import cancellation.CancelableRequest;
 
 /**
  * Fingerprint access that can be called on any API level. Below 23 everything reports unavailable
@@ -100,9 +99,9 @@ public final class FingerprintCompat {
    }
 
    @Deprecated
-   public final void authenticate(CancelableRequest cancel, AuthListener auth) {
+   public final void authenticate(androidx.core.os.CancellationSignal cancel, AuthListener auth) {
       // Throws ClassCastException if the request's signal object isn't a CancellationSignal.
-      CancellationSignal signal = (CancellationSignal) cancel.getSignalObject();
+      CancellationSignal signal = (CancellationSignal) cancel.getCancellationSignalObject();
       // Below API 23, or when no fingerprint manager exists, this returns without ever calling the
       // listener.
       if (Build.VERSION.SDK_INT >= 23) {

@@ -15,7 +15,7 @@ import app.ticket2.Pagination
 import app.ticket2.Priority
 import app.ticket2.Ticket
 import app.ticket2.TicketStatus
-import collectionsupport.CollectionUtils
+import collections.CollectionUtils
 import java.util.Date
 
 // Packs the key code into the upper 32 bits.

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.prilatix.R;
 import com.prilatix.data.types.User;
 
-import app.format.ItemTextBuilder;
+import app.text.ItemTextBuilder;
 import app.util3.ResourceUtils;
 
 /**

@@ -60,7 +60,7 @@ import app.remote.TaskExecutor
 import app.systemdetails.SystemDetailsRepository
 import app.toast.ToastUtils
 import app.util3.FormatUtils
-import util.LayoutUtils
+import app.util3.DeviceUtils
 import app.util3.ResourceUtils
 import app.util3.ViewUtils
 import app.ui.controllers.DetailsListFragment
@@ -480,7 +480,7 @@ class SystemDetailsFragment : DetailsListController(), SystemActionListener {
     override fun onStart() {
         val activity = fragment?.activity
         // In a two-pane layout the main selection is cleared before the base class starts.
-        if (activity != null && LayoutUtils.isTwoPane(activity)) {
+        if (activity != null && DeviceUtils.isTablet(activity)) {
             mainViewModel.setSelection(null)
         }
         super.onStart()

@@ -6,12 +6,18 @@ import androidx.fragment.app.FragmentActivity
 
 class ProgressDialogs {
     companion object {
+        @JvmStatic
+        fun show(activity: FragmentActivity?, msg: String) = showProgress(activity, msg)
+
+        @JvmStatic
+        fun hide(activity: FragmentActivity?) = dismissProgress(activity)
+
         fun showProgress(activity: FragmentActivity?, msg: String) {
             activity?.supportFragmentManager?.beginTransaction()?.run {
                 // This tag literal must match the one in dismissProgress, or a shown dialog can't
                 // be found again.
                 val prev = activity.supportFragmentManager.findFragmentByTag("dialog_tag_progress")
-                prev?.let { m(it) }
+                prev?.let { remove(it) }
 
                 val progress = ProgressDialogFragment()
                 progress.arguments =
@@ -19,7 +25,7 @@ class ProgressDialogs {
                 // An IllegalStateException is printed and swallowed, so the caller sees no failure
                 // and no dialog may appear.
                 try {
-                    progress.A(this)
+                    progress.show(this, "dialog_tag_progress")
                 } catch (e: IllegalStateException) {
                     e.printStackTrace()
                 }
@@ -30,10 +36,20 @@ class ProgressDialogs {
             // A null activity or no tagged fragment does nothing.
             activity?.supportFragmentManager?.beginTransaction()?.run {
                 activity.supportFragmentManager.findFragmentByTag("dialog_tag_progress")?.also {
-                    m(it)
-                    i()
+                    remove(it)
+                    commit()
                 }
             }
         }
     }
 }
+
+fun showProgress(activity: FragmentActivity?, msg: String) = ProgressDialogs.showProgress(activity, msg)
+
+@JvmName("showProgressOn")
+fun FragmentActivity.showProgress(msg: String) = ProgressDialogs.showProgress(this, msg)
+
+fun dismissProgress(activity: FragmentActivity?) = ProgressDialogs.dismissProgress(activity)
+
+@JvmName("dismissProgressOn")
+fun FragmentActivity.dismissProgress() = ProgressDialogs.dismissProgress(this)

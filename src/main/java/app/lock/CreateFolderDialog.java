@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.prilatix.mvvm.core.ui.util.DimensionUtils;
+import app.util3.ViewUtils;
 
 /**
  * Asks for a folder name and passes the typed text to the listener when OK is pressed.
@@ -35,8 +35,8 @@ public class CreateFolderDialog extends DialogFragment {
         FrameLayout container = new FrameLayout(getContext());
 
         // Padding is 16dp top and bottom and 20dp on the sides, converted to pixels.
-        int py = DimensionUtils.dpToPx(16.0F);
-        int px = DimensionUtils.dpToPx(20.0F);
+        int py = ViewUtils.dpToPx(16.0F);
+        int px = ViewUtils.dpToPx(20.0F);
         container.setPadding(px, py, px, py);
 
         folderNameInput = new EditText(getContext());

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.TicketRoleUtils
 import app.databinding.NoteItemBinding
 import app.databinding.TimeLogItemBinding
-import app.text.TextFormatter
+import text.TextFormatter
 import app.ticket2.Note
 import app.ticket2.NoteKind
 import app.util3.FormatUtils

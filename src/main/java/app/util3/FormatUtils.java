@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.prilatix.R;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -351,7 +351,7 @@ public final class FormatUtils
         decimalFormat.setMinimumFractionDigits(2);
         // Only this format is pinned to UTC, so formatIsoDateTime writes UTC time with no zone
         // suffix.
-        isoDateTimeLocal.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        isoDateTimeLocal.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     public static String formatFloat(Float float1)
@@ -442,5 +442,37 @@ public final class FormatUtils
         {
             return longDateUs.format(date);
         }
+    }
+
+    // The names below are the ones that other screens call.
+
+    public static Date parseDate(String s)
+    {
+        return parseCompactDate(s);
+    }
+
+    public static Date parseTime(String s)
+    {
+        return parseCompactTime(s);
+    }
+
+    public static Date parseDateTime(String s)
+    {
+        return parseCompactDateTime(s);
+    }
+
+    public static String displayText(String s)
+    {
+        return valueOrNotAvailable(s);
+    }
+
+    public static String toShortSlashDateDisplay(Date date)
+    {
+        return formatShortDateTimeSlash(date);
+    }
+
+    public static String nullToEmpty(String s)
+    {
+        return s == null ? "" : s;
     }
 }

@@ -9,7 +9,7 @@ import app.util3.ResourceUtils;
 import com.prilatix.R;
 import com.prilatix.data.types.sql.SqlServerAgentJobStep;
 
-import textutil.ItemTextBuilder;
+import app.text.ItemTextBuilder;
 
 public final class SqlServerAgentJobStepItem extends BaseListItem<SqlServerAgentJobStep> {
     public SqlServerAgentJobStepItem(Object data) {

@@ -27,7 +27,7 @@ import app.ticket.TicketEditViewModel
 import app.resource.observeNonNull
 import app.resource.observeResource
 import scope.ScopeProvider
-import utils.FileUtils
+import files.FileUtils
 import app.layout.LayoutFactory
 import app.toast.ToastUtils
 import viewbinding.viewBinding

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseFragment
 import app.divider.ListDivider
-import app.html.loadHtml
+import web.loadHtml
 import app.insets.createInsetsHelper as viewInsets
 import app.resource.observeResource
 import app.ticket.AttachmentAdapter

@@ -39,9 +39,9 @@ import app.ticket.RecoveringWebViewClient
 import app.ticket.TicketAdapter
 import app.ticket.TicketDetailViewModel
 import app.util3.Alignment
-import ui.formatUsShortDateTime
+import app.util3.formatUsShortDateTime
 import app.util3.setVisible
-import util.FileUtils
+import files.FileUtils
 import app.layout.LayoutFactory
 import app.toast.ToastUtils
 import web.WebViewHelper

@@ -32,7 +32,7 @@ import app.result.DoneOutcome
 import app.result.Outcome
 import app.util3.Alignment
 import app.util3.ResourceUtils
-import util.formatUsShortDateTime
+import app.util3.formatUsShortDateTime
 import app.util3.setVisible
 
 class TicketsFragment : ViewBindingFragment(R.layout.fragment_tickets) {

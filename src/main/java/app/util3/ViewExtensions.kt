@@ -11,3 +11,6 @@ fun setVisible(visible: Boolean, vararg views: View?) {
 fun Boolean.setVisible(vararg views: View?) {
     ViewUtils.setVisible(this, *views)
 }
+
+/** The resource id that the theme attribute points at (see [ViewUtils.resolveAttr]). */
+fun android.content.Context.resolveColorAttr(attr: Int): Int = ViewUtils.resolveAttr(this, attr)

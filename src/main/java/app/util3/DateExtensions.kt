@@ -1,0 +1,4 @@
+package app.util3
+
+/** Date and time in the US short form (see [FormatUtils.formatUsShortDateTime]). */
+fun java.util.Date?.formatUsShortDateTime(): String = FormatUtils.formatUsShortDateTime(this)
