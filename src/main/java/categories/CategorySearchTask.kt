@@ -2,9 +2,9 @@ package categories
 
 import app.result.PendingOutcome
 import app.ticket2.Pagination
-import cj.ApiResult
-import cj.JobCanceller
-import cj.UseCaseFailure
+import app.usecase.ApiResult
+import app.usecase.JobCanceller
+import app.usecase.UseCaseFailure
 import com.prilatix.data.types.lorsario.categories.LorsaRioPasswordCategory
 import pj.LorsaRioRepository
 

@@ -2,9 +2,9 @@ package mfa
 
 import app.result.Outcome
 import com.prilatix.mvvm.core.interactor.exception.LoginExpiredException
-import usecase.ApiResult
-import usecase.JobCanceller
-import usecase.UseCaseFailure
+import app.usecase.ApiResult
+import app.usecase.JobCanceller
+import app.usecase.UseCaseFailure
 
 class RequestInfoHtmlInteractor(
     private val repository: MfaRepository,

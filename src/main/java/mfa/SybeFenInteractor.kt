@@ -4,9 +4,9 @@ import app.auth.MfaAuthorizationResult
 import app.result.Outcome
 import app.result.TerminalOutcome
 import com.prilatix.mvvm.core.interactor.exception.ProcessSybeFenException
-import usecase.ApiResult
-import usecase.JobCanceller
-import usecase.UseCaseFailure
+import app.usecase.ApiResult
+import app.usecase.JobCanceller
+import app.usecase.UseCaseFailure
 
 class SybeFenInteractor(
     private val repository: MfaRepository

@@ -1,7 +1,7 @@
 package app.loader2
 
-import job.ApiResult
-import job.JobCanceller
+import app.usecase.ApiResult
+import app.usecase.JobCanceller
 
 class ClearLoader(private val repository: Repository) : JobCanceller<Unit>() {
     /**

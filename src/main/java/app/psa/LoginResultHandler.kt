@@ -1,7 +1,7 @@
 package app.psa
 
 import app.resource.setError
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 
 class LoginResultHandler(val viewModel: LoginViewModel) : (Failure) -> Unit {
 

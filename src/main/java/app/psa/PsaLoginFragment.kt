@@ -15,7 +15,7 @@ import app.util3.ResourceUtils
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.prilatix.R
 import com.prilatix.databinding.FragmentPsaLoginBinding
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 import com.prilatix.preferences.InstanceManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

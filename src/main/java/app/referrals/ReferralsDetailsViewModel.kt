@@ -9,7 +9,7 @@ import app.resource.Resource
 import app.resource.ResourceStatus
 import app.resource.isLoading
 import app.resource.isSuccess
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -32,7 +32,7 @@ import app.viewmodel.ViewModelResolver
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
 import com.prilatix.databinding.FragmentReferralsBinding
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 import logging.DisplayUtils
 
 class ReferralsFragment : BaseFragment(R.layout.fragment_referrals) {

@@ -11,4 +11,7 @@ sealed class Outcome {
     object Failure : Outcome()
     object Empty : Outcome()
     object Cancelled : Outcome()
+    object NotFound : Outcome()
+    object Unexpected : Outcome()
+    object LoginExpired : Outcome()
 }

@@ -1,6 +1,6 @@
 package app.ticket
 
-import app.api.ApiResult
+import app.usecase.ApiResult
 
 class ActionHandler2(private val owner: NoteEditorViewModel) : (ApiResult<*>) -> Unit {
 

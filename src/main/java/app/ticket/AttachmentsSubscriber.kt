@@ -1,6 +1,6 @@
 package app.ticket
 
-import app.api.ApiResult
+import app.usecase.ApiResult
 
 /**
  * Failures are ignored. A loaded list goes to owner.updateAttachments.

@@ -1,6 +1,6 @@
 package app.ticket
 
-import app.response.ApiResult
+import app.usecase.ApiResult
 import com.prilatix.data.types.actions.MobileAppSupportedFeatures
 
 class ContactsCallback(

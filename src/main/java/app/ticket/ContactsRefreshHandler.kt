@@ -1,6 +1,6 @@
 package app.ticket
 
-import app.api.ApiResult
+import app.usecase.ApiResult
 
 class ContactsRefreshHandler(private val viewModel: PriorityListViewModel, private val notify: Boolean) :
     (ApiResult) -> Unit {

@@ -1,6 +1,6 @@
 package app.ticket
 
-import app.api.ApiResult
+import app.usecase.ApiResult
 
 /**
  * Passes the result to DetailsHandler first and ResultHandlerLambda second.

@@ -1,6 +1,6 @@
 package app.ticket
 
-import app.api.ApiResult
+import app.usecase.ApiResult
 import app.ticket2.Pagination
 
 /**

@@ -2,7 +2,7 @@ package app.ticket
 
 import app.resource.setError
 import app.resource.setSuccess
-import app.response.ApiResult
+import app.usecase.ApiResult
 
 internal class ObserverRegistration(
     private val owner: TicketDetailViewModel

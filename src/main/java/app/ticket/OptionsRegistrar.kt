@@ -1,6 +1,6 @@
 package app.ticket
 
-import app.api.ApiResult
+import app.usecase.ApiResult
 
 class OptionsRegistrar(private val viewModel: NoteViewModel2) : (ApiResult) -> Unit {
 

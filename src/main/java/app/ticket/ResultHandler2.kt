@@ -1,6 +1,6 @@
 package app.ticket
 
-import app.result.ApiResult
+import app.usecase.ApiResult
 import kotlin.jvm.internal.Lambda
 
 class ResultHandler2(

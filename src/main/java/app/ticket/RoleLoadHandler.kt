@@ -1,6 +1,6 @@
 package app.ticket
 
-import app.apiresult.ApiResult
+import app.usecase.ApiResult
 import app.resource.setLoading
 
 class RoleLoadHandler(private val owner: TicketDetailViewModel) : (ApiResult) -> Unit {

@@ -2,16 +2,16 @@ package app.usecase
 
 import app.result.Outcome
 import app.tickets.AppTicketsRepository
-import app.core.ApiResult
-import app.core.JobCanceller
-import app.core.UseCaseFailure
+import app.usecase.ApiResult
+import app.usecase.JobCanceller
+import app.usecase.UseCaseFailure
 import app.settings.Repository
 
 class ClearTicketsUseCase(
     private val settingsRepository: Repository,
     private val ticketsRepository: AppTicketsRepository
 ) : JobCanceller<Unit>() {
-    override suspend fun execute(): ApiResult<Unit> {
+    override fun execute(): ApiResult<Unit> {
         // When shouldClear is false, the filter is left untouched and Failure is returned.
         // Otherwise saving null resets the selected filter.
         return if (settingsRepository.shouldClear()) {

@@ -1,14 +1,14 @@
 package app.usecase
 
 import app.result.Outcome
-import app.core.ApiResult
-import app.core.JobCanceller
-import app.core.UseCaseFailure
+import app.usecase.ApiResult
+import app.usecase.JobCanceller
+import app.usecase.UseCaseFailure
 import app.settings.Repository
 
 class GetTokenUseCase(private val repository: Repository) : JobCanceller<String>() {
 
-    override suspend fun execute(): ApiResult<String> {
+    override fun execute(): ApiResult<String> {
         // A missing stored token yields Outcome.Failure rather than a result holding null.
         return repository.getStoredToken()?.let {
             ApiResult.Result(it)

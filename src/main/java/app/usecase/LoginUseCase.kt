@@ -1,9 +1,9 @@
 package app.usecase
 
 import app.result.Outcome
-import app.core.ApiResult
-import app.core.JobCanceller
-import app.core.UseCaseFailure
+import app.usecase.ApiResult
+import app.usecase.JobCanceller
+import app.usecase.UseCaseFailure
 import com.prilatix.preferences.InstanceManager
 import app.settings.Repository
 
@@ -15,7 +15,7 @@ class LoginUseCase(private val repository: Repository) : JobCanceller<Unit>() {
     /**
      * setCredentials must run first, or reading the lateinit fields throws.
      */
-    override suspend fun execute(): ApiResult<Unit> {
+    override fun execute(): ApiResult<Unit> {
         // Blank covers empty or whitespace-only input and returns before any settings or
         // repository access.
         if (username.isBlank() || password.isBlank()) {

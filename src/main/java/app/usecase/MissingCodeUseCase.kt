@@ -1,7 +1,7 @@
 package app.usecase
 
-import app.core.ApiResult
-import app.core.JobCanceller
+import app.usecase.ApiResult
+import app.usecase.JobCanceller
 import app.settings.Repository
 
 class MissingCodeUseCase(private val repository: Repository) : JobCanceller<String>() {
@@ -10,7 +10,7 @@ class MissingCodeUseCase(private val repository: Repository) : JobCanceller<Stri
     /**
      * code is lateinit, so execute throws if it was never assigned.
      */
-    override suspend fun execute(): ApiResult<String> {
+    override fun execute(): ApiResult<String> {
         return ApiResult.Result(code)
     }
 }

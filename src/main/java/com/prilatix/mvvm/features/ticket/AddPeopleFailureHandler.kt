@@ -1,6 +1,6 @@
 package com.prilatix.mvvm.features.ticket
 
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 
 /**
  * Any failure only calls setResultsVisible(false); the failure details are dropped here.

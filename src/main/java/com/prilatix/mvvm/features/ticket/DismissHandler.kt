@@ -1,6 +1,6 @@
 package com.prilatix.mvvm.features.ticket
 
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 
 private class DismissHandler(private val owner: SelectSourceFragment) : (Failure) -> Unit {
     override fun invoke(failure: Failure) {

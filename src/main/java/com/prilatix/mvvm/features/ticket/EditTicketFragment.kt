@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.FragmentLauncher
 import com.prilatix.R
 import com.prilatix.databinding.FragmentEditTicketBinding
 import app.result.DoneOutcome
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 import com.prilatix.mvvm.core.ui.util.IntentUtils
 import com.prilatix.mvvm.core.ui.util.addTextWatcher
 import com.prilatix.ui.activity.PcMonitorActivity

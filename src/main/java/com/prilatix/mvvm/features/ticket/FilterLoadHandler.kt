@@ -1,7 +1,7 @@
 package com.prilatix.mvvm.features.ticket
 
 import android.util.Log
-import app.result.ApiResult
+import app.usecase.ApiResult
 import app.result.start
 import app.ticket2.GenericObject
 import app.ticket2.ObjectType

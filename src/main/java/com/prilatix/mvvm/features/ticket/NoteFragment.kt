@@ -18,7 +18,7 @@ import app.util3.setVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.prilatix.R
 import com.prilatix.databinding.FragmentNoteBinding
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 import app.ticket2.Note
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

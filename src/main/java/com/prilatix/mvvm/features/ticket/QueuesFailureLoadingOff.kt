@@ -1,6 +1,6 @@
 package com.prilatix.mvvm.features.ticket
 
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 
 /**
  * Any failure calls setResultsVisible(false) on the queues screen; the failure value itself is

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseFragment
 import com.google.android.gms.internal.measurement.m6_2
 import com.prilatix.R
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 import com.prilatix.mvvm.core.ui.util.IntentUtils
 import app.divider.ListDivider
 import app.layout.LayoutFactory.insetsFor

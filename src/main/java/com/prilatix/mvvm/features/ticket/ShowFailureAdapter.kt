@@ -1,6 +1,6 @@
 package com.prilatix.mvvm.features.ticket
 
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 
 /**
  * Routes a failure to handleEditResult, so the edit screen decides how it is presented.

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.measurement.m6_2
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
 import com.prilatix.databinding.FragmentTicketBinding
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 import com.prilatix.mvvm.core.ui.util.IntentUtils
 import com.prilatix.mvvm.features.ticket.domain.model.Note
 import app.ticket2.Ticket
