@@ -26,7 +26,7 @@ import app.remote.ComputerMonitorClient
 import app.remote.TaskExecutor
 import app.scan.ScanResultParser
 import app.util3.Alignment
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.internal.measurement.m6_2
 import com.google.zxing.integration.android.IntentIntegrator
 import com.prilatix.PcMonitorApp

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.insets.createInsetsHelper
 import app.util3.Alignment
 import app.util3.ResourceUtils
-import c8.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.prilatix.R
 import com.prilatix.databinding.WelcomeBinding
 import com.prilatix.feature.login.LoginViewModel

@@ -17,7 +17,7 @@ import com.prilatix.R
 import com.prilatix.preferences.InstanceManager
 import com.prilatix.ui.activity.PcMonitorActivity
 import app.util3.Alignment
-import insets.AppPreferences
+import util.AppPreferences
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.layout.LayoutFactory

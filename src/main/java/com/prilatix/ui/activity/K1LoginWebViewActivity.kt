@@ -19,7 +19,7 @@ import com.prilatix.UnregisterService
 import com.prilatix.mvvm.core.ui.MvvmSecondActivity
 import java.lang.ref.WeakReference
 import pi.ActivityK1LoginWebViewBinding
-import qi.ThemeUtils
+import app.util3.ResourceUtils
 import qi.UserAgentUtils
 import sj.JwtFragment
 import tg.ServerUrls
@@ -162,7 +162,7 @@ class K1LoginWebViewActivity : FirebaseLoggingBaseActivity(), LoginView {
         // The theme has to be set before super.onCreate and setContentView to apply to the
         // inflated views.
         LoginState.setLoginInProgress(true)
-        val theme = ThemeUtils.getTheme(this)
+        val theme = ResourceUtils.getThemeForActivity(this)
         setTheme(theme)
 
         super.onCreate(savedInstanceState)

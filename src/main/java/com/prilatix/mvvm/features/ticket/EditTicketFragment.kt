@@ -30,7 +30,7 @@ import scope.ScopeProvider
 import files.FileUtils
 import app.layout.LayoutFactory
 import app.toast.ToastUtils
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import viewbindingcallback.emptyViewBindingCallback
 import viewmodel.ViewModelResolver
 import app.util3.Alignment

@@ -17,7 +17,7 @@ import app.resource.observeSuccessData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ticket.AttachmentAdapter
 import app.ticket.NoteEditorViewModel
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import viewbindingutils.emptyCallback
 import app.util3.Alignment as InsetSide
 import app.util3.setVisible
