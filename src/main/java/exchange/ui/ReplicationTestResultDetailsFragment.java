@@ -10,7 +10,7 @@ import app.loaders.DetailsListController;
 import app.messages.MessageBuilder;
 import app.remote.ComputerMonitorClient;
 import app.text.StringUtils;
-import app.util3.EmailUtils;
+import app.util3.DeviceUtils;
 import app.util3.FormatUtils;
 import app.util3.ResourceUtils;
 
@@ -85,7 +85,7 @@ public final class ReplicationTestResultDetailsFragment extends DetailsListContr
                 builder.append(ResourceUtils.getFormattedString(context, R.string.error_message_cln, this.result.getErrorMessage()));
             }
 
-            EmailUtils.composeEmail(fragment.getActivity(), ResourceUtils.getString(context, R.string.ExchangeReplicationTestResult), builder.toString());
+            DeviceUtils.shareText(fragment.getActivity(), ResourceUtils.getString(context, R.string.ExchangeReplicationTestResult), builder.toString());
             return true;
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.remotedesktop.ActionsDialogFragment;
 
-import com.prilatix.mvvm.core.ui.util.FragmentUtils;
+import com.prilatix.mvvm.core.ui.util.ScreenUtils;
 import com.prilatix.mvvm.features.ticket.ReplyFragment;
 import com.prilatix.ui.activity.BaseUpdateWidgetActivity;
 
@@ -31,7 +31,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ActionsDialogFragment.onActionsCancelled((ActionsDialogFragment) this.target);
                 return;
             default:
-                FragmentUtils.dismiss((ReplyFragment) this.target);
+                ScreenUtils.close((ReplyFragment) this.target);
         }
     }
 }

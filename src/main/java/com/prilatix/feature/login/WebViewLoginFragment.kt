@@ -15,7 +15,7 @@ import com.prilatix.R
 import com.prilatix.databinding.FragmentWebviewLoginBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.util3.Alignment
-import ui.toPascalCase
+import app.text.toPascalCase
 import app.insets.createInsetsHelper as insetsOf
 
 /**

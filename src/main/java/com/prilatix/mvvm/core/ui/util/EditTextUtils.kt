@@ -9,17 +9,19 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /** Calls [onTextChanged] with the field's text after each change. */
-fun EditText.addTextWatcher(onTextChanged: (String) -> Unit) {
-    addTextChangedListener(object : TextWatcher {
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+class TextChangeWatcher(private val onTextChanged: (String) -> Unit) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
-        override fun afterTextChanged(s: Editable?) {
-            onTextChanged(s?.toString() ?: "")
-        }
-    })
+    override fun afterTextChanged(s: Editable?) {
+        onTextChanged(s?.toString() ?: "")
+    }
 }
+
+/** Adds a [TextChangeWatcher]; the field gives it back so that it can be removed again. */
+fun EditText.addTextWatcher(onTextChanged: (String) -> Unit): TextChangeWatcher =
+    TextChangeWatcher(onTextChanged).also { addTextChangedListener(it) }
 
 @JvmName("addTextWatcherTo")
 fun addTextWatcher(editText: EditText, onTextChanged: (String) -> Unit) = editText.addTextWatcher(onTextChanged)
