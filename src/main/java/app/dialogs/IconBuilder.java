@@ -46,6 +46,10 @@ public final class IconBuilder {
         return this;
     }
 
+    public IconBuilder icon(int resId) {
+        return setIcon(resId);
+    }
+
     public IconBuilder setIconRes(int resId) {
         return setIcon(resId);
     }
@@ -69,6 +73,10 @@ public final class IconBuilder {
     public IconBuilder setColor(int color) {
         this.color = color;
         return this;
+    }
+
+    public IconBuilder color(int color) {
+        return setColor(color);
     }
 
     public IconBuilder setColorRes(int color) {

@@ -26,6 +26,14 @@ public final class MessageBuilder {
         return command == null || command.length() == 0 ? status : command + ": " + status;
     }
 
+    /** The command's label with the server's own answer to it; null without an answer. */
+    public static String buildResultMessage(Context context, String answer, CharSequence command) {
+        if (answer == null) {
+            return null;
+        }
+        return command == null || command.length() == 0 ? answer : command + ": " + answer;
+    }
+
     public static String buildResultMessage(Context context, Boolean success, int commandResId) {
         return context == null ? null : buildResultMessage(context, success, context.getString(commandResId));
     }

@@ -64,3 +64,36 @@ fun <T> MutableLiveData<Resource<T>>.observe(owner: LifecycleOwner,
         ResourceStatus.LOADING -> onProgress.invoke()
       }
     })
+
+@JvmName("isLoadingNow")
+fun <T> MutableLiveData<Resource<T>>.isLoading() = isLoading
+
+@JvmName("isSuccessNow")
+fun <T> MutableLiveData<Resource<T>>.isSuccess() = isSuccess
+
+// The same operations with the live data as the first argument, as some view models call them.
+
+@JvmName("setLoadingOf")
+fun <T> setLoading(data: MutableLiveData<Resource<T>>) = data.setLoading()
+
+@JvmName("setErrorOf")
+fun <T> setError(data: MutableLiveData<Resource<T>>, outcome: Outcome) = data.setError(outcome)
+
+@JvmName("setSuccessOf")
+fun <T> setSuccess(data: MutableLiveData<Resource<T>>, value: T) = data.setSuccess(value)
+
+@JvmName("isLoadingOf")
+fun <T> isLoading(data: MutableLiveData<Resource<T>>) = data.isLoading
+
+@JvmName("isSuccessOf")
+fun <T> isSuccess(data: MutableLiveData<Resource<T>>) = data.isSuccess
+
+@JvmName("observeResourceOf")
+fun <T> observeResource(data: MutableLiveData<Resource<T>>, owner: LifecycleOwner,
+    onSuccess: (T) -> Unit,
+    onFailure: (Outcome) -> Unit,
+    onLoading: () -> Unit) = data.observe(owner, onSuccess, onFailure, onLoading)
+
+@JvmName("observeNonNullOf")
+fun <T> observeNonNull(data: MutableLiveData<T>, owner: LifecycleOwner, block: (T) -> Unit) =
+    data.observeNonNull(owner, block)

@@ -20,6 +20,10 @@ public final class StringUtils {
     }
 
     /** Empty or only white space. */
+    public static boolean isNullOrEmpty(Collection<?> items) {
+        return isEmpty(items);
+    }
+
     public static boolean isBlank(CharSequence text) {
         return text == null || text.toString().trim().isEmpty();
     }

@@ -39,6 +39,10 @@ public final class ViewInsetsHelper {
         return addPaddingSides(sides);
     }
 
+    public ViewInsetsHelper margin(Alignment... sides) {
+        return addMarginSides(sides);
+    }
+
     public ViewInsetsHelper addMarginSides(Alignment... sides) {
         for (Alignment side : sides) {
             marginSides.add(side);
@@ -72,6 +76,10 @@ public final class ViewInsetsHelper {
     }
 
     public ViewInsetsHelper applyInsets() {
+        return captureInitialInsets();
+    }
+
+    public ViewInsetsHelper apply() {
         return captureInitialInsets();
     }
 
