@@ -33,7 +33,7 @@ inline fun <reified T> MutableLiveData<Resource<T>>.observeResource(owner: Lifec
     crossinline onLoading: () -> Unit) =
     this.observe(owner, FunctionObserver {
       when (it.status) {
-        // SUCCESS must carry data and FAILURE a failure; a Data built otherwise throws here.
+        // SUCCESS must carry data and FAILURE a failure; a Resource built otherwise throws here.
         ResourceStatus.SUCCESS -> it.data!!.let(onSuccess)
         ResourceStatus.FAILURE -> it.failure!!.let(onFailure)
         ResourceStatus.LOADING -> onLoading.invoke()

@@ -15,7 +15,7 @@ import com.prilatix.settings.SettingsEditor;
 import com.prilatix.ui.InfoDialog;
 import com.prilatix.ui.activity.helper.ActivityLifecycleHelper;
 import com.prilatix.util.ServerUrlHelper;
-import com.prilatix.util.ThemeHelper;
+import app.util3.ResourceUtils;
 
 /**
  * Edits the account settings, saving each change as it is made, and flags the settings as changed
@@ -38,7 +38,7 @@ public class AccountSettingsActivity extends PreferenceActivity implements Prefe
 
 		// The theme must be set before super.onCreate so it applies to the inflated preference
 		// views.
-		setTheme(ThemeHelper.getPreferenceTheme(this));
+		setTheme(ResourceUtils.getThemeForActivity(this));
 
 		super.onCreate(savedInstanceState);
 

@@ -11,7 +11,7 @@ import android.widget.Spinner
 import android.widget.TextView
 
 import com.prilatix.R
-import com.prilatix.util.ThemeHelper
+import app.util3.ResourceUtils
 import com.prilatix.data.DataStore
 import com.prilatix.data.types.agentgroup.AgentGroupResponse
 import com.prilatix.data.types.organization.OrganizationsResponse
@@ -49,7 +49,7 @@ abstract class BaseUpdateWidgetActivity : Activity() {
 
     override fun onCreate(savedInstance: Bundle?) {
         // The theme is set before super.onCreate and setContentView so the inflated views use it.
-        setTheme(ThemeHelper.getTheme(this))
+        setTheme(ResourceUtils.getThemeForActivity(this))
         super.onCreate(savedInstance)
         setContentView(R.layout.setting_widgets_activity)
         dataStore = DataStore(applicationContext)

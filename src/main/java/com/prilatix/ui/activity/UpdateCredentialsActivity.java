@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.prilatix.R;
 import com.prilatix.ui.fragments.BackPressHandler;
 import com.prilatix.ui.fragments.UpdateCredentialsFragment;
-import com.prilatix.util.ThemeHelper;
+import app.util3.ResourceUtils;
 
 /**
  * Hosts UpdateCredentialsFragment and lets it refuse back navigation.
@@ -22,7 +22,7 @@ public class UpdateCredentialsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        setTheme(ThemeHelper.getActivityTheme(this));
+        setTheme(ResourceUtils.getThemeForActivity(this));
     	// The window feature must be requested before the content view is set.
     	requestWindowFeature(Window.FEATURE_NO_TITLE);
         

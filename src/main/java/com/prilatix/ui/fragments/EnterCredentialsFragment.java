@@ -20,7 +20,7 @@ import com.prilatix.AppSettings;
 import com.prilatix.PcMonitorApp;
 import com.prilatix.PreferencesEditor;
 import com.prilatix.R;
-import com.prilatix.helper.StringHelper;
+import app.text.StringUtils;
 import com.prilatix.ui.DialogsHelper;
 
 public class EnterCredentialsFragment extends Fragment implements LoaderManager.LoaderCallbacks, TextView.OnEditorActionListener {
@@ -98,7 +98,7 @@ public class EnterCredentialsFragment extends Fragment implements LoaderManager.
         else if(password.trim().length() < 6) {
             err = EnterCredentialsFragment.passwordInvalidMsg;
         }
-        else if(customServer && StringHelper.isEmpty(customPath)) {
+        else if(customServer && StringUtils.isEmpty(customPath)) {
             err = EnterCredentialsFragment.enterpriseServerInvalidMsg;
         }
         if(err != null) {

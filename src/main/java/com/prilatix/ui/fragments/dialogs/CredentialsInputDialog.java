@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.prilatix.R;
-import com.prilatix.helper.StringHelper;
+import app.text.StringUtils;
 
 public class CredentialsInputDialog extends DFragment
 {
@@ -44,7 +44,7 @@ public class CredentialsInputDialog extends DFragment
         passwordField = (EditText)credentialsDialog.findViewById(R.id.password);
 
         String titleText = (getArguments() != null) ? getArguments().getString("title") : null;
-        if (StringHelper.isEmpty(titleText))
+        if (StringUtils.isEmpty(titleText))
         {
             titleText = "Login";
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import com.prilatix.helper.StringHelper;
+import app.text.StringUtils;
 
 public class StringInputDialog extends DFragment
 {
@@ -51,7 +51,7 @@ public class StringInputDialog extends DFragment
     		// defaults stay, so the title is null.
     		this.action = this.getArguments().getString("arg-action");
     		
-    		if (StringHelper.isNullOrEmpty(this.action))
+    		if (StringUtils.isNullOrEmpty(this.action))
     			this.action = "Save";
     	}
     	
