@@ -25,7 +25,7 @@ import com.welnenia.android.domain.exception.Failure
 import com.prilatix.R
 import app.core.util.KeyboardHandler
 import app.core.util.StatusObserver
-import common.observeValue
+import app.resource.observeNonNull as observeValue
 import databinding.RemoteDesktopBinding
 import databinding.RemoteDesktopPanelBinding
 import keyboard.ChatHelper

@@ -1,7 +1,7 @@
 package app.ticket
 
 import app.dialog.dismissProgress
-import app.message.showMessage
+import app.toast.ToastUtils.showMessage
 import app.result.DoneOutcome
 import app.result.Outcome
 import com.prilatix.R

@@ -35,6 +35,10 @@ public final class ToastUtils {
         show(context, text);
     }
 
+    public static void showMessage(Context context, int resId) {
+        show(context, resId);
+    }
+
     /** Errors stay on screen longer. */
     public static void showError(Context context, CharSequence text) {
         if (context != null && text != null) {
