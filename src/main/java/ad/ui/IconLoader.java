@@ -23,4 +23,9 @@ public final class IconLoader implements ErrorCallback
         iconbuilder.setColor(j);
         return iconbuilder.build();
     }
+
+    public static Drawable getTintedDrawable(Context context, int i, int j)
+    {
+        return loadIcon(context, i, j);
+    }
 }
