@@ -16,7 +16,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
-import app.bundle.BundleBuilder
+import bundles.BundleBuilder
 import app.callbacks.BaseFragment
 import app.dialog.AlertDialogFragment
 import app.dialog.ProgressDialogs
@@ -26,7 +26,7 @@ import app.remote.ComputerMonitorClient
 import app.remote.TaskExecutor
 import app.scan.ScanResultParser
 import app.util3.Alignment
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.internal.measurement.m6_2
 import com.google.zxing.integration.android.IntentIntegrator
 import com.prilatix.PcMonitorApp

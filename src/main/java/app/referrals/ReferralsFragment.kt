@@ -27,12 +27,12 @@ import app.util3.Alignment
 import app.util3.DeviceUtils
 import app.util3.ResourceUtils
 import app.util3.ViewUtils
-import app.view.LayoutFactory
+import app.layout.LayoutFactory
 import app.viewmodel.ViewModelResolver
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
 import com.prilatix.databinding.FragmentReferralsBinding
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 import logging.DisplayUtils
 
 class ReferralsFragment : BaseFragment(R.layout.fragment_referrals) {

@@ -17,10 +17,10 @@ import com.prilatix.R
 import com.prilatix.preferences.InstanceManager
 import com.prilatix.ui.activity.PcMonitorActivity
 import app.util3.Alignment
-import insets.AppPreferences
+import util.AppPreferences
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import layouts.LayoutFactory
+import app.layout.LayoutFactory
 import app.util2.ObjectFormatter
 import ui.CancelSignOutListener
 import ui.ConfirmSignOutListener

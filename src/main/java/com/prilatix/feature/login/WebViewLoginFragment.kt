@@ -15,8 +15,8 @@ import com.prilatix.R
 import com.prilatix.databinding.FragmentWebviewLoginBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.util3.Alignment
-import ui.toPascalCase
-import views.insetsOf
+import app.text.toPascalCase
+import app.insets.createInsetsHelper as insetsOf
 
 /**
  * Hosts the login page; the view model is shared with the activity, so login state outlives this

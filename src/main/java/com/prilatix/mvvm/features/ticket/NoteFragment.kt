@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseFragment
 import app.divider.ListDivider
-import app.html.loadHtml
-import app.insets.viewInsets
+import web.loadHtml
+import app.insets.createInsetsHelper as viewInsets
 import app.resource.observeResource
 import app.ticket.AttachmentAdapter
 import app.ticket.AttachmentItem
@@ -18,7 +18,7 @@ import app.util3.setVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.prilatix.R
 import com.prilatix.databinding.FragmentNoteBinding
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 import app.ticket2.Note
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
