@@ -29,14 +29,14 @@ object PropertyParser {
         // Any other value, including null, gives null details instead of failing.
         if (value !is SoapObject) return null
         val connSettingsObj: SoapObject = value
-        val agentId: String = connSettingsObj.j("AgentId")
-        val clientId: String = connSettingsObj.j("ClientId")
-        val ident: String = connSettingsObj.j("Identifier")
+        val agentId: String = connSettingsObj.getPropertySafelyAsString("AgentId")
+        val clientId: String = connSettingsObj.getPropertySafelyAsString("ClientId")
+        val ident: String = connSettingsObj.getPropertySafelyAsString("Identifier")
         val isReadOnly: Boolean = java.lang.Boolean.parseBoolean(
-            connSettingsObj.j("IsReadOnly")!!)
-        val hostname: String = connSettingsObj.j("Hostname")
-        val path: String = connSettingsObj.j("Path")
-        val portStr: String? = connSettingsObj.j("Port")
+            connSettingsObj.getPropertySafelyAsString("IsReadOnly")!!)
+        val hostname: String = connSettingsObj.getPropertySafelyAsString("Hostname")
+        val path: String = connSettingsObj.getPropertySafelyAsString("Path")
+        val portStr: String? = connSettingsObj.getPropertySafelyAsString("Port")
         // The port defaults to 443 when it is missing, empty or not a number.
         var port: Int = 443
         if (portStr != null && portStr.isNotEmpty()) {
@@ -45,12 +45,12 @@ object PropertyParser {
             } catch (e: Exception) { }
         }
         val useSsl: Boolean = java.lang.Boolean.parseBoolean(
-            connSettingsObj.j("UseSsl")!!)
+            connSettingsObj.getPropertySafelyAsString("UseSsl")!!)
         // Unlike the port, these limits have no default, and a non-numeric value throws
         // NumberFormatException.
-        val maxConcurrent: Int = connSettingsObj.j("ConnectionsLimit").toInt()
-        val maxQueued: Int = connSettingsObj.j("TotalConnectionsLimit").toInt()
-        val sourceServer: String = connSettingsObj.j("SourceServer")
+        val maxConcurrent: Int = connSettingsObj.getPropertySafelyAsString("ConnectionsLimit").toInt()
+        val maxQueued: Int = connSettingsObj.getPropertySafelyAsString("TotalConnectionsLimit").toInt()
+        val sourceServer: String = connSettingsObj.getPropertySafelyAsString("SourceServer")
         return SessionDetails(
             agentId,
             clientId,
@@ -73,13 +73,13 @@ object PropertyParser {
      */
     @JvmStatic
     fun parseAgentInfo(soap: SoapObject): SessionInfo {
-        val result: String? = soap.j("AgentLibsFeatures")
-        val errorCode: Int = soap.j("ErrorCode").toInt()
-        val errorMessage: String = soap.j("ErrorMessage")
-        val extra: String = soap.j("Extra")
-        val status: Int = soap.j("Status").toInt()
-        val agentSupportedFeatures: String = soap.j("AgentSupportedFeatures")
-        val connectionSettingsObj: Any = soap.m("Details")
+        val result: String? = soap.getPropertySafelyAsString("AgentLibsFeatures")
+        val errorCode: Int = soap.getPropertySafelyAsString("ErrorCode").toInt()
+        val errorMessage: String = soap.getPropertySafelyAsString("ErrorMessage")
+        val extra: String = soap.getPropertySafelyAsString("Extra")
+        val status: Int = soap.getPropertySafelyAsString("Status").toInt()
+        val agentSupportedFeatures: String = soap.getPropertySafelyAsString("AgentSupportedFeatures")
+        val connectionSettingsObj: Any = soap.getPropertySafely("Details")
         val connDetails: SessionDetails? = parseConnectionSettings(connectionSettingsObj)
         // An absent or empty AgentLibsFeatures gives null. Any other value must parse as a Long.
         val agentLibsFeatures: Long? = if ((result != null) && result.isNotEmpty()) {
@@ -103,10 +103,10 @@ object PropertyParser {
      */
     @JvmStatic
     fun parseConnectionResponse(soap: SoapObject): ConnectionResponse {
-        val errorCode: Int = soap.j("ErrorCode").toInt()
-        val errorMessage: String = soap.j("ErrorMessage")
-        val extra: String? = soap.j("Extra")
-        val connectionSettingsObj: Any = soap.m("ConnectionSettings")
+        val errorCode: Int = soap.getPropertySafelyAsString("ErrorCode").toInt()
+        val errorMessage: String = soap.getPropertySafelyAsString("ErrorMessage")
+        val extra: String? = soap.getPropertySafelyAsString("Extra")
+        val connectionSettingsObj: Any = soap.getPropertySafely("ConnectionSettings")
         val connDetails: SessionDetails? = parseConnectionSettings(connectionSettingsObj)
         return ConnectionResponse(
             errorCode,

@@ -1,11 +1,11 @@
 package app.remote
 
 import com.prilatix.data.types.sql.SqlServerAgentLogsData
-import soap.SoapNode
+import org.ksoap2.serialization.SoapObject
 
 /**
  * Builds SqlServerAgentLogsData from the SOAP result node it is given.
  */
 internal class IxmeMexLogsFactory : ComputerMonitorClient.BaseResultParser() {
-    override fun parse(soapObject: SoapNode): Any = SqlServerAgentLogsData(soapObject)
+    override fun parse(soapObject: SoapObject): Any = SqlServerAgentLogsData(soapObject)
 }

@@ -14,7 +14,6 @@ import org.ksoap2.serialization.SoapPrimitive;
    */
   @Override
   public final Object parse(Object object) {
-    ComputerMonitorClient.access$1200(this.owner);
     if (object == null) {
       return null;
     }
@@ -27,7 +26,6 @@ import org.ksoap2.serialization.SoapPrimitive;
    */
   @Override
   public final boolean accepts(Object object) {
-    ComputerMonitorClient.access$1200(this.owner);
     return object == null || object instanceof SoapPrimitive;
   }
 }

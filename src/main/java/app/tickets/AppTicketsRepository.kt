@@ -159,7 +159,7 @@ class AppTicketsRepository(
 
             // Asks the server to include the first 5 notes, so findNoteById works before any
             // loadNotes call.
-            request.g(
+            request.addProperty(
                 "NotesToPreload", 5
             )
 
@@ -616,7 +616,7 @@ class AppTicketsRepository(
             else "TimeLog"
         )
 
-        noteRequest.g(
+        noteRequest.addProperty(
             "Type",
             note.type.label,
         )
@@ -624,7 +624,7 @@ class AppTicketsRepository(
         // message
 
         note.message?.let {
-            noteRequest.g(
+            noteRequest.addProperty(
                 "Message",
                 it
             )
@@ -633,7 +633,7 @@ class AppTicketsRepository(
         // internal
 
         note.isInternal?.let {
-            noteRequest.g(
+            noteRequest.addProperty(
                 "IsInternal",
                 it
             )
@@ -642,7 +642,7 @@ class AppTicketsRepository(
         // note type
 
         note.noteType?.let {
-            noteRequest.g(
+            noteRequest.addProperty(
                 "NoteType",
                 SoapConverters.genericObjectToSoap(
                     it
@@ -653,7 +653,7 @@ class AppTicketsRepository(
         // note start
 
         note.start?.let {
-            noteRequest.g(
+            noteRequest.addProperty(
                 "Start",
                 FormatUtils.formatIsoDateTime(
                     it
@@ -664,7 +664,7 @@ class AppTicketsRepository(
         // note end
 
         note.end?.let {
-            noteRequest.g(
+            noteRequest.addProperty(
                 "End",
                 FormatUtils.formatIsoDateTime(
                     it
@@ -675,7 +675,7 @@ class AppTicketsRepository(
         // note role
 
         note.role?.let {
-            noteRequest.g(
+            noteRequest.addProperty(
                 "Role",
                 SoapConverters.genericObjectToSoap(
                     it
@@ -686,7 +686,7 @@ class AppTicketsRepository(
         // work type
 
         note.workType?.let {
-            noteRequest.g(
+            noteRequest.addProperty(
                 "WorkType",
                 SoapConverters.genericObjectToSoap(
                     it
@@ -697,7 +697,7 @@ class AppTicketsRepository(
         // internal message
 
         note.internalMessage?.let {
-            noteRequest.g(
+            noteRequest.addProperty(
                 "InternalMessage",
                 it
             )
@@ -709,7 +709,7 @@ class AppTicketsRepository(
 
             // A note has no existing attachments, so an empty list is passed for them and only new
             // files are sent.
-            noteRequest.g(
+            noteRequest.addProperty(
                 "Attachments",
                 SoapConverters.attachmentsToSoap(
                     ArrayList(),
@@ -720,7 +720,7 @@ class AppTicketsRepository(
 
         // The note is sent as a one-item ArrayOfNote inside a full ticket request through
         // updateTicket.
-        request.g(
+        request.addProperty(
             "Notes",
             SoapObject(
                 NAMESPACE,
@@ -751,7 +751,7 @@ class AppTicketsRepository(
             "DeleteTicketCommand"
         )
 
-        request.g(
+        request.addProperty(
             "TicketId",
             id
         )
@@ -820,12 +820,12 @@ class AppTicketsRepository(
                 searchTerm
             )
 
-            searchRequest.g(
+            searchRequest.addProperty(
                 "PageNumber",
                 pageNumber
             )
 
-            searchRequest.g(
+            searchRequest.addProperty(
                 "PageSize",
                 pageSize
             )
@@ -846,7 +846,7 @@ class AppTicketsRepository(
             // id
 
             ticket.ticketId?.let {
-                request.g(
+                request.addProperty(
                     "Id",
                     it
                 )
@@ -855,7 +855,7 @@ class AppTicketsRepository(
             // number
 
             ticket.number?.let {
-                request.g(
+                request.addProperty(
                     "Number",
                     it
                 )
@@ -864,7 +864,7 @@ class AppTicketsRepository(
             // title
 
             ticket.title?.let {
-                request.g(
+                request.addProperty(
                     "Title",
                     it
                 )
@@ -873,7 +873,7 @@ class AppTicketsRepository(
             // message
 
             ticket.message?.let {
-                request.g(
+                request.addProperty(
                     "Message",
                     it
                 )
@@ -882,7 +882,7 @@ class AppTicketsRepository(
             // status
 
             ticket.status?.let {
-                request.g(
+                request.addProperty(
                     "Status",
                     with(
                         SoapObject(
@@ -891,12 +891,12 @@ class AppTicketsRepository(
                         )
                     ) {
 
-                        this.g("FontColor", it.fontColor)
-                        this.g("BackgroundColor", it.backgroundColor)
-                        this.g("Sequence", it.sequence)
-                        this.g("Id", it.id)
-                        this.g("Name", it.name)
-                        this.g("Type", ObjectType.STATUS.label)
+                        this.addProperty("FontColor", it.fontColor)
+                        this.addProperty("BackgroundColor", it.backgroundColor)
+                        this.addProperty("Sequence", it.sequence)
+                        this.addProperty("Id", it.id)
+                        this.addProperty("Name", it.name)
+                        this.addProperty("Type", ObjectType.STATUS.label)
 
                         this
                     }
@@ -906,7 +906,7 @@ class AppTicketsRepository(
             // priority
 
             ticket.priority?.let {
-                request.g(
+                request.addProperty(
                     "Priority",
                     with(
                         SoapObject(
@@ -915,10 +915,10 @@ class AppTicketsRepository(
                         )
                     ) {
 
-                        this.g("Color", it.color)
-                        this.g("Id", it.id)
-                        this.g("Name", it.name)
-                        this.g("Type", ObjectType.PRIORITY.label)
+                        this.addProperty("Color", it.color)
+                        this.addProperty("Id", it.id)
+                        this.addProperty("Name", it.name)
+                        this.addProperty("Type", ObjectType.PRIORITY.label)
 
                         this
                     }
@@ -929,7 +929,7 @@ class AppTicketsRepository(
             // requester
 
             ticket.requester?.let {
-                request.g(
+                request.addProperty(
                     "Requester",
                     SoapConverters.contactToSoap(
                         it
@@ -940,7 +940,7 @@ class AppTicketsRepository(
             // assignee
 
             ticket.assignee?.let {
-                request.g(
+                request.addProperty(
                     "Assignee",
                     SoapConverters.contactToSoap(
                         it
@@ -951,7 +951,7 @@ class AppTicketsRepository(
             // ticket type
 
             ticket.ticketType?.let {
-                request.g(
+                request.addProperty(
                     "TicketType",
                     SoapConverters.genericObjectToSoap(
                         it
@@ -962,7 +962,7 @@ class AppTicketsRepository(
             // source
 
             ticket.source?.let {
-                request.g(
+                request.addProperty(
                     "Source",
                     SoapConverters.genericObjectToSoap(
                         it
@@ -973,7 +973,7 @@ class AppTicketsRepository(
             // contact
 
             ticket.contact?.let {
-                request.g(
+                request.addProperty(
                     "Contact",
                     SoapConverters.genericObjectToSoap(
                         it
@@ -984,7 +984,7 @@ class AppTicketsRepository(
             // queue
 
             ticket.queue?.let {
-                request.g(
+                request.addProperty(
                     "Queue",
                     SoapConverters.genericObjectToSoap(
                         it
@@ -996,7 +996,7 @@ class AppTicketsRepository(
 
             if (ticket.cc.isNotEmpty()) {
                 val ts = ticket.cc
-                request.g("CCs", with(
+                request.addProperty("CCs", with(
                     SoapObject(
                         NAMESPACE,
                         "ArrayOfCCAddress"
@@ -1004,20 +1004,20 @@ class AppTicketsRepository(
                 ) {
 
                     for (t in ts) {
-                        this.g("CCAddress", with(
+                        this.addProperty("CCAddress", with(
                             SoapObject(
                                 NAMESPACE,
                                 "CCAddress"
                             )
                         ) {
 
-                            this.g("Id", t.id)
-                            this.g("Name", t.name)
-                            this.g("Type", ObjectType.CC_ADDRESS.label)
-                            this.g("EmailAddress", t.email)
-                            this.g("ImageUrl", t.imageUrl)
-                            this.g("IsAgent", t.isAgent)
-                            this.g("EntityType", t.entityType)
+                            this.addProperty("Id", t.id)
+                            this.addProperty("Name", t.name)
+                            this.addProperty("Type", ObjectType.CC_ADDRESS.label)
+                            this.addProperty("EmailAddress", t.email)
+                            this.addProperty("ImageUrl", t.imageUrl)
+                            this.addProperty("IsAgent", t.isAgent)
+                            this.addProperty("EntityType", t.entityType)
 
                             this
                         })
@@ -1030,7 +1030,7 @@ class AppTicketsRepository(
             if (ticket.attachments.isNotEmpty()
                 || newAttachments.isNotEmpty()
             ) {
-                request.g(
+                request.addProperty(
                     "Attachments",
                     SoapConverters.attachmentsToSoap(
                         ticket.attachments,

@@ -16,28 +16,28 @@ public class InstalledApplication implements Serializable {
     if (item == null)
       throw new RuntimeException("Invalid item as Installed Application");
 
-    if (item.o("Id")) {
-      Object obj = item.k("Id");
+    if (item.hasProperty("Id")) {
+      Object obj = item.getProperty("Id");
       if (obj != null && obj instanceof SoapPrimitive)
         Id = obj.toString();
     }
-    if (item.o("Name")) {
-      Object obj = item.k("Name");
+    if (item.hasProperty("Name")) {
+      Object obj = item.getProperty("Name");
       if (obj != null && obj instanceof SoapPrimitive)
         Name = obj.toString();
     }
-    if (item.o("Version")) {
-      Object obj = item.k("Version");
+    if (item.hasProperty("Version")) {
+      Object obj = item.getProperty("Version");
       if (obj != null && obj instanceof SoapPrimitive)
       Version = obj.toString();
     }
-    if (item.o("Publisher")) {
-      Object obj = item.k("Publisher");
+    if (item.hasProperty("Publisher")) {
+      Object obj = item.getProperty("Publisher");
       if (obj != null && obj instanceof SoapPrimitive)
       Publisher = obj.toString();
     }
-    if (item.o("CanUninstall")) {
-      Object obj = item.k("CanUninstall");
+    if (item.hasProperty("CanUninstall")) {
+      Object obj = item.getProperty("CanUninstall");
       // Boolean.parseBoolean gives true only for "true" in any letter case; any other text gives
       // false.
       if (obj != null && obj instanceof SoapPrimitive)

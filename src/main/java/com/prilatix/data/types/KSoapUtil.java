@@ -195,8 +195,8 @@ public class KSoapUtil {
    */
   private static String getPrimitiveOrNull(SoapObject item, String propertyName) {
     String valueStr = null;
-    if (item.o(propertyName)) {
-      Object value = item.k(propertyName);
+    if (item.hasProperty(propertyName)) {
+      Object value = item.getProperty(propertyName);
       if (value != null) {
         if (value instanceof SoapPrimitive) {
           valueStr = value.toString();
@@ -214,9 +214,9 @@ public class KSoapUtil {
     String[] props = new String[item.getPropertyCount()];
     for (int i = 0; i < item.getPropertyCount(); i++) {
       PropertyInfo info = new PropertyInfo();
-      item.l(i, info);
+      item.getPropertyInfo(i, info);
       // if value is a primitive, add its value to array
-      if (info.x == SoapPrimitive.class) {
+      if (info.type == SoapPrimitive.class) {
         props[i] = item.getProperty(i).toString();
       } else {
         props[i] = EMPTY;
@@ -226,8 +226,8 @@ public class KSoapUtil {
   }
 
   public static SoapObject getSoapObject(SoapObject item, String propertyName) {
-    if (item.o(propertyName)) {
-      Object value = item.k(propertyName);
+    if (item.hasProperty(propertyName)) {
+      Object value = item.getProperty(propertyName);
       if (value instanceof SoapObject)
         return (SoapObject) value;
     }
@@ -240,8 +240,8 @@ public class KSoapUtil {
    */
   public static ArrayList<String> getSoapPrimitivesProperties(SoapObject item, String propertyName) {
     ArrayList<String> list = new ArrayList<String>();
-    if (item.o(propertyName)) {
-      Object value = item.k(propertyName);
+    if (item.hasProperty(propertyName)) {
+      Object value = item.getProperty(propertyName);
       if (value instanceof SoapObject) {
         SoapObject soValue = (SoapObject) value;
         for (int index = 0; index < soValue.getPropertyCount(); index++) {
@@ -264,8 +264,8 @@ public class KSoapUtil {
    */
   public static ArrayList<SoapObject> getSoapProperties(SoapObject item, String propertyName) {
     ArrayList<SoapObject> list = new ArrayList<SoapObject>();
-    if (item.o(propertyName)) {
-      Object value = item.k(propertyName);
+    if (item.hasProperty(propertyName)) {
+      Object value = item.getProperty(propertyName);
       if (value instanceof SoapObject) {
         SoapObject soValue = (SoapObject) value;
         for (int index = 0; index < soValue.getPropertyCount(); index++) {

@@ -81,16 +81,16 @@ public class LoginCredentialSettings implements KvmSerializable, Serializable {
   public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
     switch (index) {
       case 0:
-        info.u = "DomainName";
+        info.name = "DomainName";
         break;
       case 1:
-        info.u = "Username";
+        info.name = "Username";
         break;
       case 2:
-        info.u = "Password";
+        info.name = "Password";
         break;
     }
-    info.x = new String().getClass();
+    info.type = new String().getClass();
   }
 
   @Override

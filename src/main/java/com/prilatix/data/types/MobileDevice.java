@@ -101,8 +101,8 @@ public class MobileDevice implements KvmSerializable, Serializable {
 
   @Override
   public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
-    info.u = getPropertyName(index);
-    info.x = getPropertyClass(index);
+    info.name = getPropertyName(index);
+    info.type = getPropertyClass(index);
   }
 
   public void setDescription(String description) {

@@ -16,25 +16,25 @@ public class WebcamDetails implements Serializable {
     if (item == null)
       throw new RuntimeException("Invalid item received as webcam details.");
 
-    if (item.o("Identifier")) {
-      Object obj = item.k("Identifier");
+    if (item.hasProperty("Identifier")) {
+      Object obj = item.getProperty("Identifier");
       if (obj != null && obj instanceof SoapPrimitive)
         Identifier = obj.toString();
     }
-    if (item.o("Name")) {
-      Object obj = item.k("Name");
+    if (item.hasProperty("Name")) {
+      Object obj = item.getProperty("Name");
       if (obj != null && obj instanceof SoapPrimitive)
         Name = obj.toString();
     }
-    if (item.o("Error")) {
-      Object obj = item.k("Error");
+    if (item.hasProperty("Error")) {
+      Object obj = item.getProperty("Error");
       if (obj != null && obj instanceof SoapPrimitive)
         Error = obj.toString();
     }
     // A failure while decoding is swallowed and leaves Image null. The fields read earlier are
     // kept, so the object still builds.
-    if (item.o("Image")) {
-      Object obj = item.k("Image");
+    if (item.hasProperty("Image")) {
+      Object obj = item.getProperty("Image");
       if (obj != null && obj instanceof SoapPrimitive) {
         try {
           Image = CodecUtil.decode(0, obj.toString());

@@ -91,7 +91,7 @@ public class Actions implements Serializable
 
 		// appSettings is null unless the response carries AppSettings, so getAppSettings callers
 		// must check.
-		if( response.o( "AppSettings" ) )
+		if( response.hasProperty( "AppSettings" ) )
 		{
 			this.appSettings = new AppSettings( KSoapUtil.getSoapObject( response, "AppSettings" ) );
 		}
@@ -100,14 +100,14 @@ public class Actions implements Serializable
 		// a null string is treated.
 		this.serverSupportedFeatures = new ServerSupportedFeatures( KSoapUtil.getString( response, "ServerSupportedFeatures" ) );
 
-		if( response.o( "EnabledNavigationItems" ) )
+		if( response.hasProperty( "EnabledNavigationItems" ) )
 		{
 			this.enabledNavigationItems = KSoapUtil.getSoapPrimitivesProperties( response, "EnabledNavigationItems" );
 		}
 
 		// The list is created only inside this branch, so getAvailableTeams returns null, not an
 		// empty list, when AvailableTeams is absent. Team order follows the response.
-		if( response.o( "AvailableTeams" ) )
+		if( response.hasProperty( "AvailableTeams" ) )
 		{
 			this.availableTeams = new ArrayList<>();
 			ArrayList<SoapObject> availableTeams = KSoapUtil.getSoapProperties( response, "AvailableTeams" );
@@ -118,7 +118,7 @@ public class Actions implements Serializable
 		}
 
 		// Boxed Integer so a missing CurrentTeam stays null and distinguishable from team 0.
-		if( response.o( "CurrentTeam" ) )
+		if( response.hasProperty( "CurrentTeam" ) )
 		{
 			this.currentTeam = KSoapUtil.getInteger( response, "CurrentTeam" );
 		}

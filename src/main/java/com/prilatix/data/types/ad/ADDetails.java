@@ -27,23 +27,23 @@ public class ADDetails implements Serializable
 		if(response == null)
 			throw new RuntimeException("Invalid item as registered computer");
 		
-		if(response.o("ForestName"))
+		if(response.hasProperty("ForestName"))
 		{
-			Object value = response.k("ForestName");
+			Object value = response.getProperty("ForestName");
 			if(value != null && value instanceof SoapPrimitive)
 				ForestName = value.toString();
 		}
 		
-		if(response.o("ForestMode"))
+		if(response.hasProperty("ForestMode"))
 		{
-			Object value = response.k("ForestMode");
+			Object value = response.getProperty("ForestMode");
 			if(value != null && value instanceof SoapPrimitive)
 				ForestMode = value.toString();
 		}
 		
-		if(response.o("Domains"))
+		if(response.hasProperty("Domains"))
 		{
-			Object groupsObject = response.k("Domains");
+			Object groupsObject = response.getProperty("Domains");
 			if(groupsObject instanceof SoapObject)
 			{
 				SoapObject members = (SoapObject)groupsObject;

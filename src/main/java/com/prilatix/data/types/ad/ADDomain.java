@@ -28,30 +28,30 @@ public class ADDomain implements Serializable
 		if(response == null)
 			throw new RuntimeException("Invalid item as registered computer");
 		
-		if(response.o("Path"))
+		if(response.hasProperty("Path"))
 		{
-			Object value = response.k("Path");
+			Object value = response.getProperty("Path");
 			if(value != null && value instanceof SoapPrimitive)
 				Path = value.toString();
 		}
 		
-		if(response.o("Name"))
+		if(response.hasProperty("Name"))
 		{
-			Object value = response.k("Name");
+			Object value = response.getProperty("Name");
 			if(value != null && value instanceof SoapPrimitive)
 				Name = value.toString();
 		}
 		
-		if(response.o("Mode"))
+		if(response.hasProperty("Mode"))
 		{
-			Object value = response.k("Mode");
+			Object value = response.getProperty("Mode");
 			if(value != null && value instanceof SoapPrimitive)
 				Mode = value.toString();
 		}
 		
-		if(response.o("ServerName"))
+		if(response.hasProperty("ServerName"))
 		{
-			Object value = response.k("ServerName");
+			Object value = response.getProperty("ServerName");
 			if(value != null && value instanceof SoapPrimitive)
 				ServerName = value.toString();
 		}

@@ -31,69 +31,69 @@ public class ADGroup implements Serializable
 		if(response == null)
 			throw new RuntimeException("Invalid item as registered computer");
 		
-		if(response.o("Path"))
+		if(response.hasProperty("Path"))
 		{
-			Object value = response.k("Path");
+			Object value = response.getProperty("Path");
 			if(value != null && value instanceof SoapPrimitive)
 				Path = value.toString();
 		}
 		
-		if(response.o("Name"))
+		if(response.hasProperty("Name"))
 		{
-			Object value = response.k("Name");
+			Object value = response.getProperty("Name");
 			if(value != null && value instanceof SoapPrimitive)
 				Name = value.toString();
 		}
 		
-		if(response.o("Description"))
+		if(response.hasProperty("Description"))
 		{
-			Object value = response.k("Description");
+			Object value = response.getProperty("Description");
 			if(value != null && value instanceof SoapPrimitive)
 				Description = value.toString();
 		}
 		
-		if(response.o("DomainName"))
+		if(response.hasProperty("DomainName"))
 		{
-			Object value = response.k("DomainName");
+			Object value = response.getProperty("DomainName");
 			if(value != null && value instanceof SoapPrimitive)
 				DomainName = value.toString();
 		}
 		
-		if(response.o("IsPrimary"))
+		if(response.hasProperty("IsPrimary"))
 		{
-			Object value = response.k("IsPrimary");
+			Object value = response.getProperty("IsPrimary");
 			// Boolean.parseBoolean gives true only for "true" ignoring case; any other text gives
 			// false, not null.
 			if(value != null && value instanceof SoapPrimitive)
 				IsPrimary = Boolean.parseBoolean(value.toString());
 		}
 		
-		if(response.o("IsBuiltIn"))
+		if(response.hasProperty("IsBuiltIn"))
 		{
-			Object value = response.k("IsBuiltIn");
+			Object value = response.getProperty("IsBuiltIn");
 			if(value != null && value instanceof SoapPrimitive)
 				IsBuiltIn = Boolean.parseBoolean(value.toString());
 		}
 		
-		if(response.o("GroupScope"))
+		if(response.hasProperty("GroupScope"))
 		{
-			Object value = response.k("GroupScope");
+			Object value = response.getProperty("GroupScope");
 			// valueOf needs an exact constant name; any other text throws IllegalArgumentException
 			// and aborts the whole constructor. GroupType below behaves the same.
 			if(value != null && value instanceof SoapPrimitive)
 				GroupScope = GroupScopeEnum.valueOf(value.toString());
 		}
 		
-		if(response.o("GroupType"))
+		if(response.hasProperty("GroupType"))
 		{
-			Object value = response.k("GroupType");
+			Object value = response.getProperty("GroupType");
 			if(value != null && value instanceof SoapPrimitive)
 				GroupType = GroupTypeEnum.valueOf(value.toString());
 		}
 		
-		if(response.o("SummaryType"))
+		if(response.hasProperty("SummaryType"))
 		{
-			Object value = response.k("SummaryType");
+			Object value = response.getProperty("SummaryType");
 			if(value != null && value instanceof SoapPrimitive)
 				SummaryType = value.toString();
 		}

@@ -25,23 +25,23 @@ public class ADGroupsSearchResult implements Serializable
 		if(response == null)
 			throw new RuntimeException("Invalid item as registered computer");
 		
-		if(response.o("DeviceIdentifier"))
+		if(response.hasProperty("DeviceIdentifier"))
 		{
-			Object value = response.k("DeviceIdentifier");
+			Object value = response.getProperty("DeviceIdentifier");
 			if(value != null && value instanceof SoapPrimitive)
 				DeviceIdentifier = value.toString();
 		}
 		
-		if(response.o("DomainName"))
+		if(response.hasProperty("DomainName"))
 		{
-			Object value = response.k("DomainName");
+			Object value = response.getProperty("DomainName");
 			if(value != null && value instanceof SoapPrimitive)
 				DomainName = value.toString();
 		}
 		
-		if(response.o("Groups"))
+		if(response.hasProperty("Groups"))
 		{
-			Object groupsObject = response.k("Groups");
+			Object groupsObject = response.getProperty("Groups");
 			if(groupsObject instanceof SoapObject)
 			{
 				SoapObject members = (SoapObject)groupsObject;

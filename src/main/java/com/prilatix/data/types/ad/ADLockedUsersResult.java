@@ -23,16 +23,16 @@ public class ADLockedUsersResult implements Serializable
 		if(response == null)
 			throw new RuntimeException("Invalid item as registered computer");
 		
-		if(response.o("DomainName"))
+		if(response.hasProperty("DomainName"))
 		{
-			Object value = response.k("DomainName");
+			Object value = response.getProperty("DomainName");
 			if(value != null && value instanceof SoapPrimitive)
 				DomainName = value.toString();
 		}
 		
-		if(response.o("Users"))
+		if(response.hasProperty("Users"))
 		{
-			Object groupsObject = response.k("Users");
+			Object groupsObject = response.getProperty("Users");
 			if(groupsObject instanceof SoapObject)
 			{
 				SoapObject members = (SoapObject)groupsObject;

@@ -61,14 +61,14 @@ public class StopAutomationTaskParameters implements KvmSerializable, Serializab
 		switch(index)
 		{
 			case 0:
-				info.u = "ExecutionId";
+				info.name = "ExecutionId";
 				break;
 			case 1:
-				info.u = "TaskId";
+				info.name = "TaskId";
 				break;
 		}
 		// Set for every index, even outside 0–1, where no name is assigned.
-		info.x = Long.class;
+		info.type = Long.class;
 	}
 	
 	@SuppressWarnings("unchecked")

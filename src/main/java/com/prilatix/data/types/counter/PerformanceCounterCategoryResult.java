@@ -18,15 +18,15 @@ public class PerformanceCounterCategoryResult implements Serializable {
 			throw new RuntimeException(
 					"Invalid item received as PerformanceCounterCategoryResult");
 		}
-		if (soap.o("Name")) {
-			Object obj = soap.k("Name");
+		if (soap.hasProperty("Name")) {
+			Object obj = soap.getProperty("Name");
 
 			if (obj != null && obj instanceof SoapPrimitive) {
 				this.Name = obj.toString();
 			}
 		}
-		if (soap.o("Counters")) {
-			Object obj = soap.k("Counters");
+		if (soap.hasProperty("Counters")) {
+			Object obj = soap.getProperty("Counters");
 
 			if (obj != null && obj instanceof SoapObject) {
 				SoapObject counters = (SoapObject) obj;

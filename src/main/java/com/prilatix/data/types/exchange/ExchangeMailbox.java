@@ -21,57 +21,57 @@ public class ExchangeMailbox implements Serializable {
 			throw new RuntimeException("Invalid item received as Exchange Mailbox");
 		}
 		
-		if (soapObject.o("Identity")) {
-			Object identity = soapObject.k("Identity");
+		if (soapObject.hasProperty("Identity")) {
+			Object identity = soapObject.getProperty("Identity");
 			if (identity != null && identity instanceof SoapPrimitive) {
 				this.Identity = identity.toString();
 			}
 		}
 		
-		if (soapObject.o("Name")) {
-			Object name = soapObject.k("Name");
+		if (soapObject.hasProperty("Name")) {
+			Object name = soapObject.getProperty("Name");
 			if (name != null && name instanceof SoapPrimitive) {
 				this.Name = name.toString();
 			}
 		}
 		
-		if (soapObject.o("Alias")) {
-			Object alias = soapObject.k("Alias");
+		if (soapObject.hasProperty("Alias")) {
+			Object alias = soapObject.getProperty("Alias");
 			if (alias != null && alias instanceof SoapPrimitive) {
 				this.Alias = alias.toString();
 			}
 		}
 		
-		if (soapObject.o("DatabaseName")) {
-			Object databaseName = soapObject.k("DatabaseName");
+		if (soapObject.hasProperty("DatabaseName")) {
+			Object databaseName = soapObject.getProperty("DatabaseName");
 			if (databaseName != null && databaseName instanceof SoapPrimitive) {
 				this.DatabaseName = databaseName.toString();
 			}
 		}
 		
-		if (soapObject.o("ServerName")) {
-			Object serverName = soapObject.k("ServerName");
+		if (soapObject.hasProperty("ServerName")) {
+			Object serverName = soapObject.getProperty("ServerName");
 			if (serverName != null && serverName instanceof SoapPrimitive) {
 				this.ServerName = serverName.toString();
 			}
 		}
 		
-		if (soapObject.o("UserPrincipalName")) {
-			Object userPrincipalName = soapObject.k("UserPrincipalName");
+		if (soapObject.hasProperty("UserPrincipalName")) {
+			Object userPrincipalName = soapObject.getProperty("UserPrincipalName");
 			if (userPrincipalName != null && userPrincipalName instanceof SoapPrimitive) {
 				this.UserPrincipalName = userPrincipalName.toString();
 			}
 		}
 		
-		if (soapObject.o("ProhibitSendQuota")) {
-			Object prohibitSendQuota = soapObject.k("ProhibitSendQuota");
+		if (soapObject.hasProperty("ProhibitSendQuota")) {
+			Object prohibitSendQuota = soapObject.getProperty("ProhibitSendQuota");
 			if (prohibitSendQuota != null && prohibitSendQuota instanceof SoapPrimitive) {
 				this.ProhibitSendQuota = prohibitSendQuota.toString();
 			}
 		}
 		
-		if (soapObject.o("HiddenFromAddressListsEnabled")) {
-			Object hiddenFromAddressListsEnabled = soapObject.k("HiddenFromAddressListsEnabled");
+		if (soapObject.hasProperty("HiddenFromAddressListsEnabled")) {
+			Object hiddenFromAddressListsEnabled = soapObject.getProperty("HiddenFromAddressListsEnabled");
 			// Boolean.parseBoolean yields true only for "true" in any letter case. "1", "yes" or
 			// an empty value all give false.
 			if (hiddenFromAddressListsEnabled != null && hiddenFromAddressListsEnabled instanceof SoapPrimitive) {

@@ -24,22 +24,22 @@ public class ExchangeMailboxMAPIConnectivityResult implements Serializable {
 			throw new RuntimeException("Invalid item received as Exchange Mailbox MAPI Connectivity Result");
 		}
 		
-		if (soapObject.o("Identity")) {
-			Object identity = soapObject.k("Identity");
+		if (soapObject.hasProperty("Identity")) {
+			Object identity = soapObject.getProperty("Identity");
 			if (identity != null && identity instanceof SoapPrimitive) {
 				this.Identity = identity.toString();
 			}
 		}
 		
-		if (soapObject.o("ServerName")) {
-			Object serverName = soapObject.k("ServerName");
+		if (soapObject.hasProperty("ServerName")) {
+			Object serverName = soapObject.getProperty("ServerName");
 			if (serverName != null && serverName instanceof SoapPrimitive) {
 				this.ServerName = serverName.toString();
 			}
 		}
 		
-		if (soapObject.o("Database")) {
-			Object database = soapObject.k("Database");
+		if (soapObject.hasProperty("Database")) {
+			Object database = soapObject.getProperty("Database");
 			if (database != null && database instanceof SoapPrimitive) {
 				this.Database = database.toString();
 			}
@@ -47,8 +47,8 @@ public class ExchangeMailboxMAPIConnectivityResult implements Serializable {
 		
 		// ResultStatus stays null when the property is missing. UNKNOWN is used only when a value
 		// is present but names no constant.
-		if (soapObject.o("ResultStatus")) {
-			Object resultStatus = soapObject.k("ResultStatus");
+		if (soapObject.hasProperty("ResultStatus")) {
+			Object resultStatus = soapObject.getProperty("ResultStatus");
 			if (resultStatus != null && resultStatus instanceof SoapPrimitive) {
 				try {
 					// valueOf needs the exact constant name, including case; any other string
@@ -61,30 +61,30 @@ public class ExchangeMailboxMAPIConnectivityResult implements Serializable {
 			}
 		}
 		
-		if (soapObject.o("Result")) {
-			Object result = soapObject.k("Result");
+		if (soapObject.hasProperty("Result")) {
+			Object result = soapObject.getProperty("Result");
 			if (result != null && result instanceof SoapPrimitive) {
 				this.Result = result.toString();
 			}
 		}
 		
-		if (soapObject.o("Error")) {
-			Object error = soapObject.k("Error");
+		if (soapObject.hasProperty("Error")) {
+			Object error = soapObject.getProperty("Error");
 			if (error != null && error instanceof SoapPrimitive) {
 				this.Error = error.toString();
 			}
 		}
 		
 		// Latency is stored as the received text, not as a number.
-		if (soapObject.o("Latency")) {
-			Object latency = soapObject.k("Latency");
+		if (soapObject.hasProperty("Latency")) {
+			Object latency = soapObject.getProperty("Latency");
 			if (latency != null && latency instanceof SoapPrimitive) {
 				this.Latency = latency.toString();
 			}
 		}
 		
-		if (soapObject.o("IsValid")) {
-			Object isValid = soapObject.k("IsValid");
+		if (soapObject.hasProperty("IsValid")) {
+			Object isValid = soapObject.getProperty("IsValid");
 			if (isValid != null && isValid instanceof SoapPrimitive) {
 				this.IsValid = Boolean.parseBoolean(isValid.toString());
 			}

@@ -25,29 +25,29 @@ public class ExchangeMailboxProtocolsResult implements Serializable {
 			throw new RuntimeException("Invalid item received as Exchange Mailbox Protocols Result");
 		}
 		
-		if (soapObject.o("Identity")) {
-			Object identity = soapObject.k("Identity");
+		if (soapObject.hasProperty("Identity")) {
+			Object identity = soapObject.getProperty("Identity");
 			if (identity != null && identity instanceof SoapPrimitive) {
 				this.Identity = identity.toString();
 			}
 		}
 		
-		if (soapObject.o("Name")) {
-			Object name = soapObject.k("Name");
+		if (soapObject.hasProperty("Name")) {
+			Object name = soapObject.getProperty("Name");
 			if (name != null && name instanceof SoapPrimitive) {
 				this.Name = name.toString();
 			}
 		}
 		
-		if (soapObject.o("PrimarySMTPAddress")) {
-			Object primarySMTPAddress = soapObject.k("PrimarySMTPAddress");
+		if (soapObject.hasProperty("PrimarySMTPAddress")) {
+			Object primarySMTPAddress = soapObject.getProperty("PrimarySMTPAddress");
 			if (primarySMTPAddress != null && primarySMTPAddress instanceof SoapPrimitive) {
 				this.PrimarySMTPAddress = primarySMTPAddress.toString();
 			}
 		}
 		
-		if (soapObject.o("SAMAccountName")) {
-			Object sAMAccountName = soapObject.k("SAMAccountName");
+		if (soapObject.hasProperty("SAMAccountName")) {
+			Object sAMAccountName = soapObject.getProperty("SAMAccountName");
 			if (sAMAccountName != null && sAMAccountName instanceof SoapPrimitive) {
 				this.SAMAccountName = sAMAccountName.toString();
 			}
@@ -55,57 +55,57 @@ public class ExchangeMailboxProtocolsResult implements Serializable {
 		
 		// parseBoolean returns true only for "true" in any letter case. Every other text,
 		// including "1", gives false.
-		if (soapObject.o("OWAEnabled")) {
-			Object owaEnabled = soapObject.k("OWAEnabled");
+		if (soapObject.hasProperty("OWAEnabled")) {
+			Object owaEnabled = soapObject.getProperty("OWAEnabled");
 			if (owaEnabled != null && owaEnabled instanceof SoapPrimitive) {
 				this.OWAEnabled = Boolean.parseBoolean(owaEnabled.toString());
 			}
 		}
 		
-		if (soapObject.o("ECPEnabled")) {
-			Object ecpEnabled = soapObject.k("ECPEnabled");
+		if (soapObject.hasProperty("ECPEnabled")) {
+			Object ecpEnabled = soapObject.getProperty("ECPEnabled");
 			if (ecpEnabled != null && ecpEnabled instanceof SoapPrimitive) {
 				this.ECPEnabled = Boolean.parseBoolean(ecpEnabled.toString());
 			}
 		}
 		
-		if (soapObject.o("EmwsEnabled")) {
-			Object emwsEnabled = soapObject.k("EmwsEnabled");
+		if (soapObject.hasProperty("EmwsEnabled")) {
+			Object emwsEnabled = soapObject.getProperty("EmwsEnabled");
 			if (emwsEnabled != null && emwsEnabled instanceof SoapPrimitive) {
 				this.EmwsEnabled = Boolean.parseBoolean(emwsEnabled.toString());
 			}
 		}
 		
-		if (soapObject.o("PopEnabled")) {
-			Object popEnabled = soapObject.k("PopEnabled");
+		if (soapObject.hasProperty("PopEnabled")) {
+			Object popEnabled = soapObject.getProperty("PopEnabled");
 			if (popEnabled != null && popEnabled instanceof SoapPrimitive) {
 				this.PopEnabled = Boolean.parseBoolean(popEnabled.toString());
 			}
 		}
 		
-		if (soapObject.o("ImapEnabled")) {
-			Object intializedProperty = soapObject.k("ImapEnabled");
+		if (soapObject.hasProperty("ImapEnabled")) {
+			Object intializedProperty = soapObject.getProperty("ImapEnabled");
 			if (intializedProperty != null && intializedProperty instanceof SoapPrimitive) {
 				this.ImapEnabled = Boolean.parseBoolean(intializedProperty.toString());
 			}
 		}
 		
-		if (soapObject.o("MAPIEnabled")) {
-			Object mapiEnabled = soapObject.k("MAPIEnabled");
+		if (soapObject.hasProperty("MAPIEnabled")) {
+			Object mapiEnabled = soapObject.getProperty("MAPIEnabled");
 			if (mapiEnabled != null && mapiEnabled instanceof SoapPrimitive) {
 				this.MAPIEnabled = Boolean.parseBoolean(mapiEnabled.toString());
 			}
 		}
 		
-		if (soapObject.o("EwsEnabled")) {
-			Object ewsEnabled = soapObject.k("EwsEnabled");
+		if (soapObject.hasProperty("EwsEnabled")) {
+			Object ewsEnabled = soapObject.getProperty("EwsEnabled");
 			if (ewsEnabled != null && ewsEnabled instanceof SoapPrimitive) {
 				this.EwsEnabled = Boolean.parseBoolean(ewsEnabled.toString());
 			}
 		}
 		
-		if (soapObject.o("ActiveSyncEnabled")) {
-			Object activeSyncEnabled = soapObject.k("ActiveSyncEnabled");
+		if (soapObject.hasProperty("ActiveSyncEnabled")) {
+			Object activeSyncEnabled = soapObject.getProperty("ActiveSyncEnabled");
 			if (activeSyncEnabled != null && activeSyncEnabled instanceof SoapPrimitive) {
 				this.ActiveSyncEnabled = Boolean.parseBoolean(activeSyncEnabled.toString());
 			}

@@ -41,106 +41,106 @@ public class ExchangeMailboxStatisticsResult implements Serializable {
 			throw new RuntimeException("Invalid item received as Exchange Mailbox Statistics");
 		}
 
-		if (item.o("Identity")) {
-			final Object obj = item.k("Identity");
+		if (item.hasProperty("Identity")) {
+			final Object obj = item.getProperty("Identity");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				Identity = obj.toString();
 			}
 		}
-		if (item.o("DisplayName")) {
-			final Object obj = item.k("DisplayName");
+		if (item.hasProperty("DisplayName")) {
+			final Object obj = item.getProperty("DisplayName");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				DisplayName = obj.toString();
 			}
 		}
-		if (item.o("ItemCount")) {
-			final Object obj = item.k("ItemCount");
+		if (item.hasProperty("ItemCount")) {
+			final Object obj = item.getProperty("ItemCount");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				ItemCount = obj.toString();
 			}
 		}
-		if (item.o("DeletedItemCount")) {
-			final Object obj = item.k("DeletedItemCount");
+		if (item.hasProperty("DeletedItemCount")) {
+			final Object obj = item.getProperty("DeletedItemCount");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				DeletedItemCount = obj.toString();
 			}
 		}
-		if (item.o("AssociatedItemCount")) {
-			final Object obj = item.k("AssociatedItemCount");
+		if (item.hasProperty("AssociatedItemCount")) {
+			final Object obj = item.getProperty("AssociatedItemCount");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				AssociatedItemCount = obj.toString();
 			}
 		}
-		if (item.o("StorageLimitStatus")) {
-			final Object obj = item.k("StorageLimitStatus");
+		if (item.hasProperty("StorageLimitStatus")) {
+			final Object obj = item.getProperty("StorageLimitStatus");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				StorageLimitStatus = obj.toString();
 			}
 		}
-		if (item.o("LastLogonTime")) {
-			final Object obj = item.k("LastLogonTime");
+		if (item.hasProperty("LastLogonTime")) {
+			final Object obj = item.getProperty("LastLogonTime");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				LastLogonTime = obj.toString();
 			}
 		}
-		if (item.o("LastLoggedOnUserAccount")) {
-			final Object obj = item.k("LastLoggedOnUserAccount");
+		if (item.hasProperty("LastLoggedOnUserAccount")) {
+			final Object obj = item.getProperty("LastLoggedOnUserAccount");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				LastLoggedOnUserAccount = obj.toString();
 			}
 		}
-		if (item.o("LastLogoffTime")) {
-			final Object obj = item.k("LastLogoffTime");
+		if (item.hasProperty("LastLogoffTime")) {
+			final Object obj = item.getProperty("LastLogoffTime");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				LastLogoffTime = obj.toString();
 			}
 		}
-		if (item.o("TotalItemSize")) {
-			final Object obj = item.k("TotalItemSize");
+		if (item.hasProperty("TotalItemSize")) {
+			final Object obj = item.getProperty("TotalItemSize");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				TotalItemSize = obj.toString();
 			}
 		}
-		if (item.o("TotalDeletedItemSize")) {
-			final Object obj = item.k("TotalDeletedItemSize");
+		if (item.hasProperty("TotalDeletedItemSize")) {
+			final Object obj = item.getProperty("TotalDeletedItemSize");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				TotalDeletedItemSize = obj.toString();
 			}
 		}
-		if (item.o("OriginatingServer")) {
-			final Object obj = item.k("OriginatingServer");
+		if (item.hasProperty("OriginatingServer")) {
+			final Object obj = item.getProperty("OriginatingServer");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				OriginatingServer = obj.toString();
 			}
 		}
-		if (item.o("ServerName")) {
-			final Object obj = item.k("ServerName");
+		if (item.hasProperty("ServerName")) {
+			final Object obj = item.getProperty("ServerName");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				ServerName = obj.toString();
 			}
 		}
-		if (item.o("DatabaseName")) {
-			final Object obj = item.k("DatabaseName");
+		if (item.hasProperty("DatabaseName")) {
+			final Object obj = item.getProperty("DatabaseName");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				DatabaseName = obj.toString();
 			}
 		}
 		// Booleans are parsed from text, and only "true" in any letter case gives true. So "TRUE"
 		// is true, while "1" or "yes" is false.
-		if (item.o("IsValid")) {
-			final Object obj = item.k("IsValid");
+		if (item.hasProperty("IsValid")) {
+			final Object obj = item.getProperty("IsValid");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				IsValid = new Boolean(obj.toString());
 			}
 		}
-		if (item.o("IsQuarantined")) {
-			final Object obj = item.k("IsQuarantined");
+		if (item.hasProperty("IsQuarantined")) {
+			final Object obj = item.getProperty("IsQuarantined");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				IsQuarantined = new Boolean(obj.toString());
 			}
 		}
-		if (item.o("IsArchiveMailbox")) {
-			final Object obj = item.k("IsArchiveMailbox");
+		if (item.hasProperty("IsArchiveMailbox")) {
+			final Object obj = item.getProperty("IsArchiveMailbox");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				IsArchiveMailbox = new Boolean(obj.toString());
 			}

@@ -32,58 +32,58 @@ public class ExchangeQueue implements Serializable {
 			throw new RuntimeException("Invalid item received as Exchange Mailbox");
 		}
 		
-		if (item.o("Identity")) {
-			final Object obj = item.k("Identity");
+		if (item.hasProperty("Identity")) {
+			final Object obj = item.getProperty("Identity");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				Identity = obj.toString();
 			}
 		}
-		if (item.o("DeliveryType")) {
-			final Object obj = item.k("DeliveryType");
+		if (item.hasProperty("DeliveryType")) {
+			final Object obj = item.getProperty("DeliveryType");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				DeliveryType = obj.toString();
 			}
 		}
-		if (item.o("Status")) {
-			final Object obj = item.k("Status");
+		if (item.hasProperty("Status")) {
+			final Object obj = item.getProperty("Status");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				Status = obj.toString();
 			}
 		}
-		if (item.o("MessageCount")) {
-			final Object obj = item.k("MessageCount");
+		if (item.hasProperty("MessageCount")) {
+			final Object obj = item.getProperty("MessageCount");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				MessageCount = obj.toString();
 			}
 		}
 		// valueOf needs an exact constant name. "Active" or an unknown status throws
 		// IllegalArgumentException, and no queue object is built.
-		if (item.o("StatusCode")) {
-			final Object obj = item.k("StatusCode");
+		if (item.hasProperty("StatusCode")) {
+			final Object obj = item.getProperty("StatusCode");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				StatusCode = ExchangeQueueStatus.valueOf(obj.toString());
 			}
 		}
-		if (item.o("DeferredMessageCount")) {
-			final Object obj = item.k("DeferredMessageCount");
+		if (item.hasProperty("DeferredMessageCount")) {
+			final Object obj = item.getProperty("DeferredMessageCount");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				DeferredMessageCount = obj.toString();
 			}
 		}
-		if (item.o("LastError")) {
-			final Object obj = item.k("LastError");
+		if (item.hasProperty("LastError")) {
+			final Object obj = item.getProperty("LastError");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				LastError = obj.toString();
 			}
 		}
-		if (item.o("LastRetryTime")) {
-			final Object obj = item.k("LastRetryTime");
+		if (item.hasProperty("LastRetryTime")) {
+			final Object obj = item.getProperty("LastRetryTime");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				LastRetryTime = obj.toString();
 			}
 		}
-		if (item.o("NextRetryTime")) {
-			final Object obj = item.k("NextRetryTime");
+		if (item.hasProperty("NextRetryTime")) {
+			final Object obj = item.getProperty("NextRetryTime");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				NextRetryTime = obj.toString();
 			}

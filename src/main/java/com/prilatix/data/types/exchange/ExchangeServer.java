@@ -30,44 +30,44 @@ public class ExchangeServer implements Serializable {
 			throw new RuntimeException("Invalid item received as Exchange Server");
 		}
 		
-		if (item.o("Identity")) {
-			final Object obj = item.k("Identity");
+		if (item.hasProperty("Identity")) {
+			final Object obj = item.getProperty("Identity");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				Identity = obj.toString();
 			}
 		}
-		if (item.o("Name")) {
-			final Object obj = item.k("Name");
+		if (item.hasProperty("Name")) {
+			final Object obj = item.getProperty("Name");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				Name = obj.toString();
 			}
 		}
-		if (item.o("Site")) {
-			final Object obj = item.k("Site");
+		if (item.hasProperty("Site")) {
+			final Object obj = item.getProperty("Site");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				Site = obj.toString();
 			}
 		}
-		if (item.o("Edition")) {
-			final Object obj = item.k("Edition");
+		if (item.hasProperty("Edition")) {
+			final Object obj = item.getProperty("Edition");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				Edition = obj.toString();
 			}
 		}
-		if (item.o("Version")) {
-			final Object obj = item.k("Version");
+		if (item.hasProperty("Version")) {
+			final Object obj = item.getProperty("Version");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				Version = obj.toString();
 			}
 		}
-		if (item.o("Domain")) {
-			final Object obj = item.k("Domain");
+		if (item.hasProperty("Domain")) {
+			final Object obj = item.getProperty("Domain");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				Domain = obj.toString();
 			}
 		}
-		if (item.o("Fqdn")) {
-			final Object obj = item.k("Fqdn");
+		if (item.hasProperty("Fqdn")) {
+			final Object obj = item.getProperty("Fqdn");
 			if (obj != null && obj instanceof SoapPrimitive) {
 				Fqdn = obj.toString();
 			}
@@ -75,8 +75,8 @@ public class ExchangeServer implements Serializable {
 		// Roles is read only when its value is a SoapObject, one role per child property. Each
 		// child's text must match an ExchangeServerRole name exactly. An unknown role throws
 		// IllegalArgumentException, and no server is built.
-		if (item.o("Roles")) {
-			final Object obj = item.k("Roles");
+		if (item.hasProperty("Roles")) {
+			final Object obj = item.getProperty("Roles");
 			if (obj != null && obj instanceof SoapObject) {
 				final SoapObject roles = (SoapObject)obj;
 				for (int i = 0; i < roles.getPropertyCount(); i++) {

@@ -25,15 +25,15 @@ public class ExchangeServiceHealth implements Serializable {
             throw new RuntimeException("Invalid item received as Exchange Service Health");
         }
 
-        if (item.o("RoleName")) {
-            Object _o = item.k("RoleName");
+        if (item.hasProperty("RoleName")) {
+            Object _o = item.getProperty("RoleName");
             if (_o != null && _o instanceof SoapPrimitive) {
                 this.RoleName = _o.toString();
             }
         }
 
-        if (item.o("RequiredServicesRunning")) {
-            Object _o = item.k("RequiredServicesRunning");
+        if (item.hasProperty("RequiredServicesRunning")) {
+            Object _o = item.getProperty("RequiredServicesRunning");
             if (_o != null && _o instanceof SoapPrimitive) {
                 // parseBoolean yields true only for the text "true" in any letter case, so any
                 // other text leaves the flag false.
@@ -41,15 +41,15 @@ public class ExchangeServiceHealth implements Serializable {
             }
         }
 
-        if (item.o("ServicesRunning")) {
-            Object _o = item.k("ServicesRunning");
+        if (item.hasProperty("ServicesRunning")) {
+            Object _o = item.getProperty("ServicesRunning");
             if (_o != null && _o instanceof SoapPrimitive) {
                 this.ServicesRunning = _o.toString();
             }
         }
 
-        if (item.o("ServicesNotRunning")) {
-            Object _o = item.k("ServicesNotRunning");
+        if (item.hasProperty("ServicesNotRunning")) {
+            Object _o = item.getProperty("ServicesNotRunning");
             if (_o != null && _o instanceof SoapPrimitive) {
                 this.ServicesNotRunning = _o.toString();
             }

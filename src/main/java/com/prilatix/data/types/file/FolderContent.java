@@ -20,8 +20,8 @@ public class FolderContent implements Serializable {
             throw new RuntimeException("Invalid Folder Item");
         }
 
-        if (item.o("Current")) {
-            Object _o = item.k("Current");
+        if (item.hasProperty("Current")) {
+            Object _o = item.getProperty("Current");
             if (_o != null && _o instanceof SoapObject) {
                 this.current = new FolderItem((SoapObject) _o);
             }
@@ -29,8 +29,8 @@ public class FolderContent implements Serializable {
 
         // Only children that are SoapObject become FolderItems, and other properties are skipped. So
         // content can hold fewer entries than getPropertyCount reports.
-        if (item.o("Items")) {
-            Object _o = item.k("Items");
+        if (item.hasProperty("Items")) {
+            Object _o = item.getProperty("Items");
             if (_o != null && _o instanceof SoapObject) {
                 SoapObject items = (SoapObject) _o;
 

@@ -20,8 +20,8 @@ public class EmailGeneratedReportRequest implements KvmSerializable, Serializabl
 
         // Name and class are looked up with the same index, so both switches must list fields in
         // the same order.
-        info.u = getPropertyName(index);
-        info.x = getPropertyClass(index);
+        info.name = getPropertyName(index);
+        info.type = getPropertyClass(index);
     }
 
     @Override

@@ -40,36 +40,36 @@ public class Notification implements Serializable {
 		if (registeredComputer == null)
 			throw new RuntimeException("Invalid item as registered computer");
 		
-		if (registeredComputer.o("Id")) {
-			Object item = registeredComputer.k("Id");
+		if (registeredComputer.hasProperty("Id")) {
+			Object item = registeredComputer.getProperty("Id");
 			if (item instanceof SoapPrimitive) {
 				this.Id = Integer.parseInt(item.toString());
 			}
 		}
 		
-		if (registeredComputer.o("Identifier")) {
-			Object item = registeredComputer.k("Identifier");
+		if (registeredComputer.hasProperty("Identifier")) {
+			Object item = registeredComputer.getProperty("Identifier");
 			if (item instanceof SoapPrimitive) {
 				this.Identifier = item.toString();
 			}
 		}
 		
-		if (registeredComputer.o("Message")) {
-			Object item = registeredComputer.k("Message");
+		if (registeredComputer.hasProperty("Message")) {
+			Object item = registeredComputer.getProperty("Message");
 			if (item instanceof SoapPrimitive) {
 				this.Message = item.toString();
 			}
 		}
 		
-		if (registeredComputer.o("Priority")) {
-			Object item = registeredComputer.k("Priority");
+		if (registeredComputer.hasProperty("Priority")) {
+			Object item = registeredComputer.getProperty("Priority");
 			if (item instanceof SoapPrimitive) {
 				this.Priority = NotificationPriority.valueOf(item.toString());
 			}
 		}
 		
-		if (registeredComputer.o("ComputerIdentifier")) {
-			Object item = registeredComputer.k("ComputerIdentifier");
+		if (registeredComputer.hasProperty("ComputerIdentifier")) {
+			Object item = registeredComputer.getProperty("ComputerIdentifier");
 			if (item instanceof SoapPrimitive) {
 				this.ComputerIdentifier = item.toString();
 			}
@@ -77,15 +77,15 @@ public class Notification implements Serializable {
 		
 		this.DateTime = KSoapUtil.getIsoDate(registeredComputer, "DateTime");
 		
-		if (registeredComputer.o("Read")) {
-			Object item = registeredComputer.k("Read");
+		if (registeredComputer.hasProperty("Read")) {
+			Object item = registeredComputer.getProperty("Read");
 			if (item instanceof SoapPrimitive) {
 				this.Read = Boolean.valueOf(item.toString());
 			}
 		}
 		
-		if (registeredComputer.o("WorkflowExecutionId")) {
-			Object item = registeredComputer.k("WorkflowExecutionId");
+		if (registeredComputer.hasProperty("WorkflowExecutionId")) {
+			Object item = registeredComputer.getProperty("WorkflowExecutionId");
 			if (item instanceof SoapPrimitive) {
 				this.workflowExecutionId = Long.parseLong(item.toString());
 			}
@@ -93,15 +93,15 @@ public class Notification implements Serializable {
 		
 		this.ReadOn = KSoapUtil.getIsoDate(registeredComputer, "ReadOn");
 		
-		if (registeredComputer.o("ReadBy")) {
-			Object item = registeredComputer.k("ReadBy");
+		if (registeredComputer.hasProperty("ReadBy")) {
+			Object item = registeredComputer.getProperty("ReadBy");
 			if (item instanceof SoapPrimitive) {
 				this.ReadBy = item.toString();
 			}
 		}
 		
-		if (registeredComputer.o("ReadFrom")) {
-			Object item = registeredComputer.k("ReadFrom");
+		if (registeredComputer.hasProperty("ReadFrom")) {
+			Object item = registeredComputer.getProperty("ReadFrom");
 			if (item instanceof SoapPrimitive) {
 				this.ReadFrom = item.toString();
 			}

@@ -17,19 +17,19 @@ public class PluginGroup implements Serializable {
             throw new RuntimeException("Invalid item as plugin group");
         }
 
-        if (soapObject.o("Title")) {
-            Object ns_title = soapObject.k("Title");
+        if (soapObject.hasProperty("Title")) {
+            Object ns_title = soapObject.getProperty("Title");
             // Only a primitive value becomes the title. Any other shape leaves Title null.
             if (ns_title != null && ns_title instanceof SoapPrimitive) {
                 this.Title = ns_title.toString();
             }
         }
 
-        if (soapObject.o("Items")) {
+        if (soapObject.hasProperty("Items")) {
             // Items stays null unless this branch runs. Otherwise it is a list, possibly empty, so
             // callers must handle both.
             this.Items = new ArrayList<PluginItem>();
-            Object ns_items = soapObject.k("Items");
+            Object ns_items = soapObject.getProperty("Items");
             if (ns_items != null && ns_items instanceof SoapObject) {
                 SoapObject ns_items_obj = (SoapObject) ns_items;
                 for (int i = 0; i < ns_items_obj.getPropertyCount(); i++) {

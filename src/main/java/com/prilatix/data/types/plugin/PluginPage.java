@@ -18,8 +18,8 @@ public class PluginPage implements Serializable {
         if (soapObject == null) {
             throw new RuntimeException("Invalid item as plugin page");
         }
-        if (soapObject.o("PageId")) {
-            Object ns_pageId = soapObject.k("PageId");
+        if (soapObject.hasProperty("PageId")) {
+            Object ns_pageId = soapObject.getProperty("PageId");
             if (ns_pageId != null && ns_pageId instanceof SoapPrimitive) {
                 // Non-numeric text throws NumberFormatException and aborts the page. A
                 // non-primitive value leaves PageId at 0.
@@ -27,17 +27,17 @@ public class PluginPage implements Serializable {
             }
         }
 
-        if (soapObject.o("PluginClassName")) {
-            Object ns_pluginClassName = soapObject.k("PluginClassName");
+        if (soapObject.hasProperty("PluginClassName")) {
+            Object ns_pluginClassName = soapObject.getProperty("PluginClassName");
             if (ns_pluginClassName != null && ns_pluginClassName instanceof SoapPrimitive) {
                 this.PluginClassName = ns_pluginClassName.toString();
             }
         }
 
-        if (soapObject.o("Groups")) {
+        if (soapObject.hasProperty("Groups")) {
             // Groups stays null unless this branch runs, and is a possibly empty list otherwise.
             this.Groups = new ArrayList<PluginGroup>();
-            Object ns_groups = soapObject.k("Groups");
+            Object ns_groups = soapObject.getProperty("Groups");
             if (ns_groups != null && ns_groups instanceof SoapObject) {
                 SoapObject ns_groups_obj = (SoapObject) ns_groups;
                 for (int i = 0; i < ns_groups_obj.getPropertyCount(); i++) {

@@ -23,8 +23,8 @@ public class PortStatus implements Serializable {
         if (soapObject == null) {
             throw new RuntimeException("Invalid item as registered computer");
         }
-        if (soapObject.o("Number")) {
-            Object ns_number = soapObject.k("Number");
+        if (soapObject.hasProperty("Number")) {
+            Object ns_number = soapObject.getProperty("Number");
             if (ns_number != null && ns_number instanceof SoapPrimitive) {
                 // Non-numeric text throws NumberFormatException out of the constructor. Unlike
                 // Status, it is not caught.
@@ -32,30 +32,30 @@ public class PortStatus implements Serializable {
             }
         }
 
-        if (soapObject.o("Name")) {
-            Object ns_name = soapObject.k("Name");
+        if (soapObject.hasProperty("Name")) {
+            Object ns_name = soapObject.getProperty("Name");
             if (ns_name != null && ns_name instanceof SoapPrimitive) {
                 this.Name = ns_name.toString();
             }
         }
 
-        if (soapObject.o("LocalComputer")) {
-            Object ns_localComputer = soapObject.k("LocalComputer");
+        if (soapObject.hasProperty("LocalComputer")) {
+            Object ns_localComputer = soapObject.getProperty("LocalComputer");
             if (ns_localComputer != null && ns_localComputer instanceof SoapPrimitive) {
                 // Gives true only for "true", ignoring case. Any other text gives false.
                 this.LocalComputer = Boolean.parseBoolean(ns_localComputer.toString());
             }
         }
 
-        if (soapObject.o("RemoteComputer")) {
-            Object ns_remoteComputer = soapObject.k("RemoteComputer");
+        if (soapObject.hasProperty("RemoteComputer")) {
+            Object ns_remoteComputer = soapObject.getProperty("RemoteComputer");
             if (ns_remoteComputer != null && ns_remoteComputer instanceof SoapPrimitive) {
                 this.RemoteComputer = ns_remoteComputer.toString();
             }
         }
 
-        if (soapObject.o("Status")) {
-            Object ns_status = soapObject.k("Status");
+        if (soapObject.hasProperty("Status")) {
+            Object ns_status = soapObject.getProperty("Status");
             if (ns_status != null && ns_status instanceof SoapPrimitive) {
                 try {
                     // valueOf needs the exact constant name, so "opened" or an unknown name ends
@@ -68,8 +68,8 @@ public class PortStatus implements Serializable {
         }
 
         // The element is named ProtocolType, while the field is Protocol.
-        if (soapObject.o("ProtocolType")) {
-            Object ns_protocolType = soapObject.k("ProtocolType");
+        if (soapObject.hasProperty("ProtocolType")) {
+            Object ns_protocolType = soapObject.getProperty("ProtocolType");
             if (ns_protocolType != null && ns_protocolType instanceof SoapPrimitive) {
                 try {
                     // An unrecognised name is swallowed, and Protocol keeps its UNKNOWN default.

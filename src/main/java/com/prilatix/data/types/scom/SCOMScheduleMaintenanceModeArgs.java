@@ -54,8 +54,8 @@ public class SCOMScheduleMaintenanceModeArgs implements KvmSerializable, Seriali
 	@Override
 	public void getPropertyInfo(int index, Hashtable properties,
 			PropertyInfo info) {
-		info.u = "EndTime";
-		info.x = String.class;
+		info.name = "EndTime";
+		info.type = String.class;
 	}
 
 	@Override

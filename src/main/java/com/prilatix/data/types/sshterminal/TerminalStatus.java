@@ -47,7 +47,7 @@ public class TerminalStatus implements Serializable {
 		Id = KSoapUtil.getString(soapObject, "Id");
 		// Unlike IsError, this compares the property's text with case ignored, so only true in any
 		// case gives true.
-		IsClosed = soapObject.k("IsClosed").toString().equalsIgnoreCase("true");
+		IsClosed = soapObject.getProperty("IsClosed").toString().equalsIgnoreCase("true");
 		IsError = KSoapUtil.getBoolean(soapObject, "IsError");
 		TypeId = KSoapUtil.getString(soapObject, "TypeId");
 		ShellId = KSoapUtil.getString(soapObject, "ShellId");

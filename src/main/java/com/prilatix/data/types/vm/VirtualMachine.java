@@ -26,20 +26,20 @@ public class VirtualMachine implements Serializable {
 
         // Every block follows the same pattern: it is guarded by item.o and assigns only when
         // item.k yields a non-null SoapPrimitive. A nested object leaves the default in place.
-        if (item.o("Identifier")) {
-            Object guidObj = item.k("Identifier");
+        if (item.hasProperty("Identifier")) {
+            Object guidObj = item.getProperty("Identifier");
             if (guidObj != null && guidObj instanceof SoapPrimitive) {
                 this.Identifier = guidObj.toString();
             }
         }
-        if (item.o("Name")) {
-            Object nameObj = item.k("Name");
+        if (item.hasProperty("Name")) {
+            Object nameObj = item.getProperty("Name");
             if (nameObj != null && nameObj instanceof SoapPrimitive) {
                 this.Name = nameObj.toString();
             }
         }
-        if (item.o("Description")) {
-            Object descriptionObj = item.k("Description");
+        if (item.hasProperty("Description")) {
+            Object descriptionObj = item.getProperty("Description");
             if (descriptionObj != null && descriptionObj instanceof SoapPrimitive) {
                 this.Description = descriptionObj.toString();
             }
@@ -47,8 +47,8 @@ public class VirtualMachine implements Serializable {
         // Unlike the other fields, InstallDate is not guarded. Its handling of an absent value is
         // whatever KSoapUtil.getIsoDate does.
         this.InstallDate = KSoapUtil.getIsoDate(item, "InstallDate");
-        if (item.o("State")) {
-            Object stateObj = item.k("State");
+        if (item.hasProperty("State")) {
+            Object stateObj = item.getProperty("State");
             if (stateObj != null && stateObj instanceof SoapPrimitive) {
                 // valueOf needs the text to match a VirtualMachineState constant name exactly, or
                 // it throws and construction fails. Only a missing or non-primitive State leaves
@@ -56,51 +56,51 @@ public class VirtualMachine implements Serializable {
                 this.State = VirtualMachineState.valueOf(stateObj.toString());
             }
         }
-        if (item.o("StateText")) {
-            Object stateTextObj = item.k("StateText");
+        if (item.hasProperty("StateText")) {
+            Object stateTextObj = item.getProperty("StateText");
             if (stateTextObj != null && stateTextObj instanceof SoapPrimitive) {
                 this.StateText = stateTextObj.toString();
             }
         }
-        if (item.o("HealthStateText")) {
-            Object healthStateTextObj = item.k("HealthStateText");
+        if (item.hasProperty("HealthStateText")) {
+            Object healthStateTextObj = item.getProperty("HealthStateText");
             if (healthStateTextObj != null && healthStateTextObj instanceof SoapPrimitive) {
                 this.HealthStateText = healthStateTextObj.toString();
             }
         }
-        if (item.o("Uptime")) {
-            Object uptimeObj = item.k("Uptime");
+        if (item.hasProperty("Uptime")) {
+            Object uptimeObj = item.getProperty("Uptime");
             if (uptimeObj != null && uptimeObj instanceof SoapPrimitive) {
                 this.Uptime = uptimeObj.toString();
             }
         }
-        if (item.o("NumberOfProcessors")) {
-            Object numberOfProcessorsObj = item.k("NumberOfProcessors");
+        if (item.hasProperty("NumberOfProcessors")) {
+            Object numberOfProcessorsObj = item.getProperty("NumberOfProcessors");
             if (numberOfProcessorsObj != null && numberOfProcessorsObj instanceof SoapPrimitive) {
                 // The counts and loads are kept as raw strings. Nothing here parses them.
                 this.NumberOfProcessors = numberOfProcessorsObj.toString();
             }
         }
-        if (item.o("ProcessorLoad")) {
-            Object processorLoadObj = item.k("ProcessorLoad");
+        if (item.hasProperty("ProcessorLoad")) {
+            Object processorLoadObj = item.getProperty("ProcessorLoad");
             if (processorLoadObj != null && processorLoadObj instanceof SoapPrimitive) {
                 this.ProcessorLoad = processorLoadObj.toString();
             }
         }
-        if (item.o("MemoryUsage")) {
-            Object memoryUsageObj = item.k("MemoryUsage");
+        if (item.hasProperty("MemoryUsage")) {
+            Object memoryUsageObj = item.getProperty("MemoryUsage");
             if (memoryUsageObj != null && memoryUsageObj instanceof SoapPrimitive) {
                 this.MemoryUsage = memoryUsageObj.toString();
             }
         }
-        if (item.o("Heartbeat")) {
-            Object heartbeatObj = item.k("Heartbeat");
+        if (item.hasProperty("Heartbeat")) {
+            Object heartbeatObj = item.getProperty("Heartbeat");
             if (heartbeatObj != null && heartbeatObj instanceof SoapPrimitive) {
                 this.Heartbeat = heartbeatObj.toString();
             }
         }
-        if (item.o("GuestOperatingSystem")) {
-            Object guestOperatingSystemObj = item.k("GuestOperatingSystem");
+        if (item.hasProperty("GuestOperatingSystem")) {
+            Object guestOperatingSystemObj = item.getProperty("GuestOperatingSystem");
             if (guestOperatingSystemObj != null && guestOperatingSystemObj instanceof SoapPrimitive) {
                 this.GuestOperatingSystem = guestOperatingSystemObj.toString();
             }

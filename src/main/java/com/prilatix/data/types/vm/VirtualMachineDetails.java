@@ -20,8 +20,8 @@ public class VirtualMachineDetails extends VirtualMachine {
 
         // Image is set only when the property is a primitive that decodes. Any exception while
         // decoding leaves Image null.
-        if (item.o("Image")) {
-            Object imageObj = item.k("Image");
+        if (item.hasProperty("Image")) {
+            Object imageObj = item.getProperty("Image");
             if (imageObj != null && imageObj instanceof SoapPrimitive) {
             	try {
             		this.Image = CodecUtil.decode(0, imageObj.toString());

@@ -21,9 +21,9 @@ public class SearchVMwareResult implements Serializable
 			throw new RuntimeException("Invalid item as VMware Search Result");
 
 		// A string field is set only when its value is a SoapPrimitive. Otherwise it stays null.
-		if(soapObject.o("SearchString"))
+		if(soapObject.hasProperty("SearchString"))
 		{
-			Object temp = soapObject.k("SearchString");
+			Object temp = soapObject.getProperty("SearchString");
 
 			if(temp != null  && temp instanceof SoapPrimitive)
 			{
@@ -31,9 +31,9 @@ public class SearchVMwareResult implements Serializable
 			}
 		}
 
-		if(soapObject.o("SearchIdentifier"))
+		if(soapObject.hasProperty("SearchIdentifier"))
 		{
-			Object temp = soapObject.k("SearchIdentifier");
+			Object temp = soapObject.getProperty("SearchIdentifier");
 
 			if(temp != null  && temp instanceof SoapPrimitive)
 			{
@@ -41,9 +41,9 @@ public class SearchVMwareResult implements Serializable
 			}
 		}
 
-		if(soapObject.o("Error"))
+		if(soapObject.hasProperty("Error"))
 		{
-			Object temp = soapObject.k("Error");
+			Object temp = soapObject.getProperty("Error");
 
 			if(temp != null  && temp instanceof SoapPrimitive)
 			{
@@ -53,9 +53,9 @@ public class SearchVMwareResult implements Serializable
 
 		// Boolean.valueOf yields true only for "true" in any letter case. Any other text gives
 		// false.
-		if(soapObject.o("DatacentersLimited"))
+		if(soapObject.hasProperty("DatacentersLimited"))
 		{
-			Object temp = soapObject.k("DatacentersLimited");
+			Object temp = soapObject.getProperty("DatacentersLimited");
 
 			if(temp != null && temp instanceof SoapPrimitive)
 			{
@@ -63,9 +63,9 @@ public class SearchVMwareResult implements Serializable
 			}
 		}
 
-		if(soapObject.o("Datacenters"))
+		if(soapObject.hasProperty("Datacenters"))
 		{
-			Object soapObject1 = soapObject.k("Datacenters");
+			Object soapObject1 = soapObject.getProperty("Datacenters");
 
 			if(soapObject1 != null && soapObject1 instanceof SoapObject)
 			{
@@ -85,9 +85,9 @@ public class SearchVMwareResult implements Serializable
 			}
 		}
 
-		if(soapObject.o("ClustersLimited"))
+		if(soapObject.hasProperty("ClustersLimited"))
 		{
-			Object temp = soapObject.k("ClustersLimited");
+			Object temp = soapObject.getProperty("ClustersLimited");
 
 			if(temp != null && temp instanceof SoapPrimitive)
 			{
@@ -95,9 +95,9 @@ public class SearchVMwareResult implements Serializable
 			}
 		}
 
-		if(soapObject.o("Clusters"))
+		if(soapObject.hasProperty("Clusters"))
 		{
-			Object soapObject1 = soapObject.k("Clusters");
+			Object soapObject1 = soapObject.getProperty("Clusters");
 
 			if(soapObject1 != null && soapObject1 instanceof SoapObject)
 			{
@@ -115,9 +115,9 @@ public class SearchVMwareResult implements Serializable
 			}
 		}
 
-		if(soapObject.o("HostsLimited"))
+		if(soapObject.hasProperty("HostsLimited"))
 		{
-			Object temp = soapObject.k("HostsLimited");
+			Object temp = soapObject.getProperty("HostsLimited");
 
 			if(temp != null && temp instanceof SoapPrimitive)
 			{
@@ -125,9 +125,9 @@ public class SearchVMwareResult implements Serializable
 			}
 		}
 
-		if(soapObject.o("Hosts"))
+		if(soapObject.hasProperty("Hosts"))
 		{
-			Object soapObject1 = soapObject.k("Hosts");
+			Object soapObject1 = soapObject.getProperty("Hosts");
 
 			if(soapObject1 != null && soapObject1 instanceof SoapObject)
 			{
@@ -145,9 +145,9 @@ public class SearchVMwareResult implements Serializable
 			}
 		}
 
-		if(soapObject.o("VirtualMachinesLimited"))
+		if(soapObject.hasProperty("VirtualMachinesLimited"))
 		{
-			Object temp = soapObject.k("VirtualMachinesLimited");
+			Object temp = soapObject.getProperty("VirtualMachinesLimited");
 
 			if(temp != null && temp instanceof SoapPrimitive)
 			{
@@ -155,9 +155,9 @@ public class SearchVMwareResult implements Serializable
 			}
 		}
 
-		if(soapObject.o("VirtualMachines"))
+		if(soapObject.hasProperty("VirtualMachines"))
 		{
-			Object soapObject1 = soapObject.k("VirtualMachines");
+			Object soapObject1 = soapObject.getProperty("VirtualMachines");
 
 			if(soapObject1 != null && soapObject1 instanceof SoapObject)
 			{

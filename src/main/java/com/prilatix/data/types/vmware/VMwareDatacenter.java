@@ -24,9 +24,9 @@ public class VMwareDatacenter implements Serializable
 
 		// Each field stays null unless its value is a SoapPrimitive, so any of the three may be
 		// null.
-		if(soapObject.o("Identifier"))
+		if(soapObject.hasProperty("Identifier"))
 		{
-			Object temp = soapObject.k("Identifier");
+			Object temp = soapObject.getProperty("Identifier");
 
 			if(temp != null  && temp instanceof SoapPrimitive)
 			{
@@ -34,9 +34,9 @@ public class VMwareDatacenter implements Serializable
 			}
 		}
 
-		if(soapObject.o("Name"))
+		if(soapObject.hasProperty("Name"))
 		{
-			Object temp = soapObject.k("Name");
+			Object temp = soapObject.getProperty("Name");
 
 			if(temp != null  && temp instanceof SoapPrimitive)
 			{
@@ -44,9 +44,9 @@ public class VMwareDatacenter implements Serializable
 			}
 		}
 
-		if(soapObject.o("Description"))
+		if(soapObject.hasProperty("Description"))
 		{
-			Object temp = soapObject.k("Description");
+			Object temp = soapObject.getProperty("Description");
 
 			if(temp != null  && temp instanceof SoapPrimitive)
 			{

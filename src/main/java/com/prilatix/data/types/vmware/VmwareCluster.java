@@ -24,22 +24,22 @@ public class VmwareCluster implements Serializable {
             throw new RuntimeException("Invalid item as VMware cluster.");
         }
         Object p;
-        if (o.o("Identifier")) {
-            p = o.k("Identifier");
+        if (o.hasProperty("Identifier")) {
+            p = o.getProperty("Identifier");
             if (p != null && (p instanceof SoapPrimitive)) {
                 Identifier = p.toString();
             }
         }
 
-        if (o.o("Name")) {
-            p = o.k("Name");
+        if (o.hasProperty("Name")) {
+            p = o.getProperty("Name");
             if (p != null && (p instanceof SoapPrimitive)) {
                 Name = p.toString();
             }
         }
 
-        if (o.o("Description")) {
-            p = o.k("Description");
+        if (o.hasProperty("Description")) {
+            p = o.getProperty("Description");
             if (p != null && (p instanceof SoapPrimitive)) {
                 Description = p.toString();
             }

@@ -22,15 +22,15 @@ public class VmwareClusterDetails extends VmwareCluster {
         if (o == null) {
             throw new RuntimeException("Invalid item as VMware cluster detail.");
         }
-        if (o.o("Error")) {
-            p = o.k("Error");
+        if (o.hasProperty("Error")) {
+            p = o.getProperty("Error");
             if (p != null && (p instanceof SoapPrimitive)) {
                 Error = p.toString();
             }
         }
 
-        if (o.o("Hosts")) {
-            p = o.k("Hosts");
+        if (o.hasProperty("Hosts")) {
+            p = o.getProperty("Hosts");
             if (p != null && (p instanceof SoapObject)) {
                 SoapObject host = (SoapObject) p;
                 // Only SoapObject entries become hosts; other entries are skipped silently, so Hosts may

@@ -29,15 +29,15 @@ public class VmwareDatacenterDetails extends VMwareDatacenter {
         if (o == null) {
             throw new RuntimeException("Invalid item as VMware Datacenter details.");
         }
-        if (o.o("Error")) {
-            p = o.k("Error");
+        if (o.hasProperty("Error")) {
+            p = o.getProperty("Error");
             if (p != null && (p instanceof SoapPrimitive)) {
                 Error = p.toString();
             }
         }
 
-        if (o.o("Clusters")) {
-            p = o.k("Clusters");
+        if (o.hasProperty("Clusters")) {
+            p = o.getProperty("Clusters");
             if (p != null && (p instanceof SoapObject)) {
                 SoapObject cluster = (SoapObject) p;
                 // Entries are built as plain VmwareCluster, not VmwareClusterDetails, so nested
@@ -51,8 +51,8 @@ public class VmwareDatacenterDetails extends VMwareDatacenter {
             }
         }
 
-        if (o.o("Hosts")) {
-            p = o.k("Hosts");
+        if (o.hasProperty("Hosts")) {
+            p = o.getProperty("Hosts");
             if (p != null && (p instanceof SoapObject)) {
                 SoapObject host = (SoapObject) p;
                 // As with clusters, entries that are not SoapObject are skipped without error.

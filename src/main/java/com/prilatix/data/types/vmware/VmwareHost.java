@@ -27,28 +27,28 @@ public class VmwareHost implements Serializable {
         }
         Object p;
 
-        if (o.o("Identifier")) {
-            p = o.k("Identifier");
+        if (o.hasProperty("Identifier")) {
+            p = o.getProperty("Identifier");
             if (p != null && (p instanceof SoapPrimitive)) {
                 Identifier = p.toString();
             }
         }
 
-        if (o.o("Name")) {
-            p = o.k("Name");
+        if (o.hasProperty("Name")) {
+            p = o.getProperty("Name");
             if (p != null && (p instanceof SoapPrimitive)) {
                 Name = p.toString();
             }
         }
 
-        if (o.o("Description")) {
-            p = o.k("Description");
+        if (o.hasProperty("Description")) {
+            p = o.getProperty("Description");
             if (p != null && (p instanceof SoapPrimitive)) {
                 Description = p.toString();
             }
         }
-        if (o.o("State")) {
-            p = o.k("State");
+        if (o.hasProperty("State")) {
+            p = o.getProperty("State");
             if (p != null && (p instanceof SoapPrimitive)) {
                 try {
                     // valueOf needs an exact, case-sensitive constant name; any mismatch maps to

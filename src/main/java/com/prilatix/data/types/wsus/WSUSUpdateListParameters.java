@@ -94,8 +94,8 @@ public class WSUSUpdateListParameters implements KvmSerializable, Serializable {
     @Override
     public void getPropertyInfo(int index, Hashtable ht, PropertyInfo pi) {                
     	// u receives the property name, x its type
-    	pi.u = getPropertyName(index);
-        pi.x = getPropertyClass(index);
+    	pi.name = getPropertyName(index);
+        pi.type = getPropertyClass(index);
     }
     
 	public void setApprovalState(WSUSUpdateApprovalState approvalState) {

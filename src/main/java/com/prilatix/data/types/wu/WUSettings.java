@@ -17,15 +17,15 @@ public class WUSettings implements Serializable {
 		
 		// Stays false unless the value passes both checks. Its text then parses as true only for
 		// "true", in any case.
-		if (item.o("ServiceEnabled")) {
-			Object value = item.k("ServiceEnabled");
+		if (item.hasProperty("ServiceEnabled")) {
+			Object value = item.getProperty("ServiceEnabled");
 			if (value!=null) {
 				if (value instanceof SoapPrimitive) ServiceEnabled = new Boolean(value.toString());
 			}
 		}
 		// Same rules as ServiceEnabled.
-		if (item.o("RebootRequired")) {
-			Object value = item.k("RebootRequired");
+		if (item.hasProperty("RebootRequired")) {
+			Object value = item.getProperty("RebootRequired");
 			if (value!=null) {
 				if (value instanceof SoapPrimitive) RebootRequired = new Boolean(value.toString());
 			}

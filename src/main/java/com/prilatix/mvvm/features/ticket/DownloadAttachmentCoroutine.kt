@@ -29,7 +29,7 @@ class DownloadAttachmentCoroutine<TContext>(
         fun run(): Resource<android.net.Uri?> {
             return try {
                 val soap = SoapObject("http://soap.example/MobileClient", "DownloadAttachmentQuery")
-                soap.g("Id", ticketId)
+                soap.addProperty("Id", ticketId)
                 client.addAuthorization(soap)
                 
                 val env = ServiceClient.wrapInRequest(soap, "TicketingDownloadAttachment", "query")
