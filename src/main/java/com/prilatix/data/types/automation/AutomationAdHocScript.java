@@ -9,13 +9,13 @@ import java.io.Serializable;
 /**
  * Script name, UUID and category id read from a SOAP object. A null object throws.
  */
-public class AutomationScript implements Serializable {
+public class AutomationAdHocScript implements Serializable {
 	private static final long serialVersionUID = -7098436102274579521L;
 	private long CategoryId;
 	private String Name;
 	private String UUID;
 	
-	public AutomationScript(SoapObject item) {
+	public AutomationAdHocScript(SoapObject item) {
 		if(item == null) {
 			throw new RuntimeException("Invalid item as automation script");
 		}
