@@ -1,0 +1,39 @@
+package com.prilatix.data.types.report;
+
+import com.prilatix.data.types.KSoapUtil;
+
+import org.ksoap2.serialization.SoapObject;
+
+import java.io.Serializable;
+
+/**
+ * A report template.
+ */
+public class ReportTemplate implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private long id;
+    private String name;
+    private String description;
+
+    public ReportTemplate(SoapObject item) {
+        if (item == null) {
+            throw new RuntimeException("Invalid item as report template");
+        }
+        id = KSoapUtil.getLong(item, "Id");
+        name = KSoapUtil.getString(item, "Name");
+        description = KSoapUtil.getString(item, "Description");
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
