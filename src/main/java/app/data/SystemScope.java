@@ -2,7 +2,7 @@ package app.data;
 
 import com.prilatix.data.types.KSoapUtil;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
@@ -39,16 +39,16 @@ public class SystemScope implements Serializable
 	private static final long serialVersionUID = 1712027425531074081L;
 
 	//region Members
-	@JsonField(value = "id")
+	@SerializedName(value = "id")
 	private String id;
 
-	@JsonField(value = "dataSourceType")
+	@SerializedName(value = "dataSourceType")
 	private DataSourceType dataSourceType;
 
-	@JsonField(value = "name")
+	@SerializedName(value = "name")
 	private String name;
 
-	@JsonField(value = "isValid")
+	@SerializedName(value = "isValid")
 	private boolean isValid;
 	//endregion
 

@@ -9,7 +9,7 @@ import org.ksoap2.serialization.SoapObject;
 
 import java.io.Serializable;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WidgetData implements Serializable {
 
@@ -22,19 +22,19 @@ public class WidgetData implements Serializable {
      */
     private static final long serialVersionUID = 1712027425531074081L;
 
-    @b_2(value = "dataSource")
+    @SerializedName(value = "dataSource")
     private SystemScope dataSource;
 
-    @b_2(value = "id")
+    @SerializedName(value = "id")
     private String id;
 
-    @b_2(value = "isValid")
+    @SerializedName(value = "isValid")
     private boolean isValid;
 
-    @b_2(value = "name")
+    @SerializedName(value = "name")
     private String name;
 
-    @b_2(value = "widgetType")
+    @SerializedName(value = "widgetType")
     private HomeWidget widgetType;
 
     /**
