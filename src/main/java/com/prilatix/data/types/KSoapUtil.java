@@ -189,8 +189,8 @@ public class KSoapUtil {
   }
 
   /**
-   * This is the single gate for every scalar getter. It returns text only when item.o accepts the
-   * name and item.k yields a non-null SoapPrimitive; anything else, including a nested object, reads as
+   * This is the single gate for every scalar getter. It returns text only when item.hasProperty accepts the
+   * name and item.getProperty yields a non-null SoapPrimitive; anything else, including a nested object, reads as
    * null.
    */
   private static String getPrimitiveOrNull(SoapObject item, String propertyName) {

@@ -16,7 +16,7 @@ public class ExchangeServiceHealth implements Serializable {
 
     /**
      * Throws on a null item instead of returning an empty record. Each field is set only when its
-     * key passes the o check and its value is a SoapPrimitive; otherwise it keeps its default of null or
+     * key passes the hasProperty check and its value is a SoapPrimitive; otherwise it keeps its default of null or
      * false.
      */
     public ExchangeServiceHealth(SoapObject item) {

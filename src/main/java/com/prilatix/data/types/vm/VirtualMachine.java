@@ -24,8 +24,8 @@ public class VirtualMachine implements Serializable {
             throw new RuntimeException("Invalid item");
         }
 
-        // Every block follows the same pattern: it is guarded by item.o and assigns only when
-        // item.k yields a non-null SoapPrimitive. A nested object leaves the default in place.
+        // Every block follows the same pattern: it is guarded by item.hasProperty and assigns only when
+        // item.getProperty yields a non-null SoapPrimitive. A nested object leaves the default in place.
         if (item.hasProperty("Identifier")) {
             Object guidObj = item.getProperty("Identifier");
             if (guidObj != null && guidObj instanceof SoapPrimitive) {
