@@ -12,8 +12,6 @@ import org.xmlpull.v1.XmlPullParserException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** Posts a SOAP 1.1 envelope to the service URL over HTTP and reads the answer into it. */
@@ -33,20 +31,17 @@ public class HttpTransportSE {
     public void call(String soapAction, SoapEnvelope envelope) throws IOException, XmlPullParserException {
         SoapSerializationEnvelope env = (SoapSerializationEnvelope) envelope;
         byte[] request = env.write().getBytes(StandardCharsets.UTF_8);
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        ServiceConnection connection = getServiceConnection();
         try {
-            connection.setConnectTimeout(timeout);
-            connection.setReadTimeout(timeout);
-            connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
             connection.setRequestProperty("SOAPAction", "\"" + soapAction + "\"");
             connection.setFixedLengthStreamingMode(request.length);
-            try (OutputStream out = connection.getOutputStream()) {
+            try (OutputStream out = connection.openOutputStream()) {
                 out.write(request);
             }
             int status = connection.getResponseCode();
-            InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            InputStream in = status >= 400 ? connection.getErrorStream() : connection.openInputStream();
             if (in == null) {
                 throw new IOException("HTTP request failed, HTTP status: " + status);
             }
@@ -67,5 +62,10 @@ public class HttpTransportSE {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** The connection of one call; a transport with another HTTP stack overrides this. */
+    protected ServiceConnection getServiceConnection() throws IOException {
+        return new ServiceConnectionSE(url, timeout);
     }
 }
