@@ -1,6 +1,6 @@
 package ui
 
-import com.prilatix.mvvm.core.ui.util.module
+import org.koin.dsl.module
 
 /**
  * Koin module that holds every binding for the login feature.

@@ -11,69 +11,80 @@ import com.prilatix.feature.filters.Site
 import com.prilatix.feature.systems.SystemsRequest
 import com.prilatix.feature.systems.SystemsResponse
 import com.prilatix.network.ApiResponse
-import jo.h0_2
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 /**
  * Paths lack a leading slash, so Retrofit resolves each under the base URL's path, not the host
  * root.
  */
 interface ApiService {
-    @tq.o_2("mobile/systems/search")
-    suspend fun searchSystems(@tq.a_2 request: SystemsRequest): SystemsResponse
+    @POST("mobile/systems/search")
+    suspend fun searchSystems(@Body request: SystemsRequest): SystemsResponse
 
     /**
      * Not suspend: the caller receives the retrofit2 wrapper and decides when it runs.
      */
-    @tq.f_2("mobile/systems/{systemId}/details")
-    fun getSystemDetails(@tq.s_2("systemId") systemId: String): retrofit2.d_2<ApiResponse<SystemDetails>>
+    @GET("mobile/systems/{systemId}/details")
+    fun getSystemDetails(@Path("systemId") systemId: String): Call<ApiResponse<SystemDetails>>
 
-    @tq.f_2("mobile/organization/getOrgsByName")
-    suspend fun searchOrganizations(@tq.t_2("name") name: String): ApiResponse<List<Organization>>
+    @GET("mobile/organization/getOrgsByName")
+    suspend fun searchOrganizations(@Query("name") name: String): ApiResponse<List<Organization>>
 
-    @tq.f_2("mobile/organization/getSitesByName")
-    suspend fun searchSites(@tq.t_2("name") name: String, @tq.t_2("parentId") parentId: String): ApiResponse<List<Site>>
+    @GET("mobile/organization/getSitesByName")
+    suspend fun searchSites(@Query("name") name: String, @Query("parentId") parentId: String): ApiResponse<List<Site>>
 
-    @tq.f_2("mobile/organization/getAgentGroupsByName")
-    suspend fun searchAgentGroups(@tq.t_2("name") name: String, @tq.t_2("parentId") parentId: String): ApiResponse<List<Group>>
+    @GET("mobile/organization/getAgentGroupsByName")
+    suspend fun searchAgentGroups(@Query("name") name: String, @Query("parentId") parentId: String): ApiResponse<List<Group>>
 
     /**
      * Takes the same identifier as listCustomFieldTemplates; the two differ in endpoint and
      * element type.
      */
-    @tq.e_2
-    @tq.o_2("mobile/customfields/list")
-    fun listCustomFields(@tq.c_2("computerIdentifier") id: String): retrofit2.d_2<ApiResponse<List<CustomField>>>
+    @FormUrlEncoded
+    @POST("mobile/customfields/list")
+    fun listCustomFields(@Field("computerIdentifier") id: String): Call<ApiResponse<List<CustomField>>>
 
-    @tq.e_2
-    @tq.o_2("mobile/customfields/listAll")
-    fun listCustomFieldTemplates(@tq.c_2("computerIdentifier") id: String): retrofit2.d_2<ApiResponse<List<CustomFieldTemplate>>>
+    @FormUrlEncoded
+    @POST("mobile/customfields/listAll")
+    fun listCustomFieldTemplates(@Field("computerIdentifier") id: String): Call<ApiResponse<List<CustomFieldTemplate>>>
 
-    @tq.o_2("mobile/customfields/save")
-    suspend fun uploadCustomFields(@tq.a_2 customFields: Map<String, Any>): ApiResponse<CustomField>
+    @POST("mobile/customfields/save")
+    suspend fun uploadCustomFields(@Body customFields: Map<String, Any>): ApiResponse<CustomField>
 
     /**
      * id is an Int here, while the other identifiers in this interface are Strings.
      */
-    @tq.e_2
-    @tq.o_2("mobile/customfields/delete")
-    suspend fun deleteCustomField(@tq.c_2("id") id: Int): ApiResponse<Unit>
+    @FormUrlEncoded
+    @POST("mobile/customfields/delete")
+    suspend fun deleteCustomField(@Field("id") id: Int): ApiResponse<Unit>
 
-    @tq.f_2("mobile/policies/{computerId}/entity")
-    fun getPolicies(@tq.s_2("computerId") computerId: String): retrofit2.d_2<PoliciesResponse>
+    @GET("mobile/policies/{computerId}/entity")
+    fun getPolicies(@Path("computerId") computerId: String): Call<PoliciesResponse>
 
     /**
      * The annotation gives no path, so the whole target comes from the url argument.
      */
-    @tq.w_2
-    @tq.f_2
-    suspend fun downloadFile(@tq.y_2 url: String): retrofit2.c0_2<h0_2>
+    @Streaming
+    @GET
+    suspend fun downloadFile(@Url url: String): Response<ResponseBody>
 
-    @tq.f_2("diagnosticlogs/downloadUrl")
-    suspend fun getDiagnosticLogDownloadUrl(@tq.t_2("identifier") identifier: String): ApiResponse<String>
+    @GET("diagnosticlogs/downloadUrl")
+    suspend fun getDiagnosticLogDownloadUrl(@Query("identifier") identifier: String): ApiResponse<String>
 
-    @tq.o_2("mobile/systems/{systemId}/actions/diagnostic")
+    @POST("mobile/systems/{systemId}/actions/diagnostic")
     suspend fun submitDiagnosticLog(
-        @tq.s_2("systemId") systemId: String,
-        @tq.a_2 request: DiagnosticLoggingRequest
+        @Path("systemId") systemId: String,
+        @Body request: DiagnosticLoggingRequest
     ): ApiResponse<Boolean>
 }

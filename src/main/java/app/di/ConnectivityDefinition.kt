@@ -2,14 +2,14 @@ package app.di
 
 import app.filters.FiltersRepository
 
-object ConnectivityDefinition : (yp.a_2, vp.a_2) -> FiltersRepository {
+object ConnectivityDefinition : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> FiltersRepository {
 
     /**
      * Each invocation builds a new FiltersRepository over the ApiService that s provides.
      */
-    override operator fun invoke(s: yp.a_2, p: vp.a_2): FiltersRepository {
-        val context = s.c(android.content.Context::class, null) as android.content.Context
-        val api = s.c(ApiService::class, null) as ApiService
+    override operator fun invoke(s: org.koin.core.scope.Scope, p: org.koin.core.parameter.ParametersHolder): FiltersRepository {
+        val context = s.get<android.content.Context>(android.content.Context::class, null)
+        val api = s.get<ApiService>(ApiService::class, null)
 
         return FiltersRepository(context, api)
     }

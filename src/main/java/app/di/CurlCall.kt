@@ -4,17 +4,23 @@ import com.prilatix.network.CurlServiceConnection
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
-import yo.m0_2
+import okhttp3.Headers
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Protocol
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Timeout
+import okio.buffer
+import okio.sink
 
 /**
  * Single-use call sent over CurlServiceConnection; the client supplies only timeouts and the
  * executor.
  */
 class CurlCall(
-    private val client: jo.z_2,
+    private val client: okhttp3.OkHttpClient,
     private val interceptors: List<RequestAuthorizerContract>,
-    private val originalRequest: jo.b0_2,
-) : jo.f_2 {
+    private val originalRequest: okhttp3.Request,
+) : okhttp3.Call {
     @Volatile
     private var executed = false
     @Volatile
@@ -22,7 +28,7 @@ class CurlCall(
     @Volatile
     private var connection: CurlServiceConnection? = null
 
-    override fun B(callback: jo.g) {
+    override fun enqueue(callback: okhttp3.Callback) {
         // Check and set share one lock, so two starts of this call cannot both pass.
         synchronized(this) {
             check(!executed) { "Already executed" }
@@ -30,7 +36,7 @@ class CurlCall(
         }
 
         // Throws ClassCastException unless the client's executor is a ThreadPoolExecutor.
-        val threadPoolExecutor = client.n().c() as ThreadPoolExecutor
+        val threadPoolExecutor = client.dispatcher.executorService as ThreadPoolExecutor
         threadPoolExecutor.execute(CallbackTask(callback))
     }
 
@@ -40,9 +46,9 @@ class CurlCall(
         connection?.cancel()
     }
 
-    override fun clone(): jo.f_2 = CurlCall(client, interceptors, originalRequest)
+    override fun clone(): okhttp3.Call = CurlCall(client, interceptors, originalRequest)
 
-    override fun execute(): jo.g0_2 {
+    override fun execute(): okhttp3.Response {
         synchronized(this) {
             check(!executed) { "Already executed" }
             executed = true
@@ -68,26 +74,28 @@ class CurlCall(
 
     override fun isCanceled(): Boolean = canceled
 
-    override fun request(): jo.b0_2 = originalRequest
+    override fun isExecuted(): Boolean = executed
 
-    override fun timeout(): m0_2 = m0_2.d
+    override fun request(): okhttp3.Request = originalRequest
+
+    override fun timeout(): Timeout = Timeout.NONE
 
     private fun connect(): CurlServiceConnection {
-        var requestToExecute: jo.b0_2 = originalRequest
+        var requestToExecute: okhttp3.Request = originalRequest
         for (interceptor in interceptors) {
             requestToExecute = interceptor.authorize(requestToExecute)
         }
 
-        val connection = CurlServiceConnection(requestToExecute.j().toString())
+        val connection = CurlServiceConnection(requestToExecute.url.toString())
 
-        connection.setConnectTimeout(client.j())
-        connection.setReadTimeout(client.E())
-        connection.setWriteTimeout(client.I())
+        connection.setConnectTimeout(client.connectTimeoutMillis)
+        connection.setReadTimeout(client.readTimeoutMillis)
+        connection.setWriteTimeout(client.writeTimeoutMillis)
 
-        connection.setRequestMethod(requestToExecute.h())
-        requestToExecute.f().forEach { (k, v) -> connection.setRequestProperty(k, v) }
+        connection.setRequestMethod(requestToExecute.method)
+        requestToExecute.headers.forEach { (k, v) -> connection.setRequestProperty(k, v) }
 
-        requestToExecute.a()?.let { body ->
+        requestToExecute.body?.let { body ->
             val len = body.contentLength()
             when {
                 // A length of -1 means unknown, so the body is chunked instead.
@@ -98,7 +106,7 @@ class CurlCall(
             body.contentType()?.let { connection.setRequestProperty("Content-Type", it.toString()) }
 
             connection.openOutputStream().use { os ->
-                val sink = yo.y_2.c(yo.y_2.g(os))
+                val sink = os.sink().buffer()
                 body.writeTo(sink)
                 // Flush before os closes, or bytes buffered in sink are lost.
                 sink.flush()
@@ -107,11 +115,11 @@ class CurlCall(
         return connection
     }
 
-    private fun parseResponse(connection: CurlServiceConnection): jo.g0_2 {
+    private fun parseResponse(connection: CurlServiceConnection): okhttp3.Response {
         val statusCode = connection.getResponseCode()
-        val headersBuilder = jo.u_2.a_2()
-        connection.getResponseProperties().forEach { headersBuilder.a(it.key, it.value) }
-        val headers = headersBuilder.e()
+        val headersBuilder = Headers.Builder()
+        connection.getResponseProperties().forEach { headersBuilder.add(it.key, it.value) }
+        val headers = headersBuilder.build()
 
         // Non-2xx statuses read the error stream; when it is absent the body is empty.
         val bodyStream = if (statusCode in 200..299) connection.openInputStream() else connection.getErrorStream() ?: ByteArrayInputStream("".toByteArray())
@@ -119,11 +127,11 @@ class CurlCall(
 
         // Codes not listed below get the reason "Unknown"; the protocol is always reported as
         // HTTP/1.1.
-        return jo.g0_2.a_2()
-            .q(originalRequest)
-            .o(jo.a0_2.HTTP_1_1)
-            .f(statusCode)
-            .l(when(statusCode) {
+        return okhttp3.Response.Builder()
+            .request(originalRequest)
+            .protocol(Protocol.HTTP_1_1)
+            .code(statusCode)
+            .message(when(statusCode) {
                 200 -> "OK"
                 201 -> "Created"
                 204 -> "No Content"
@@ -134,16 +142,16 @@ class CurlCall(
                 500 -> "Internal Server Error"
                 else -> "Unknown"
             })
-            .j(headers)
-            .b(jo.h0_2.b_2.b(bodyBytes, headers.c("Content-Type")?.let { jo.x_2.a_2.b(it) }))
-            .c()
+            .headers(headers)
+            .body(bodyBytes.toResponseBody(headers["Content-Type"]?.toMediaTypeOrNull()))
+            .build()
     }
 
-    private inner class CallbackTask(private val callback: jo.g) : Runnable {
+    private inner class CallbackTask(private val callback: okhttp3.Callback) : Runnable {
         override fun run() {
             // Pool threads are reused, so the original name is restored in finally.
             val originalName = Thread.currentThread().name
-            Thread.currentThread().name = "CurlCall ${originalRequest.j()}"
+            Thread.currentThread().name = "CurlCall ${originalRequest.url}"
             var conn: CurlServiceConnection? = null
             try {
                 if (isCanceled()) {

@@ -1,8 +1,8 @@
 package app.di
 
-class CurlCallFactory(private val client: jo.z_2, private val authorizers: List<RequestAuthorizerContract>) : jo.f_2.a_2 {
+class CurlCallFactory(private val client: okhttp3.OkHttpClient, private val authorizers: List<RequestAuthorizerContract>) : okhttp3.Call.Factory {
     /**
      * Each request gets a fresh, unexecuted CurlCall sharing the same authorizers.
      */
-    override fun a(request: jo.b0_2): jo.f_2 = CurlCall(client, authorizers, request)
+    override fun newCall(request: okhttp3.Request): okhttp3.Call = CurlCall(client, authorizers, request)
 }

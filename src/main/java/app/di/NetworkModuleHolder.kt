@@ -1,11 +1,12 @@
 package app.di
 
-import com.prilatix.mvvm.core.ui.util.getModuleId
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 object NetworkModuleHolder {
-    val module: up.a_2 =
-        getModuleId {
+    val module: Module =
+        module {
             // Registers the scoped repositories from NetworkModule under the URL scope qualifier.
-            this.g(UrlScopes.getUrlScopeQualifier(), NetworkModule)
+            this.scope(urlScopeQualifier, NetworkModule)
         }
 }

@@ -4,5 +4,5 @@ interface RequestAuthorizerContract {
     /**
      * Returns the request to send; CurlCall chains these in list order.
      */
-    fun authorize(request: jo.b0_2): jo.b0_2
+    fun authorize(request: okhttp3.Request): okhttp3.Request
 }

@@ -2,17 +2,16 @@ package app.di
 
 import android.content.Context
 import android.util.Log
-import com.prilatix.PcMonitorApp
 import com.prilatix.preferences.InstanceManager
-import cm.v0_2
+import org.koin.core.Koin
+import org.koin.core.scope.Scope
 import java.util.concurrent.ConcurrentHashMap
 
-class ScopeManager(context: Context, private val koin: v0_2) {
+class ScopeManager(context: Context, private val koin: Koin) {
     // One Koin scope per base URL
-    private val scopes = ConcurrentHashMap<String, yp.a_2>()
+    private val scopes = ConcurrentHashMap<String, Scope>()
 
-    fun getOrCreateScope(): yp.a_2 {
-        val isDebug = PcMonitorApp.isDebug;
+    fun getOrCreateScope(): Scope {
         val baseUrl = InstanceManager.getSelectedInstance().baseUrl
 
         // An empty URL is rejected before the map is touched, so no scope is ever created for it.
@@ -23,12 +22,12 @@ class ScopeManager(context: Context, private val koin: v0_2) {
         // computeIfAbsent makes concurrent callers for the same URL share one scope.
         return scopes.computeIfAbsent(baseUrl) { url ->
             Log.d("ScopeManager", "Creating new Koin scope for ID: $url")
-            koin.b(url, urlScopeQualifier, null);
+            koin.createScope(url, urlScopeQualifier, null);
         }
     }
 
     fun closeAll() {
-        scopes.values.forEach { if(!it.d()) {it.b()} }
+        scopes.values.forEach { if(!it.closed) {it.close()} }
         // Later calls then open new scopes and rebuild their scoped services.
         scopes.clear()
         Log.d("ScopeManager", "All active scopes closed.")

@@ -1,10 +1,12 @@
 package app.di
 
-object ScopeManagerDefinition : (yp.a_2, vp.a_2) -> ScopeManager {
+import org.koin.android.ext.koin.androidContext
+
+object ScopeManagerDefinition : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ScopeManager {
     /**
      * This is registered as a singleton, so the whole app shares one scope map.
      */
-    override operator fun invoke(s: yp.a_2, p: vp.a_2): app.di.ScopeManager {
-       return ScopeManager(kp.d_2.a(s), s.f());
+    override operator fun invoke(s: org.koin.core.scope.Scope, p: org.koin.core.parameter.ParametersHolder): app.di.ScopeManager {
+       return ScopeManager(s.androidContext(), s.getKoin());
     }
 }

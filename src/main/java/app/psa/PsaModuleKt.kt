@@ -6,11 +6,11 @@ import app.usecase.GetTokenUseCase
 import app.usecase.LoginUseCase
 import app.usecase.MissingCodeUseCase
 import app.usecase.ValidateLoginUseCase
-import com.prilatix.mvvm.core.ui.util.ModuleFactory
+import org.koin.dsl.module
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 
-val psaModule = ModuleFactory.createModule {
+val psaModule = module {
     // Koin's viewModel scopes the instance to its owner, so it survives rotation.
     viewModel {
         LoginViewModel(

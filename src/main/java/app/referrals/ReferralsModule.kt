@@ -5,7 +5,7 @@ import app.loader2.DataLoader
 import app.loader2.ReferralsRepository
 import app.loader2.RefreshLoader
 import app.remote.ReferralsRepositoryImpl
-import com.prilatix.mvvm.core.ui.util.module
+import org.koin.dsl.module
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 

@@ -100,6 +100,17 @@ object OpenSslFipsManager : KoinComponent {
         }
     }
 
+    /**
+     * Whether FIPS mode can be used for the instance: the native module set up (once) and enabled.
+     * Without the native libraries it is not.
+     */
+    fun isFipsAvailable(context: Context, instanceName: String): Boolean =
+        try {
+            enableFips(context, instanceName)
+        } catch (e: LinkageError) {
+            false
+        }
+
     private fun extractAssets(context: Context) {
         val assetManager = context.assets
         val destDir = File(context.filesDir, "openssl")

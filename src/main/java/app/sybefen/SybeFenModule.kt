@@ -1,7 +1,7 @@
 package app.sybefen
 
 import app.auth.AuthRepository
-import com.prilatix.mvvm.core.ui.util.ModuleFactory
+import org.koin.dsl.module
 import mfa.MfaRepository
 import mfa.RequestInfoHtmlInteractor
 import mfa.SybeFenInteractor
@@ -9,7 +9,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 
 object SybeFenModule {
-    val module = ModuleFactory.createModule {
+    val module = module {
         viewModel { SybeFenViewModel(get(), get()) }
         // AuthRepository is the one shared MfaRepository, built on the application context and
         // injected wherever an MfaRepository is requested.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 
 import app.di.ApiService
-import app.scom.Result
+import app.di.Result
 
 import com.prilatix.data.controller.impl.customfields.CustomField
 import com.prilatix.data.controller.impl.customfields.CustomFieldTemplate

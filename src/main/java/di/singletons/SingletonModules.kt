@@ -1,11 +1,11 @@
 package di.singletons
 
-import app.reporting.FipsErrorReporter
+import reporting.ApiClient
 import app.socket.FipsErrorReporterImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val singletonModule: Module = module {
     // One instance is shared app-wide, resolvable only by the FipsErrorReporter type.
-    single<FipsErrorReporter> { FipsErrorReporterImpl() }
+    single<ApiClient> { FipsErrorReporterImpl() }
 }

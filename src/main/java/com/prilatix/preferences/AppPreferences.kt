@@ -21,7 +21,7 @@ import java.util.UUID
  * fresh random UUID, so that instance starts with an empty store unless the same id is passed
  * again later.
  */
-class AppPreferences(appContext: Context, instanceId: String?) {
+open class AppPreferences(appContext: Context, instanceId: String?) {
     private val gson = Gson()
     val instanceId: String = instanceId ?: UUID.randomUUID().toString()
 
@@ -76,17 +76,21 @@ class AppPreferences(appContext: Context, instanceId: String?) {
     val password: String?
         get() = prefs.getString("password", null)
 
-    val k1UiUsername: String
+    var k1UiUsername: String
         get() = prefs.getString("k1_ui_username", "") ?: ""
+        @JvmName("putK1UiUsername") set(value) = setK1UiUsername(value)
 
-    val k1UniqueId: String?
+    var k1UniqueId: String?
         get() = prefs.getString("k1_unique_id", "")
+        @JvmName("putK1UniqueId") set(value) = setK1UniqueId(value)
 
-    val lastK1TokenUpdateTime: Long
+    var lastK1TokenUpdateTime: Long
         get() = prefs.getLong("key_last_k1_token_update_time", 0)
+        @JvmName("putLastK1TokenUpdateTime") set(value) = setLastK1TokenUpdateTime(value)
 
-    val urlValue: String
+    var urlValue: String
         get() = prefs.getString("urlValue", "")!!
+        @JvmName("putUrlValue") set(value) = setUrlValue(value)
 
     val sendFileEmail: String?
         get() = prefs.getString("sendfileemail", null)
@@ -201,7 +205,7 @@ class AppPreferences(appContext: Context, instanceId: String?) {
             val filtersStateString = prefs.getString("filters_state", null)
             return if (filtersStateString != null) {
                 (try {
-                    gson.c(FiltersState::class.java, filtersStateString)
+                    gson.fromJson(filtersStateString, FiltersState::class.java)
                 } catch (e: Exception) {
                     FiltersState()
                 })!!
@@ -425,7 +429,7 @@ class AppPreferences(appContext: Context, instanceId: String?) {
 
         return try {
             val json = prefs.getString("key_app_settings", null)
-            gson.c(AppSettings::class.java, json)
+            gson.fromJson(json, AppSettings::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)

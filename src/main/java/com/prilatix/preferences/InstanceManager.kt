@@ -2,7 +2,6 @@ package com.prilatix.preferences
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.prilatix.PcMonitorApp
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -10,7 +9,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.socket.PriorityLevels
-import app.util3.AppSystemUtils
 
 /**
  * Holds every account instance. Each instance keeps its settings in its own "preferences_<id>"
@@ -55,7 +53,7 @@ object InstanceManager {
         // Deleting the previous onboarding instance's file keeps abandoned onboarding settings
         // from piling up.
         if (previousOnboardingInstanceId != null) {
-            AppSystemUtils.deleteSharedPreferences(appContext, "preferences_$previousOnboardingInstanceId")
+            appContext.deleteSharedPreferences("preferences_$previousOnboardingInstanceId")
         }
         onboardingInstanceFlow.value = createInstance(null)
         onboardingInstanceLiveData.value = onboardingInstanceFlow.value
@@ -79,10 +77,12 @@ object InstanceManager {
     fun getSelectedInstance(): InstanceSettings {
         return selectedInstanceFlow.value!!
     }
+    val selectedInstance: InstanceSettings
+        @JvmName("selectedInstance") get() = getSelectedInstance()
 
-    fun init(app: PcMonitorApp) {
+    fun init(app: Context) {
         appContext = app.applicationContext
-        secureSettings = PcMonitorApp.getSettings()
+        secureSettings = SecureSettings.getInstance(appContext)
 
         // Throws if no id list has been saved.
         val instanceIds = secureSettings.loadInstanceIds()!!
@@ -130,7 +130,7 @@ object InstanceManager {
         if (instanceName == "default_instance") {
             // The default instance is always recreated with wiped settings
             defaultInstance = null
-            AppSystemUtils.deleteSharedPreferences(appContext, "preferences_$instanceName")
+            appContext.deleteSharedPreferences("preferences_$instanceName")
         }
         val instance = InstanceSettings(appContext, instanceName)
         if (instanceName == "default_instance") {
@@ -143,7 +143,7 @@ object InstanceManager {
         val instances = instancesFlow.value
         val newInstances = instances.filterNot { it.instanceId == instanceId }
 
-        AppSystemUtils.deleteSharedPreferences(appContext, "preferences_$instanceId")
+        appContext.deleteSharedPreferences("preferences_$instanceId")
 
         // Update preferences or other persistent data
         instancesFlow.value = newInstances

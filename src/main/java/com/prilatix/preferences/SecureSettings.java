@@ -3,7 +3,7 @@ package com.prilatix.preferences;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -19,8 +19,8 @@ import java.util.List;
  */
 public final class SecureSettings {
     private final Gson gson = new Gson();
-    private final n0_2<Event<Boolean>> enabledData = new n0_2<>(new Event<>(false));
-    public final n0_2 enabledLiveData = enabledData;
+    private final MutableLiveData<Event<Boolean>> enabledData = new MutableLiveData<>(new Event<>(false));
+    public final MutableLiveData enabledLiveData = enabledData;
     public final SecurePreferences preferences;
     public final SecurePreferences.SecureEditor editor;
     /**
@@ -66,7 +66,7 @@ public final class SecureSettings {
         return enabled;
     }
 
-    final void saveInstanceIds(final ArrayList<String> instanceIds)
+    final void saveInstanceIds(final List<String> instanceIds)
     {
         Log.d("SecureSettings", "saveInstanceIds: instanceIds = " + gson.toJson(instanceIds));
         editor.putString("instance_ids", gson.toJson(instanceIds));
@@ -80,6 +80,6 @@ public final class SecureSettings {
     public final void setEnabled(final boolean enabled)
     {
         this.enabled = enabled;
-        enabledData.k(new Event<>(enabled));
+        enabledData.setValue(new Event<>(enabled));
     }
 }

@@ -2,7 +2,7 @@ package com.prilatix.feature.systems
 
 import androidx.annotation.Keep
 
-import filters.SystemsColumnName
+import sorting.SortColumn
 
 /**
  * Only filter and paging are required; sorting defaults to display name ascending.
@@ -12,7 +12,7 @@ data class SystemsRequest(
     val columns: List<SystemsColumn> = listOf(SystemsColumn(23, 1)),
     val filter: SystemsFilter,
     val sortDirection: String = "asc",
-    val sortBy: SystemsColumn = SystemsColumn(SystemsColumnName.DISPLAY_NAME.columnId, 1),
+    val sortBy: SystemsColumn = SystemsColumn(SortColumn.DISPLAY_NAME.id, 1),
     val pageNumber: Int,
     val pageSize: Int,
 )

@@ -1,13 +1,14 @@
 package com.prilatix.data.controller.impl.details
 
-import androidx.compose.foundation.lazy.layout.f_2
+import androidx.compose.foundation.lazy.layout.WsusComputerSearch
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
-import pf.c_2
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * `TypeAdapterFactory` for `SystemDetails`.
@@ -32,7 +33,7 @@ class SystemDetailsTypeAdapterFactory : TypeAdapterFactory {
         // nullSafe() writes JSON null for a null value and returns null on a JSON null token
         // without calling read.
         return object : TypeAdapter<SystemDetails>() {
-            override fun write(outJson: c_2, value: SystemDetails?) {
+            override fun write(outJson: JsonWriter, value: SystemDetails?) {
                 systemDetailsAdapter.write(outJson, value)
             }
 
@@ -40,7 +41,7 @@ class SystemDetailsTypeAdapterFactory : TypeAdapterFactory {
              * Returns `null` for a missing or JSON null element, otherwise the deserialized
              * `SystemDetails` with its parsed features set.
              */
-            override fun read(inJson: pf.a_2): SystemDetails? {
+            override fun read(inJson: JsonReader): SystemDetails? {
                 // Reading the whole element first lets a null be detected before the delegate
                 // runs.
                 val jsonElement = jsonElementAdapter.read(inJson)
@@ -50,10 +51,10 @@ class SystemDetailsTypeAdapterFactory : TypeAdapterFactory {
 
                 val systemDetails = systemDetailsAdapter.fromJsonTree(jsonElement)
                 if (systemDetails != null) {
-                    // A computerType of 6 parses features with f_2.e, and any other value with
-                    // f_2.c.
+                    // A computerType of 6 parses features with parseType6Features, and any other
+                    // value with parseFeatures.
                     systemDetails.parsedFeatures =
-                        if (systemDetails.computerType == 6) f_2.e(systemDetails.features) else f_2.c(
+                        if (systemDetails.computerType == 6) WsusComputerSearch.parseType6Features(systemDetails.features) else WsusComputerSearch.parseFeatures(
                             systemDetails.features,
                         )
                 }

@@ -1,10 +1,10 @@
 package com.prilatix.data.controller.impl.logging
 
 import androidx.annotation.Keep
-import mf.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DiagnosticLoggingRequest(
     val enabled: Boolean,
-    @b_2("logexpirationtime") val logExpirationTime: Int?,
+    @SerializedName("logexpirationtime") val logExpirationTime: Int?,
 )
