@@ -1,8 +1,8 @@
 package ui
 
-import dn.Function2
-import vp.ParametersHolder
-import yp.Scope
+import kotlin.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object LoginUseCaseFactory : Function2<Scope, ParametersHolder, LoginUseCase> {
 	/**

@@ -1,24 +1,26 @@
 package app.di2
 
-import cm.v0_2
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import com.prilatix.data.types.rd.AppModuleRepository
 import rdp.client.RdpSession
 
-class AppDiHelper : pp.a_2 {
+class AppDiHelper : KoinComponent {
 
-    override fun b(): v0_2 = qp.a_2.a.a()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     /**
      * Resolved once on first use; SYNCHRONIZED stops concurrent first calls from resolving twice.
      */
     private val lazy: Lazy<AppModuleRepository> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            b().g().d().c(AppModuleRepository::class, null)
+            getKoin().get(AppModuleRepository::class, null)
         }
 
     private val modelLazy: Lazy<RdpSession> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            b().g().d().c(RdpSession::class, null)
+            getKoin().get(RdpSession::class, null)
         }
 
     /**

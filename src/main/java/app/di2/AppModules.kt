@@ -28,8 +28,8 @@ object AppModules {
             // One provider backs both the sink and the subscriber singletons
             val eventManagerProvider = EventManagerProvider()
             // The provider is created once when this module is built, not on each lookup.
-            single<EventSink> { eventManagerProvider.provideSink() }
-            single<EventSubscriber> { eventManagerProvider.provideSubscriber() }
+            single<EventSink> { eventManagerProvider.getEventManager() }
+            single<EventSubscriber> { eventManagerProvider.getEventManager() }
 
             factory<ModuleDependencies> { ModuleDependencies() }
             // Each request builds a new repository, with its second argument resolved from the

@@ -6,19 +6,20 @@ import kotlin.math.pow
 
 object ObjectFormatter {
     @JvmStatic
-    fun getScope(componentCallbacks: ComponentCallbacks): yp.a_2 {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    fun getScope(componentCallbacks: ComponentCallbacks): org.koin.core.scope.Scope {
         return when (componentCallbacks) {
-            is mp.a_2 -> {
-                componentCallbacks.a()
+            is org.koin.android.scope.AndroidScopeComponent -> {
+                componentCallbacks.scope
             }
-            is pp.b_2 -> {
-                componentCallbacks.a()
+            is org.koin.core.component.KoinScopeComponent -> {
+                componentCallbacks.scope
             }
-            is pp.a_2 -> {
-                componentCallbacks.b().g().d()
+            is org.koin.core.component.KoinComponent -> {
+                componentCallbacks.getKoin().scopeRegistry.rootScope
             }
             else -> {
-                qp.a_2.a.a().g().d()
+                org.koin.core.context.GlobalContext.get().scopeRegistry.rootScope
             }
         }
     }

@@ -44,6 +44,9 @@ class InstanceSettings(context: Context, instanceId: String?) : AppPreferences(c
     val customLogoVersion: Int
         @JvmName("customLogoVersion") get() = getCustomLogoVersion()
 
+    val isEnableFipsCompliance: Boolean
+        @JvmName("enableFipsCompliance") get() = isEnableFipsCompliance()
+
     val notificationSortOrder: Int
         get() = notificationsSortBy
 

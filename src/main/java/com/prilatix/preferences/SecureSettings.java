@@ -22,6 +22,8 @@ public final class SecureSettings {
     private final MutableLiveData<Event<Boolean>> enabledData = new MutableLiveData<>(new Event<>(false));
     public final MutableLiveData enabledLiveData = enabledData;
     public final SecurePreferences preferences;
+    /** The same store as preferences, under the name that readers of single values use. */
+    public final SecurePreferences sharedPreferences;
     public final SecurePreferences.SecureEditor editor;
     /**
      * Held only in memory: it starts false for each new instance and is never read from or written
@@ -44,6 +46,7 @@ public final class SecureSettings {
     private SecureSettings(final Context context)
     {
         preferences = new SecurePreferences(context, null);
+        sharedPreferences = preferences;
         editor = preferences.edit();
     }
 
@@ -59,6 +62,26 @@ public final class SecureSettings {
         // The subclass keeps List<String> at runtime, so Gson reads each element as a String.
         Type type = new StringListTypeToken().getType();
         return (List<String>) gson.fromJson(new StringReader(instanceString), TypeToken.get(type));
+    }
+
+    public final String getString(final String key, final String defValue)
+    {
+        return preferences.getString(key, defValue);
+    }
+
+    public final boolean getBoolean(final String key, final boolean defValue)
+    {
+        return preferences.getBoolean(key, defValue);
+    }
+
+    public final int getInt(final String key, final int defValue)
+    {
+        return preferences.getInt(key, defValue);
+    }
+
+    public final boolean contains(final String key)
+    {
+        return preferences.contains(key);
     }
 
     public final boolean isEnabled()
