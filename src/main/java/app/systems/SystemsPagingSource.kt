@@ -33,8 +33,8 @@ class SystemsPagingSource(
                 // Refresh starts one page before the key, never below 1, and fetches loadSize
                 // items rather than one page.
                 repository.getAllSystems(
-                    page     = prevPage,
-                    pageSize = params.loadSize,
+                    start    = prevPage,
+                    count    = params.loadSize,
                     filter   = filter,
                     sort     = sort
                 )
@@ -42,8 +42,8 @@ class SystemsPagingSource(
             else -> {
                 // Append / Prepend
                 repository.getPage(
-                    page     = page,
-                    pageSize = pageSize,
+                    start    = page,
+                    limit    = pageSize,
                     filter   = filter,
                     sort     = sort
                 )

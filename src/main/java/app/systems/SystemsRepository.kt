@@ -10,7 +10,7 @@ import com.prilatix.feature.systems.SystemsColumn
 import com.prilatix.feature.systems.SystemsFilter
 import com.prilatix.feature.systems.SystemsRequest
 import com.prilatix.feature.systems.SystemsSort
-import com.prilatix.feature.systems.formatTimeSpan
+import com.prilatix.feature.systems.format
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -116,14 +116,14 @@ class SystemsRepository(
     ): List<SystemUi> {
         // sort must not be null. Direction goes in sortOrder, while the column order is always 1.
         val request = SystemsRequest(
-            filter = filter,
-            sort = SystemsColumn(
+            filter = filter ?: SystemsFilter(),
+            sortBy = SystemsColumn(
                 id = sort!!.sortColumnId,
-                order = 1
+                group = 1
             ),
-            sortOrder = sort.sortOrderId,
+            sortDirection = sort.sortOrderId,
             pageNumber = start,
-            count = limit
+            pageSize = limit
         )
 
         // Serializes network calls across all pages and refreshes.
@@ -154,25 +154,25 @@ class SystemsRepository(
         // Items must be non-null whenever isError is false.
         return response.items!!.map { system ->
             val statusText = if (system.isOnline) {
-                val time = system.uptime?.let { formatTimeSpan(it, resourceProvider) }
+                val time = system.uptime?.format(resourceProvider)
                 // Missing uptime or downtime falls back to the bare status word.
                 if (time != null) resourceProvider.getFormattedString(R.string.online_for, time) else resourceProvider.getString(R.string.Online)
             } else {
-                val time = system.downtime?.let { formatTimeSpan(it, resourceProvider) }
+                val time = system.downtime?.format(resourceProvider)
                 if (time != null) resourceProvider.getFormattedString(R.string.offline_since, time) else resourceProvider.getString(R.string.Offline)
             }
 
             // Each item records its page number as index, and missing notification counts become
             // 0.
             val list = SystemUi(
-                id = system.identifier,
-                title = system.name,
+                identifier = system.identifier,
+                name = system.name,
                 description = system.description,
                 group = system.organizationStructure?.description,
-                model = system.computerType,
-                type = system.subType,
+                computerType = system.computerType,
+                subType = system.subType,
                 isOnline = system.isOnline,
-                statusText = statusText,
+                uptime = statusText,
                 isServer = system.isServer,
                 isMaintenance = system.isMaintenance,
                 notifications = SystemUi.SystemUiNotifications(
@@ -181,7 +181,7 @@ class SystemsRepository(
                     elevated = system.notifications?.elevated ?: 0,
                     low = system.notifications?.low ?: 0,
                 ),
-                index = request.pageNumber
+                sourcePage = request.pageNumber
             )
 
             list
