@@ -6,12 +6,12 @@ import app.interactors.GetStatus
 /**
  * Builds GetStatus over the scope's AppTicketsRepository. The context argument is never used.
  */
-object ActionsFactory : Function2<yp.a_2, vp.a_2, Any> {
+object ActionsFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
     override fun invoke(
-        scope: yp.a_2,
-        context: vp.a_2
+        scope: org.koin.core.scope.Scope,
+        context: org.koin.core.parameter.ParametersHolder
     ): Any {
-        val appticketsrepository: AppTicketsRepository = scope.c(AppTicketsRepository::class, null)
+        val appticketsrepository: AppTicketsRepository = scope.get(AppTicketsRepository::class, null)
         return GetStatus(appticketsrepository)
     }
 }

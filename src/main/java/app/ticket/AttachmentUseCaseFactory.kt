@@ -3,11 +3,11 @@ package app.ticket
 import app.interactors.GetSingleItem
 import app.tickets.AppTicketsRepository
 
-object AttachmentUseCaseFactory : (yp.a_2, vp.a_2) -> GetSingleItem {
+object AttachmentUseCaseFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> GetSingleItem {
     /**
      * Builds GetSingleItem from the scope's AppTicketsRepository; parameters is not used.
      */
-    override fun invoke(scope: yp.a_2, parameters: vp.a_2): GetSingleItem =
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): GetSingleItem =
         GetSingleItem(
             scope.c<AppTicketsRepository>(AppTicketsRepository::class, null)
         )

@@ -10,16 +10,16 @@ import app.attachments.AttachmentRepository
 /**
  * Returns a NoteEditorViewModel built from five scope dependencies.
  */
-object AttachmentsViewModel : Function2<yp.a_2, vp.a_2, Any> {
+object AttachmentsViewModel : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
     override fun invoke(
-        scope: yp.a_2,
-        context: vp.a_2
+        scope: org.koin.core.scope.Scope,
+        context: org.koin.core.parameter.ParametersHolder
     ): Any {
-        val attachmentrepository: AttachmentRepository = scope.c(AttachmentRepository::class, null)
-        val contactsusecase: ContactsUseCase = scope.c(ContactsUseCase::class, null)
-        val itemflaggedusecase: GetItemFlagged = scope.c(GetItemFlagged::class, null)
-        val summaryusecase: GetSummary = scope.c(GetSummary::class, null)
-        val eventsubscriber: EventSubscriber = scope.c(EventSubscriber::class, null)
+        val attachmentrepository: AttachmentRepository = scope.get(AttachmentRepository::class, null)
+        val contactsusecase: ContactsUseCase = scope.get(ContactsUseCase::class, null)
+        val itemflaggedusecase: GetItemFlagged = scope.get(GetItemFlagged::class, null)
+        val summaryusecase: GetSummary = scope.get(GetSummary::class, null)
+        val eventsubscriber: EventSubscriber = scope.get(EventSubscriber::class, null)
         // A new, empty SavedStateHandle is passed, so no saved state carries over.
         return NoteEditorViewModel(attachmentrepository, contactsusecase, itemflaggedusecase, summaryusecase, eventsubscriber, SavedStateHandle())
     }

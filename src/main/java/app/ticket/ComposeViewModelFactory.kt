@@ -5,12 +5,12 @@ import categories.CategorySearchTask
 import categories.CategoryViewModel
 import categorydata.CategoryDataSource
 
-object ComposeViewModelFactory : (yp.a_2, vp.a_2) -> CategoryViewModel {
+object ComposeViewModelFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> CategoryViewModel {
     /**
      * Builds CategoryViewModel from the search task, data source and event sink resolved from p1;
      * p2 is not used.
      */
-    override fun invoke(p1: yp.a_2, p2: vp.a_2): CategoryViewModel =
+    override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): CategoryViewModel =
         CategoryViewModel(
             p1.c<CategorySearchTask>(CategorySearchTask::class, null),
             p1.c<CategoryDataSource>(CategoryDataSource::class, null),

@@ -8,13 +8,13 @@ import app.tickets.AppTicketsRepository
  * Builds ContactsUseCase from the scope's AppTicketsRepository and AttachmentModule. The context
  * argument is never used.
  */
-object ContactsFactory : Function2<yp.a_2, vp.a_2, Any> {
+object ContactsFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
     override fun invoke(
-        scope: yp.a_2,
-        context: vp.a_2
+        scope: org.koin.core.scope.Scope,
+        context: org.koin.core.parameter.ParametersHolder
     ): Any {
-        val appticketsrepository: AppTicketsRepository = scope.c(AppTicketsRepository::class, null)
-        val attachmentModule: AttachmentModule = scope.c(AttachmentModule::class, null)
+        val appticketsrepository: AppTicketsRepository = scope.get(AppTicketsRepository::class, null)
+        val attachmentModule: AttachmentModule = scope.get(AttachmentModule::class, null)
         return ContactsUseCase(appticketsrepository, attachmentModule)
     }
 }

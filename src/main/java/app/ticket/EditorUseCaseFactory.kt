@@ -7,5 +7,5 @@ import app.tickets.AppTicketsRepository
  * Builds GetSummary from the AppTicketsRepository taken from scope. The second argument is
  * ignored.
  */
-val EditorUseCaseFactory: (yp.a_2, vp.a_2) -> GetSummary
-get() = { scope, _ -> GetSummary(scope.c(AppTicketsRepository::class, null) as AppTicketsRepository) }
+val EditorUseCaseFactory: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> GetSummary
+get() = { scope, _ -> GetSummary(scope.get(AppTicketsRepository::class, null) as AppTicketsRepository) }

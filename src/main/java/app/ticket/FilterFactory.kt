@@ -5,12 +5,12 @@ import app.interactors.GetItemById
 /**
  * Builds a NoteViewModel over GetItemById. The context argument is never used.
  */
-object FilterFactory : Function2<yp.a_2, vp.a_2, Any> {
+object FilterFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
     override fun invoke(
-        scope: yp.a_2,
-        context: vp.a_2
+        scope: org.koin.core.scope.Scope,
+        context: org.koin.core.parameter.ParametersHolder
     ): Any {
-        val getitembyid: GetItemById = scope.c(GetItemById::class, null)
+        val getitembyid: GetItemById = scope.get(GetItemById::class, null)
         return NoteViewModel(getitembyid)
     }
 }

@@ -7,5 +7,5 @@ import app.tickets.AppTicketsRepository
  * Builds GetItemById from the AppTicketsRepository taken from scope. The second argument is
  * ignored.
  */
-val JobUseCaseFactory: (yp.a_2, vp.a_2) -> GetItemById
-get() = { scope, _ -> GetItemById(scope.c(AppTicketsRepository::class, null) as AppTicketsRepository) }
+val JobUseCaseFactory: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> GetItemById
+get() = { scope, _ -> GetItemById(scope.get(AppTicketsRepository::class, null) as AppTicketsRepository) }

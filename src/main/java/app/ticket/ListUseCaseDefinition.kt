@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 /**
  * Builds CategorySearchTask on the shared TicketCache. The second argument is unused.
  */
-internal object ListUseCaseDefinition : Function2<Scope, vp.a_2, CategorySearchTask> {
-    override fun invoke(scope: Scope, context: vp.a_2): CategorySearchTask = CategorySearchTask(
+internal object ListUseCaseDefinition : Function2<Scope, org.koin.core.parameter.ParametersHolder, CategorySearchTask> {
+    override fun invoke(scope: Scope, context: org.koin.core.parameter.ParametersHolder): CategorySearchTask = CategorySearchTask(
         scope.get(TicketCache::class),
     )
 }

@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 /**
  * Builds TicketListUseCase on the shared TicketCache. The second argument is unused.
  */
-internal object ListUseCaseFactory : Function2<Scope, vp.a_2, TicketListUseCase> {
-    override fun invoke(scope: Scope, context: vp.a_2): TicketListUseCase = TicketListUseCase(
+internal object ListUseCaseFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, TicketListUseCase> {
+    override fun invoke(scope: Scope, context: org.koin.core.parameter.ParametersHolder): TicketListUseCase = TicketListUseCase(
         scope.get(TicketCache::class),
     )
 }

@@ -7,5 +7,5 @@ import app.tickets.AppTicketsRepository
  * Builds GetSettings from the AppTicketsRepository taken from scope. The second argument is
  * ignored.
  */
-val NoteOptionsUseCaseFactory: (yp.a_2, vp.a_2) -> GetSettings
-get() = { scope, _ -> GetSettings(scope.c(AppTicketsRepository::class, null) as AppTicketsRepository) }
+val NoteOptionsUseCaseFactory: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> GetSettings
+get() = { scope, _ -> GetSettings(scope.get(AppTicketsRepository::class, null) as AppTicketsRepository) }

@@ -7,12 +7,12 @@ import app.attachments.AttachmentRepository
  * Builds an AttachmentRepository from the scope's AttachmentModule. The context argument is never
  * used.
  */
-object SupportedFeaturesFactory : Function2<yp.a_2, vp.a_2, Any> {
+object SupportedFeaturesFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
     override fun invoke(
-        scope: yp.a_2,
-        context: vp.a_2
+        scope: org.koin.core.scope.Scope,
+        context: org.koin.core.parameter.ParametersHolder
     ): Any {
-        val attachmentModule: AttachmentModule = scope.c(AttachmentModule::class, null)
+        val attachmentModule: AttachmentModule = scope.get(AttachmentModule::class, null)
         return AttachmentRepository(attachmentModule)
     }
 }

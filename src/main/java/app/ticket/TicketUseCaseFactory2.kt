@@ -3,11 +3,11 @@ package app.ticket
 import app.interactors.SaveItem
 import app.tickets.AppTicketsRepository
 
-object TicketUseCaseFactory2 : (yp.a_2, vp.a_2) -> SaveItem {
+object TicketUseCaseFactory2 : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> SaveItem {
     /**
      * Builds SaveItem from the scope's AppTicketsRepository; parameters is not used.
      */
-    override fun invoke(scope: yp.a_2, parameters: vp.a_2): SaveItem =
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): SaveItem =
         SaveItem(
             scope.c<AppTicketsRepository>(AppTicketsRepository::class, null)
         )

@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  * All six dependencies come from the scope and are passed in constructor parameter order. The
  * second argument is unused.
  */
-internal object ViewModelDefinition4 : Function2<Scope, vp.a_2, TicketEditViewModel> {
-    override fun invoke(scope: Scope, context: vp.a_2): TicketEditViewModel = TicketEditViewModel(
+internal object ViewModelDefinition4 : Function2<Scope, org.koin.core.parameter.ParametersHolder, TicketEditViewModel> {
+    override fun invoke(scope: Scope, context: org.koin.core.parameter.ParametersHolder): TicketEditViewModel = TicketEditViewModel(
         scope.get(AttachmentRepository::class),
         scope.get(TicketUpdateUseCase::class),
         scope.get(GetItemFlagged::class),
