@@ -12,7 +12,7 @@ import androidx.core.app.ServiceCompat
 import com.prilatix.R
 import events.ConnectionEvent
 import events.EventSubscriber
-import app.util2.b_2
+import org.koin.android.ext.android.getKoin
 
 /**
  * Foreground service that runs while a session is active and stops itself when the subscribed
@@ -26,7 +26,7 @@ class ActiveSessionService : Service() {
      */
     private val sessionRepositoryLazy =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            b_2.a(this).c(EventSubscriber::class, null) as EventSubscriber
+            getKoin().get(EventSubscriber::class, null) as EventSubscriber
         }
 
     override fun onBind(intent: Intent?): IBinder? = null

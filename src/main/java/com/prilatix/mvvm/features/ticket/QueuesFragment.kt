@@ -1,5 +1,7 @@
 package com.prilatix.mvvm.features.ticket
 
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -16,14 +18,14 @@ class QueuesFragment : TicketSelectorFragment() {
         val viewModelStore = viewModelStore
         val fragment: Fragment = this
         val extrasProducer = fragment.getDefaultViewModelCreationExtras()
-        val scope = ie.b_2.a(fragment)
+        val scope = fragment.getKoinScope()
         val clazz = QueueViewModel::class
-        bq.a_2.a(
+        resolveViewModel(
             clazz,
             viewModelStore,
-            extrasProducer,
-            scope,
-            null
+            extras = extrasProducer,
+            scope = scope,
+            parameters = null
         )
     }
 
