@@ -5,9 +5,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.prilatix.preferences.InstanceManager;
-import com.prilatix.preferences.InstanceSettings;
-import com.prilatix.preferences.SecureSettings;
+import app.auth.MfaRequestInformation;
+
 import com.prilatix.data.types.AccountInfo;
 import com.prilatix.data.types.CategorizedServices;
 import com.prilatix.data.types.InstalledApplication;
@@ -51,6 +50,7 @@ import com.prilatix.data.types.exchange.ExchangeDatabase;
 import com.prilatix.data.types.exchange.ExchangeDatabaseCommand;
 import com.prilatix.data.types.exchange.ExchangeDatabases;
 import com.prilatix.data.types.exchange.ExchangeMailbox;
+import com.prilatix.data.types.exchange.ExchangeMailboxMAPIConnectivityResult;
 import com.prilatix.data.types.exchange.ExchangeMailboxProtocolsResult;
 import com.prilatix.data.types.exchange.ExchangeMailboxStatisticsResult;
 import com.prilatix.data.types.exchange.ExchangeQueue;
@@ -60,15 +60,21 @@ import com.prilatix.data.types.exchange.ExchangeReceiveConnectors;
 import com.prilatix.data.types.exchange.ExchangeSendConnectorCommand;
 import com.prilatix.data.types.exchange.ExchangeServerTransportLimitCommand;
 import com.prilatix.data.types.exchange.ExchangeServerTransportLimits;
+import com.prilatix.data.types.exchange.ExchangeServers;
 import com.prilatix.data.types.exchange.ExchangeServiceHealth;
+import com.prilatix.data.types.file.FileTail;
+import com.prilatix.data.types.file.FolderContent;
 import com.prilatix.data.types.genreport.GeneratedReports;
+import com.prilatix.data.types.iis.IISAplicationPool;
 import com.prilatix.data.types.iis.IISDetails;
+import com.prilatix.data.types.iis.IISWebSite;
 import com.prilatix.data.types.network.NetworkHistory;
 import com.prilatix.data.types.network.NetworkInterface;
 import com.prilatix.data.types.notification.Notification;
 import com.prilatix.data.types.ping.PingResponseResultHistory;
 import com.prilatix.data.types.ping.PingResponseResults;
 import com.prilatix.data.types.plugin.PluginItemTypeEnum;
+import com.prilatix.data.types.port.PortStatus;
 import com.prilatix.data.types.printer.AvailablePrinters;
 import com.prilatix.data.types.printer.PrinterDetail;
 import com.prilatix.data.types.rd.GetRDAgentsRequest;
@@ -116,9 +122,11 @@ import com.prilatix.data.types.win.WinBackupJobs;
 import com.prilatix.data.types.win.WinBackupOverview;
 import com.prilatix.data.types.workflow.manual.GetManualWorkflowsResponse;
 import com.prilatix.data.types.wsus.WSUSSynchronizationCommand;
+import com.prilatix.preferences.InstanceManager;
+import com.prilatix.preferences.InstanceSettings;
+import com.prilatix.preferences.SecureSettings;
 
 import org.ksoap2.SoapEnvelope;
-import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
@@ -626,6 +634,14 @@ public class ComputerMonitorClient {
         return call("FetchAutomationTaskExecutionSystems", new AutomationTaskExecutionSystemsParser(), "IncludeSucceeded", includeSucceeded, "IncludeFailed", includeFailed, "ExecutionId", executionId);
     }
 
+    public FileTail fetchFileTail(String computerIdentifier, String path) {
+        return call("FetchFileTail", new Creator(FileTail::new), "ComputerIdentifier", computerIdentifier, "Path", path);
+    }
+
+    public FolderContent fetchFolderContent(String computerIdentifier, String path) {
+        return call("FetchFolderContent", new FolderContentParser(), "ComputerIdentifier", computerIdentifier, "Path", path);
+    }
+
     public ArrayList<User> fetchLoggedInUsers(String computerIdentifier) {
         return list("FetchLoggedInUsers", new UserParser(), "ComputerIdentifier", computerIdentifier);
     }
@@ -730,7 +746,7 @@ public class ComputerMonitorClient {
         return call("GetEraClientDetails", new Creator(ERAClientDetails::new), "ClientIdentifier", clientIdentifier, "ComputerIdentifier", computerIdentifier);
     }
 
-    public ERAClientScanDetails getEraClientScanDetails(String scanIdentifier, String computerIdentifier) {
+    public ERAClientScanDetails getEraClientScanDetails(int scanIdentifier, String computerIdentifier) {
         return call("GetEraClientScanDetails", new Creator(ERAClientScanDetails::new), "ScanIdentifier", scanIdentifier, "ComputerIdentifier", computerIdentifier);
     }
 
@@ -758,6 +774,10 @@ public class ComputerMonitorClient {
         return call("GetExchangeDatabases", new ExchangeDatabasesParser(), "ComputerIdentifier", computerIdentifier, "TargetServer", targetServer);
     }
 
+    public ExchangeMailboxMAPIConnectivityResult getExchangeMailboxMAPIConnectivity(String computerIdentifier, String mailboxIdentity) {
+        return call("GetExchangeMailboxMAPIConnectivity", new Creator(ExchangeMailboxMAPIConnectivityResult::new), "ComputerIdentifier", computerIdentifier, "MailboxIdentity", mailboxIdentity);
+    }
+
     public ExchangeMailboxProtocolsResult getExchangeMailboxProtocols(String computerIdentifier, String mailboxIdentity) {
         return call("GetExchangeMailboxProtocols", new Creator(ExchangeMailboxProtocolsResult::new), "ComputerIdentifier", computerIdentifier, "MailboxIdentity", mailboxIdentity);
     }
@@ -782,12 +802,24 @@ public class ComputerMonitorClient {
         return list("GetExchangeServerHealth", new Creator(ExchangeServiceHealth::new), "ComputerIdentifier", computerIdentifier, "TargetServer", targetServer);
     }
 
+    public ExchangeServers getExchangeServers(String computerIdentifier) {
+        return call("GetExchangeServers", new ExchangeServersParser(), "ComputerIdentifier", computerIdentifier);
+    }
+
     public ExchangeServerTransportLimits getExchangeServerTransportLimits(String computerIdentifier, String targetServer) {
         return call("GetExchangeServerTransportLimits", new Creator(ExchangeServerTransportLimits::new), "ComputerIdentifier", computerIdentifier, "TargetServer", targetServer);
     }
 
+    public ArrayList<IISAplicationPool> getIisApplicationPools(String computerIdentifier) {
+        return list("GetIisApplicationPools", new IisAppPoolFactory(), "ComputerIdentifier", computerIdentifier);
+    }
+
     public IISDetails getIisDetails(String computerIdentifier) {
         return call("GetIisDetails", new IISDetailsParser(), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public ArrayList<IISWebSite> getIisWebSites(String computerIdentifier) {
+        return list("GetIisWebSites", new Creator(IISWebSite::new), "ComputerIdentifier", computerIdentifier);
     }
 
     public ArrayList<InstalledApplication> getInstalledApplications(String computerIdentifier) {
@@ -832,6 +864,10 @@ public class ComputerMonitorClient {
 
     public PingResponseResults getPingResponses(String computerIdentifier) {
         return call("GetPingResponses", new Creator(PingResponseResults::new), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public ArrayList<PortStatus> getPortStatuses(String computerIdentifier) {
+        return list("GetPortStatuses", new Creator(PortStatus::new), "ComputerIdentifier", computerIdentifier);
     }
 
     public PrinterDetail getPrinterDetails(String computerIdentifier, String printerIdentifier) {
@@ -923,7 +959,7 @@ public class ComputerMonitorClient {
     }
 
     public SystemScopes getSystemScopes() {
-        return call("GetSystemScopes", new Creator(SystemScopes::new));
+        return call("GetSystemScopes", new SystemScopesParser());
     }
 
     public Tags getSystemTags(String computerIdentifier) {
@@ -936,6 +972,10 @@ public class ComputerMonitorClient {
 
     public TerminalStatus getTerminalStatus(long lastIndex, String computerIdentifier) {
         return call("GetTerminalStatus", new TerminalStatusParser(), "LastIndex", lastIndex, "ComputerIdentifier", computerIdentifier);
+    }
+
+    public MfaRequestInformation getTwoStepAuthenticationRequestInformation(String instanceName, String jwt) {
+        return call("GetTwoStepAuthenticationRequestInformation", new Creator(MfaRequestInformation::new), "InstanceName", instanceName, "Jwt", jwt);
     }
 
     public VirtualMachineDetails getVirtualMachineDetails(String computerIdentifier, String vmIdentifier) {
