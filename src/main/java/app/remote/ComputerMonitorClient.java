@@ -354,6 +354,11 @@ public class ComputerMonitorClient {
         return null;
     }
 
+    /** The result element itself, as SoapImageFetcher reads it. */
+    public SoapObject execute(SoapObject request, ObjectResultParser parser) {
+        return (SoapObject) execute(request, (ResultParser) parser);
+    }
+
     /** A copy of request with the identity properties after its own. */
     private SoapObject withIdentity(SoapObject request) {
         SoapObject copy = new SoapObject(request.getNamespace(), request.getName());

@@ -12,6 +12,7 @@ import com.prilatix.data.types.Service;
 import com.prilatix.data.types.computer.ComputerLocation;
 import com.prilatix.data.types.sso.InternalRequestResponse;
 import com.prilatix.data.types.sso.InternalRequestStatusResponse;
+import com.prilatix.data.types.vm.VirtualMachineCommand;
 import com.prilatix.preferences.InstanceSettings;
 
 import org.junit.After;
@@ -27,6 +28,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
 
 import standin.MonitoringStandIn;
 import testsupport.StandInServer;
@@ -45,6 +50,9 @@ public class ComputerMonitorClientTest {
             + "  \"StartService\": {\"when\": {\"ComputerIdentifier\": \"pc-1\"}, \"result\": true, \"effects\": ["
             + "    {\"in\": \"GetServices\", \"where\": {\"Name\": \"$ServiceName\"}, \"set\": {\"Status\": \"Running\"}}]},"
             + "  \"StopService\": {\"fault\": \"Access denied\"},"
+            + "  \"GetMemoryHistory\": {\"result\": {\"int\": [40, 55]}},"
+            + "  \"ExecuteVirtualMachineCommand\": {\"when\": {\"Command\": \"START\"}, \"result\": true},"
+            + "  \"SetAdUserExpirationDate\": {\"when\": {\"ExpirationDate\": \"2026-03-01T08:30:00\"}, \"result\": true},"
             + "  \"ValidateAccount\": [{\"when\": {\"AccountName\": \"ann\", \"AccountPassword\": \"tok-1\"}, \"result\": null},"
             + "    {\"result\": \"Invalid credentials\"}]"
             + "}}";
@@ -97,6 +105,16 @@ public class ComputerMonitorClientTest {
         MonitoringStandIn.Command command = server.commands().get(0);
         assertEquals("StartService", command.operation);
         assertEquals("spooler", command.params.get("ServiceName"));
+    }
+
+    @Test
+    public void valuesAndNumberListsCrossTheWireAsTheServerReadsThem() throws IOException {
+        ComputerMonitorClient client = signedInClient();
+
+        assertEquals(Arrays.asList(40, 55), client.getMemoryHistory("pc-1"));
+        assertEquals(Boolean.TRUE, client.executeVirtualMachineCommand("pc-1", "vm-7", VirtualMachineCommand.START));
+        Date expiration = new GregorianCalendar(2026, Calendar.MARCH, 1, 8, 30).getTime();
+        assertEquals(Boolean.TRUE, client.setAdUserExpirationDate("pc-1", "CN=ann", expiration));
     }
 
     @Test
