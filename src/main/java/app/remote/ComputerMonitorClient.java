@@ -25,6 +25,7 @@ import com.prilatix.data.types.ad.ADUserSearchResult;
 import com.prilatix.data.types.adhoc.InstallAdHocAppCommandResponse;
 import com.prilatix.data.types.adhoc.hocinstallationhistory.AdHocInstallationHistoryEventsResponse;
 import com.prilatix.data.types.adhoc.hocinstallationlist.AdHocInstallationListResponse;
+import com.prilatix.data.types.amazon.AmazonVirtualMachineInstanceCommand;
 import com.prilatix.data.types.automation.AutomationTaskExecutionSystems;
 import com.prilatix.data.types.automation.AutomationTaskExecutions;
 import com.prilatix.data.types.automation.StopAutomationTaskParameters;
@@ -164,8 +165,9 @@ import java.util.function.Function;
  * parameter with its first letter in upper case. The names are kept the same across operations:
  * ComputerIdentifier is the monitored system's identifier, GroupName a group, ServiceName,
  * UserPath, GroupPath, DomainName, VmIdentifier, SnapshotIdentifier, TaskIdentifier and
- * ObjectIdentifier what they say, Command an enum's name. A date is written as
- * yyyy-MM-dd'T'HH:mm:ss, a list as one "string" child per item, null as xsi:nil.</li>
+ * ObjectIdentifier what they say, Command the command to run. An enum value is written as its
+ * name, a date as yyyy-MM-dd'T'HH:mm:ss, a list as one "string" child per item, a data type by its
+ * own properties, null as xsi:nil.</li>
  * <li>After them come the caller's identity as the settings hold it: Username, Password,
  * DeviceIdentifier, ApplicationIdentifier and, when the instance has a team, TeamId; no
  * operation's own parameter takes one of these names.</li>
@@ -569,6 +571,10 @@ public class ComputerMonitorClient {
 
     public Boolean executeAdUserCommand(String computerIdentifier, String userPath, ADUserCommandType command) {
         return bool("ExecuteAdUserCommand", "ComputerIdentifier", computerIdentifier, "UserPath", userPath, "Command", command);
+    }
+
+    public Boolean executeAmazonInstanceCommand(String computerIdentifier, String regionIdentifier, String instanceIdentifier, AmazonVirtualMachineInstanceCommand command) {
+        return bool("ExecuteAmazonInstanceCommand", "ComputerIdentifier", computerIdentifier, "RegionIdentifier", regionIdentifier, "InstanceIdentifier", instanceIdentifier, "Command", command);
     }
 
     public Long executeAutomationTask(long taskId) {
