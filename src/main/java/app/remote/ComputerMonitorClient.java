@@ -369,14 +369,24 @@ public class ComputerMonitorClient {
             request.getPropertyInfo(i, info);
             copy.addProperty(info);
         }
-        copy.addProperty("Username", username);
-        copy.addProperty("Password", password);
-        copy.addProperty("DeviceIdentifier", getDeviceIdentifier());
-        copy.addProperty("ApplicationIdentifier", getApplicationIdentifier());
-        if (teamId != null) {
-            copy.addProperty("TeamId", teamId);
-        }
+        addAuthorization(copy);
         return copy;
+    }
+
+    /** Adds the caller's identity to a query that a request carries (see wrapInRequest). */
+    public void addAuthorization(SoapObject query) {
+        query.addProperty("Username", username);
+        query.addProperty("Password", password);
+        query.addProperty("DeviceIdentifier", getDeviceIdentifier());
+        query.addProperty("ApplicationIdentifier", getApplicationIdentifier());
+        if (teamId != null) {
+            query.addProperty("TeamId", teamId);
+        }
+    }
+
+    /** The request of operation that carries query as its one parameter, named name. */
+    public static SoapObject wrapInRequest(SoapObject query, String operation, String name) {
+        return new SoapObject(query.getNamespace(), operation).addProperty(name, query);
     }
 
     /** Calls operation with the name/value pairs as its parameters. */

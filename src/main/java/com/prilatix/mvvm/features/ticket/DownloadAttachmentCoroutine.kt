@@ -6,7 +6,7 @@ import org.ksoap2.serialization.SoapObject
 import files.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import remote.ServiceClient
+import app.remote.ComputerMonitorClient as ServiceClient
 import app.resource.Resource
 import app.resource.ResourceStatus
 import app.result.Outcome

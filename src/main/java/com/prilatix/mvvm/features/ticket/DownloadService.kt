@@ -13,7 +13,7 @@ import android.os.IBinder
 import android.webkit.MimeTypeMap
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
-import client.MobileClient
+import app.remote.ComputerMonitorClient as MobileClient
 import com.prilatix.R
 import files.FileUtils
 import kotlinx.coroutines.CoroutineScope
