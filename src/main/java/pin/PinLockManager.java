@@ -157,6 +157,6 @@ this.firstCall = false;
 
     public final boolean shouldShowPin() {
         // The lock is shown only when the user turned on "pinOnStart", which defaults to false.
-        return this.pinRequired && PcMonitorApp.getPreferences().prefs.getBoolean("pinOnStart", false);
+        return this.pinRequired && PcMonitorApp.getPreferences().preferences.getBoolean("pinOnStart", false);
     }
 }

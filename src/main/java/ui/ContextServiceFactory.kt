@@ -2,9 +2,8 @@ package ui
 
 import android.content.Context
 import app.util3.ContextResourceProvider
-import dn.Function2
-import vp.ParametersHolder
-import yp.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object ContextServiceFactory : Function2<Scope, ParametersHolder, ContextResourceProvider> {
 	/**

@@ -1,54 +1,55 @@
 package ui
 
-import androidx.appcompat.app.v_2
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 import app.util3.StringResourceProvider
 import com.prilatix.feature.login.LoginViewModel
-import dn.Function1
-import rp.BeanDefinition
-import rp.Kind
-import rp.KoinDefinition
-import up.Module
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
 
 internal object LoginModuleDefinition : Function1<Module, Unit> {
 	override fun invoke(scope: Module) {
 		// Bound as StringResourceProvider, so requests for that type get a
 		// ContextResourceProvider.
 		val contextViewModel = BeanDefinition(
-			xp.b_2.a(),
+			ScopeRegistry.rootScopeQualifier,
 			StringResourceProvider::class,
 			null,
 			ContextServiceFactory,
 			Kind.Singleton
 		)
-		KoinDefinition(scope, com.google.firebase.f_2.c(contextViewModel, scope))
+		KoinDefinition(scope, SingleInstanceFactory(contextViewModel).also { scope.indexPrimaryType(it) })
 
 		// Singleton, so every consumer shares one repository and its Context.
 		val loginRepository = BeanDefinition(
-			xp.b_2.a(),
+			ScopeRegistry.rootScopeQualifier,
 			LoginRepository::class,
 			null,
 			LoginRepositoryFactory,
 			Kind.Singleton
 		)
-		KoinDefinition(scope, com.google.firebase.f_2.c(loginRepository, scope))
+		KoinDefinition(scope, SingleInstanceFactory(loginRepository).also { scope.indexPrimaryType(it) })
 
 		// Factory kind gives a fresh instance on every resolution.
 		val loginViewModel = BeanDefinition(
-			xp.b_2.a(),
+			ScopeRegistry.rootScopeQualifier,
 			LoginViewModel::class,
 			null,
 			LoginViewModelFactory,
 			Kind.Factory
 		)
-		KoinDefinition(scope, v_2.g(loginViewModel, scope))
+		KoinDefinition(scope, FactoryInstanceFactory(loginViewModel).also { scope.indexPrimaryType(it) })
 
 		val loginUseCase = BeanDefinition(
-			xp.b_2.a(),
+			ScopeRegistry.rootScopeQualifier,
 			LoginUseCase::class,
 			null,
 			LoginUseCaseFactory,
 			Kind.Factory
 		)
-		KoinDefinition(scope, v_2.g(loginUseCase, scope))
+		KoinDefinition(scope, FactoryInstanceFactory(loginUseCase).also { scope.indexPrimaryType(it) })
 	}
 }

@@ -5,4 +5,4 @@ import org.koin.dsl.module
 /**
  * Koin module that holds every binding for the login feature.
  */
-val loginModule = module(LoginModuleDefinition)
+val loginModule = module(moduleDeclaration = LoginModuleDefinition)

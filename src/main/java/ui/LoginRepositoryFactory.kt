@@ -1,9 +1,8 @@
 package ui
 
 import android.content.Context
-import dn.Function2
-import vp.ParametersHolder
-import yp.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object LoginRepositoryFactory : Function2<Scope, ParametersHolder, LoginRepository> {
 	/**

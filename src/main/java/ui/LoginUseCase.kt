@@ -5,9 +5,8 @@ import app.remote.ComputerMonitorClient
 import com.prilatix.R
 import com.prilatix.preferences.InstanceSettings
 import org.ksoap2.SoapFault
-import pn.Dispatchers
-import pn.withContext
-import qm.Pair
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class LoginUseCase(private val loginRepository: LoginRepository) {
 

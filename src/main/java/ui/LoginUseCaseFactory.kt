@@ -1,8 +1,7 @@
 package ui
 
-import dn.Function2
-import vp.ParametersHolder
-import yp.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object LoginUseCaseFactory : Function2<Scope, ParametersHolder, LoginUseCase> {
 	/**

@@ -3,9 +3,8 @@ package ui
 import app.feature.main.RegisterDeviceRepository
 import app.util3.StringResourceProvider
 import com.prilatix.feature.login.LoginViewModel
-import dn.Function2
-import vp.ParametersHolder
-import yp.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object LoginViewModelFactory : Function2<Scope, ParametersHolder, LoginViewModel> {
 	/**

@@ -124,7 +124,7 @@ class ManageInstancesFragment : BaseFragment(R.layout.fragment_manage_instances)
                     }
                 }
                 launch {
-                    InstanceManager.getSelectedInstanceStateFlow().collect { selectedInstance ->
+                    InstanceManager.selectedInstanceStateFlow.collect { selectedInstance ->
                         if (selectedInstance != null) {
                             adapter.setSelectedInstanceId(selectedInstance.instanceId)
                         }
@@ -144,7 +144,7 @@ class ManageInstancesFragment : BaseFragment(R.layout.fragment_manage_instances)
                 isLoginExpired = true
             }
 
-            PcMonitorApp.preferences.purgeCacheForServerSwitch = true
+            PcMonitorApp.getPreferences().purgeCacheForServerSwitch = true
         }
     }
 

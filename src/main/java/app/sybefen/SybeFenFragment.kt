@@ -68,7 +68,7 @@ class SybeFenFragment : BaseFragment(R.layout.fragment_two_step_auth) {
 
         // With pinOnCommand on, submission waits for a successful PIN. A failed PIN closes without
         // submitting.
-        if (PcMonitorApp.preferences.sharedPreferences.getBoolean(
+        if (PcMonitorApp.getPreferences().sharedPreferences.getBoolean(
                 "pinOnCommand",
                 false
             )

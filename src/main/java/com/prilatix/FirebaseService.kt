@@ -63,7 +63,7 @@ class FirebaseService : FirebaseMessagingService() {
             apply()
         }
 
-        for (instance in InstanceManager.getInstancesStateFlow().value) {
+        for (instance in InstanceManager.instancesStateFlow.value) {
             ComputerMonitorClient(applicationContext, instance).registerDevice(
                 token, ResourceUtils.getLocale(applicationContext))
         }

@@ -158,7 +158,7 @@ public final class NotificationHelper {
      * Does nothing below API 26. Vibration is read once for all channels, and levels are processed
      * in reverse entry order.
      */
-    static void createNotificationChannels(PcMonitorApp pcMonitorApp) {
+    static void initialize(PcMonitorApp pcMonitorApp) {
         if (Build.VERSION.SDK_INT >= 26) {
             ArrayList arrayList = channels;
             // Once four channels exist, later calls in this process skip the rebuild, so changed

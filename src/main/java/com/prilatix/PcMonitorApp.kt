@@ -2,9 +2,8 @@ package com.prilatix
 
 import app.sybefen.JwtQueue
 import android.content.Context
-import androidx.appcompat.app.m_2
-import androidx.appcompat.widget.z0_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.prilatix.data.types.actions.NavigationItem
 import com.prilatix.data.types.actions.NavigationSettings
 import com.prilatix.data.types.actions.ServerSupportedFeatures
 import com.prilatix.data.types.actions.Team
@@ -89,20 +88,14 @@ open class PcMonitorApp : BaseApplication() {
 
         private var sessionId: String? = null
 
-        init {
-            // Static AppCompat fields read when the application class is loaded
-            m_2.D
-            z0_2.a
-        }
-
         @JvmStatic
         fun isInitialised(): Boolean {
             return initialised
         }
 
         @JvmStatic
-        fun getPreferences(): SecureSettings? {
-            return preferences
+        fun getPreferences(): SecureSettings {
+            return preferences!!
         }
 
         @JvmStatic
@@ -135,7 +128,7 @@ open class PcMonitorApp : BaseApplication() {
         }
 
         @JvmStatic
-        fun setNavigationSettings(settings: HashSet<String>?) {
+        fun setNavigationSettings(settings: HashSet<NavigationItem>?) {
             // A null set restores permitAll.
             navigationSettings = settings?.let {
                 NavigationSettings(it)
@@ -193,11 +186,11 @@ open class PcMonitorApp : BaseApplication() {
          * Sets the message handler and hands it any message that is still pending.
          */
         @JvmStatic
-        fun setMessageHandler(handler: ActivityResultHandler) {
+        fun setMessageHandler(handler: ActivityResultHandler?) {
             messageHandler = handler
             // The flag is kept apart from pendingMessage so that a null message can still be
             // pending and delivered.
-            if (hasPendingMessage) {
+            if (hasPendingMessage && handler != null) {
                 val onHandler = handler.host as SystemDetailsFragment
                 SystemDetailsFragment.setNotesOnDetails(onHandler, pendingMessage)
                 hasPendingMessage = false
@@ -242,6 +235,22 @@ open class PcMonitorApp : BaseApplication() {
         fun setComputer(computer: RegisteredComputer?) {
             this.computer = computer
         }
+
+        // The names under which the detail screens and the team pickers ask for the same state.
+        @JvmStatic
+        fun getCurrentComputer(): RegisteredComputer? = computer
+
+        @JvmStatic
+        fun getSelectedComputer(): RegisteredComputer? = computer
+
+        @JvmStatic
+        fun n(): RegisteredComputer? = computer
+
+        @JvmStatic
+        fun setCurrentSystem(computer: RegisteredComputer?) = setComputer(computer)
+
+        @JvmStatic
+        fun getAvailableTeams(): List<Team> = teams
 
         @JvmStatic
         fun getTeams(): List<Team> {

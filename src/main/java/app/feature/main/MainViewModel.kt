@@ -76,7 +76,7 @@ class MainViewModel(private val repository: RegisterDeviceRepository) : ViewMode
                         _registering.k(true)
                     if (repository.registerMobileDevice(
                             instance,
-                            PcMonitorApp.preferences.sharedPreferences.getString("devicePushToken", null)
+                            PcMonitorApp.getPreferences().sharedPreferences.getString("devicePushToken", null)
                         )
                         is Result.Success
                     )
@@ -87,7 +87,7 @@ class MainViewModel(private val repository: RegisterDeviceRepository) : ViewMode
                     // selected instance.
                     if (InstanceManager.isSelectedInstanceId(instance.instanceId)) {
                         _registering.k(false)
-                        PcMonitorApp.preferences.deviceRegistered = true
+                        PcMonitorApp.getPreferences().deviceRegistered = true
                     }
                 }
             }

@@ -42,7 +42,7 @@ class ChangeTeamTask(
             // Throws NumberFormatException if teamId is not a decimal integer.
             InstanceManager.current().setTeamId(teamId.toInt())
             InstanceManager.current().save()
-            PcMonitorApp.preferences.setChanged(true)
+            PcMonitorApp.getPreferences().setChanged(true)
         } else {
             ToastUtils.show(contextRef.get(), R.string.error_change_team_attempt)
         }

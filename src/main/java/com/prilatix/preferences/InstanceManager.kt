@@ -21,19 +21,23 @@ object InstanceManager {
 
     private var defaultInstance: InstanceSettings? = null
     private val instancesFlow = MutableStateFlow<List<InstanceSettings>>(emptyList())
+    @JvmStatic
     val instancesStateFlow: StateFlow<List<InstanceSettings>> = instancesFlow.asStateFlow()
     private val instancesLiveData = MutableLiveData<List<InstanceSettings>>()
+    @JvmStatic
     fun getInstanceCount(): Int {
         return instancesFlow.value.count()
     }
 
     private val selectedInstanceFlow = MutableStateFlow<InstanceSettings?>(null)
+    @JvmStatic
     val selectedInstanceStateFlow: StateFlow<InstanceSettings?> = selectedInstanceFlow.asStateFlow()
     private val selectedInstanceLiveData = MutableLiveData<InstanceSettings>()
 
     private val onboardingInstanceFlow = MutableStateFlow<InstanceSettings?>(null)
     val onboardingInstanceStateFlow: StateFlow<InstanceSettings?> = onboardingInstanceFlow.asStateFlow()
     private val onboardingInstanceLiveData = MutableLiveData<InstanceSettings?>()
+    @JvmStatic
     fun finishOnboarding() {
         val instance = onboardingInstanceFlow.value
         if (instance != null) {
@@ -47,6 +51,7 @@ object InstanceManager {
         editor.remove("onboarding_instance_id")
         editor.apply()
     }
+    @JvmStatic
     fun initOnboardingInstance() {
         // Settings of an onboarding instance left over from before are wiped
         val previousOnboardingInstanceId = secureSettings.preferences.getString("onboarding_instance_id", null)
@@ -67,19 +72,23 @@ object InstanceManager {
         editor.apply()
     }
 
+    @JvmStatic
     fun getSelectedInstanceId(): String {
         // Throws if called before init, which always sets a selection.
         return selectedInstanceFlow.value!!.instanceId
     }
+    @JvmStatic
     fun getSelectedInstanceLiveData(): MutableLiveData<InstanceSettings> {
         return selectedInstanceLiveData
     }
+    @JvmStatic
     fun getSelectedInstance(): InstanceSettings {
         return selectedInstanceFlow.value!!
     }
     val selectedInstance: InstanceSettings
         @JvmName("selectedInstance") get() = getSelectedInstance()
 
+    @JvmStatic
     fun init(app: Context) {
         appContext = app.applicationContext
         secureSettings = SecureSettings.getInstance(appContext)
@@ -106,12 +115,15 @@ object InstanceManager {
         selectedInstanceFlow.value = selectedInstance
         selectedInstanceLiveData.value = selectedInstance
     }
+    @JvmStatic
     fun isSelectedInstanceName(instanceName: String): Boolean {
         return selectedInstanceFlow.value!!.name == instanceName
     }
+    @JvmStatic
     fun isSelectedInstanceId(instanceId: String): Boolean {
         return selectedInstanceFlow.value!!.instanceId == instanceId
     }
+    @JvmStatic
     fun selectInstance(instance: InstanceSettings) {
         // Reselecting the current instance writes nothing and leaves isEnabled as it is.
         if (instance != selectedInstanceStateFlow.value) {
@@ -139,6 +151,7 @@ object InstanceManager {
         return instance
     }
 
+    @JvmStatic
     fun deleteInstance(instanceId: String) {
         val instances = instancesFlow.value
         val newInstances = instances.filterNot { it.instanceId == instanceId }
@@ -187,6 +200,7 @@ object InstanceManager {
             editor.apply()
         }
     }
+    @JvmStatic
     fun getInstanceById(instanceId: String): InstanceSettings? {
         if (instanceId == "default_instance") {
             // The default instance is created on first request and reused afterwards.
@@ -194,6 +208,7 @@ object InstanceManager {
         }
         return instancesFlow.value.firstOrNull { it.instanceId == instanceId }
     }
+    @JvmStatic
     fun getInstanceByName(instanceName: String): InstanceSettings? {
         return instancesFlow.value.firstOrNull { it.name == instanceName }
     }
@@ -206,6 +221,7 @@ object InstanceManager {
             return pendingRegistrations.toList()
         }
     }
+    @JvmStatic
     fun isRegisterDeviceRequired(): Boolean {
         // Blocks the calling thread until the lock is free.
         return runBlocking {
@@ -221,6 +237,7 @@ object InstanceManager {
         }
     }
 
+    @JvmStatic
     fun registerDevice(instanceId: String) {
         runBlocking {
             mutex.withLock {
@@ -228,4 +245,26 @@ object InstanceManager {
             }
         }
     }
+
+    // The names under which other screens ask for the selected instance and the instance list.
+    @JvmStatic
+    fun getCurrentInstance(): InstanceSettings = getSelectedInstance()
+
+    @JvmStatic
+    fun current(): InstanceSettings = getSelectedInstance()
+
+    @JvmStatic
+    fun getSelectedInstanceState(): StateFlow<InstanceSettings?> = selectedInstanceStateFlow
+
+    @JvmStatic
+    fun setCurrentInstance(instance: InstanceSettings) = selectInstance(instance)
+
+    @JvmStatic
+    fun isSelectedInstance(instanceId: String): Boolean = isSelectedInstanceId(instanceId)
+
+    @JvmStatic
+    fun findInstance(instanceId: String): InstanceSettings? = getInstanceById(instanceId)
+
+    @JvmStatic
+    fun removeInstance(instanceId: String) = deleteInstance(instanceId)
 }

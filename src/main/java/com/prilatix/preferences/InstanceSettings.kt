@@ -50,4 +50,6 @@ class InstanceSettings(context: Context, instanceId: String?) : AppPreferences(c
     fun getWidgetNotifications(): String? = jsonNotifications
 
     fun isChangedKey(key: String?, name: String?): Boolean = matchesPreference(key, name)
+
+    fun save() = editor.apply()
 }

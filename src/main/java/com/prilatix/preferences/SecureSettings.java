@@ -82,4 +82,65 @@ public final class SecureSettings {
         this.enabled = enabled;
         enabledData.setValue(new Event<>(enabled));
     }
+
+    /** The global preferences under the name that most callers use. */
+    public final SecurePreferences getSharedPreferences()
+    {
+        return preferences;
+    }
+
+    public final String getString(final String key, final String defValue)
+    {
+        return preferences.getString(key, defValue);
+    }
+
+    public final boolean getBoolean(final String key, final boolean defValue)
+    {
+        return preferences.getBoolean(key, defValue);
+    }
+
+    public final int getInt(final String key, final int defValue)
+    {
+        return preferences.getInt(key, defValue);
+    }
+
+    public final boolean contains(final String key)
+    {
+        return preferences.contains(key);
+    }
+
+    public final void setLoggedIn(final boolean loggedIn)
+    {
+        editor.putBoolean("logged_in", loggedIn).apply();
+    }
+
+    public final void setRefreshRequired(final boolean refreshRequired)
+    {
+        editor.putBoolean("refresh_required", refreshRequired).apply();
+    }
+
+    public final void setChanged(final boolean changed)
+    {
+        editor.putBoolean("team_changed", changed).apply();
+    }
+
+    public final boolean getPurgeCacheForServerSwitch()
+    {
+        return preferences.getBoolean("purge_cache_for_server_switch", false);
+    }
+
+    public final void setPurgeCacheForServerSwitch(final boolean purge)
+    {
+        editor.putBoolean("purge_cache_for_server_switch", purge).apply();
+    }
+
+    public final boolean getDeviceRegistered()
+    {
+        return preferences.getBoolean("device_registered", false);
+    }
+
+    public final void setDeviceRegistered(final boolean registered)
+    {
+        editor.putBoolean("device_registered", registered).apply();
+    }
 }

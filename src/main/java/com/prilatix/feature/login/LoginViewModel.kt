@@ -102,7 +102,7 @@ class LoginViewModel(
                             InstanceManager.finishOnboarding()
                         }
 
-                        val pushPrefs = PcMonitorApp.preferences.sharedPreferences
+                        val pushPrefs = PcMonitorApp.getPreferences().sharedPreferences
                         val registerResult = registerDeviceRepository.registerMobileDevice(
                             settings,
                             pushPrefs.getString("devicePushToken", null)
@@ -116,7 +116,7 @@ class LoginViewModel(
 
                         // Set even when registration failed, after the credentials have been
                         // saved.
-                        PcMonitorApp.preferences.setLoggedIn(true)
+                        PcMonitorApp.getPreferences().setLoggedIn(true)
                     }
                     _uiState.update { it.copy(isLoading = false, navigateTo = LoginUiState.LoginNavigation.Complete) }
                 }

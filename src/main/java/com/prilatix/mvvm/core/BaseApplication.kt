@@ -13,13 +13,13 @@ import org.koin.core.module.Module
 import app.remote.ComputerMonitorClient
 import services.PlayServicesInitializer
 
-class BaseApplication : Application() {
+open class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         // All module lists are merged so one startKoin call registers them; anything resolved from
         // Koin must run after that call.
         val koinModules = mutableListOf<Module>()
-        val appModules = AppModules.getModules()
+        val appModules = AppModules.modules
         koinModules.addAll(appModules)
         koinModules.addAll(RequestHelper.getModules())
 
@@ -31,13 +31,13 @@ class BaseApplication : Application() {
 
         ComputerMonitorClient.application = this
 
-        val googleApiAvailability = com.google.android.gms.common.a_2.e()
-        val resultCode = googleApiAvailability.c(this, com.google.android.gms.common.b_2.a)
+        val googleApiAvailability = com.google.android.gms.common.GoogleApiAvailability.getInstance()
+        val resultCode = googleApiAvailability.isGooglePlayServicesAvailable(this)
         // Play services setup runs only on a SUCCESS result, and any exception from it is printed
         // and swallowed so startup still completes.
         if (resultCode == ConnectionResult.SUCCESS) {
             try {
-                PlayServicesInitializer.initialize(this, PropertyParser())
+                PlayServicesInitializer.initialize(this, PropertyParser)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

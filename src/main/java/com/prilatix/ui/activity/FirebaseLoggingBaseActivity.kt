@@ -64,7 +64,7 @@ open class FirebaseLoggingBaseActivity : AppCompatActivity() {
 
                                     val selectedInstance = InstanceManager.selectedInstance
                                     selectedInstance.teamId = teamIdInt
-                                    PcMonitorApp.preferences.setRefreshRequired(true)
+                                    PcMonitorApp.getPreferences().setRefreshRequired(true)
                                 } catch (_: NumberFormatException) {
                                     Log.w("$logTag", "Illegal teamId format = $teamId")
                                 }

@@ -993,7 +993,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.Listener {
         // Quick settings appear only when there is more than one instance or more than one team to
         // choose from, and no detail is open.
         quickSettings?.isVisible =
-            ((InstanceManager.getInstancesStateFlow().value.size > 1) || (PcMonitorApp.getTeams().size > 1)) && !detailShown
+            ((InstanceManager.instancesStateFlow.value.size > 1) || (PcMonitorApp.getTeams().size > 1)) && !detailShown
 
         val settings = menu.findItem(R.id.Settings)
         settings?.isVisible = !detailShown

@@ -52,5 +52,5 @@ enum class NavigationItem(val key: String) : Parcelable {
 }
 
 fun NavigationItem.isEnabled(): Boolean {
-    return PcMonitorApp.navigationSettings.isEnabled(this)
+    return PcMonitorApp.getNavigationSettings().isEnabled(this)
 }
