@@ -37,14 +37,14 @@ class LoginActivity : AppCompatActivity() {
             AppPreferences.configureWindow(this, true)
             super.onCreate(savedInstanceState)
             setContentView(R.layout.activity_login)
-            val toolbar = findViewById<Toolbar>(R.id.toolbar)
+            val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
             LayoutFactory.of(toolbar).apply {
                 addPaddingSides(Alignment.TOP, Alignment.HORIZONTAL)
                 captureInitialInsets()
             }
             setSupportActionBar(toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            val progressBarView = findViewById<FrameLayout>(R.id.progress_bar_view)
+            val progressBarView = findViewById<FrameLayout>(R.id.progress_bar_view)!!
             LayoutFactory.of(progressBarView).apply {
                 addPaddingSides(Alignment.ALL)
                 captureInitialInsets()
@@ -154,7 +154,7 @@ class LoginActivity : AppCompatActivity() {
                     toolbar.title = when (fragment) {
                         is EnterCredentialsFragment -> activity.getString(R.string.app_name)
                         is WebViewLoginFragment -> {
-                            val instanceName = activity.loginViewModel.instanceName
+                            val instanceName = activity.loginViewModel.getInstanceName()
                             // If instanceName is "abc", the title is the authentication string
                             // plus " - abc". If the name is empty, the title is the authentication
                             // string alone.

@@ -23,7 +23,7 @@ class LoginWebViewClient(private val fragment: WebViewLoginFragment) : WebViewCl
         // Callbacks can arrive after the fragment is detached; the view model is then left
         // untouched.
         if (fragment.isAdded) {
-            fragment.viewModel.clearNavigation()
+            fragment.viewModel.dismissNavigation()
 
             // A finished page whose URL holds "?message=" is treated as the end of the web login.
             if (url != null && "?message=" in url) {
