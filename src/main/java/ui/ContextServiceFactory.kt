@@ -2,6 +2,7 @@ package ui
 
 import android.content.Context
 import app.util3.ContextResourceProvider
+import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,7 @@
 package ui
 
 import android.content.Context
+import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

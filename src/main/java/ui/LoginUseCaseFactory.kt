@@ -1,5 +1,6 @@
 package ui
 
+import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,6 +3,7 @@ package ui
 import app.feature.main.RegisterDeviceRepository
 import app.util3.StringResourceProvider
 import com.prilatix.feature.login.LoginViewModel
+import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
