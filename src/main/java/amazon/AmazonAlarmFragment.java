@@ -112,7 +112,7 @@ public final class AmazonAlarmFragment extends DetailsListController {
      * after that, the fetched status is used. Returns -1 for every response.
      */
     @Override
-    public int buildHeaderRes(final Serializable loadResponse) {
+    public int getIconResource(final Serializable loadResponse) {
         final AmazonAlarmDetails os = (AmazonAlarmDetails) loadResponse;
         if (os == null) {
             applyStatusIcon(alarm.getStatus());
@@ -124,7 +124,7 @@ public final class AmazonAlarmFragment extends DetailsListController {
     }
 
     @Override
-    public String buildHeader(final Serializable loadResponse) {
+    public String getSubtitle(final Serializable loadResponse) {
         final AmazonAlarmDetails os = (AmazonAlarmDetails) loadResponse;
         return null;
     }
@@ -156,7 +156,7 @@ public final class AmazonAlarmFragment extends DetailsListController {
     }
 
     @Override
-    public Integer getPollingInterval() {
+    public Integer getRefreshInterval() {
         return Integer.valueOf(15);
     }
 

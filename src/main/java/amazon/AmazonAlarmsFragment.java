@@ -97,7 +97,7 @@ public final class AmazonAlarmsFragment extends ListController {
     }
 
     @Override
-    public Integer getPollingInterval() {
+    public Integer getRefreshInterval() {
         return 15;
     }
 

@@ -78,13 +78,13 @@ public final class AmazonRegionOverviewFragment extends DetailsListController {
     }
 
     @Override
-    public int buildHeaderRes(final Serializable loadResponse) {
+    public int getIconResource(final Serializable loadResponse) {
         final AmazonOverview overview = (AmazonOverview) loadResponse;
         return R.drawable.aws;
     }
 
     @Override
-    public String buildHeader(final Serializable loadResponse) {
+    public String getSubtitle(final Serializable loadResponse) {
         final AmazonOverview overview = (AmazonOverview) loadResponse;
 
         // Until the overview carries its own region, the identifier from the arguments is shown.
@@ -175,7 +175,7 @@ public final class AmazonRegionOverviewFragment extends DetailsListController {
     }
 
     @Override
-    public Integer getPollingInterval() {
+    public Integer getRefreshInterval() {
         return 15;
     }
 

@@ -68,7 +68,7 @@ public final class AmazonRegionsFragment extends DetailsListController {
     }
 
     @Override
-    public int buildHeaderRes(final Serializable loadResponse) {
+    public int getIconResource(final Serializable loadResponse) {
         final AmazonRegions region = (AmazonRegions) loadResponse;
         return R.drawable.aws;
     }
@@ -78,7 +78,7 @@ public final class AmazonRegionsFragment extends DetailsListController {
      * arrived, even if it is an error.
      */
     @Override
-    public String buildHeader(final Serializable loadResponse) {
+    public String getSubtitle(final Serializable loadResponse) {
         return MessageBuilder.chooseString(getContext(),
                 ((AmazonRegions) loadResponse) == null, R.string.loading_regions, R.string.SelectRegion);
     }
@@ -117,7 +117,7 @@ public final class AmazonRegionsFragment extends DetailsListController {
     }
 
     @Override
-    public Integer getPollingInterval() {
+    public Integer getRefreshInterval() {
         // Polls every 30, twice the interval of the region and alarm screens.
         return 30;
     }

@@ -207,7 +207,7 @@ public final class VmInstanceDetailFragment extends DetailsListController
     }
 
     @Override
-    public final int refreshIcon(Serializable data2)
+    public final int getIconResource(Serializable data2)
     {
         AmazonVirtualMachineInstanceDetails details = (AmazonVirtualMachineInstanceDetails)data2;
         
@@ -222,7 +222,7 @@ public final class VmInstanceDetailFragment extends DetailsListController
     }
     
     @Override
-    public final String getStatusText(Serializable data2)
+    public final String getSubtitle(Serializable data2)
     {
         AmazonVirtualMachineInstanceDetails details = (AmazonVirtualMachineInstanceDetails)data2;
         // Name and status text fall back to the list data in the same way until the details
@@ -234,7 +234,7 @@ public final class VmInstanceDetailFragment extends DetailsListController
     }
 
     @Override
-    public final String getNameText(Serializable data2)
+    public final String buildFooterText(Serializable data2)
     {
         AmazonVirtualMachineInstanceDetails details = (AmazonVirtualMachineInstanceDetails)data2;
         if (details == null)
@@ -244,7 +244,7 @@ public final class VmInstanceDetailFragment extends DetailsListController
     }
     
     @Override
-    public final String getScreenTitle()
+    public final String getTitle2()
     {
         return ResourceUtils.getFormattedString(getContext(), R.string.amazon_title, PcMonitorApp.getComputer().Name);
     }

@@ -74,7 +74,7 @@ public final class VmInstancesFragment extends ListController
     }
 
     @Override
-    public final String getScreenTitle()
+    public final String getTitle2()
     {
         return ResourceUtils.getFormattedString(getContext(), R.string.amazon_title, PcMonitorApp.getComputer().Name);
     }

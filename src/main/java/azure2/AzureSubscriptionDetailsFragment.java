@@ -100,7 +100,7 @@ public final class AzureSubscriptionDetailsFragment extends DetailsListControlle
 	}
 
 	@Override
-	public final String getTitle(Serializable param) {
+	public final String buildFooterText(Serializable param) {
 		AzureSubscriptionDetails data = (AzureSubscriptionDetails)param;
 		// The title comes from the subscription passed in, so it is known before the details load.
 		return subscription.getName();

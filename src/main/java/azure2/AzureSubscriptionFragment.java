@@ -122,7 +122,7 @@ public final class AzureSubscriptionFragment extends DetailsListController
 	}
 
 	@Override
-	public final String getTitle(Serializable param) {
+	public final String buildFooterText(Serializable param) {
 		AzureSubscriptionOverview data = (AzureSubscriptionOverview)param;
 		return subscription.getName();
 	}

@@ -107,7 +107,7 @@ public final class AzureSubscriptionsFragment extends DetailsListController
 	}
 
 	@Override
-	public final String getTitle(Serializable param) {
+	public final String buildFooterText(Serializable param) {
 		AzureSubscriptions data = (AzureSubscriptions)param;
 		return this.getString2(R.string.Azure);
 	}

@@ -202,7 +202,7 @@ public final class AzureVirtualMachineFragment extends DetailsListController
 	}
 
 	@Override
-	public final String getTitle(Serializable param) {
+	public final String buildFooterText(Serializable param) {
 		AzureVirtualMachineInstanceDetails data = (AzureVirtualMachineInstanceDetails)param;
 		if(data==null) {
 			return instance.getName();

@@ -225,7 +225,7 @@ public final class ChatFragment extends NewDataListController {
     }
 
     @Override
-    protected final ArrayList toListItems(final Serializable result) {
+    protected final ArrayList buildItems(final Serializable result) {
         final UserChatDetails state = (UserChatDetails)result;
         final ArrayList items = new ArrayList();
         if (state != null) {

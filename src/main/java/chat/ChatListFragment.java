@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public final class ChatListFragment extends ListController {
 
     @Override
-    protected final ArrayList toListItems(final Serializable result) {
+    protected final ArrayList buildItems(final Serializable result) {
         final UserChats userSessionsList = (UserChats)result;
         final Context context = getContext();
         final ArrayList items = new ArrayList();

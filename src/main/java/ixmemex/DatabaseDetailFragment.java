@@ -114,7 +114,7 @@ public final class DatabaseDetailFragment extends DetailsListController {
     }
 
     @Override
-    public final int loadIcon(final Serializable data) {
+    public final int getIconResource(final Serializable data) {
 
         final int color = this.database.IsSystem ? R.color.red : R.color.primary_color;
 
@@ -140,7 +140,7 @@ public final class DatabaseDetailFragment extends DetailsListController {
     }
 
     @Override
-    public final String getItemTitle(final Serializable data) {
+    public final String buildFooterText(final Serializable data) {
         return this.database.Name;
     }
 

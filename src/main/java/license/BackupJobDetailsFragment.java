@@ -69,7 +69,7 @@ public final class BackupJobDetailsFragment extends DetailsListController {
 	}
 	
 	@Override
-	public int getStateIcon(Serializable data) {
+	public int getIconResource(Serializable data) {
 		StorageCraftBackupHistoryItem info = (StorageCraftBackupHistoryItem) data;
 
 		// turn state into an icon
@@ -118,7 +118,7 @@ public final class BackupJobDetailsFragment extends DetailsListController {
 	}
 	
 	@Override
-	public String getBackupJobName(Serializable data) {
+	public String buildFooterText(Serializable data) {
 		StorageCraftBackupHistoryItem info = (StorageCraftBackupHistoryItem) data;
 
 		return item.getBackupJobName();

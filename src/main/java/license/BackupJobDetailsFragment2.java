@@ -323,7 +323,7 @@ public final class BackupJobDetailsFragment2 extends DetailsListController {
    * through to the unknown icon. Keep the cases in step with buildHeader.
    */
   @Override
-  public final int buildHeaderRes(Serializable headerData) {
+  public final int getIconResource(Serializable headerData) {
     StorageCraftBackupJobDetails data = (StorageCraftBackupJobDetails) headerData;
     StorageCraftBackupJobState state =
       data == null ? this.job.getState() : data.getState();
@@ -359,11 +359,11 @@ public final class BackupJobDetailsFragment2 extends DetailsListController {
   }
 
   /**
-   * Text counterpart of buildHeaderRes, with the same fallback to the passed job's state and to an
+   * Text counterpart of getIconResource, with the same fallback to the passed job's state and to an
    * unknown status.
    */
   @Override
-  public final String buildHeader(Serializable headerData) {
+  public final String getSubtitle(Serializable headerData) {
     StorageCraftBackupJobDetails data = (StorageCraftBackupJobDetails) headerData;
     Context ctx = this.getContext();
     StorageCraftBackupJobState state =

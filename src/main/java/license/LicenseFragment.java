@@ -59,7 +59,7 @@ public final class LicenseFragment extends DetailsListController {
     }
 
     @Override
-    public final String getName(Serializable item) {
+    public final String buildFooterText(Serializable item) {
         // The name is the same whatever the item holds.
         StorageCraftLicense data = (StorageCraftLicense) item;
         return this.getString(R.string.StorageCraftLicense);

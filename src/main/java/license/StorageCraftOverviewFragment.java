@@ -136,13 +136,13 @@ public final class StorageCraftOverviewFragment extends DetailsListController {
    * Same icon whether or not data has loaded.
    */
   @Override
-  public final int buildHeaderRes(Serializable headerData) {
+  public final int getIconResource(Serializable headerData) {
     StorageCraftOverview data = (StorageCraftOverview) headerData;
     return Integer.valueOf(R.drawable.database);
   }
 
   @Override
-  public final String buildHeader(Serializable headerData) {
+  public final String getSubtitle(Serializable headerData) {
     StorageCraftOverview data = (StorageCraftOverview) headerData;
     Context ctx = this.getContext();
     // Shows the agent version once loaded.

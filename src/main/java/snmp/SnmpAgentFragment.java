@@ -62,7 +62,7 @@ public final class SnmpAgentFragment extends DetailsListController
     }
 
     @Override
-    public final int getIconResId(Serializable data) {
+    public final int getIconResource(Serializable data) {
         SNMPAgentVariables result = (SNMPAgentVariables)data;
         return R.drawable.router;
     }
@@ -75,13 +75,13 @@ public final class SnmpAgentFragment extends DetailsListController
     }
 
     @Override
-    public final String getItemTitle(Serializable data) {
+    public final String buildFooterText(Serializable data) {
         SNMPAgentVariables result = (SNMPAgentVariables)data;
         return this.withoutAgent?PcMonitorApp.getComputer().Name:this.agent.getName();
     }
 
     @Override
-    protected final ArrayList createItems(Serializable data) {
+    protected final ArrayList buildItems(Serializable data) {
         SNMPAgentVariables result = (SNMPAgentVariables)data;
         ArrayList items = new ArrayList();
         // The header is added first even while loading.

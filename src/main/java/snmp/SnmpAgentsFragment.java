@@ -41,7 +41,7 @@ public final class SnmpAgentsFragment extends ListController
     }
 
     @Override
-    protected final ArrayList createItems(Serializable data) {
+    protected final ArrayList buildItems(Serializable data) {
         SNMPAgents result = (SNMPAgents)data;
         Context context = this.getContext();
         ArrayList items = new ArrayList();

@@ -118,7 +118,7 @@ public final class ComputerDetailsFragment extends DetailsListController {
     }
 
     @Override
-    public final int buildHeaderRes(Serializable data) {
+    public final int getIconResource(Serializable data) {
         WSUSComputerDetails details = (WSUSComputerDetails) data;
         // Uses the fresh status once details load without error. Until then, or after an error, it
         // uses the status from the computer passed in args. Returns -1 in every case, and the icon
@@ -128,7 +128,7 @@ public final class ComputerDetailsFragment extends DetailsListController {
     }
 
     @Override
-    public final String buildHeader(Serializable data) {
+    public final String getSubtitle(Serializable data) {
         WSUSComputerDetails details = (WSUSComputerDetails) data;
         if (details != null && !details.isError()) {
             // Follows the same fallback as the status icon.

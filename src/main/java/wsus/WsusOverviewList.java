@@ -194,7 +194,7 @@ public final class WsusOverviewList extends DetailsListController
 	}
 	
 	@Override
-	public int getIconRes(Serializable model)
+	public int getIconResource(Serializable model)
 	{
 		WSUSOverview data = (WSUSOverview)model;
 		// The icon does not depend on the model.
@@ -202,7 +202,7 @@ public final class WsusOverviewList extends DetailsListController
 	}
 	
 	@Override
-	public String getDescription(Serializable model)
+	public String getSubtitle(Serializable model)
 	{
 		WSUSOverview data = (WSUSOverview)model;
 		return getString(R.string.ManageWSUSServer);
@@ -215,7 +215,7 @@ public final class WsusOverviewList extends DetailsListController
 	}
 	
 	@Override
-	public String getHeaderText(Serializable model)
+	public String buildFooterText(Serializable model)
 	{
 		WSUSOverview data = (WSUSOverview)model;
 		return getString(R.string.WSUS);

@@ -113,7 +113,7 @@ public final class WsusSyncDetailsFragment extends DetailsListController {
     }
 
     @Override
-    public final int onDetailsLoaded(Serializable serializable) {
+    public final int getIconResource(Serializable serializable) {
         WSUSSynchronizationHistoryItemDetails result = (WSUSSynchronizationHistoryItemDetails) serializable;
 
         // While loading or on error, the icon comes from the history item that opened the screen.
@@ -173,7 +173,7 @@ public final class WsusSyncDetailsFragment extends DetailsListController {
     }
 
     @Override
-    public final String getSummaryText(Serializable serializable) {
+    public final String buildFooterText(Serializable serializable) {
         WSUSSynchronizationHistoryItemDetails result = (WSUSSynchronizationHistoryItemDetails) serializable;
         // Same fallback rule as the subtitle: the loaded start time only for a valid result, else
         // the start time from the args item.

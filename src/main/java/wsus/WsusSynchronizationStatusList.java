@@ -216,21 +216,21 @@ public final class WsusSynchronizationStatusList extends DetailsListController
 	}
 	
 	@Override
-	public int getIconRes(Serializable model)
+	public int getIconResource(Serializable model)
 	{
 		WSUSSynchronizationInfo sync = (WSUSSynchronizationInfo)model;
 		return R.drawable.sync;
 	}
 	
 	@Override
-	public String getDescription(Serializable model)
+	public String getSubtitle(Serializable model)
 	{
 		WSUSSynchronizationInfo sync = (WSUSSynchronizationInfo)model;
 		return getString(R.string.CheckSynchStatus);
 	}
 	
 	@Override
-	public String getHeaderText(Serializable model)
+	public String buildFooterText(Serializable model)
 	{
 		WSUSSynchronizationInfo sync = (WSUSSynchronizationInfo)model;
 		return getString(R.string.ServerSynch);

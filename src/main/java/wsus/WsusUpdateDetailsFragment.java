@@ -235,7 +235,7 @@ public final class WsusUpdateDetailsFragment extends DetailsListController {
     }
 
     @Override
-    public final int onDetailsLoaded(Serializable serializable) {
+    public final int getIconResource(Serializable serializable) {
         WSUSUpdateDetails result = (WSUSUpdateDetails) serializable;
 
         // While loading or on error, the icon falls back to the status of the update passed in
@@ -398,7 +398,7 @@ public final class WsusUpdateDetailsFragment extends DetailsListController {
     }
 
     @Override
-    public final String getSummaryText(Serializable serializable) {
+    public final String buildFooterText(Serializable serializable) {
         WSUSUpdateDetails result = (WSUSUpdateDetails) serializable;
         final Context context = getContext();
 

@@ -313,7 +313,7 @@ public final class WsusUpdatesFragment extends ListController {
     }
 
     @Override
-    protected final ArrayList createListItems(Serializable data) {
+    protected final ArrayList buildItems(Serializable data) {
         WSUSUpdates updates = (WSUSUpdates)data;
         Context context = getContext();
         ArrayList list = new ArrayList();

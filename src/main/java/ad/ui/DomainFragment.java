@@ -94,7 +94,7 @@ public final class DomainFragment extends DetailsListController
     }
 
     @Override
-    public final int getIconResId(Serializable serializable)
+    public final int getIconResource(Serializable serializable)
     {
         String s = (String)serializable;
         return R.drawable.server;
@@ -120,7 +120,7 @@ public final class DomainFragment extends DetailsListController
     }
 
     @Override
-    public final String getTitle(Serializable serializable)
+    public final String buildFooterText(Serializable serializable)
     {
         String s = (String)serializable;
         return domain.Name;

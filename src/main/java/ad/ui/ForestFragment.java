@@ -60,7 +60,7 @@ public final class ForestFragment extends DetailsListController
     }
 
     @Override
-    public final int getIconResId(Serializable serializable)
+    public final int getIconResource(Serializable serializable)
     {
         ADDetails aDDetails = (ADDetails)serializable;
         return R.drawable.address_book;
@@ -95,7 +95,7 @@ public final class ForestFragment extends DetailsListController
     }
 
     @Override
-    public final String getTitle(Serializable serializable)
+    public final String buildFooterText(Serializable serializable)
     {
         ADDetails aDDetails = (ADDetails)serializable;
         if(aDDetails == null)

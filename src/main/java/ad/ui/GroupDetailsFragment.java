@@ -76,7 +76,7 @@ public final class GroupDetailsFragment extends DetailsListController
     }
 
     @Override
-    public final int getIconResId(Serializable serializable)
+    public final int getIconResource(Serializable serializable)
     {
         String s = (String)serializable;
         int i;
@@ -141,7 +141,7 @@ public final class GroupDetailsFragment extends DetailsListController
     }
 
     @Override
-    public final String getTitle(Serializable serializable)
+    public final String buildFooterText(Serializable serializable)
     {
         String s = (String)serializable;
         return group.Name;

@@ -129,7 +129,7 @@ public final class UserDetailFragment extends DetailsListController
 	 * Rows with id 0 are display only; ids 1 to 15 are the actions handled in onItemAdded.
 	 */
 	@Override
-	protected final ArrayList buildListItems(Serializable result)
+	protected final ArrayList buildItems(Serializable result)
 	{
 		final Context ctx = this.getContext();
 
@@ -342,7 +342,7 @@ public final class UserDetailFragment extends DetailsListController
 	 * A locked account shows the lock icon whatever its enabled flag; null flags count as false.
 	 */
 	@Override
-	public final int getIconResId(Serializable userObject)
+	public final int getIconResource(Serializable userObject)
 	{
 		ADUser user = userObject != null? (ADUser)userObject : this.user;
 
@@ -366,7 +366,7 @@ public final class UserDetailFragment extends DetailsListController
 
 
 	@Override
-	public final String getItemTitle(Serializable userObject)
+	public final String buildFooterText(Serializable userObject)
 	{
 		ADUser user = (ADUser)userObject;
 		return this.user.getName();

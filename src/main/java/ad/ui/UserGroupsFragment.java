@@ -46,7 +46,7 @@ public final class UserGroupsFragment extends ListController
 
 
 	@Override
-	protected final ArrayList buildListItems(Serializable data)
+	protected final ArrayList buildItems(Serializable data)
 	{
 		// A null list means data has not arrived yet, so only a loading footer is shown.
 		final ArrayList<ADGroup> list = (ArrayList<ADGroup>)data;

@@ -41,7 +41,7 @@ public abstract class BaseListItem<D> extends ListItem<D> implements MenuItemInf
         sharedWidth = null;
     }
 
-    public BaseListItem(D data) {
+    public BaseListItem(Object data) {
         super(data);
     }
 

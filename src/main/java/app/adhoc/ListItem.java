@@ -18,11 +18,12 @@ public abstract class ListItem<D> implements Serializable {
 		this(null);
 	}
 
-	public ListItem(D data) {
-		this.data = data;
+	@SuppressWarnings("unchecked")
+	public ListItem(Object data) {
+		this.data = (D) data;
 	}
 
-	public ListItem(long stableId, D data) {
+	public ListItem(long stableId, Object data) {
 		this(data);
 
 		this.stableId = stableId;

@@ -13,7 +13,7 @@ public abstract class SelectableItem<D extends Serializable> extends BaseListIte
 	private View checkedView;
 	protected boolean showChecked;
 
-	public SelectableItem(D data, boolean showChecked) {
+	public SelectableItem(Object data, boolean showChecked) {
 		super(data);
 
 		this.showChecked = showChecked;

@@ -34,7 +34,7 @@ public final class AdHocScriptExecutionFragment extends DetailsListController {
     private AutomationAdHocScriptExecution execution;
 
     @Override
-    protected ArrayList createItems(Serializable serializable) {
+    protected ArrayList buildItems(Serializable serializable) {
         // A null result means loading has not finished, so only a "loading" footer is shown.
         AutomationAdHocScriptExecutionDetails details = (AutomationAdHocScriptExecutionDetails) serializable;
         ArrayList<ListItem> items = new ArrayList<>();
@@ -85,7 +85,7 @@ public final class AdHocScriptExecutionFragment extends DetailsListController {
     }
 
     @Override
-    public int showStatusIcon(Serializable details) {
+    public int getIconResource(Serializable details) {
         // A null state shows no icon. Successful, Failed and Stopped get their own icons, and any
         // other state falls to the play icon.
         if (execution.getState() != null) {
@@ -118,14 +118,14 @@ public final class AdHocScriptExecutionFragment extends DetailsListController {
     }
 
     @Override
-    public String getDurationText(Serializable details) {
+    public String getSubtitle(Serializable details) {
         // Duration and start time come from the execution given up front, not from the loaded
         // details, which are ignored.
         return execution.getDuration();
     }
 
     @Override
-    public String getStartTimeText(Serializable details) {
+    public String buildFooterText(Serializable details) {
         return FormatUtils.formatDateTime(execution.getStartTime(), true);
     }
 

@@ -38,7 +38,7 @@ public final class AutomationScriptListFragment extends ListController {
     }
 
     @Override
-    protected ArrayList createItems(Serializable serializable) {
+    protected ArrayList buildItems(Serializable serializable) {
         AutomationAdHocScriptEntries entries = (AutomationAdHocScriptEntries) serializable;
         ArrayList<ListItem> items = new ArrayList<>();
         // Null means still loading. A null or empty list shows the "no scripts" footer instead.

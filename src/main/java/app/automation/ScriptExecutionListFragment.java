@@ -35,13 +35,13 @@ public final class ScriptExecutionListFragment extends DetailsListController {
     }
 
     @Override
-    public final String getDescription(Serializable serializable) {
+    public final String getSubtitle(Serializable serializable) {
         AutomationTaskExecutionScripts scripts = ((AutomationTaskExecutionScripts)serializable);
         return this.system.getDescription();
     }
 
     @Override
-    public final int getIconResId(Serializable serializable) {
+    public final int getIconResource(Serializable serializable) {
         AutomationTaskExecutionScripts scripts = ((AutomationTaskExecutionScripts)serializable);
         // The icon is always the same, whatever was loaded.
         return R.drawable.pc_online;
@@ -53,7 +53,7 @@ public final class ScriptExecutionListFragment extends DetailsListController {
     }
 
     @Override
-    public final String getName(Serializable serializable) {
+    public final String buildFooterText(Serializable serializable) {
         AutomationTaskExecutionScripts scripts = ((AutomationTaskExecutionScripts)serializable);
         return this.system.getName();
     }

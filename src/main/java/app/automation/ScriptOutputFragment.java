@@ -66,7 +66,7 @@ public final class ScriptOutputFragment
   }
 
   @Override
-  public final int getIconResId(Serializable serializable) {
+  public final int getIconResource(Serializable serializable) {
     AutomationScriptOutput output = ((AutomationScriptOutput)serializable);
     // The icon reflects the script passed in, not the loaded output. The output is only cast here,
     // and the same holds for the description and name.
@@ -78,7 +78,7 @@ public final class ScriptOutputFragment
   }
 
   @Override
-  public final String getDescription(Serializable serializable) {
+  public final String getSubtitle(Serializable serializable) {
     AutomationScriptOutput output = ((AutomationScriptOutput)serializable);
     return this.script.getDescription();
   }
@@ -89,7 +89,7 @@ public final class ScriptOutputFragment
   }
 
   @Override
-  public final String getName(Serializable serializable) {
+  public final String buildFooterText(Serializable serializable) {
     AutomationScriptOutput output = ((AutomationScriptOutput)serializable);
     return this.script.getName();
   }

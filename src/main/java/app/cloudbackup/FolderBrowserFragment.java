@@ -247,12 +247,12 @@ public final class FolderBrowserFragment extends DetailsListController {
 		}
 	}
 	@Override
-	public final int buildHeaderRes(Serializable data) {
+	public final int getIconResource(Serializable data) {
 		FolderContent folderContent = (FolderContent) data;
 		return 0;
 	}
 	@Override
-	public final String buildHeader(Serializable data) {
+	public final String getSubtitle(Serializable data) {
 		FolderContent folderContent = (FolderContent) data;
 		return this.path;
 	}

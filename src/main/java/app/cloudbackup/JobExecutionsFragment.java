@@ -38,7 +38,7 @@ public final class JobExecutionsFragment extends ListController {
     }
 
     @Override
-    protected final ArrayList createItems(Serializable serializable) {
+    protected final ArrayList buildItems(Serializable serializable) {
         BackupJobExecutions executions = (BackupJobExecutions)serializable;
         Context context = getContext();
         ArrayList arraylist = new ArrayList();

@@ -120,7 +120,7 @@ public final class RestoreBackupFragment extends ListController {
 
 
     @Override
-    protected final ArrayList createItems(Serializable serializable)
+    protected final ArrayList buildItems(Serializable serializable)
     {
         Context context = getContext();
         ArrayList arraylist = new ArrayList();

@@ -371,7 +371,7 @@ public final class GroupDetailsScreen extends DetailsListController {
 	}
 
 	@Override
-	public int updateHeaderImage(Serializable param) {
+	public int getIconResource(Serializable param) {
 		final ComputerGroupDetails groupDetails = (ComputerGroupDetails) param;
 		final LayerDrawable icon = ComputerIcons.createGroupIcon(fragment.getActivity(), groupInfo, groupDetails);
 		// The icon is applied through a posted runnable rather than set directly here.
@@ -380,7 +380,7 @@ public final class GroupDetailsScreen extends DetailsListController {
 	}
 
 	@Override
-	public String getSummaryText(Serializable param1) {
+	public String buildFooterText(Serializable param1) {
 		final ComputerGroupDetails groupDetails = (ComputerGroupDetails) param1;
 		final Context context = getContext();
 		// Until details load, counts come from the group info passed in the extras. For example,

@@ -259,17 +259,17 @@ public final class GroupWindowsUpdatesController extends DetailsListController {
     }
 
     @Override
-    public int iconFor(Serializable model) {
+    public int getIconResource(Serializable model) {
         return R.drawable.sync_alt;
     }
 
     @Override
-    public String titleFor(Serializable model) {
+    public String buildFooterText(Serializable model) {
         return getString(R.string.CheckAndInstallUpdates);
     }
 
     @Override
-    public String subtitleFor(Serializable model) {
+    public String getSubtitle(Serializable model) {
         return getString(R.string.WinUpdates);
     }
 

@@ -232,7 +232,7 @@ public final class FolderBrowserFragment extends DetailsListController {
     }
 
     @Override
-    public String getItemTitle(Serializable bundle) {
+    public String buildFooterText(Serializable bundle) {
         FolderContent folderContent = (FolderContent)bundle;
         return name;
     }

@@ -28,7 +28,7 @@ import app.util3.ResourceUtils;
  */
 public final class HardwareDetails extends ListController {
     @Override
-    protected final ArrayList buildList(Serializable serializable) {
+    protected final ArrayList buildItems(Serializable serializable) {
         // A null list means nothing has loaded yet. An empty list means the computer reported no
         // hardware.
         ArrayList<HardwareDevice> arrayList = (ArrayList<HardwareDevice>) serializable;

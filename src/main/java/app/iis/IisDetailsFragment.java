@@ -107,7 +107,7 @@ public final class IisDetailsFragment extends DetailsListController {
     }
 
     @Override
-    public String buildHeader(Serializable data) {
+    public String getSubtitle(Serializable data) {
         IISDetails details = (IISDetails) data;
         // Before the first load the header shows loading text instead of the IIS version.
         if (details == null) {
@@ -119,7 +119,7 @@ public final class IisDetailsFragment extends DetailsListController {
     }
 
     @Override
-    public int buildHeaderRes(Serializable data) {
+    public int getIconResource(Serializable data) {
         IISDetails details = (IISDetails) data;
         return R.drawable.globe_americas;
     }

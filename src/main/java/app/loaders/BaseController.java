@@ -157,7 +157,7 @@ public abstract class BaseController<D extends LoaderData, T extends Serializabl
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The first call only creates the loader. Later calls start it. Registration happens in
         // computeRefreshDelay.
-        View contentView = view.createContentView(fragment, inflater, container, savedInstanceState, this);
+        View contentView = view.inflateAndBind(fragment, inflater, container, savedInstanceState, this);
         DataLoader<D, T> loader = this.loader;
         if (loader == null) {
             this.loader = (DataLoader<D, T>) (DataLoader) new FragmentLoader(this, fragment.getBaseActivity(), getLoaderId(), loaderKey);
@@ -170,7 +170,7 @@ public abstract class BaseController<D extends LoaderData, T extends Serializabl
     public void onDestroy() {
     }
 
-    public void onStop() {
+    public void onStart() {
 
     }
 
@@ -221,7 +221,7 @@ public abstract class BaseController<D extends LoaderData, T extends Serializabl
         if (userInvoked) {
             // remove the notification because the user has reloaded it manually
             PcMonitorApp.removeNotificationData(getLoaderId());
-            fragment.getLoaderManager().a(getLoaderId());
+            fragment.getLoaderManager().destroyLoader(getLoaderId());
         }
     }
 
@@ -261,7 +261,7 @@ public abstract class BaseController<D extends LoaderData, T extends Serializabl
                     useCachedData = lastViewedData != null;
                 } else {
                     // the cached result is too old, so destroy the loader
-                    fragment.getLoaderManager().a(getLoaderId());
+                    fragment.getLoaderManager().destroyLoader(getLoaderId());
                     useCachedData = false;
                 }
             }
@@ -270,7 +270,7 @@ public abstract class BaseController<D extends LoaderData, T extends Serializabl
             // again.
             loader.start();
             try {
-                fragment.getLoaderManager().d(getLoaderId(), loader);
+                fragment.getLoaderManager().initLoader(getLoaderId(), null, loader);
                 loaded = true;
             } catch (Exception e) {
                 Log.e("Controller", e.toString());
@@ -292,7 +292,7 @@ public abstract class BaseController<D extends LoaderData, T extends Serializabl
             // while the fragment is resumed.
             if (!loader.isRunning()) {
                 if (fragment != null && fragment.isResumed()) {
-                    fragment.getLoaderManager().f(getLoaderId(), loader);
+                    fragment.getLoaderManager().restartLoader(getLoaderId(), null, loader);
                 }
             }
         }
@@ -322,7 +322,7 @@ public abstract class BaseController<D extends LoaderData, T extends Serializabl
         final Activity activity = fragment.getActivity();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
-        fragment.getLoaderManager().a(getLoaderId());
+        fragment.getLoaderManager().destroyLoader(getLoaderId());
     }
 
     /**
@@ -372,7 +372,7 @@ public abstract class BaseController<D extends LoaderData, T extends Serializabl
 
         if (fragment.isAdded()) {
             PcMonitorApp.removeNotificationData(getLoaderId());
-            fragment.getLoaderManager().a(getLoaderId());
+            fragment.getLoaderManager().destroyLoader(getLoaderId());
         }
     }
 

@@ -21,9 +21,9 @@ public abstract class DetailsListController<D extends Serializable> extends Base
         return view;
     }
 
-    public abstract int buildHeaderRes(D result);
+    public abstract int getIconResource(D result);
 
-    public abstract String buildHeader(D result);
+    public abstract String getSubtitle(D result);
 
     public abstract String buildFooterText(D result);
 
@@ -31,11 +31,11 @@ public abstract class DetailsListController<D extends Serializable> extends Base
     protected final void fillDefaults(DetailsListLoaderData data) {
         // The base class fills the items first, and the header fields follow.
         super.fillDefaults(data);
-        // Pairing to keep: count comes from buildHeaderRes, title from buildFooterText and
-        // subtitle from buildHeader.
-        data.setCount(buildHeaderRes(null));
+        // Pairing to keep: count comes from getIconResource, title from buildFooterText and
+        // subtitle from getSubtitle.
+        data.setCount(getIconResource(null));
         data.setTitle(buildFooterText(null));
-        data.setSubtitle(buildHeader(null));
+        data.setSubtitle(getSubtitle(null));
     }
 
     @Override
@@ -43,9 +43,9 @@ public abstract class DetailsListController<D extends Serializable> extends Base
         // The base class sets the items and the error. The header builders run even for a null
         // result, so they must accept null.
         super.fillData(data, result, error);
-        data.setCount(buildHeaderRes(result));
+        data.setCount(getIconResource(result));
         data.setTitle(buildFooterText(result));
-        data.setSubtitle(buildHeader(result));
+        data.setSubtitle(getSubtitle(result));
     }
 
     // makes the icon square with the size of the given dimension resource

@@ -74,7 +74,7 @@ public abstract class TableFragment<D extends java.io.Serializable>
     public final void setQuery(String query) {
 
         // Reset list
-        fragment.getLoaderManager().a(getLoaderId());
+        fragment.getLoaderManager().destroyLoader(getLoaderId());
         // Drops this loader's notification data before the new query is stored.
         PcMonitorApp.removeNotificationData(getLoaderId());
 

@@ -97,7 +97,7 @@ public class ConfirmDialogFragment extends DialogFragment {
             }
           }
         } else {
-          targetFragment = (ControllerFragment) ConfirmDialogFragment.this.getFragmentManager().c0(callingFragmentId);
+          targetFragment = (ControllerFragment) ConfirmDialogFragment.this.getFragmentManager().findFragmentById(callingFragmentId);
         }
         ((ControllerFragment) targetFragment).selectItem(which, !askPin);
       }
@@ -106,10 +106,10 @@ public class ConfirmDialogFragment extends DialogFragment {
   }
 
   // Showing after the state was saved is logged instead of crashing.
-  @Override public void z(FragmentManager manager, String tag) {
+  @Override public void show(FragmentManager manager, String tag) {
     try {
       // The tag argument is ignored. The dialog is always shown under "ConfirDialog".
-      super.z(manager, "ConfirDialog");
+      super.show(manager, "ConfirDialog");
     } catch (IllegalStateException e) {
       Log.e(ParentAwareDialogFragment.class.getSimpleName(), "Trying to commit after saving state", e);
     }

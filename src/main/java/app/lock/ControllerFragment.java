@@ -92,7 +92,7 @@ public class ControllerFragment extends Fragment {
     args.putBoolean("LONG_TITLE", htmlSafeString);
     dialog.setArguments(args);
 
-    dialog.z(getFragmentManager(), "ConfirDialog");
+    dialog.show(getFragmentManager(), "ConfirDialog");
   }
 
   public void resumeController() {
@@ -134,7 +134,7 @@ public class ControllerFragment extends Fragment {
       dialog.clearMaxAttempts();
       dialog.setListener(pinCallback);
       showPin = true;
-      dialog.z(getFragmentManager(), "commandPinFragment");
+      dialog.show(getFragmentManager(), "commandPinFragment");
     } else {
       selectItem(whichChoice, true);
     }
@@ -153,7 +153,7 @@ public class ControllerFragment extends Fragment {
   @Override public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
 
-    controller.onDestroy();
+    controller.onStart();
   }
 
   @Override
@@ -218,7 +218,7 @@ public class ControllerFragment extends Fragment {
 
     // Reattach the listener to a PIN dialog that survived recreation.
     if (showPin) {
-      final LockScreenFragment dialog = (LockScreenFragment) getFragmentManager().d0("commandPinFragment");
+      final LockScreenFragment dialog = (LockScreenFragment) getFragmentManager().findFragmentByTag("commandPinFragment");
       if (dialog != null) {
         dialog.setListener(pinCallback);
       }
@@ -232,7 +232,7 @@ public class ControllerFragment extends Fragment {
   @Override public void onDestroy() {
     super.onDestroy();
     if (controller != null) {
-      controller.onStart();
+      controller.onDestroy();
     }
   }
 
@@ -272,11 +272,11 @@ public class ControllerFragment extends Fragment {
   private String pinReturnControllerClass;
   private boolean showPin = false;
   // Runs the pending command on the originating fragment once the PIN is accepted.
-  private PinDialog.Listener pinCallback = new PinDialog.Listener() {
+  private PinDialog.PinResultCallback pinCallback = new PinDialog.PinResultCallback() {
     // When show is true, the stored choice runs with selected=true, which goes to onConfigured and
     // does not return to executeCommand. When show is false, a toast is shown unless cancel is
     // set.
-    @Override public void onResult(final boolean show, boolean cancel) {
+    @Override public void onPinResult(final boolean show, boolean cancel) {
       showPin = false;
       final int callbackFragmentId = pinReturnFragmentId;
       final String callbackControllerClass = pinReturnControllerClass;
@@ -299,7 +299,7 @@ public class ControllerFragment extends Fragment {
             }
           }
         } else if (getFragmentManager() != null) {
-          callbackFragment = (ControllerFragment) ControllerFragment.this.getFragmentManager().c0(callbackFragmentId);
+          callbackFragment = (ControllerFragment) ControllerFragment.this.getFragmentManager().findFragmentById(callbackFragmentId);
         } else {
           // With no fragment manager, the pending command is dropped.
           return;

@@ -20,9 +20,9 @@ import dialogs.PinDialog;
  * Shows a PinDialog as a dialog fragment and forwards its unlock result to the listener set
  * through setListener. It keeps the activity's orientation fixed from attach to detach.
  */
-public class LockScreenFragment extends DialogFragment implements PinDialog.Listener {
+public class LockScreenFragment extends DialogFragment implements PinDialog.PinResultCallback {
     private PinDialog lockDialog;
-    private PinDialog.Listener listener;
+    private PinDialog.PinResultCallback listener;
     private int maxAttempts;
     private int savedOrientation;
 
@@ -41,7 +41,7 @@ public class LockScreenFragment extends DialogFragment implements PinDialog.List
         maxAttempts = -1;
     }
 
-    public final void setListener(PinDialog.Listener listener) {
+    public final void setListener(PinDialog.PinResultCallback listener) {
         this.listener = listener;
     }
 
@@ -49,10 +49,10 @@ public class LockScreenFragment extends DialogFragment implements PinDialog.List
     /**
      * Receives the PinDialog result. Does nothing when no listener has been set.
      */
-    public final void onLockResult(final boolean unlocked, final boolean cancelled) {
-        final PinDialog.Listener listener = this.listener;
+    public final void onPinResult(final boolean unlocked, final boolean cancelled) {
+        final PinDialog.PinResultCallback listener = this.listener;
         if (listener != null) {
-            listener.onLockResult(unlocked, cancelled);
+            listener.onPinResult(unlocked, cancelled);
         }
     }
 
@@ -90,15 +90,15 @@ public class LockScreenFragment extends DialogFragment implements PinDialog.List
      * Back or outside-touch dismissal is reported as not unlocked and cancelled.
      */
     public final void onCancel(final DialogInterface dialogInterface) {
-        final PinDialog.Listener listener = this.listener;
+        final PinDialog.PinResultCallback listener = this.listener;
         if (listener != null) {
-            listener.onLockResult(false, true);
+            listener.onPinResult(false, true);
         }
     }
 
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.v(true);
+        this.setRetainInstance(true);
     }
 
     // Restores the orientation saved in onAttach.

@@ -249,7 +249,7 @@ public final class NotificationFragment
     }
 
     @Override
-    public final int buildHeaderRes(Serializable result) {
+    public final int getIconResource(Serializable result) {
 
         // The header icon and label depend only on the notification's priority. The loaded result
         // is not used.
@@ -258,7 +258,7 @@ public final class NotificationFragment
     }
 
     @Override
-    public final String buildHeader(Serializable result) {
+    public final String getSubtitle(Serializable result) {
 
         NotificationPriority priority = notification.Priority;
         int resourceId = priorityTextMapper.getLabel(priority);

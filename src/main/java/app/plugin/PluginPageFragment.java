@@ -252,13 +252,13 @@ public final class PluginPageFragment extends DetailsListController
     }
 
     @Override
-    public final int buildHeaderRes(Serializable serializable)
+    public final int getIconResource(Serializable serializable)
     {
         return R.drawable.folder;
     }
 
     @Override
-    public final String buildHeader(Serializable serializable)
+    public final String getSubtitle(Serializable serializable)
     {
         return pluginItem.Subtitle;
     }
@@ -285,7 +285,7 @@ public final class PluginPageFragment extends DetailsListController
     }
 
     @Override
-    public final String getScreenTitle()
+    public final String getTitle2()
     {
         return (new StringBuilder()).append(pluginItem.Title).append(" - ").append(PcMonitorApp.getComputer().Name).toString();
     }

@@ -147,7 +147,7 @@ public final class PluginPicklistFragment extends ListController
     }
 
     @Override
-    public final String getScreenTitle()
+    public final String getTitle2()
     {
         return pluginItem.Title;
     }

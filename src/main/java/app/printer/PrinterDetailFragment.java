@@ -192,13 +192,13 @@ public final class PrinterDetailFragment extends DetailsListController {
     }
 
     @Override
-    public final int buildHeaderRes(Serializable defaultValue) {
+    public final int getIconResource(Serializable defaultValue) {
         PrinterDetail details = (PrinterDetail) defaultValue;
         return R.drawable.print;
     }
 
     @Override
-    public final String buildHeader(Serializable defaultValue) {
+    public final String getSubtitle(Serializable defaultValue) {
         PrinterDetail printer = (PrinterDetail) defaultValue;
         // Until details load, the status passed in the arguments is shown.
         return (printer == null) ? printerStatus : printer.StatusText;

@@ -203,7 +203,7 @@ public final class ReportDetailsFragment extends DetailsListController {
     }
 
     @Override
-    public final int getIconResId(Serializable data) {
+    public final int getIconResource(Serializable data) {
         return R.drawable.file_chart_line;
     }
 
@@ -234,7 +234,7 @@ public final class ReportDetailsFragment extends DetailsListController {
     }
 
     @Override
-    public final String getHeaderTitle(Serializable data) {
+    public final String buildFooterText(Serializable data) {
         ReportItemList loadedReport = (Report) data;
         // Before loading completes, the name comes from the argument passed in.
         if (loadedReport == null) {

@@ -56,7 +56,7 @@ public final class ReportItemFragment extends DetailsListController {
     }
 
     @Override
-    public final int getIconResId(Serializable data) {
+    public final int getIconResource(Serializable data) {
         return R.drawable.file_chart_line;
     }
 
@@ -87,7 +87,7 @@ public final class ReportItemFragment extends DetailsListController {
     }
 
     @Override
-    public final String getHeaderTitle(Serializable data) {
+    public final String buildFooterText(Serializable data) {
         return this.item.getTitle();
     }
 

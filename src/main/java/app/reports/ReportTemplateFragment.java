@@ -68,7 +68,7 @@ public final class ReportTemplateFragment extends DetailsListController {
     }
 
     @Override
-    public final int getIconResId(Serializable data) {
+    public final int getIconResource(Serializable data) {
         return R.drawable.file_chart_line;
     }
 
@@ -95,7 +95,7 @@ public final class ReportTemplateFragment extends DetailsListController {
     }
 
     @Override
-    public final String getHeaderTitle(Serializable data) {
+    public final String buildFooterText(Serializable data) {
         return this.template.getName();
     }
 

@@ -42,7 +42,7 @@ public final class ScheduledTaskFragment extends ListController {
     }
 
     @Override
-    protected final ArrayList createItems(Serializable serializable) {
+    protected final ArrayList buildItems(Serializable serializable) {
         ArrayList arraylist;
         ArrayList arraylist1;
         arraylist1 = (ArrayList)serializable;

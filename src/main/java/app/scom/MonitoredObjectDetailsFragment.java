@@ -343,7 +343,7 @@ public final class MonitoredObjectDetailsFragment extends DetailsListController 
 	}
 
 	@Override
-	public String getTitle(Serializable target) {
+	public String buildFooterText(Serializable target) {
 		SCOMMonitoredObjectDetails details = (SCOMMonitoredObjectDetails) target;
 		return details != null ? details.getName() : monitoredObject.getName();
 	}

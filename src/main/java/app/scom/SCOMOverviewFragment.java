@@ -117,7 +117,7 @@ public final class SCOMOverviewFragment extends DetailsListController {
 	}
 
 	@Override
-	public final String getTitle(Serializable snapshot) {
+	public final String buildFooterText(Serializable snapshot) {
 		SCOMOverview overview = (SCOMOverview) snapshot;
 		String title;
 		// Falls back to the generic SCOM label when the name is null or empty.

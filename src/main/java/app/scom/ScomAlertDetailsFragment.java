@@ -202,7 +202,7 @@ public final class ScomAlertDetailsFragment extends DetailsListController {
     }
 
     @Override
-    public final String getTitle(Serializable snapshot) {
+    public final String buildFooterText(Serializable snapshot) {
         String s = (String) snapshot;
         String t;
         if (this.alert != null && this.alert.getName() != null)

@@ -112,7 +112,7 @@ public final class ScomTaskResultDetailsFragment extends DetailsListController
 				if (!StringUtils.isEmpty(task.getDescription()))
 					body.append(ResourceUtils.getFormattedString(context, R.string.description_cln, task.getDescription()));
 
-				body.append(ResourceUtils.getFormattedString(context, R.string.status_cln, getStatusText(details)));
+				body.append(ResourceUtils.getFormattedString(context, R.string.status_cln, getSubtitle(details)));
 
 				if (details.getErrorCode() != null)
 					body.append(ResourceUtils.getFormattedString(context, R.string.error_code_cln, details.getErrorCode()));
@@ -184,7 +184,7 @@ public final class ScomTaskResultDetailsFragment extends DetailsListController
 	}
 
 	@Override
-	protected final ArrayList buildListItems(Serializable obj)
+	protected final ArrayList buildItems(Serializable obj)
 	{
 		SCOMMonitoredObjectTaskResultDetails details = (SCOMMonitoredObjectTaskResultDetails) obj;
 		Context context = getContext();
@@ -322,7 +322,7 @@ public final class ScomTaskResultDetailsFragment extends DetailsListController
 	}
 
 	@Override
-	public final int updateStatusIcon(Serializable obj)
+	public final int getIconResource(Serializable obj)
 	{
 		updateStatusIconFor((SCOMMonitoredObjectTaskResultDetails) obj);
 		// The icon is set later through a posted runnable, so nothing is returned here but -1.
@@ -330,13 +330,13 @@ public final class ScomTaskResultDetailsFragment extends DetailsListController
 	}
 
 	@Override
-	public final String getStatusText(Serializable obj)
+	public final String getSubtitle(Serializable obj)
 	{
-		return getStatusText((SCOMMonitoredObjectTaskResultDetails) obj);
+		return getSubtitle((SCOMMonitoredObjectTaskResultDetails) obj);
 	}
 
 	@Override
-	public final String getItemTitle(Serializable obj)
+	public final String buildFooterText(Serializable obj)
 	{
 		SCOMMonitoredObjectTaskResultDetails details = (SCOMMonitoredObjectTaskResultDetails) obj;
 		// The title is always the task name, whatever data was loaded.
@@ -483,7 +483,7 @@ public final class ScomTaskResultDetailsFragment extends DetailsListController
 		}
 	}
 	
-	public final String getStatusText(SCOMMonitoredObjectTaskResultDetails details)
+	public final String getSubtitle(SCOMMonitoredObjectTaskResultDetails details)
 	{
 		String status = null;
 		Context context = getContext();

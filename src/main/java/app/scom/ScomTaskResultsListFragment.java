@@ -75,7 +75,7 @@ public final class ScomTaskResultsListFragment extends ListController
 	}
 
 	@Override
-	protected final ArrayList buildListItems(Serializable obj)
+	protected final ArrayList buildItems(Serializable obj)
 	{
 		SCOMMonitoredObjectTaskResults taskResults = (SCOMMonitoredObjectTaskResults) obj;
 		Context context = getContext();

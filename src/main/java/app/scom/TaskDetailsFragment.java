@@ -152,7 +152,7 @@ public final class TaskDetailsFragment extends DetailsListController {
 	}
 
 	@Override
-	public String getTitle(Serializable target) {
+	public String buildFooterText(Serializable target) {
 		SCOMMonitoredObjectTaskDetails details = (SCOMMonitoredObjectTaskDetails) target;
 		return details != null ? details.getName() : this.task.getName();
 	}

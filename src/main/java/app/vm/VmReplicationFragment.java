@@ -207,7 +207,7 @@ public final class VmReplicationFragment extends DetailsListController {
 	 * used.
 	 */
 	@Override
-	public int getHealthColor(Serializable itemSerializable) {
+	public int getIconResource(Serializable itemSerializable) {
 		VirtualMachineReplicationStatuses status = (VirtualMachineReplicationStatuses) itemSerializable;
 		VirtualMachineReplicationHealth health = status == null ? vmDetails.ReplicationHealth : status.getReplicationHealth();
 		updateHealthIcon(health);
@@ -219,14 +219,14 @@ public final class VmReplicationFragment extends DetailsListController {
 	 * after loading.
 	 */
 	@Override
-	public String getHealthText(Serializable itemSerializable) {
+	public String buildFooterText(Serializable itemSerializable) {
 		VirtualMachineReplicationStatuses status = (VirtualMachineReplicationStatuses) itemSerializable;
 		VirtualMachineReplicationHealth health = status == null ? vmDetails.ReplicationHealth : status.getReplicationHealth();
 		return healthLabel(health);
 	}
 
 	@Override
-	public String getDetailText(Serializable itemSerializable) {
+	public String getSubtitle(Serializable itemSerializable) {
 		VirtualMachineReplicationStatuses status = (VirtualMachineReplicationStatuses) itemSerializable;
 		return null;
 	}

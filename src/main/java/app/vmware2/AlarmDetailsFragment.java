@@ -186,7 +186,7 @@ public final class AlarmDetailsFragment extends DetailsListController {
     }
 
     @Override
-    public String getItemTitle(Serializable bundle) {
+    public String buildFooterText(Serializable bundle) {
         VMwareAlarm data = (VMwareAlarm)bundle;
         return alarm.getName();
     }

@@ -109,7 +109,7 @@ public final class AlarmListFragment extends ListController implements TabHost.O
     }
 
     @Override
-    protected final ArrayList buildListItems(Serializable item) {
+    protected final ArrayList buildItems(Serializable item) {
         VMwareAlarms alarms = (VMwareAlarms) item;
         Context context = this.getContext();
 

@@ -44,7 +44,7 @@ public final class ClusterDetailFragment extends DetailsListController {
     }
 
     @Override
-    public final String getItemTitle(Serializable info) {
+    public final String buildFooterText(Serializable info) {
         VmwareClusterDetails si = (VmwareClusterDetails) info;
         // Uses the cluster from the arguments, so the title is available before the details load.
         return this.cluster.Name;
@@ -57,7 +57,7 @@ public final class ClusterDetailFragment extends DetailsListController {
     }
 
     @Override
-    public final String getItemDescription(Serializable info) {
+    public final String getSubtitle(Serializable info) {
         VmwareCluster c = (VmwareClusterDetails) info;
 
         // Null while the details are still loading.
@@ -75,7 +75,7 @@ public final class ClusterDetailFragment extends DetailsListController {
     }
 
     @Override
-    protected final ArrayList buildListItems(Serializable item) {
+    protected final ArrayList buildItems(Serializable item) {
         VmwareClusterDetails cd = (VmwareClusterDetails) item;
         Context context = this.getContext();
 

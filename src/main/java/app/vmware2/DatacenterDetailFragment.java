@@ -46,7 +46,7 @@ public final class DatacenterDetailFragment extends DetailsListController {
     }
 
     @Override
-    public final String getItemTitle(Serializable info) {
+    public final String buildFooterText(Serializable info) {
         VmwareDatacenterDetails dd = (VmwareDatacenterDetails) info;
         // Taken from the arguments, so the title shows before the details load.
         return this.datacenter.Name;
@@ -59,7 +59,7 @@ public final class DatacenterDetailFragment extends DetailsListController {
     }
 
     @Override
-    public final String getItemDescription(Serializable info) {
+    public final String getSubtitle(Serializable info) {
         VMwareDatacenter dd = (VmwareDatacenterDetails) info;
 
         // Null while the details are still loading.
@@ -77,7 +77,7 @@ public final class DatacenterDetailFragment extends DetailsListController {
     }
 
     @Override
-    protected final ArrayList buildListItems(Serializable item) {
+    protected final ArrayList buildItems(Serializable item) {
         VmwareDatacenterDetails dd = (VmwareDatacenterDetails) item;
         Context context = this.getContext();
 

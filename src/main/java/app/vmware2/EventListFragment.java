@@ -66,7 +66,7 @@ public final class EventListFragment extends ListController {
     }
 
     @Override
-    protected final ArrayList buildListItems(Serializable item) {
+    protected final ArrayList buildItems(Serializable item) {
         VMwareEvents events = (VMwareEvents) item;
         Context context = this.getContext();
 

@@ -257,13 +257,13 @@ public final class SnapshotDetailFragment extends DetailsListController {
    }
    
    @Override
-   public final int buildHeaderRes(Serializable data) {
+   public final int getIconResource(Serializable data) {
       VMwareVirtualMachineSnapshot models = (VMwareVirtualMachineSnapshot) data;
       return R.drawable.camera;
    }
    
    @Override
-   public final String buildHeader(Serializable data) {
+   public final String getSubtitle(Serializable data) {
       Context context = getContext();
       VMwareVirtualMachineSnapshot models = (VMwareVirtualMachineSnapshot) data;
       

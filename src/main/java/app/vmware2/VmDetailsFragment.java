@@ -203,7 +203,7 @@ public final class VmDetailsFragment
   }
   
   @Override
-  public final int getHeaderIconRes(Serializable resultSerializable) {
+  public final int getIconResource(Serializable resultSerializable) {
     VmwareVirtualMachineDetails result = (VmwareVirtualMachineDetails)resultSerializable;
     // Before the details load, the VM from the arguments supplies the state. The details result
     // can stand in for it because it is assigned as a VmwareVirtualMachine.
@@ -225,7 +225,7 @@ public final class VmDetailsFragment
   }
   
   @Override
-  public final String getHeaderTitle(Serializable resultSerializable) {
+  public final String buildFooterText(Serializable resultSerializable) {
     VmwareVirtualMachineDetails result = (VmwareVirtualMachineDetails)resultSerializable;
     // The title always comes from the argument VM, even after the details have loaded.
     return vm.getName();

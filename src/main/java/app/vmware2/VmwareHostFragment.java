@@ -330,7 +330,7 @@ public final class VmwareHostFragment extends DetailsListController
 	}
 
 	@Override
-	public final String getTitleText(Serializable o)
+	public final String buildFooterText(Serializable o)
 	{
 		VmwareHostDetails data = (VmwareHostDetails)o;
 		// The title stays the host name from the arguments, even after details load.
@@ -338,7 +338,7 @@ public final class VmwareHostFragment extends DetailsListController
 	}
 	
 	@Override
-	public final int loadIcon(Serializable o)
+	public final int getIconResource(Serializable o)
 	{
 		VmwareHostDetails data = (VmwareHostDetails)o;
 		// Colour follows the loaded state when available, otherwise the state passed in with the
@@ -356,7 +356,7 @@ public final class VmwareHostFragment extends DetailsListController
 	}
 	
 	@Override
-	public final String getDescription(Serializable o)
+	public final String getSubtitle(Serializable o)
 	{
 		VmwareHostDetails data = (VmwareHostDetails)o;
 		// Shows a loading label until the details arrive.

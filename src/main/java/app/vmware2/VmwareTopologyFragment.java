@@ -168,7 +168,7 @@ public final class VmwareTopologyFragment
   }
   
   @Override
-  public final int getHeaderIconRes(Serializable paramSerializable)
+  public final int getIconResource(Serializable paramSerializable)
   {
     VMwareTopology topology = (VMwareTopology)paramSerializable;
     // The icon is fixed and does not depend on the result.
@@ -176,7 +176,7 @@ public final class VmwareTopologyFragment
   }
   
   @Override
-  public final String getHeaderTitle(Serializable paramSerializable)
+  public final String buildFooterText(Serializable paramSerializable)
   {
     VMwareTopology topology = (VMwareTopology)paramSerializable;
     return getString2(R.string.VMWare);

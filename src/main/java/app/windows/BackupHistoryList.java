@@ -26,7 +26,7 @@ import app.listitems.BackupJobItem;
  */
 public final class BackupHistoryList extends ListController {
     @Override
-    protected final ArrayList buildList(Serializable serializable) {
+    protected final ArrayList buildItems(Serializable serializable) {
         WinBackupJobs winBackupJobs = (WinBackupJobs) serializable;
         ArrayList fillArray = new ArrayList();
         // Null means still loading. An error shows the server's message as the only row.

@@ -27,7 +27,7 @@ public final class BackupJobDetails extends ListController {
     private WinBackupJob job;
 
     @Override
-    protected final ArrayList buildList(Serializable serializable) {
+    protected final ArrayList buildItems(Serializable serializable) {
         // loadInBackground returns only an empty string, so every row is built from job rather
         // than from the loaded value.
         String str = (String) serializable;

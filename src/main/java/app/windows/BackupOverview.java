@@ -60,7 +60,7 @@ public final class BackupOverview extends DetailsListController {
     }
 
     @Override
-    protected final ArrayList buildList(Serializable serializable) {
+    protected final ArrayList buildItems(Serializable serializable) {
         WinBackupOverview winBackupOverview = (WinBackupOverview) serializable;
         Context context = getContext();
         ArrayList fillArray = new ArrayList();
@@ -97,13 +97,13 @@ public final class BackupOverview extends DetailsListController {
     }
 
     @Override
-    public final int getIconRes(Serializable serializable) {
+    public final int getIconResource(Serializable serializable) {
         WinBackupOverview winBackupOverview = (WinBackupOverview) serializable;
         return R.drawable.history;
     }
 
     @Override
-    public final String getCategory(Serializable serializable) {
+    public final String buildFooterText(Serializable serializable) {
         WinBackupOverview winBackupOverview = (WinBackupOverview) serializable;
         return getString2(R.string.Management);
     }

@@ -54,7 +54,7 @@ public final class WindowsUpdateSelect extends ListController {
     private boolean installMode = false;
 
     @Override
-    protected final ArrayList buildList(Serializable serializable) {
+    protected final ArrayList buildItems(Serializable serializable) {
         String serializable2 = (String) serializable;
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();

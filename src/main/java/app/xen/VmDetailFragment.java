@@ -280,7 +280,7 @@ public final class VmDetailFragment
 	 * Until details load, the state comes from the VM passed in the arguments; any state other
 	 * than RUNNING, null included, shows the offline icon.
 	 */
-	public final int buildHeaderRes(final Serializable serializable) {
+	public final int getIconResource(final Serializable serializable) {
 		XenServerVMPowerState xenServerVMPowerState;
 		final XenServerVMDetails xenServerVMDetails = (XenServerVMDetails) serializable;
 		if (xenServerVMDetails == null) {
@@ -366,9 +366,9 @@ public final class VmDetailFragment
 	}
 
 	/**
-	 * Same state fallback as buildHeaderRes: the argument VM until details arrive.
+	 * Same state fallback as getIconResource: the argument VM until details arrive.
 	 */
-	public final String buildHeader(final Serializable serializable) {
+	public final String getSubtitle(final Serializable serializable) {
 		XenServerVMPowerState xenServerVMPowerState;
 		final XenServerVMDetails xenServerVMDetails = (XenServerVMDetails) serializable;
 		if (xenServerVMDetails == null) {

@@ -303,7 +303,7 @@ public final class XenServerHostScreen extends DetailsListController
 	}
 
 	@Override
-	public final int buildHeaderRes(Serializable result)
+	public final int getIconResource(Serializable result)
 	{
 		XenServerHostDetails hostDetails = (XenServerHostDetails) result;
 		// Before details load, falls back to the host from the arguments. Details extend the host
@@ -316,7 +316,7 @@ public final class XenServerHostScreen extends DetailsListController
 	}
 
 	@Override
-	public final String buildHeader(Serializable result)
+	public final String getSubtitle(Serializable result)
 	{
 		XenServerHostDetails hostDetails = (XenServerHostDetails) result;
 		XenServerHost tempHost = hostDetails == null ? host : hostDetails;

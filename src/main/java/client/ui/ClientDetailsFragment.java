@@ -196,7 +196,7 @@ public final class ClientDetailsFragment extends DetailsListController {
 	}
 
 	@Override
-	protected final String buildHeader(Serializable data) {
+	protected final String getSubtitle(Serializable data) {
 		ERAClientDetails details = (ERAClientDetails) data;
 		// Until the details load, the header and footer come from the ERAClient passed in the
 		// arguments.
@@ -218,7 +218,7 @@ public final class ClientDetailsFragment extends DetailsListController {
 	}
 
 	@Override
-	protected final int buildHeaderRes(Serializable data) {
+	protected final int getIconResource(Serializable data) {
 		return R.drawable.pc_online;
 	}
 

@@ -40,7 +40,7 @@ public final class EraLicenseFragment extends ListController
     }
 
     @Override
-    protected final ArrayList createItems(Serializable data) {
+    protected final ArrayList buildItems(Serializable data) {
         ERALicenseInfo result = (ERALicenseInfo) data;
         ArrayList items = new ArrayList();
         // A null result means the load has not finished.

@@ -44,7 +44,7 @@ public final class EraOverviewFragment extends DetailsListController
     }
 
     @Override
-    public final int getIconResId(Serializable data) {
+    public final int getIconResource(Serializable data) {
         ERAOverview result = (ERAOverview)data;
         return R.drawable.shield_halved;
     }
@@ -62,14 +62,14 @@ public final class EraOverviewFragment extends DetailsListController
     }
 
     @Override
-    public final String getItemTitle(Serializable data) {
+    public final String buildFooterText(Serializable data) {
         ERAOverview result = (ERAOverview)data;
         // Falls back to the generic ERA label while loading or when the server reports no name.
         return result != null && !StringUtils.isEmpty(result.getServerName())?result.getServerName():this.getString2(R.string.ERA);
     }
 
     @Override
-    protected final ArrayList createItems(Serializable data) {
+    protected final ArrayList buildItems(Serializable data) {
         ERAOverview result = (ERAOverview)data;
         Context context = getContext();
         ArrayList items = new ArrayList();

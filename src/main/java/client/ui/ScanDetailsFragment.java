@@ -80,7 +80,7 @@ public final class ScanDetailsFragment extends DetailsListController {
 	}
 
 	@Override
-	protected final String buildHeader(Serializable data) {
+	protected final String getSubtitle(Serializable data) {
 		ERAClientScanDetails details = (ERAClientScanDetails) data;
 		// While loading, the header falls back to the date from the list entry that opened this
 		// screen.
@@ -98,7 +98,7 @@ public final class ScanDetailsFragment extends DetailsListController {
 	}
 
 	@Override
-	protected final int buildHeaderRes(Serializable data) {
+	protected final int getIconResource(Serializable data) {
 		return R.drawable.report48_old;
 	}
 

@@ -278,7 +278,7 @@ public final class DatabaseDetailFragment extends DetailsListController {
     }
 
     @Override
-    public final String getTitleText(Serializable data) {
+    public final String buildFooterText(Serializable data) {
         ExchangeDatabase detailed = (ExchangeDatabase) data;
         // Takes the name from loaded data, falling back to the argument copy.
         return detailed == null ? database.getName() : detailed.getName();

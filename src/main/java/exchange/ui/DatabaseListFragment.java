@@ -41,7 +41,7 @@ public final class DatabaseListFragment extends ListController {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected final ArrayList createItems(Serializable result) {
+	protected final ArrayList buildItems(Serializable result) {
 		final ExchangeDatabases databases = (ExchangeDatabases) result;
 		final Context context = getContext();
 

@@ -128,7 +128,7 @@ public final class ExchangeFragment extends DetailsListController {
     }
 
     @Override
-    public final String getTitleText(Serializable data) {
+    public final String buildFooterText(Serializable data) {
         return getString2(R.string.Exchange);
     }
 

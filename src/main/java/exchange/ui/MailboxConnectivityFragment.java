@@ -37,7 +37,7 @@ public final class MailboxConnectivityFragment extends DetailsListController {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected final ArrayList createItems(Serializable result) {
+	protected final ArrayList buildItems(Serializable result) {
 		final ExchangeMailboxMAPIConnectivityResult mapi = (ExchangeMailboxMAPIConnectivityResult) result;
 
 		final Context context = getContext();
@@ -66,7 +66,7 @@ public final class MailboxConnectivityFragment extends DetailsListController {
 	}
 
 	@Override
-	public final int getIconResId(Serializable result) {
+	public final int getIconResource(Serializable result) {
 		// Same icon as the row that opens this screen.
 		return R.drawable.folder_tree;
 	}
@@ -77,12 +77,12 @@ public final class MailboxConnectivityFragment extends DetailsListController {
 	}
 
 	@Override
-	public final String getMailboxName(Serializable loadResult) {
+	public final String buildFooterText(Serializable loadResult) {
 		return this.mailbox.Name;
 	}
 
 	@Override
-	public final String getMailboxAlias(Serializable loadResult) {
+	public final String getSubtitle(Serializable loadResult) {
 		return this.mailbox.Alias;
 	}
 

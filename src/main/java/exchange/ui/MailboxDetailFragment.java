@@ -55,7 +55,7 @@ public final class MailboxDetailFragment extends DetailsListController {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected final ArrayList createItems(Serializable result) {
+	protected final ArrayList buildItems(Serializable result) {
 		String status = (String) result;
 
 		final ArrayList<ListItem> list = new ArrayList<ListItem>();
@@ -117,7 +117,7 @@ public final class MailboxDetailFragment extends DetailsListController {
 	}
 
 	@Override
-	public final int getIconResId(Serializable result) {
+	public final int getIconResource(Serializable result) {
 		return R.drawable.mailbox;
 	}
 
@@ -129,12 +129,12 @@ public final class MailboxDetailFragment extends DetailsListController {
 	}
 
 	@Override
-	public final String getMailboxName(Serializable loadResult) {
+	public final String buildFooterText(Serializable loadResult) {
 		return this.mailbox.Name;
 	}
 
 	@Override
-	public final String getMailboxAlias(Serializable loadResult) {
+	public final String getSubtitle(Serializable loadResult) {
 		return this.mailbox.Alias;
 	}
 

@@ -70,7 +70,7 @@ public final class MailboxProtocolsFragment extends DetailsListController {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected final ArrayList createItems(Serializable result) {
+	protected final ArrayList buildItems(Serializable result) {
 		final ExchangeMailboxProtocolsResult status = (ExchangeMailboxProtocolsResult) result;
 		final ArrayList<ListItem> list = new ArrayList<ListItem>();
 		list.add(new ListHeaderItem(getString2(R.string.Protocols)));
@@ -112,7 +112,7 @@ public final class MailboxProtocolsFragment extends DetailsListController {
 	}
 
 	@Override
-	public final int getIconResId(Serializable result) {
+	public final int getIconResource(Serializable result) {
 		return R.drawable.ethernet;
 	}
 
@@ -122,12 +122,12 @@ public final class MailboxProtocolsFragment extends DetailsListController {
 	}
 
 	@Override
-	public final String getMailboxName(Serializable loadResult) {
+	public final String buildFooterText(Serializable loadResult) {
 		return this.mailbox.Name;
 	}
 
 	@Override
-	public final String getMailboxAlias(Serializable loadResult) {
+	public final String getSubtitle(Serializable loadResult) {
 		return this.mailbox.Alias;
 	}
 

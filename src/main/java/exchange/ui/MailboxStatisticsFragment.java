@@ -36,7 +36,7 @@ public final class MailboxStatisticsFragment extends DetailsListController {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected final ArrayList createItems(Serializable result) {
+	protected final ArrayList buildItems(Serializable result) {
 		final ExchangeMailboxStatisticsResult status = (ExchangeMailboxStatisticsResult) result;
 		final ArrayList<ListItem> list = new ArrayList<ListItem>();
 		list.add(new ListHeaderItem(getString2(R.string.details)));
@@ -64,7 +64,7 @@ public final class MailboxStatisticsFragment extends DetailsListController {
 	}
 
 	@Override
-	public final int getIconResId(Serializable result) {
+	public final int getIconResource(Serializable result) {
 		// Same icon as the row that opens this screen.
 		return R.drawable.chart_line;
 	}
@@ -75,12 +75,12 @@ public final class MailboxStatisticsFragment extends DetailsListController {
 	}
 
 	@Override
-	public final String getMailboxName(Serializable loadResult) {
+	public final String buildFooterText(Serializable loadResult) {
 		return this.mailbox.Name;
 	}
 
 	@Override
-	public final String getMailboxAlias(Serializable loadResult) {
+	public final String getSubtitle(Serializable loadResult) {
 		return this.mailbox.Alias;
 	}
 

@@ -161,7 +161,7 @@ public final class QueueDetailFragment extends DetailsListController {
     }
 
     @Override
-    public final String getTitleText(Serializable data) {
+    public final String buildFooterText(Serializable data) {
         // The title comes from the argument queue, so it stays the same across refreshes.
         return queue.Identity;
     }

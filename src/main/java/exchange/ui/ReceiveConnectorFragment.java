@@ -351,7 +351,7 @@ public final class ReceiveConnectorFragment extends DetailsListController
      * calling thread, so the image is set after this method returns.
      */
     @Override
-    public final int resolveIconColor(Serializable state)
+    public final int getIconResource(Serializable state)
     {
         ExchangeReceiveConnector connector = (ExchangeReceiveConnector) state;
 
@@ -379,7 +379,7 @@ public final class ReceiveConnectorFragment extends DetailsListController
     }
 
     @Override
-    public final String resolveSubtitle(Serializable state)
+    public final String getSubtitle(Serializable state)
     {
         ExchangeReceiveConnector connector = (ExchangeReceiveConnector) state;
 
@@ -392,7 +392,7 @@ public final class ReceiveConnectorFragment extends DetailsListController
     }
 
     @Override
-    public final String resolveTitle(Serializable state)
+    public final String buildFooterText(Serializable state)
     {
         ExchangeReceiveConnector connector = (ExchangeReceiveConnector) state;
 

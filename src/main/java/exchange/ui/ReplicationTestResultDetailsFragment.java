@@ -118,7 +118,7 @@ public final class ReplicationTestResultDetailsFragment extends DetailsListContr
     }
 
     @Override
-    public final int resolveIconColor(Serializable state)
+    public final int getIconResource(Serializable state)
     {
         // Returns a drawable resource, not a color: a check for Passed, a cross for every other
         // state.
@@ -131,7 +131,7 @@ public final class ReplicationTestResultDetailsFragment extends DetailsListContr
     }
 
     @Override
-    public final String resolveSubtitle(Serializable state)
+    public final String getSubtitle(Serializable state)
     {
         return ResourceUtils.getFormattedString(this.getContext(), R.string.server_cln, this.targetServer);
     }
@@ -143,7 +143,7 @@ public final class ReplicationTestResultDetailsFragment extends DetailsListContr
     }
 
     @Override
-    public final String resolveTitle(Serializable state)
+    public final String buildFooterText(Serializable state)
     {
         return this.result.getName();
     }

@@ -90,7 +90,7 @@ public final class RoleServersFragment extends DetailsListController
     }
 
     @Override
-    public final String getItemTitle(Serializable paramSerializable)
+    public final String buildFooterText(Serializable paramSerializable)
     {
         // The title is the role's own text resource.
         return ResourceUtils.getString(getContext(), this.role.textId);

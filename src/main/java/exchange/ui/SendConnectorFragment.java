@@ -320,7 +320,7 @@ public final class SendConnectorFragment extends DetailsListController
     }
 
     @Override
-    public final String getItemTitle(Serializable paramSerializable)
+    public final String buildFooterText(Serializable paramSerializable)
     {
         ExchangeSendConnector localSendConnector = (ExchangeSendConnector) paramSerializable;
         if (localSendConnector == null) {

@@ -135,7 +135,7 @@ public final class ServerDetailFragment extends DetailsListController
     }
 
     @Override
-    public final String getItemTitle(Serializable paramSerializable)
+    public final String buildFooterText(Serializable paramSerializable)
     {
         return server.Name;
     }

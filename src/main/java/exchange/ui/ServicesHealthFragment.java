@@ -104,7 +104,7 @@ public final class ServicesHealthFragment extends DetailsListController
     }
 
     @Override
-    public final String getItemTitle(Serializable paramSerializable)
+    public final String buildFooterText(Serializable paramSerializable)
     {
         return name;
     }

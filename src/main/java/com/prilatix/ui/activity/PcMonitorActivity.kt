@@ -97,7 +97,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.Listener {
             } else null
         }
 
-    fun getFragmentByTab(tab: MonitorTab?): ControllerFragment? {
+    fun getTabFragment(tab: MonitorTab?): ControllerFragment? {
         var index = -1
         if (tabController != null) {
             index = tabController!!.indexOf(tab)
@@ -400,7 +400,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.Listener {
             if (isTabSelected(MonitorTab.NOTIFICATIONS)) {
                 notificationsFragment
             } else {
-                val fByTab = getFragmentByTab(tabController!!.selectedTab)
+                val fByTab = getTabFragment(tabController!!.selectedTab)
                 fByTab?.refreshController()
             }
             closeFragment(true)

@@ -35,7 +35,7 @@ public class SecondActivity extends BaseActivity
 		fragment.setArguments(bundle);
 
 		final FragmentManager fragmentManager = getSupportFragmentManager();
-		final FragmentTransaction fragmentTransaction = fragmentManager.n();
+		final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		
 		// A resultId of -1 means the caller wants no result. The lookup runs before this
 		// transaction is committed, so the target is the fragment shown now.
@@ -44,7 +44,7 @@ public class SecondActivity extends BaseActivity
 			fragment.setTargetFragment(fragmentManager.findFragmentById(R.id.main_fragment), resultId);
 		}
 		
-		fragmentTransaction.n(R.id.main_fragment, fragment, null);
+		fragmentTransaction.replace(R.id.main_fragment, fragment, null);
 
 		// The cloud controller gets a named back stack entry
 		String fragmentName = null;
@@ -53,11 +53,11 @@ public class SecondActivity extends BaseActivity
 			fragmentName = "cloud";
 		}
 
-		fragmentTransaction.f(fragmentName);
+		fragmentTransaction.addToBackStack(fragmentName);
 
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 		
-		fragmentManager.a0();
+		fragmentManager.executePendingTransactions();
 
 		// The title comes from the newly created fragment, not from the one being replaced.
 		this.setTitle(fragment.getControllerTitle());
@@ -66,7 +66,7 @@ public class SecondActivity extends BaseActivity
 	@Override
 	public final void onPanelShown()
 	{
-		getSupportFragmentManager().J0();
+		getSupportFragmentManager().popBackStack();
 	}
 
 	@Override
@@ -167,12 +167,12 @@ public class SecondActivity extends BaseActivity
 			fragment.setArguments(bundle);
 
 			final FragmentManager fragmentManager = getSupportFragmentManager();
-			final FragmentTransaction fragmentTransaction = fragmentManager.n();
+			final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-			fragmentTransaction.d(fragment);
-			fragmentTransaction.h();
+			fragmentTransaction.add(R.id.main_fragment, fragment);
+			fragmentTransaction.commit();
 			
-			fragmentManager.a0();
+			fragmentManager.executePendingTransactions();
 
 			this.setTitle(fragment.getControllerTitle());
 		}
