@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.FragmentLauncher
 import com.prilatix.R
 import com.prilatix.databinding.FragmentEditTicketBinding
 import app.result.DoneOutcome
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 import com.prilatix.mvvm.core.ui.util.IntentUtils
 import com.prilatix.mvvm.core.ui.util.addTextWatcher
 import com.prilatix.ui.activity.PcMonitorActivity
@@ -30,7 +30,7 @@ import scope.ScopeProvider
 import files.FileUtils
 import app.layout.LayoutFactory
 import app.toast.ToastUtils
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import viewbindingcallback.emptyViewBindingCallback
 import viewmodel.ViewModelResolver
 import app.util3.Alignment

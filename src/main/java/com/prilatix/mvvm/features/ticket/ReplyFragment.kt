@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseFragment
 import com.google.android.gms.internal.measurement.m6_2
 import com.prilatix.R
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 import com.prilatix.mvvm.core.ui.util.IntentUtils
 import app.divider.ListDivider
 import app.layout.LayoutFactory.insetsFor
@@ -17,7 +17,7 @@ import app.resource.observeSuccessData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ticket.AttachmentAdapter
 import app.ticket.NoteEditorViewModel
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import viewbindingutils.emptyCallback
 import app.util3.Alignment as InsetSide
 import app.util3.setVisible
