@@ -112,26 +112,6 @@ public final class SecureSettings {
         return preferences;
     }
 
-    public final String getString(final String key, final String defValue)
-    {
-        return preferences.getString(key, defValue);
-    }
-
-    public final boolean getBoolean(final String key, final boolean defValue)
-    {
-        return preferences.getBoolean(key, defValue);
-    }
-
-    public final int getInt(final String key, final int defValue)
-    {
-        return preferences.getInt(key, defValue);
-    }
-
-    public final boolean contains(final String key)
-    {
-        return preferences.contains(key);
-    }
-
     public final void setLoggedIn(final boolean loggedIn)
     {
         editor.putBoolean("logged_in", loggedIn).apply();
