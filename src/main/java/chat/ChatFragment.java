@@ -26,7 +26,7 @@ import com.prilatix.preferences.InstanceSettings;
 import com.prilatix.ui.load.ListLoaderData;
 import com.prilatix.ui.load.NewDataListLoaderData;
 
-import util.ItemTextBuilder;
+import app.text.ItemTextBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -225,7 +225,7 @@ public final class ChatFragment extends NewDataListController {
     }
 
     @Override
-    protected final ArrayList toListItems(final Serializable result) {
+    protected final ArrayList buildItems(final Serializable result) {
         final UserChatDetails state = (UserChatDetails)result;
         final ArrayList items = new ArrayList();
         if (state != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import ui.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -29,9 +29,9 @@ import app.remote.TaskExecutor;
 import app.util3.FormatUtils;
 import app.util3.ResourceUtils;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
-import notices.MessageBuilder;
+import app.messages.MessageBuilder;
 
 /**
  * Details screen for the single backup job passed under "job". It shows the job's settings, lists
@@ -323,7 +323,7 @@ public final class BackupJobDetailsFragment2 extends DetailsListController {
    * through to the unknown icon. Keep the cases in step with buildHeader.
    */
   @Override
-  public final int buildHeaderRes(Serializable headerData) {
+  public final int getIconResource(Serializable headerData) {
     StorageCraftBackupJobDetails data = (StorageCraftBackupJobDetails) headerData;
     StorageCraftBackupJobState state =
       data == null ? this.job.getState() : data.getState();
@@ -359,11 +359,11 @@ public final class BackupJobDetailsFragment2 extends DetailsListController {
   }
 
   /**
-   * Text counterpart of buildHeaderRes, with the same fallback to the passed job's state and to an
+   * Text counterpart of getIconResource, with the same fallback to the passed job's state and to an
    * unknown status.
    */
   @Override
-  public final String buildHeader(Serializable headerData) {
+  public final String getSubtitle(Serializable headerData) {
     StorageCraftBackupJobDetails data = (StorageCraftBackupJobDetails) headerData;
     Context ctx = this.getContext();
     StorageCraftBackupJobState state =

@@ -14,7 +14,7 @@ import app.adhoc.ListHeaderItem;
 import app.adhoc.WrapperItem;
 import app.loaders.DetailsListController;
 import app.remote.ComputerMonitorClient;
-import strings.StringUtils;
+import app.text.StringUtils;
 import app.util3.FormatUtils;
 import app.util3.ResourceUtils;
 
@@ -59,7 +59,7 @@ public final class LicenseFragment extends DetailsListController {
     }
 
     @Override
-    public final String getName(Serializable item) {
+    public final String buildFooterText(Serializable item) {
         // The name is the same whatever the item holds.
         StorageCraftLicense data = (StorageCraftLicense) item;
         return this.getString(R.string.StorageCraftLicense);

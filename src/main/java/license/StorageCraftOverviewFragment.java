@@ -22,7 +22,7 @@ import app.remote.ComputerMonitorClient;
 
 import app.util3.ResourceUtils;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Entry screen for the current computer's backups. It links to the job lists by filter, to backup
@@ -136,13 +136,13 @@ public final class StorageCraftOverviewFragment extends DetailsListController {
    * Same icon whether or not data has loaded.
    */
   @Override
-  public final int buildHeaderRes(Serializable headerData) {
+  public final int getIconResource(Serializable headerData) {
     StorageCraftOverview data = (StorageCraftOverview) headerData;
     return Integer.valueOf(R.drawable.database);
   }
 
   @Override
-  public final String buildHeader(Serializable headerData) {
+  public final String getSubtitle(Serializable headerData) {
     StorageCraftOverview data = (StorageCraftOverview) headerData;
     Context ctx = this.getContext();
     // Shows the agent version once loaded.

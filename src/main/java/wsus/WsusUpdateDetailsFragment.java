@@ -14,12 +14,12 @@ import app.util3.FormatUtils;
 import app.util3.ResourceUtils;
 import ad.ui.IconLoader;
 import app.loaders.DetailsListController;
-import messages.MessageBuilder;
+import app.messages.MessageBuilder;
 import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import updates.UpdateItem;
-import util.StringUtils;
+import app.text.StringUtils;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -235,7 +235,7 @@ public final class WsusUpdateDetailsFragment extends DetailsListController {
     }
 
     @Override
-    public final int onDetailsLoaded(Serializable serializable) {
+    public final int getIconResource(Serializable serializable) {
         WSUSUpdateDetails result = (WSUSUpdateDetails) serializable;
 
         // While loading or on error, the icon falls back to the status of the update passed in
@@ -398,7 +398,7 @@ public final class WsusUpdateDetailsFragment extends DetailsListController {
     }
 
     @Override
-    public final String getSummaryText(Serializable serializable) {
+    public final String buildFooterText(Serializable serializable) {
         WSUSUpdateDetails result = (WSUSUpdateDetails) serializable;
         final Context context = getContext();
 

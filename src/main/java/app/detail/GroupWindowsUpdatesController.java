@@ -13,7 +13,7 @@ import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
 import app.util3.ResourceUtils;
 
-import app.toasts.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.prilatix.R;
 import com.prilatix.data.types.computer.ComputerGroupInformation;
@@ -259,17 +259,17 @@ public final class GroupWindowsUpdatesController extends DetailsListController {
     }
 
     @Override
-    public int iconFor(Serializable model) {
+    public int getIconResource(Serializable model) {
         return R.drawable.sync_alt;
     }
 
     @Override
-    public String titleFor(Serializable model) {
+    public String buildFooterText(Serializable model) {
         return getString(R.string.CheckAndInstallUpdates);
     }
 
     @Override
-    public String subtitleFor(Serializable model) {
+    public String getSubtitle(Serializable model) {
         return getString(R.string.WinUpdates);
     }
 

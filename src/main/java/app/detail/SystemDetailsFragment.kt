@@ -46,7 +46,7 @@ import app.adhoc.MessageItem
 import app.adhoc.SummaryItem
 import app.adhoc.WrapperItem
 import app.feature.main.MainViewModel
-import messages.MessageBuilder
+import app.messages.MessageBuilder
 import app.notifications.ComputerNotificationsFragment
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
@@ -58,9 +58,9 @@ import app.remote.ComputerMonitorClient
 import app.remote.PluginRunTask
 import app.remote.TaskExecutor
 import app.systemdetails.SystemDetailsRepository
-import toasts.ToastUtils
+import app.toast.ToastUtils
 import app.util3.FormatUtils
-import util.LayoutUtils
+import app.util3.DeviceUtils
 import app.util3.ResourceUtils
 import app.util3.ViewUtils
 import app.ui.controllers.DetailsListFragment
@@ -480,7 +480,7 @@ class SystemDetailsFragment : DetailsListController(), SystemActionListener {
     override fun onStart() {
         val activity = fragment?.activity
         // In a two-pane layout the main selection is cleared before the base class starts.
-        if (activity != null && LayoutUtils.isTwoPane(activity)) {
+        if (activity != null && DeviceUtils.isTablet(activity)) {
             mainViewModel.setSelection(null)
         }
         super.onStart()

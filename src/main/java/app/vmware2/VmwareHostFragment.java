@@ -26,7 +26,7 @@ import app.adhoc.WrapperItem;
 import ad.ui.IconLoader;
 import app.loaders.DetailsListController;
 import app.messages.MessageBuilder;
-import app.notify.ToastUtils;
+import app.toast.ToastUtils;
 import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
 import app.util3.ResourceUtils;
@@ -330,7 +330,7 @@ public final class VmwareHostFragment extends DetailsListController
 	}
 
 	@Override
-	public final String getTitleText(Serializable o)
+	public final String buildFooterText(Serializable o)
 	{
 		VmwareHostDetails data = (VmwareHostDetails)o;
 		// The title stays the host name from the arguments, even after details load.
@@ -338,7 +338,7 @@ public final class VmwareHostFragment extends DetailsListController
 	}
 	
 	@Override
-	public final int loadIcon(Serializable o)
+	public final int getIconResource(Serializable o)
 	{
 		VmwareHostDetails data = (VmwareHostDetails)o;
 		// Colour follows the loaded state when available, otherwise the state passed in with the
@@ -356,7 +356,7 @@ public final class VmwareHostFragment extends DetailsListController
 	}
 	
 	@Override
-	public final String getDescription(Serializable o)
+	public final String getSubtitle(Serializable o)
 	{
 		VmwareHostDetails data = (VmwareHostDetails)o;
 		// Shows a loading label until the details arrive.

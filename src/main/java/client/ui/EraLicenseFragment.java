@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import util.StringUtils;
+import app.text.StringUtils;
 import app.adhoc.FooterItem;
 import app.adhoc.ListHeaderItem;
 import app.adhoc.WrapperItem;
@@ -40,7 +40,7 @@ public final class EraLicenseFragment extends ListController
     }
 
     @Override
-    protected final ArrayList createItems(Serializable data) {
+    protected final ArrayList buildItems(Serializable data) {
         ERALicenseInfo result = (ERALicenseInfo) data;
         ArrayList items = new ArrayList();
         // A null result means the load has not finished.

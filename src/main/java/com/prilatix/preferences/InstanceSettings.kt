@@ -44,10 +44,15 @@ class InstanceSettings(context: Context, instanceId: String?) : AppPreferences(c
     val customLogoVersion: Int
         @JvmName("customLogoVersion") get() = getCustomLogoVersion()
 
+    val isEnableFipsCompliance: Boolean
+        @JvmName("enableFipsCompliance") get() = isEnableFipsCompliance()
+
     val notificationSortOrder: Int
         get() = notificationsSortBy
 
     fun getWidgetNotifications(): String? = jsonNotifications
 
     fun isChangedKey(key: String?, name: String?): Boolean = matchesPreference(key, name)
+
+    fun save() = editor.apply()
 }

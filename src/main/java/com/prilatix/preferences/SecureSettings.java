@@ -22,6 +22,8 @@ public final class SecureSettings {
     private final MutableLiveData<Event<Boolean>> enabledData = new MutableLiveData<>(new Event<>(false));
     public final MutableLiveData enabledLiveData = enabledData;
     public final SecurePreferences preferences;
+    /** The same store as preferences, under the name that readers of single values use. */
+    public final SecurePreferences sharedPreferences;
     public final SecurePreferences.SecureEditor editor;
     /**
      * Held only in memory: it starts false for each new instance and is never read from or written
@@ -44,6 +46,7 @@ public final class SecureSettings {
     private SecureSettings(final Context context)
     {
         preferences = new SecurePreferences(context, null);
+        sharedPreferences = preferences;
         editor = preferences.edit();
     }
 
@@ -59,6 +62,26 @@ public final class SecureSettings {
         // The subclass keeps List<String> at runtime, so Gson reads each element as a String.
         Type type = new StringListTypeToken().getType();
         return (List<String>) gson.fromJson(new StringReader(instanceString), TypeToken.get(type));
+    }
+
+    public final String getString(final String key, final String defValue)
+    {
+        return preferences.getString(key, defValue);
+    }
+
+    public final boolean getBoolean(final String key, final boolean defValue)
+    {
+        return preferences.getBoolean(key, defValue);
+    }
+
+    public final int getInt(final String key, final int defValue)
+    {
+        return preferences.getInt(key, defValue);
+    }
+
+    public final boolean contains(final String key)
+    {
+        return preferences.contains(key);
     }
 
     public final boolean isEnabled()
@@ -81,5 +104,46 @@ public final class SecureSettings {
     {
         this.enabled = enabled;
         enabledData.setValue(new Event<>(enabled));
+    }
+
+    /** The global preferences under the name that most callers use. */
+    public final SecurePreferences getSharedPreferences()
+    {
+        return preferences;
+    }
+
+    public final void setLoggedIn(final boolean loggedIn)
+    {
+        editor.putBoolean("logged_in", loggedIn).apply();
+    }
+
+    public final void setRefreshRequired(final boolean refreshRequired)
+    {
+        editor.putBoolean("refresh_required", refreshRequired).apply();
+    }
+
+    public final void setChanged(final boolean changed)
+    {
+        editor.putBoolean("team_changed", changed).apply();
+    }
+
+    public final boolean getPurgeCacheForServerSwitch()
+    {
+        return preferences.getBoolean("purge_cache_for_server_switch", false);
+    }
+
+    public final void setPurgeCacheForServerSwitch(final boolean purge)
+    {
+        editor.putBoolean("purge_cache_for_server_switch", purge).apply();
+    }
+
+    public final boolean getDeviceRegistered()
+    {
+        return preferences.getBoolean("device_registered", false);
+    }
+
+    public final void setDeviceRegistered(final boolean registered)
+    {
+        editor.putBoolean("device_registered", registered).apply();
     }
 }

@@ -7,9 +7,10 @@ import org.ksoap2.serialization.SoapObject;
 import java.io.Serializable;
 
 /**
- * A system scope as listed for the user: id, name and description.
+ * A system scope as listed: its id, name and description.
  */
 public class SystemScopeLite implements Serializable {
+    private static final long serialVersionUID = 1L;
 
     private final long id;
     private final String name;
@@ -22,7 +23,12 @@ public class SystemScopeLite implements Serializable {
     }
 
     public SystemScopeLite(SoapObject item) {
-        this(KSoapUtil.getLong(item, "Id"), KSoapUtil.getString(item, "Name"), KSoapUtil.getString(item, "Description"));
+        if (item == null) {
+            throw new RuntimeException("Invalid item as system scope");
+        }
+        id = KSoapUtil.getLong(item, "Id");
+        name = KSoapUtil.getString(item, "Name");
+        description = KSoapUtil.getString(item, "Description");
     }
 
     public long getId() {

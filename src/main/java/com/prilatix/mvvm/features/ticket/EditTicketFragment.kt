@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.FragmentLauncher
 import com.prilatix.R
 import com.prilatix.databinding.FragmentEditTicketBinding
 import app.result.DoneOutcome
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 import com.prilatix.mvvm.core.ui.util.IntentUtils
 import com.prilatix.mvvm.core.ui.util.addTextWatcher
 import com.prilatix.ui.activity.PcMonitorActivity
@@ -24,13 +24,13 @@ import app.divider.ListDivider
 import app.ticket.AttachmentAdapter
 import app.ticket.TicketCloseClickListener
 import app.ticket.TicketEditViewModel
-import resource.observeNonNull
-import resource.observeResource
+import app.resource.observeNonNull
+import app.resource.observeResource
 import scope.ScopeProvider
-import utils.FileUtils
-import utils.LayoutFactory
-import utils.ToastUtils
-import viewbinding.viewBinding
+import files.FileUtils
+import app.layout.LayoutFactory
+import app.toast.ToastUtils
+import by.kirich1409.viewbindingdelegate.viewBinding
 import viewbindingcallback.emptyViewBindingCallback
 import viewmodel.ViewModelResolver
 import app.util3.Alignment

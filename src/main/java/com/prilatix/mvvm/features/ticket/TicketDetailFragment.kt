@@ -19,15 +19,15 @@ import com.google.android.gms.internal.measurement.m6_2
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
 import com.prilatix.databinding.FragmentTicketBinding
-import com.prilatix.mvvm.core.interactor.exception.Failure
+import app.result.Outcome as Failure
 import com.prilatix.mvvm.core.ui.util.IntentUtils
 import com.prilatix.mvvm.features.ticket.domain.model.Note
 import app.ticket2.Ticket
 import dialog.ConfirmDialogFragment
 import app.divider.ListDivider
 import app.dialogs.IconBuilder
-import livedata.observeNonNull
-import livedata.observeResource
+import app.resource.observeNonNull
+import app.resource.observeResource
 import app.lock.LockScreenFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,11 +39,11 @@ import app.ticket.RecoveringWebViewClient
 import app.ticket.TicketAdapter
 import app.ticket.TicketDetailViewModel
 import app.util3.Alignment
-import ui.formatUsShortDateTime
-import ui.setVisible
-import util.FileUtils
-import util.LayoutFactory
-import util.ToastUtils
+import app.util3.formatUsShortDateTime
+import app.util3.setVisible
+import files.FileUtils
+import app.layout.LayoutFactory
+import app.toast.ToastUtils
 import web.WebViewHelper
 
 class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
