@@ -53,7 +53,7 @@ public abstract class ParentAwareDialogFragment extends LoggingFragment {
         if (pf instanceof ControllerFragment) {
             ((ControllerFragment) pf).handleAction(this);
         }
-        this.l();
+        this.dismiss();
     }
 
     /**
@@ -61,7 +61,7 @@ public abstract class ParentAwareDialogFragment extends LoggingFragment {
      * the parent has no tag.
      */
     public final void showFromParent(ControllerFragment parent) {
-        this.z(parent.getFragmentManager(), "customDialog");
+        this.show(parent.getFragmentManager(), "customDialog");
         this.parentTag = parent.getTag();
         if (this.parentTag == null) {
             this.parentId = parent.getId();
@@ -90,15 +90,15 @@ public abstract class ParentAwareDialogFragment extends LoggingFragment {
     }
 
     @Override
-    public final void z(FragmentManager manager, String tag) {
+    public final void show(FragmentManager manager, String tag) {
         // A null manager means the dialog is silently not shown.
         if (manager == null) {
             return;
         }
         try {
-            FragmentTransaction transaction = manager.n();
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, tag);
-            transaction.h();
+            transaction.commit();
         } catch (IllegalStateException e) {
             Log.e(ParentAwareDialogFragment.class.getSimpleName(), "Trying to commit after saving state", e);
         }

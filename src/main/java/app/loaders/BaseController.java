@@ -90,7 +90,7 @@ public abstract class BaseController<D extends LoaderData, T extends Serializabl
     protected static InstanceSettings getInstanceSettings() {
         boolean debugEnabled = PcMonitorApp.debugEnabled;
         InstanceManager manager = InstanceManager.INSTANCE;
-        return InstanceManager.getSettings();
+        return manager.getSelectedInstance();
     }
 
     public boolean hasMenu() {

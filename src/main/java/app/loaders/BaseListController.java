@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * List screens: items are built from the result on success and from the error text on failure.
  */
-public abstract class BaseListController<T extends ListLoaderData, D extends Serializable, V extends ListFragment<?>> extends BaseController<T, D, V> {
+public abstract class BaseListController<T extends ListLoaderData, D extends Serializable, V extends ListFragment> extends BaseController<T, D, V> {
     protected abstract ArrayList<ListItem<?>> buildItems(D result);
 
     protected ArrayList<ListItem<?>> parseItems(String json) {

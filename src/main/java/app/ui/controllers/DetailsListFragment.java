@@ -107,7 +107,7 @@ public final class DetailsListFragment extends ListFragment
       insets.addPaddingSides(Alignment.HORIZONTAL);
       insets.captureInitialInsets();
 
-      controller.setLoadListener(this::bindDetails);
+      controller.setLoadListener(loaded -> bindDetails((DetailsListLoaderData) loaded));
    }
 
    /**

@@ -78,7 +78,7 @@ public final class DetailsTextFragment extends BaseFragment
       scrollInsets.addPaddingSides(Alignment.HORIZONTAL, Alignment.BOTTOM);
       scrollInsets.captureInitialInsets();
 
-      controller.setLoadListener(resultz -> bindContent(this, resultz));
+      controller.setLoadListener(resultz -> bindContent(this, (DetailsTextContentLoaderData) resultz));
    }
 
    public final ImageView getIconView()

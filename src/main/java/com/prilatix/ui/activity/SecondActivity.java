@@ -142,7 +142,7 @@ public class SecondActivity extends BaseActivity
 
 		ViewInsetsHelper insetsHelper = LayoutFactory.forView(toolbar);
 		insetsHelper.addPaddingSides(Alignment.TOP, Alignment.HORIZONTAL);
-		insetsHelper.apply();
+		insetsHelper.captureInitialInsets();
 
 		// On recreation the fragment manager restores the fragments itself, so only the class and
 		// title are read back. A missing key leaves fragmentClass null.
