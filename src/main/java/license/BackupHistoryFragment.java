@@ -45,7 +45,7 @@ public final class BackupHistoryFragment extends ListController {
 	}
 
 	@Override
-	protected void onLoaderData(LoaderData data, boolean isRefresh) {
+	protected void onDataLoaded(LoaderData data, boolean isRefresh) {
 		ListLoaderData listData = (ListLoaderData) data;
 		applyList(listData, false);
 	}
@@ -120,9 +120,9 @@ public final class BackupHistoryFragment extends ListController {
 	}
 
 	@Override
-	public LoaderData createLoaderData() {
+	public LoaderData createDefaultData() {
 		initialLoad = true;
-		return (ListLoaderData) super.createLoaderData();
+		return (ListLoaderData) super.createDefaultData();
 	}
 
 	@Override

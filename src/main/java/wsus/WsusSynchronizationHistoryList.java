@@ -126,7 +126,7 @@ public final class WsusSynchronizationHistoryList extends ListController
 	}
 	
 	@Override
-	protected void applyData(LoaderData data, boolean merge)
+	protected void onDataLoaded(LoaderData data, boolean merge)
 	{
 		applyList((ListLoaderData)data, false);
 	}

@@ -181,7 +181,7 @@ public final class BackupFileBrowserFragment extends BaseController {
 		controller.setCheckboxesHidden(isReadOnly);
 	}
 	@Override
-	protected final LoaderData createLoaderData() {
+	protected final LoaderData createData() {
 		return new DetailsRecyclerLoaderData();
 	}
 	@Override

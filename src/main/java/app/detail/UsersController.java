@@ -117,7 +117,7 @@ public final class UsersController extends ListController {
     }
 
     @Override
-    protected final void onLoadData(LoaderData loaderData, boolean bl) {
+    protected final void onDataLoaded(LoaderData loaderData, boolean bl) {
         this.applyList((ListLoaderData) loaderData, false);
     }
 

@@ -44,7 +44,7 @@ public final class FeatureRequestFragment extends HtmlController {
   }
 
   @Override
-  public String getTitle() {
+  public String getTitle2() {
     return getString2(R.string.feature_request);
   }
 

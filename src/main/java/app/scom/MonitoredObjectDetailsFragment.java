@@ -440,8 +440,8 @@ public final class MonitoredObjectDetailsFragment extends DetailsListController 
 	}
 
 	@Override
-	public void onSetupView(Bundle bundle, boolean refresh) {
-		super.onSetupView(bundle, refresh);
+	public void onReload(Bundle bundle, boolean refresh) {
+		super.onReload(bundle, refresh);
 		((DetailsListFragment) view).initViews();
 	}
 	

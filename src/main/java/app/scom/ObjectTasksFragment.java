@@ -36,7 +36,7 @@ public final class ObjectTasksFragment extends SearchListFragment {
    private boolean initialLoad = true;
 
    @Override
-   protected final void onLoadData(LoaderData data, boolean reset) {
+   protected final void onDataLoaded(LoaderData data, boolean reset) {
       ListLoaderData listData = (ListLoaderData)data;
       if (this.initialLoad) {
          this.initialLoad = false;
@@ -47,7 +47,7 @@ public final class ObjectTasksFragment extends SearchListFragment {
       this.loading = false;
       // Reset is always passed as false here, whatever the caller gave; only onSearchReset passes
       // true.
-      super.onLoadData((ListLoaderData)listData, false);
+      super.onDataLoaded((ListLoaderData)listData, false);
    }
 
    @Override
@@ -273,7 +273,7 @@ public final class ObjectTasksFragment extends SearchListFragment {
          }
 
          this.loading = false;
-         super.onLoadData((ListLoaderData)listData, true);
+         super.onDataLoaded((ListLoaderData)listData, true);
          this.scheduleRefresh();
       }
    }

@@ -47,7 +47,7 @@ public final class SCOMAlertsFragment extends ListController {
 	}
 
 	@Override
-	protected final void onLoaded(LoaderData data, boolean cached) {
+	protected final void onDataLoaded(LoaderData data, boolean cached) {
 		this.applyList((ListLoaderData) data, false);
 	}
 

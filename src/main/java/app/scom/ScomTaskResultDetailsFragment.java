@@ -91,7 +91,7 @@ public final class ScomTaskResultDetailsFragment extends DetailsListController
 	}
 
 	@Override
-	public final boolean onOptionsSelected(MenuItem menuItem)
+	public final boolean onOptionsItemSelected(MenuItem menuItem)
 	{
 		if (menuItem.getItemId() == R.id.Email)
 		{

@@ -286,7 +286,7 @@ public final class VirtualMachineDetailsFragment extends ListController {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getTitle2() {
         return ResourceUtils.getFormattedString(getContext(), R.string.virtual_machine_title, PcMonitorApp.getComputer().Name);
     }
 

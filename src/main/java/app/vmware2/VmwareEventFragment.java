@@ -112,21 +112,21 @@ public final class VmwareEventFragment extends DetailsTextController
 	}
 
 	@Override
-	public final String getDescription(Serializable o)
+	public final String buildText(Serializable o)
 	{
 		VMwareEvent item = (VMwareEvent)o;
 		return event.getMessage() == null ? ResourceUtils.getString(getContext(), R.string.NoMessage) : event.getMessage();
 	}
 
 	@Override
-	public final int getIconRes(Serializable o)
+	public final int buildIconRes(Serializable o)
 	{
 		VMwareEvent item = (VMwareEvent)o;
 		return R.drawable.info_circle;
 	}
 
 	@Override
-	public final String getDetailsText(Serializable o)
+	public final String buildSubtitle(Serializable o)
 	{
 		VMwareEvent e = (VMwareEvent)o;
 		StringBuilder text = new StringBuilder();
@@ -138,7 +138,7 @@ public final class VmwareEventFragment extends DetailsTextController
 	}
 
 	@Override
-	public final String getEventTypeText(Serializable o)
+	public final String buildFooter(Serializable o)
 	{
 		VMwareEvent e = (VMwareEvent)o;
 		return ResourceUtils.formatString(getContext(), R.string.event_type, getItemTypeName());

@@ -89,7 +89,7 @@ public final class AssignBackupJobFragment extends ListController {
     }
 
     @Override
-    public void onReceivedEvent3(ParentAwareDialogFragment fragment) {
+    public void onEvent(ParentAwareDialogFragment fragment) {
         // Drops the pending pick, so a later onConfigured assigns nothing.
         selectedJob = null;
     }

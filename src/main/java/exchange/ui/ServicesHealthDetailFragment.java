@@ -32,7 +32,7 @@ public final class ServicesHealthDetailFragment extends DetailsTextController
     }
 
     @Override
-    public final String getDetailLines(Serializable results)
+    public final String buildText(Serializable results)
     {
         // The body is the services string from the arguments.
         return services;
@@ -40,20 +40,20 @@ public final class ServicesHealthDetailFragment extends DetailsTextController
 
 
     @Override
-    public final int getDetailIcon(Serializable results)
+    public final int buildIconRes(Serializable results)
     {
         // Zero means no detail icon.
         return 0;
     }
 
     @Override
-    public final String getDetailSubtitle(Serializable results)
+    public final String buildSubtitle(Serializable results)
     {
         return null;
     }
 
     @Override
-    public final String getDetailTitle(Serializable results)
+    public final String buildFooter(Serializable results)
     {
         return running;
     }

@@ -115,7 +115,7 @@ public final class EventLogDetailsFragment extends DetailsTextController {
     }
     
     @Override
-    public final String getContentText(Serializable state) {
+    public final String buildText(Serializable state) {
         EventLogItemDetails eventDetails = (EventLogItemDetails) state;
         // Until the details arrive, a loading text is shown in place of the message.
         if (eventDetails == null) {
@@ -125,7 +125,7 @@ public final class EventLogDetailsFragment extends DetailsTextController {
     }
     
     @Override
-    public final int loadIconAsync(Serializable state) {
+    public final int buildIconRes(Serializable state) {
         IconBuilder iconBuilder = IconBuilder.create(getContext());
         iconBuilder.setIcon(this.eventLogItem.Type.img);
         iconBuilder.setColor(this.eventLogItem.Type.colorRes);
@@ -138,7 +138,7 @@ public final class EventLogDetailsFragment extends DetailsTextController {
     }
     
     @Override
-    public final String getSummary(Serializable state) {
+    public final String buildSubtitle(Serializable state) {
         EventLogItemDetails eventDetails = (EventLogItemDetails) state;
         
         Context context = getContext();
@@ -164,7 +164,7 @@ public final class EventLogDetailsFragment extends DetailsTextController {
     }
     
     @Override
-    public final String getSubtitle(Serializable state) {
+    public final String buildFooter(Serializable state) {
         EventLogItemDetails eventDetails = (EventLogItemDetails) state;
         return this.eventLogItem.Source;
     }
