@@ -8,7 +8,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.prilatix.R;
 
-public final class AppBarBinding implements p7.a_2 {
+public final class AppBarBinding implements androidx.viewbinding.ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final AppBarLayout appBarLayout;
 
@@ -29,12 +36,14 @@ public final class AppBarBinding implements p7.a_2 {
     int id;
     missingId: {
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) p7.b_2.a(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      return new AppBarBinding(appBarLayout, toolbar);
+      AppBarBinding binding = new AppBarBinding(appBarLayout, toolbar);
+      binding.root = rootView;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,13 +12,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.prilatix.R;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the approval layout's views. rootLayout is the root view itself, not a child found by id.
  */
-public final class ApprovalMapBinding implements LayoutBinding {
+public final class ApprovalMapBinding implements ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final TextView approveTextView;
 
@@ -62,13 +69,13 @@ public final class ApprovalMapBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.approveTextView;
-      TextView approveTextView = (TextView) ChildViews.find(id, rootView);
+      TextView approveTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (approveTextView == null) {
         break missingId;
       }
 
       id = R.id.closeTextView;
-      TextView closeTextView = (TextView) ChildViews.find(id, rootView);
+      TextView closeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeTextView == null) {
         break missingId;
       }
@@ -79,7 +86,7 @@ public final class ApprovalMapBinding implements LayoutBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.declineTextView;
-      TextView declineTextView = (TextView) ChildViews.find(id, rootView);
+      TextView declineTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (declineTextView == null) {
         break missingId;
       }
@@ -87,33 +94,35 @@ public final class ApprovalMapBinding implements LayoutBinding {
       // The field logoImageView is bound from the id logoImaView. Renaming the id in the layout or
       // here must be done on both sides together.
       id = R.id.logoImaView;
-      ImageView logoImageView = (ImageView) ChildViews.find(id, rootView);
+      ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImageView == null) {
         break missingId;
       }
 
       id = R.id.mapContainer;
-      FrameLayout mapContainer = (FrameLayout) ChildViews.find(id, rootView);
+      FrameLayout mapContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ChildViews.find(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) ChildViews.find(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       // The argument order follows the constructor. approveTextView, closeTextView and
       // declineTextView are all TextViews, so a swap compiles silently.
-      return new ApprovalMapBinding(approveTextView, closeTextView, rootLayout, declineTextView,
+      ApprovalMapBinding binding = new ApprovalMapBinding(approveTextView, closeTextView, rootLayout, declineTextView,
           logoImageView, mapContainer, progressBar, webView);
+      binding.root = rootView;
+      return binding;
     }
     // id names the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.prilatix.R;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one attachment item. Unlike the bind()-based classes here, it inflates its own
  * layout and exposes the root through getRoot().
  */
-public final class AttachmentItemBinding implements LayoutBinding {
+public final class AttachmentItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -58,25 +58,25 @@ public final class AttachmentItemBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.deleteImageView;
-      AppCompatImageView deleteImageView = (AppCompatImageView) ChildViews.find(id, root);
+      AppCompatImageView deleteImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (deleteImageView == null) {
         break missingId;
       }
 
       id = R.id.downloadImageView;
-      AppCompatImageView downloadImageView = (AppCompatImageView) ChildViews.find(id, root);
+      AppCompatImageView downloadImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (downloadImageView == null) {
         break missingId;
       }
 
       id = R.id.headerImageView;
-      AppCompatImageView headerImageView = (AppCompatImageView) ChildViews.find(id, root);
+      AppCompatImageView headerImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (headerImageView == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      TextView nameTextView = (TextView) ChildViews.find(id, root);
+      TextView nameTextView = (TextView) ViewBindings.findChildViewById(root, id);
       if (nameTextView == null) {
         break missingId;
       }

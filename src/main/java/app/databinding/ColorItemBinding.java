@@ -12,7 +12,7 @@ import com.prilatix.R;
 /**
  * Binding for one colour swatch; it keeps the two selection images.
  */
-public final class ColorItemBinding implements p7.a_2 {
+public final class ColorItemBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView colorSelected;
@@ -27,7 +27,7 @@ public final class ColorItemBinding implements p7.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -39,20 +39,20 @@ public final class ColorItemBinding implements p7.a_2 {
     ConstraintLayout layout = (ConstraintLayout) root;
     int id = R.id.colorSelected;
     missingId: {
-      ImageView colorSelected = (ImageView) p7.b_2.a(id, root);
+      ImageView colorSelected = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (colorSelected == null) {
         break missingId;
       }
 
       id = R.id.colorSelectedCircle;
-      ImageView colorSelectedCircle = (ImageView) p7.b_2.a(id, root);
+      ImageView colorSelectedCircle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (colorSelectedCircle == null) {
         break missingId;
       }
 
       // The inner layout is checked for presence but not kept.
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) p7.b_2.a(id, root);
+      ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (constraintLayout == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.prilatix.mvvm.core.ui.colorsheet.widgets.ColorSheetTitle;
 /**
  * Binding for the colour sheet; it keeps the close button and the list.
  */
-public final class ColorSheetBinding implements p7.a_2 {
+public final class ColorSheetBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView close;
@@ -29,7 +29,7 @@ public final class ColorSheetBinding implements p7.a_2 {
   }
 
   @Override
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -39,20 +39,20 @@ public final class ColorSheetBinding implements p7.a_2 {
     View root = inflater.inflate(R.layout.color_sheet, parent, false);
     int id = R.id.colorSheetClose;
     missingId: {
-      ImageView close = (ImageView) p7.b_2.a(id, root);
+      ImageView close = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.colorSheetList;
-      RecyclerView list = (RecyclerView) p7.b_2.a(id, root);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (list == null) {
         break missingId;
       }
 
       // The title view is required but not kept.
       id = R.id.sheetTitle;
-      ColorSheetTitle sheetTitle = (ColorSheetTitle) p7.b_2.a(id, root);
+      ColorSheetTitle sheetTitle = (ColorSheetTitle) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (sheetTitle == null) {
         break missingId;
       }

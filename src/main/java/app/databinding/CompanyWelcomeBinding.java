@@ -12,13 +12,20 @@ import androidx.annotation.Nullable;
 
 import com.prilatix.R;
 
-import p7.a_2;
-import p7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the welcome views. Only companyLayout may be null, so callers must check it before use.
  */
-public final class CompanyWelcomeBinding implements a_2 {
+public final class CompanyWelcomeBinding implements ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @Nullable
   public final FrameLayout companyLayout;
 
@@ -54,38 +61,40 @@ public final class CompanyWelcomeBinding implements a_2 {
     int id;
     missingId: {
       // Optional view: it may be null and is not checked.
-      FrameLayout companyLayout = (FrameLayout) b_2.a(R.id.company_layout, rootView);
+      FrameLayout companyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.company_layout);
 
       // From here on every view is required, and id tracks the one being looked up for the error
       // message.
       id = R.id.existing_account_btn;
-      Button existingAccountButton = (Button) b_2.a(id, rootView);
+      Button existingAccountButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (existingAccountButton == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logo = (ImageView) b_2.a(id, rootView);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.logo_layout;
-      FrameLayout logoLayout = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout logoLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (logoLayout == null) {
         break missingId;
       }
 
       id = R.id.welcome_text;
-      TextView welcomeText = (TextView) b_2.a(id, rootView);
+      TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeText == null) {
         break missingId;
       }
 
       // The root view must be a LinearLayout.
       LinearLayout root = (LinearLayout) rootView;
-      return new CompanyWelcomeBinding(companyLayout,
+      CompanyWelcomeBinding binding = new CompanyWelcomeBinding(companyLayout,
           existingAccountButton, logo, logoLayout, welcomeText);
+      binding.root = rootView;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

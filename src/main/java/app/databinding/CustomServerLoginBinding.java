@@ -9,7 +9,14 @@ import android.widget.TextView;
 
 import com.prilatix.R;
 
-public final class CustomServerLoginBinding implements p7.a_2 {
+public final class CustomServerLoginBinding implements androidx.viewbinding.ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
     public final EditText customServerEditText;
     public final LinearLayout instanceLayout;
     public final Button loginButton;
@@ -29,25 +36,27 @@ public final class CustomServerLoginBinding implements p7.a_2 {
      */
     public static CustomServerLoginBinding bind(View view) {
         int i = R.id.custom_server_description;
-        if (((TextView) p7.b_2.a(i, view)) != null) {
+        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
             i = R.id.custom_server_et;
-            EditText editText = (EditText) p7.b_2.a(i, view);
+            EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (editText != null) {
                 i = R.id.custom_server_et_title;
-                if (((TextView) p7.b_2.a(i, view)) != null) {
+                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
                     i = R.id.instance_layout;
-                    LinearLayout linearLayout = (LinearLayout) p7.b_2.a(i, view);
+                    LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
                         i = R.id.login_btn;
-                        Button button = (Button) p7.b_2.a(i, view);
+                        Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (button != null) {
                             i = R.id.newUserTitle;
-                            TextView textView2 = (TextView) p7.b_2.a(i, view);
+                            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
                                 // The root must be a ScrollView. Otherwise this cast throws
                                 // ClassCastException after all child checks have passed.
                                 ScrollView scrollView = (ScrollView) view;
-                                return new CustomServerLoginBinding(editText, linearLayout, button, textView2);
+                                CustomServerLoginBinding binding = new CustomServerLoginBinding(editText, linearLayout, button, textView2);
+                                binding.root = view;
+                                return binding;
                             }
                         }
                     }

@@ -16,7 +16,14 @@ import com.prilatix.R;
  * Typed references to the device edit form. All 13 fields are final and non-null after bind()
  * returns. The root is not kept.
  */
-public final class DeviceEditFormBinding implements p7.a_2 {
+public final class DeviceEditFormBinding implements androidx.viewbinding.ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
     public final MaterialAutoCompleteTextView cpuDirection;
     public final TextInputEditText cpuUsageField;
     public final TextInputEditText externalIpField;
@@ -56,76 +63,78 @@ public final class DeviceEditFormBinding implements p7.a_2 {
     public static DeviceEditFormBinding bind(View view) {
         // i is set before each lookup so that, on failure, it holds the ID that came back null.
         int i = R.id.cpu_direction;
-        MaterialAutoCompleteTextView cpuDirection = (MaterialAutoCompleteTextView) p7.b_2.a(i, view);
+        MaterialAutoCompleteTextView cpuDirection = (MaterialAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (cpuDirection != null) {
             i = R.id.cpu_direction_layout;
-            if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
+            if (((TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
                 i = R.id.cpu_layout;
-                if (((ConstraintLayout) p7.b_2.a(i, view)) != null) {
+                if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
                     i = R.id.cpu_usage_field;
-                    TextInputEditText cpuUsageField = (TextInputEditText) p7.b_2.a(i, view);
+                    TextInputEditText cpuUsageField = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (cpuUsageField != null) {
                         i = R.id.cpu_usage_layout;
-                        if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
+                        if (((TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
                             i = R.id.cpu_usage_title;
-                            if (((TextView) p7.b_2.a(i, view)) != null) {
+                            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
                                 i = R.id.external_ip_field;
-                                TextInputEditText externalIpField = (TextInputEditText) p7.b_2.a(i, view);
+                                TextInputEditText externalIpField = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (externalIpField != null) {
                                     // The IP and offline-days fields are exposed together with
                                     // their TextInputLayout wrappers. The other fields' wrappers
                                     // are only checked.
                                     i = R.id.external_ip_layout;
-                                    TextInputLayout externalIpLayout = (TextInputLayout) p7.b_2.a(i, view);
+                                    TextInputLayout externalIpLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                     if (externalIpLayout != null) {
                                         i = R.id.local_ip_field;
-                                        TextInputEditText localIpField = (TextInputEditText) p7.b_2.a(i, view);
+                                        TextInputEditText localIpField = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                         if (localIpField != null) {
                                             i = R.id.local_ip_layout;
-                                            TextInputLayout localIpLayout = (TextInputLayout) p7.b_2.a(i, view);
+                                            TextInputLayout localIpLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                             if (localIpLayout != null) {
                                                 // The view under this ID must be a SwitchMaterial.
                                                 // Any other type is found but throws
                                                 // ClassCastException at the cast instead of reaching
                                                 // the null check.
                                                 i = R.id.maintenance_switch;
-                                                SwitchMaterial maintenanceSwitch = (SwitchMaterial) p7.b_2.a(i, view);
+                                                SwitchMaterial maintenanceSwitch = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                 if (maintenanceSwitch != null) {
                                                     i = R.id.management_type_field;
-                                                    MaterialAutoCompleteTextView managementTypeField = (MaterialAutoCompleteTextView) p7.b_2.a(i, view);
+                                                    MaterialAutoCompleteTextView managementTypeField = (MaterialAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                     if (managementTypeField != null) {
                                                         i = R.id.management_type_layout;
-                                                        if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
+                                                        if (((TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
                                                             i = R.id.memory_direction;
-                                                            MaterialAutoCompleteTextView memoryDirection = (MaterialAutoCompleteTextView) p7.b_2.a(i, view);
+                                                            MaterialAutoCompleteTextView memoryDirection = (MaterialAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                             if (memoryDirection != null) {
                                                                 i = R.id.memory_direction_layout;
-                                                                if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
+                                                                if (((TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
                                                                     i = R.id.memory_layout;
-                                                                    if (((ConstraintLayout) p7.b_2.a(i, view)) != null) {
+                                                                    if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
                                                                         i = R.id.memory_usage_field;
-                                                                        TextInputEditText memoryUsageField = (TextInputEditText) p7.b_2.a(i, view);
+                                                                        TextInputEditText memoryUsageField = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                         if (memoryUsageField != null) {
                                                                             i = R.id.memory_usage_layout;
-                                                                            if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
+                                                                            if (((TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
                                                                                 i = R.id.memory_usage_title;
-                                                                                if (((TextView) p7.b_2.a(i, view)) != null) {
+                                                                                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
                                                                                     i = R.id.notes_field;
-                                                                                    TextInputEditText notesField = (TextInputEditText) p7.b_2.a(i, view);
+                                                                                    TextInputEditText notesField = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                     if (notesField != null) {
                                                                                         i = R.id.notes_layout;
-                                                                                        if (((TextInputLayout) p7.b_2.a(i, view)) != null) {
+                                                                                        if (((TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
                                                                                             i = R.id.offline_days_field;
-                                                                                            TextInputEditText offlineDaysField = (TextInputEditText) p7.b_2.a(i, view);
+                                                                                            TextInputEditText offlineDaysField = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                             if (offlineDaysField != null) {
                                                                                                 i = R.id.offline_days_layout;
-                                                                                                TextInputLayout offlineDaysLayout = (TextInputLayout) p7.b_2.a(i, view);
+                                                                                                TextInputLayout offlineDaysLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                                 if (offlineDaysLayout != null) {
                                                                                                     // The root must be a LinearLayout. Any other root
                                                                                                     // type throws ClassCastException here, after every
                                                                                                     // child check has passed.
                                                                                                     LinearLayout rootLayout = (LinearLayout) view;
-                                                                                                    return new DeviceEditFormBinding(cpuDirection, cpuUsageField, externalIpField, externalIpLayout, localIpField, localIpLayout, maintenanceSwitch, managementTypeField, memoryDirection, memoryUsageField, notesField, offlineDaysField, offlineDaysLayout);
+                                                                                                    DeviceEditFormBinding binding = new DeviceEditFormBinding(cpuDirection, cpuUsageField, externalIpField, externalIpLayout, localIpField, localIpLayout, maintenanceSwitch, managementTypeField, memoryDirection, memoryUsageField, notesField, offlineDaysField, offlineDaysLayout);
+                                                                                                    binding.root = view;
+                                                                                                    return binding;
                                                                                                 }
                                                                                             }
                                                                                         }

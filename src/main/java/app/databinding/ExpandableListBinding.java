@@ -12,7 +12,14 @@ import com.prilatix.mvvm.core.ui.widgets.expandable.ExpandableView;
 /**
  * Holds a loading text, three expandable sections and an app bar. Instances come only from bind.
  */
-public final class ExpandableListBinding implements p7.a_2 {
+public final class ExpandableListBinding implements androidx.viewbinding.ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   public final TextView loading;
 
   public final ExpandableView overallExpandableView;
@@ -42,31 +49,31 @@ public final class ExpandableListBinding implements p7.a_2 {
     int id;
     missingId: {
       id = R.id.loading;
-      TextView loading = (TextView) p7.b_2.a(id, rootView);
+      TextView loading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.overallExpandableView;
-      ExpandableView overallExpandableView = (ExpandableView) p7.b_2.a(id, rootView);
+      ExpandableView overallExpandableView = (ExpandableView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (overallExpandableView == null) {
         break missingId;
       }
 
       id = R.id.purchasedExpandableView;
-      ExpandableView purchasedExpandableView = (ExpandableView) p7.b_2.a(id, rootView);
+      ExpandableView purchasedExpandableView = (ExpandableView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (purchasedExpandableView == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) p7.b_2.a(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.trialExpandableView;
-      ExpandableView trialExpandableView = (ExpandableView) p7.b_2.a(id, rootView);
+      ExpandableView trialExpandableView = (ExpandableView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (trialExpandableView == null) {
         break missingId;
       }
@@ -74,7 +81,7 @@ public final class ExpandableListBinding implements p7.a_2 {
       id = R.id.viewToolbar;
       // This view is looked up as a plain View. AppBarBinding.bind is reached only once it is
       // non-null.
-      View viewToolbar = p7.b_2.a(id, rootView);
+      View viewToolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewToolbar == null) {
         break missingId;
       }
@@ -82,8 +89,10 @@ public final class ExpandableListBinding implements p7.a_2 {
 
       // The root view is expected to be a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new ExpandableListBinding(loading, overallExpandableView,
+      ExpandableListBinding binding = new ExpandableListBinding(loading, overallExpandableView,
           purchasedExpandableView, trialExpandableView, binding_viewToolbar);
+      binding.root = rootView;
+      return binding;
     }
     // This is reached only through a break, when id holds the first absent view. An id unknown to
     // the resources makes getResourceName throw Resources.NotFoundException.

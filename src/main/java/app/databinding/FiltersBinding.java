@@ -19,7 +19,14 @@ import com.prilatix.feature.filters.AlwaysFilterAutoCompleteTextView;
  * Typed references to the filters screen views. Every field is non-null because only bind creates
  * an instance, and bind throws unless each required lookup returned a view.
  */
-public final class FiltersBinding implements p7.a_2 {
+public final class FiltersBinding implements androidx.viewbinding.ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final MaterialButton allDevicesButton;
 
@@ -118,33 +125,33 @@ public final class FiltersBinding implements p7.a_2 {
     int id;
     missingId: {
       id = R.id.all_devices_button;
-      MaterialButton allDevicesButton = (MaterialButton) p7.b_2.a(id, rootView);
+      MaterialButton allDevicesButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (allDevicesButton == null) {
         break missingId;
       }
 
       id = R.id.apply_button;
-      MaterialButton applyButton = (MaterialButton) p7.b_2.a(id, rootView);
+      MaterialButton applyButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.device_type_field;
       MaterialAutoCompleteTextView deviceTypeField =
-          (MaterialAutoCompleteTextView) p7.b_2.a(id, rootView);
+          (MaterialAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deviceTypeField == null) {
         break missingId;
       }
 
       // A null here ends bind like any other id, even though no field exposes this layout.
       id = R.id.device_type_layout;
-      TextInputLayout deviceTypeLayout = (TextInputLayout) p7.b_2.a(id, rootView);
+      TextInputLayout deviceTypeLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deviceTypeLayout == null) {
         break missingId;
       }
 
       id = R.id.filters_secondary;
-      View filtersSecondary = p7.b_2.a(id, rootView);
+      View filtersSecondary = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filtersSecondary == null) {
         break missingId;
       }
@@ -153,51 +160,51 @@ public final class FiltersBinding implements p7.a_2 {
       DeviceEditFormBinding binding_filtersSecondary = DeviceEditFormBinding.bind(filtersSecondary);
 
       id = R.id.filters_toolbar;
-      MaterialToolbar filtersToolbar = (MaterialToolbar) p7.b_2.a(id, rootView);
+      MaterialToolbar filtersToolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filtersToolbar == null) {
         break missingId;
       }
 
       id = R.id.group_field;
       AlwaysFilterAutoCompleteTextView groupField =
-          (AlwaysFilterAutoCompleteTextView) p7.b_2.a(id, rootView);
+          (AlwaysFilterAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupField == null) {
         break missingId;
       }
 
       id = R.id.group_layout;
-      TextInputLayout groupLayout = (TextInputLayout) p7.b_2.a(id, rootView);
+      TextInputLayout groupLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupLayout == null) {
         break missingId;
       }
 
       id = R.id.offline_button;
-      MaterialButton offlineButton = (MaterialButton) p7.b_2.a(id, rootView);
+      MaterialButton offlineButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (offlineButton == null) {
         break missingId;
       }
 
       id = R.id.online_button;
-      MaterialButton onlineButton = (MaterialButton) p7.b_2.a(id, rootView);
+      MaterialButton onlineButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (onlineButton == null) {
         break missingId;
       }
 
       id = R.id.online_toggle;
-      MaterialButtonToggleGroup onlineToggle = (MaterialButtonToggleGroup) p7.b_2.a(id, rootView);
+      MaterialButtonToggleGroup onlineToggle = (MaterialButtonToggleGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (onlineToggle == null) {
         break missingId;
       }
 
       id = R.id.org_field;
       AlwaysFilterAutoCompleteTextView orgField =
-          (AlwaysFilterAutoCompleteTextView) p7.b_2.a(id, rootView);
+          (AlwaysFilterAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orgField == null) {
         break missingId;
       }
 
       id = R.id.org_layout;
-      TextInputLayout orgLayout = (TextInputLayout) p7.b_2.a(id, rootView);
+      TextInputLayout orgLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orgLayout == null) {
         break missingId;
       }
@@ -208,7 +215,7 @@ public final class FiltersBinding implements p7.a_2 {
       // Runs only after the LinearLayout cast above. With a root of another type,
       // ClassCastException is thrown before scope_field and the later ids are checked.
       id = R.id.scope_field;
-      AutoCompleteTextView scopeField = (AutoCompleteTextView) p7.b_2.a(id, rootView);
+      AutoCompleteTextView scopeField = (AutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scopeField == null) {
         break missingId;
       }
@@ -216,46 +223,48 @@ public final class FiltersBinding implements p7.a_2 {
       // scope_layout and tags_layout are required in the same way, though only their fields are
       // kept.
       id = R.id.scope_layout;
-      TextInputLayout scopeLayout = (TextInputLayout) p7.b_2.a(id, rootView);
+      TextInputLayout scopeLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scopeLayout == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) p7.b_2.a(id, rootView);
+      ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.site_field;
       AlwaysFilterAutoCompleteTextView siteField =
-          (AlwaysFilterAutoCompleteTextView) p7.b_2.a(id, rootView);
+          (AlwaysFilterAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (siteField == null) {
         break missingId;
       }
 
       id = R.id.site_layout;
-      TextInputLayout siteLayout = (TextInputLayout) p7.b_2.a(id, rootView);
+      TextInputLayout siteLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (siteLayout == null) {
         break missingId;
       }
 
       id = R.id.tags_field;
-      MaterialAutoCompleteTextView tagsField = (MaterialAutoCompleteTextView) p7.b_2.a(id, rootView);
+      MaterialAutoCompleteTextView tagsField = (MaterialAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagsField == null) {
         break missingId;
       }
 
       id = R.id.tags_layout;
-      TextInputLayout tagsLayout = (TextInputLayout) p7.b_2.a(id, rootView);
+      TextInputLayout tagsLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
-      return new FiltersBinding(allDevicesButton, applyButton,
+      FiltersBinding binding = new FiltersBinding(allDevicesButton, applyButton,
           deviceTypeField, binding_filtersSecondary, filtersToolbar, groupField, groupLayout,
           offlineButton, onlineButton, onlineToggle, orgField, orgLayout, scopeField, scrollView,
           siteField, siteLayout, tagsField);
+      binding.root = rootView;
+      return binding;
     }
     // Reached only through a break. getResourceName gives the full "package:id/name" form of the
     // id for the message.

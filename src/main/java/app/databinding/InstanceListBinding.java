@@ -9,10 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilatix.R;
 
-import p7.a_2;
-import p7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class InstanceListBinding implements a_2 {
+public final class InstanceListBinding implements ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final RecyclerView instances;
 
@@ -34,20 +41,22 @@ public final class InstanceListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.instances;
-      RecyclerView instances = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView instances = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (instances == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The root view must be a LinearLayout.
       LinearLayout root = (LinearLayout) rootView;
-      return new InstanceListBinding(instances, toolbar);
+      InstanceListBinding binding = new InstanceListBinding(instances, toolbar);
+      binding.root = rootView;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

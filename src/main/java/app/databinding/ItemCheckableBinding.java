@@ -14,7 +14,7 @@ import com.prilatix.R;
 /**
  * View binding for the checkable list item; each lookup must succeed or inflation fails.
  */
-public final class ItemCheckableBinding implements p7.a_2 {
+public final class ItemCheckableBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView checkImage;
@@ -32,7 +32,7 @@ public final class ItemCheckableBinding implements p7.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -46,19 +46,19 @@ public final class ItemCheckableBinding implements p7.a_2 {
     // The id is updated before each lookup so the exception names the first view that is missing.
     int id = R.id.checkImageView;
     missingId: {
-      AppCompatImageView checkImage = (AppCompatImageView) p7.b_2.a(id, root);
+      AppCompatImageView checkImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (checkImage == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView image = (ImageView) p7.b_2.a(id, root);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      TextView name = (TextView) p7.b_2.a(id, root);
+      TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (name == null) {
         break missingId;
       }

@@ -13,14 +13,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prilatix.R;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the required views of the list-with-button layout. Every field is set only through bind(),
  * after a null check.
  */
-public final class ListWithFabBinding implements LayoutBinding {
+public final class ListWithFabBinding implements ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final FrameLayout content;
 
@@ -62,7 +69,7 @@ public final class ListWithFabBinding implements LayoutBinding {
     // remaining lookups are skipped.
     missingId: {
       id = R.id.content;
-      FrameLayout content = (FrameLayout) ChildViews.find(id, rootView);
+      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -70,37 +77,37 @@ public final class ListWithFabBinding implements LayoutBinding {
       id = R.id.fab;
       // The cast throws ClassCastException if this id belongs to a view that is not a
       // FloatingActionButton.
-      FloatingActionButton fab = (FloatingActionButton) ChildViews.find(id, rootView);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.messageTextView;
-      TextView messageTextView = (TextView) ChildViews.find(id, rootView);
+      TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
       id = R.id.psaErrorButton;
-      Button psaErrorButton = (Button) ChildViews.find(id, rootView);
+      Button psaErrorButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (psaErrorButton == null) {
         break missingId;
       }
 
       id = R.id.psaErrorTextView;
-      TextView psaErrorTextView = (TextView) ChildViews.find(id, rootView);
+      TextView psaErrorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (psaErrorTextView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChildViews.find(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchEditText;
-      EditText searchEditText = (EditText) ChildViews.find(id, rootView);
+      EditText searchEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
@@ -110,7 +117,9 @@ public final class ListWithFabBinding implements LayoutBinding {
       LinearLayout root = (LinearLayout) rootView;
       // Argument order must match the constructor. messageTextView and psaErrorTextView are both
       // TextViews, so swapping them compiles and goes unnoticed.
-      return new ListWithFabBinding(content, fab, messageTextView, psaErrorButton, psaErrorTextView, recyclerView, searchEditText);
+      ListWithFabBinding binding = new ListWithFabBinding(content, fab, messageTextView, psaErrorButton, psaErrorTextView, recyclerView, searchEditText);
+      binding.root = rootView;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import com.prilatix.R;
 /**
  * Binding for the load-more row; it keeps only the name text.
  */
-public final class LoadMoreItemBinding implements p7.a_2 {
+public final class LoadMoreItemBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView name;
@@ -24,7 +24,7 @@ public final class LoadMoreItemBinding implements p7.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -35,13 +35,13 @@ public final class LoadMoreItemBinding implements p7.a_2 {
     int id = R.id.headerImageView;
     // The first missing id found, in this order, is the one reported.
     missingId: {
-      AppCompatImageView headerImageView = (AppCompatImageView) p7.b_2.a(id, root);
+      AppCompatImageView headerImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (headerImageView == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      TextView name = (TextView) p7.b_2.a(id, root);
+      TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (name == null) {
         break missingId;
       }

@@ -16,14 +16,21 @@ import androidx.core.widget.NestedScrollView;
 import com.prilatix.R;
 import com.prilatix.mvvm.core.ui.widgets.RowItem;
 
-import p7.a_2;
-import p7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds sixteen views, while bind requires twenty-two ids. The six extra views are checked but not
  * kept here.
  */
-public final class LoginFormBinding implements a_2 {
+public final class LoginFormBinding implements ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final RowItem categoryRowItem;
 
@@ -109,7 +116,7 @@ public final class LoginFormBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.categoryRowItem;
-      RowItem categoryRowItem = (RowItem) b_2.a(id, rootView);
+      RowItem categoryRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (categoryRowItem == null) {
         break missingId;
       }
@@ -118,131 +125,131 @@ public final class LoginFormBinding implements a_2 {
       // passwordContainer, passwordHeader, urlContainer and urlHeader. Each can make bind throw
       // without exposing a field.
       id = R.id.layout;
-      LinearLayout layout = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.mask_button;
-      AppCompatImageView maskButton = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView maskButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (maskButton == null) {
         break missingId;
       }
 
       // Presence check only; the view is not passed to the constructor.
       id = R.id.messageTextView;
-      TextView messageTextView = (TextView) b_2.a(id, rootView);
+      TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
       id = R.id.otpContainer;
-      RelativeLayout otpContainer = (RelativeLayout) b_2.a(id, rootView);
+      RelativeLayout otpContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (otpContainer == null) {
         break missingId;
       }
 
       id = R.id.otpEditText;
-      EditText otpEditText = (EditText) b_2.a(id, rootView);
+      EditText otpEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (otpEditText == null) {
         break missingId;
       }
 
       id = R.id.otpHeader;
-      TextView otpHeader = (TextView) b_2.a(id, rootView);
+      TextView otpHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otpHeader == null) {
         break missingId;
       }
 
       id = R.id.otp_scan_button;
-      AppCompatImageView otpScanButton = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView otpScanButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (otpScanButton == null) {
         break missingId;
       }
 
       // Required for binding, though passwordEditText is what the binding keeps.
       id = R.id.passwordContainer;
-      FrameLayout passwordContainer = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout passwordContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordContainer == null) {
         break missingId;
       }
 
       id = R.id.passwordEditText;
-      EditText passwordEditText = (EditText) b_2.a(id, rootView);
+      EditText passwordEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
       // Presence check only, like passwordContainer.
       id = R.id.passwordHeader;
-      TextView passwordHeader = (TextView) b_2.a(id, rootView);
+      TextView passwordHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordHeader == null) {
         break missingId;
       }
 
       id = R.id.passwordNameContainer;
-      FrameLayout passwordNameContainer = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout passwordNameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordNameContainer == null) {
         break missingId;
       }
 
       id = R.id.passwordNameEditText;
-      EditText passwordNameEditText = (EditText) b_2.a(id, rootView);
+      EditText passwordNameEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordNameEditText == null) {
         break missingId;
       }
 
       id = R.id.passwordNameHeader;
-      TextView passwordNameHeader = (TextView) b_2.a(id, rootView);
+      TextView passwordNameHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordNameHeader == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // urlContainer and urlHeader are required, but only urlEditText is stored.
       id = R.id.urlContainer;
-      FrameLayout urlContainer = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout urlContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (urlContainer == null) {
         break missingId;
       }
 
       id = R.id.urlEditText;
-      EditText urlEditText = (EditText) b_2.a(id, rootView);
+      EditText urlEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (urlEditText == null) {
         break missingId;
       }
 
       id = R.id.urlHeader;
-      TextView urlHeader = (TextView) b_2.a(id, rootView);
+      TextView urlHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (urlHeader == null) {
         break missingId;
       }
 
       id = R.id.usernameContainer;
-      FrameLayout usernameContainer = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout usernameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (usernameContainer == null) {
         break missingId;
       }
 
       id = R.id.usernameEditText;
-      EditText usernameEditText = (EditText) b_2.a(id, rootView);
+      EditText usernameEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (usernameEditText == null) {
         break missingId;
       }
 
       id = R.id.usernameHeader;
-      TextView usernameHeader = (TextView) b_2.a(id, rootView);
+      TextView usernameHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usernameHeader == null) {
         break missingId;
       }
@@ -252,10 +259,12 @@ public final class LoginFormBinding implements a_2 {
       // Reached only when all twenty-two ids are found. Keep the arguments in the constructor's
       // order: several share a type, such as five TextViews, so a swapped argument would still
       // compile.
-      return new LoginFormBinding(categoryRowItem, maskButton,
+      LoginFormBinding binding = new LoginFormBinding(categoryRowItem, maskButton,
           otpContainer, otpEditText, otpHeader, otpScanButton, passwordEditText,
           passwordNameContainer, passwordNameEditText, passwordNameHeader, scrollView, toolbar,
           urlEditText, usernameContainer, usernameEditText, usernameHeader);
+      binding.root = rootView;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,13 +12,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.prilatix.R;
 import com.prilatix.mvvm.core.ui.widgets.RowItem;
 
-import p7.a_2;
-import p7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required child views found under one root. Every field is non-null once bind returns.
  */
-public final class MessageEditBinding implements a_2 {
+public final class MessageEditBinding implements ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final RowItem durationRowItem;
 
@@ -79,7 +86,7 @@ public final class MessageEditBinding implements a_2 {
       // id is set before each lookup so the throw names the view that failed. Every break follows
       // an assignment, which keeps id definitely assigned for Java.
       id = R.id.durationRowItem;
-      RowItem durationRowItem = (RowItem) b_2.a(id, rootView);
+      RowItem durationRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (durationRowItem == null) {
         break missingId;
       }
@@ -87,78 +94,80 @@ public final class MessageEditBinding implements a_2 {
       // This is a presence check only and the view is not kept. A layout without it still makes
       // bind throw.
       id = R.id.internalMessageContainer;
-      FrameLayout internalMessageContainer = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout internalMessageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (internalMessageContainer == null) {
         break missingId;
       }
 
       id = R.id.internalMessageEditText;
-      EditText internalMessageEditText = (EditText) b_2.a(id, rootView);
+      EditText internalMessageEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (internalMessageEditText == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      LinearLayout layout = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       // Like internalMessageContainer, this view is required but not stored.
       id = R.id.messageContainer;
-      FrameLayout messageContainer = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout messageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
       id = R.id.messageEditText;
-      EditText messageEditText = (EditText) b_2.a(id, rootView);
+      EditText messageEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (messageEditText == null) {
         break missingId;
       }
 
       id = R.id.roleDivider;
       // There is no cast here, so any View type satisfies this id.
-      View roleDivider = b_2.a(id, rootView);
+      View roleDivider = ViewBindings.findChildViewById(rootView, id);
       if (roleDivider == null) {
         break missingId;
       }
 
       id = R.id.roleRowItem;
-      RowItem roleRowItem = (RowItem) b_2.a(id, rootView);
+      RowItem roleRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (roleRowItem == null) {
         break missingId;
       }
 
       id = R.id.startRowItem;
-      RowItem startRowItem = (RowItem) b_2.a(id, rootView);
+      RowItem startRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (startRowItem == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.workTypeDivider;
-      View workTypeDivider = b_2.a(id, rootView);
+      View workTypeDivider = ViewBindings.findChildViewById(rootView, id);
       if (workTypeDivider == null) {
         break missingId;
       }
 
       id = R.id.workTypeRowItem;
-      RowItem workTypeRowItem = (RowItem) b_2.a(id, rootView);
+      RowItem workTypeRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (workTypeRowItem == null) {
         break missingId;
       }
 
       // The root view must be a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new MessageEditBinding(durationRowItem,
+      MessageEditBinding binding = new MessageEditBinding(durationRowItem,
           internalMessageEditText, layout, messageEditText, roleDivider, roleRowItem, startRowItem,
           toolbar, workTypeDivider, workTypeRowItem);
+      binding.root = rootView;
+      return binding;
     }
     // getResourceName returns the package:type/entry form. An id with no resource entry makes it
     // throw Resources.NotFoundException instead.

@@ -14,13 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prilatix.R;
 import com.prilatix.mvvm.core.ui.widgets.RowItem;
 
-import p7.a_2;
-import p7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds nine views. bind also requires dateImageView and headerImageView, which are not kept.
  */
-public final class NoteDetailBinding implements a_2 {
+public final class NoteDetailBinding implements ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final TextView attachmentsHeader;
 
@@ -76,70 +83,70 @@ public final class NoteDetailBinding implements a_2 {
       // This view is stored in the field attachmentsHeader, so the id name and the field name
       // differ.
       id = R.id.attachmentsHeaderTextView;
-      TextView attachmentsHeaderTextView = (TextView) b_2.a(id, rootView);
+      TextView attachmentsHeaderTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentsHeaderTextView == null) {
         break missingId;
       }
 
       id = R.id.attachmentsRecyclerView;
-      RecyclerView attachmentsRecyclerView = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView attachmentsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentsRecyclerView == null) {
         break missingId;
       }
 
       // Required but not stored. A layout without this image view fails to bind.
       id = R.id.dateImageView;
-      AppCompatImageView dateImageView = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView dateImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dateImageView == null) {
         break missingId;
       }
 
       id = R.id.dateTextView;
-      TextView dateTextView = (TextView) b_2.a(id, rootView);
+      TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
       id = R.id.descriptionWebView;
-      WebView descriptionWebView = (WebView) b_2.a(id, rootView);
+      WebView descriptionWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionWebView == null) {
         break missingId;
       }
 
       // A nested ConstraintLayout, separate from the root, which must also be a ConstraintLayout.
       id = R.id.header;
-      ConstraintLayout header = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       // Presence check only, like dateImageView.
       id = R.id.headerImageView;
-      AppCompatImageView headerImageView = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView headerImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerImageView == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      LinearLayout layout = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      TextView nameTextView = (TextView) b_2.a(id, rootView);
+      TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.noteTypeRowItem;
-      RowItem noteTypeRowItem = (RowItem) b_2.a(id, rootView);
+      RowItem noteTypeRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (noteTypeRowItem == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -148,9 +155,11 @@ public final class NoteDetailBinding implements a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
       // attachmentsHeaderTextView goes into the field attachmentsHeader. The argument order must
       // match the constructor, since swapped TextViews would still compile.
-      return new NoteDetailBinding(attachmentsHeaderTextView,
+      NoteDetailBinding binding = new NoteDetailBinding(attachmentsHeaderTextView,
           attachmentsRecyclerView, dateTextView, descriptionWebView, header, layout, nameTextView,
           noteTypeRowItem, toolbar);
+      binding.root = rootView;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import com.prilatix.R;
 /**
  * Binding for a note row; it keeps the date, description, internal and name texts.
  */
-public final class NoteItemBinding implements p7.a_2 {
+public final class NoteItemBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView date;
@@ -35,7 +35,7 @@ public final class NoteItemBinding implements p7.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -46,49 +46,49 @@ public final class NoteItemBinding implements p7.a_2 {
     int id = R.id.appCompatImageView;
     // Lookups run in this fixed order, and the first one that fails is named in the exception.
     missingId: {
-      AppCompatImageView appCompatImageView = (AppCompatImageView) p7.b_2.a(id, root);
+      AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
       id = R.id.dateTextView;
-      TextView date = (TextView) p7.b_2.a(id, root);
+      TextView date = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView description = (TextView) p7.b_2.a(id, root);
+      TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.guidelineBottom;
-      Guideline guidelineBottom = (Guideline) p7.b_2.a(id, root);
+      Guideline guidelineBottom = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = R.id.guidelineTop;
-      Guideline guidelineTop = (Guideline) p7.b_2.a(id, root);
+      Guideline guidelineTop = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) p7.b_2.a(id, root);
+      AppCompatImageView imageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.internalTextView;
-      TextView internal = (TextView) p7.b_2.a(id, root);
+      TextView internal = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (internal == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      TextView name = (TextView) p7.b_2.a(id, root);
+      TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (name == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.prilatix.R;
 import com.prilatix.R;
 
-import p7.a_2;
-import p7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Inflates its own layout rather than binding a given root, and keeps that root for getRoot.
  */
-public final class QuickSettingsSheetBinding implements a_2 {
+public final class QuickSettingsSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -54,25 +54,25 @@ public final class QuickSettingsSheetBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.instance_name;
-      TextView instanceName = (TextView) b_2.a(id, root);
+      TextView instanceName = (TextView) ViewBindings.findChildViewById(root, id);
       if (instanceName == null) {
         break missingId;
       }
 
       id = R.id.layout_select_instance;
-      LinearLayout layoutSelectInstance = (LinearLayout) b_2.a(id, root);
+      LinearLayout layoutSelectInstance = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (layoutSelectInstance == null) {
         break missingId;
       }
 
       id = R.id.layout_select_team;
-      LinearLayout layoutSelectTeam = (LinearLayout) b_2.a(id, root);
+      LinearLayout layoutSelectTeam = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (layoutSelectTeam == null) {
         break missingId;
       }
 
       id = R.id.team_name;
-      TextView teamName = (TextView) b_2.a(id, root);
+      TextView teamName = (TextView) ViewBindings.findChildViewById(root, id);
       if (teamName == null) {
         break missingId;
       }

@@ -14,7 +14,14 @@ import com.prilatix.R;
  * Holds the referral screen views that callers use. The constructor is private, so instances come
  * only from bind.
  */
-public final class ReferralCodeBinding implements p7.a_2 {
+public final class ReferralCodeBinding implements androidx.viewbinding.ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   public final TextView belowThreeTextView;
 
   public final TextView codeLabelTextView;
@@ -77,61 +84,61 @@ public final class ReferralCodeBinding implements p7.a_2 {
       id = R.id.belowOneTextView;
       // belowOneTextView, belowTwoTextView, codeContainer, logoImageView and the three step text
       // views must exist with these types, but they are not passed to the constructor.
-      TextView belowOneTextView = (TextView) p7.b_2.a(id, rootView);
+      TextView belowOneTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (belowOneTextView == null) {
         break missingId;
       }
 
       id = R.id.belowThreeTextView;
-      TextView belowThreeTextView = (TextView) p7.b_2.a(id, rootView);
+      TextView belowThreeTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (belowThreeTextView == null) {
         break missingId;
       }
 
       id = R.id.belowTwoTextView;
-      TextView belowTwoTextView = (TextView) p7.b_2.a(id, rootView);
+      TextView belowTwoTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (belowTwoTextView == null) {
         break missingId;
       }
 
       id = R.id.codeContainer;
-      ConstraintLayout codeContainer = (ConstraintLayout) p7.b_2.a(id, rootView);
+      ConstraintLayout codeContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (codeContainer == null) {
         break missingId;
       }
 
       id = R.id.codeLabelTextView;
-      TextView codeLabelTextView = (TextView) p7.b_2.a(id, rootView);
+      TextView codeLabelTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (codeLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.codeValueTextView;
-      TextView codeValueTextView = (TextView) p7.b_2.a(id, rootView);
+      TextView codeValueTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (codeValueTextView == null) {
         break missingId;
       }
 
       id = R.id.copyImageView;
-      AppCompatImageView copyImageView = (AppCompatImageView) p7.b_2.a(id, rootView);
+      AppCompatImageView copyImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (copyImageView == null) {
         break missingId;
       }
 
       id = R.id.emailTextView;
-      TextView emailTextView = (TextView) p7.b_2.a(id, rootView);
+      TextView emailTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailTextView == null) {
         break missingId;
       }
 
       id = R.id.errorTextView;
-      TextView errorTextView = (TextView) p7.b_2.a(id, rootView);
+      TextView errorTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
 
       id = R.id.include;
-      View include = p7.b_2.a(id, rootView);
+      View include = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -140,61 +147,61 @@ public final class ReferralCodeBinding implements p7.a_2 {
 
       id = R.id.liteView;
       // This view is kept as a plain View, so any view type is accepted under this id.
-      View liteView = p7.b_2.a(id, rootView);
+      View liteView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (liteView == null) {
         break missingId;
       }
 
       id = R.id.logoImageView;
-      AppCompatImageView logoImageView = (AppCompatImageView) p7.b_2.a(id, rootView);
+      AppCompatImageView logoImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logoImageView == null) {
         break missingId;
       }
 
       id = R.id.myReferralsButton;
-      Button myReferralsButton = (Button) p7.b_2.a(id, rootView);
+      Button myReferralsButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (myReferralsButton == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      TextView nameTextView = (TextView) p7.b_2.a(id, rootView);
+      TextView nameTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) p7.b_2.a(id, rootView);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      Button shareButton = (Button) p7.b_2.a(id, rootView);
+      Button shareButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.stepOneTextView;
-      TextView stepOneTextView = (TextView) p7.b_2.a(id, rootView);
+      TextView stepOneTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stepOneTextView == null) {
         break missingId;
       }
 
       id = R.id.stepThreeTextView;
-      TextView stepThreeTextView = (TextView) p7.b_2.a(id, rootView);
+      TextView stepThreeTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stepThreeTextView == null) {
         break missingId;
       }
 
       id = R.id.stepTwoTextView;
-      TextView stepTwoTextView = (TextView) p7.b_2.a(id, rootView);
+      TextView stepTwoTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stepTwoTextView == null) {
         break missingId;
       }
 
       id = R.id.stepsContainer;
-      ConstraintLayout stepsContainer = (ConstraintLayout) p7.b_2.a(id, rootView);
+      ConstraintLayout stepsContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stepsContainer == null) {
         break missingId;
       }
@@ -203,10 +210,12 @@ public final class ReferralCodeBinding implements p7.a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
       // Only the looked-up views are stored. The root cast above still throws ClassCastException
       // for any other root type.
-      return new ReferralCodeBinding(belowThreeTextView,
+      ReferralCodeBinding binding = new ReferralCodeBinding(belowThreeTextView,
           codeLabelTextView, codeValueTextView, copyImageView, emailTextView, errorTextView,
           binding_include, liteView, myReferralsButton, nameTextView, progressBar, shareButton,
           stepsContainer);
+      binding.root = rootView;
+      return binding;
     }
     // getResourceName turns the id into its resource name for the message. An id the resources do
     // not know throws Resources.NotFoundException instead.

@@ -14,7 +14,14 @@ import com.prilatix.mvvm.features.ticket.RichEditorPanel;
  * Holds the editor, its panel and the toolbar. No root is stored, and bind is the only way to
  * build one.
  */
-public final class RichEditorBinding implements p7.a_2 {
+public final class RichEditorBinding implements androidx.viewbinding.ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final RichEditor richEditor;
 
@@ -37,19 +44,19 @@ public final class RichEditorBinding implements p7.a_2 {
     // Lookups run in order and stop at the first null. id then names that view in the exception.
     missingId: {
       id = R.id.richEditor;
-      RichEditor richEditor = (RichEditor) p7.b_2.a(id, rootView);
+      RichEditor richEditor = (RichEditor) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (richEditor == null) {
         break missingId;
       }
 
       id = R.id.richEditorPanel;
-      RichEditorPanel richEditorPanel = (RichEditorPanel) p7.b_2.a(id, rootView);
+      RichEditorPanel richEditorPanel = (RichEditorPanel) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (richEditorPanel == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) p7.b_2.a(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -58,7 +65,9 @@ public final class RichEditorBinding implements p7.a_2 {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
       // The root type is checked only after all three ids were found, so a missing id is reported
       // before a wrong root type.
-      return new RichEditorBinding(richEditor, richEditorPanel, toolbar);
+      RichEditorBinding binding = new RichEditorBinding(richEditor, richEditorPanel, toolbar);
+      binding.root = rootView;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import com.prilatix.R;
  * fontSelectedColorImage and buttonsContainer. It keeps the inflated root so that getRoot can
  * return it.
  */
-public final class RichEditorPanelBinding implements p7.a_2 {
+public final class RichEditorPanelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -149,133 +149,133 @@ public final class RichEditorPanelBinding implements p7.a_2 {
     int id;
     missingId: {
       id = R.id.actionAlignCenter;
-      ImageView actionAlignCenter = (ImageView) p7.b_2.a(id, root);
+      ImageView actionAlignCenter = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionAlignCenter == null) {
         break missingId;
       }
 
       id = R.id.actionAlignLeft;
-      ImageView actionAlignLeft = (ImageView) p7.b_2.a(id, root);
+      ImageView actionAlignLeft = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionAlignLeft == null) {
         break missingId;
       }
 
       id = R.id.actionAlignRight;
-      ImageView actionAlignRight = (ImageView) p7.b_2.a(id, root);
+      ImageView actionAlignRight = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionAlignRight == null) {
         break missingId;
       }
 
       id = R.id.actionBgColor;
-      ImageView actionBgColor = (ImageView) p7.b_2.a(id, root);
+      ImageView actionBgColor = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionBgColor == null) {
         break missingId;
       }
 
       id = R.id.actionBold;
-      ImageView actionBold = (ImageView) p7.b_2.a(id, root);
+      ImageView actionBold = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionBold == null) {
         break missingId;
       }
 
       id = R.id.actionBullets;
-      ImageView actionBullets = (ImageView) p7.b_2.a(id, root);
+      ImageView actionBullets = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionBullets == null) {
         break missingId;
       }
 
       id = R.id.actionH1;
-      ImageView actionH1 = (ImageView) p7.b_2.a(id, root);
+      ImageView actionH1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionH1 == null) {
         break missingId;
       }
 
       id = R.id.actionH2;
-      ImageView actionH2 = (ImageView) p7.b_2.a(id, root);
+      ImageView actionH2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionH2 == null) {
         break missingId;
       }
 
       id = R.id.actionH3;
-      ImageView actionH3 = (ImageView) p7.b_2.a(id, root);
+      ImageView actionH3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionH3 == null) {
         break missingId;
       }
 
       id = R.id.actionH4;
-      ImageView actionH4 = (ImageView) p7.b_2.a(id, root);
+      ImageView actionH4 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionH4 == null) {
         break missingId;
       }
 
       id = R.id.actionIndent;
-      ImageView actionIndent = (ImageView) p7.b_2.a(id, root);
+      ImageView actionIndent = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionIndent == null) {
         break missingId;
       }
 
       id = R.id.actionInsertCheckbox;
-      ImageView actionInsertCheckbox = (ImageView) p7.b_2.a(id, root);
+      ImageView actionInsertCheckbox = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionInsertCheckbox == null) {
         break missingId;
       }
 
       id = R.id.actionInsertImage;
-      ImageView actionInsertImage = (ImageView) p7.b_2.a(id, root);
+      ImageView actionInsertImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionInsertImage == null) {
         break missingId;
       }
 
       id = R.id.actionInsertLink;
-      ImageView actionInsertLink = (ImageView) p7.b_2.a(id, root);
+      ImageView actionInsertLink = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionInsertLink == null) {
         break missingId;
       }
 
       id = R.id.actionItalic;
-      ImageView actionItalic = (ImageView) p7.b_2.a(id, root);
+      ImageView actionItalic = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionItalic == null) {
         break missingId;
       }
 
       id = R.id.actionLisOl;
-      ImageView actionLisOl = (ImageView) p7.b_2.a(id, root);
+      ImageView actionLisOl = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionLisOl == null) {
         break missingId;
       }
 
       id = R.id.actionOutdent;
-      ImageView actionOutdent = (ImageView) p7.b_2.a(id, root);
+      ImageView actionOutdent = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionOutdent == null) {
         break missingId;
       }
 
       id = R.id.actionRedo;
-      ImageView actionRedo = (ImageView) p7.b_2.a(id, root);
+      ImageView actionRedo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionRedo == null) {
         break missingId;
       }
 
       id = R.id.actionStrikethrough;
-      ImageView actionStrikethrough = (ImageView) p7.b_2.a(id, root);
+      ImageView actionStrikethrough = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionStrikethrough == null) {
         break missingId;
       }
 
       id = R.id.actionTextColor;
-      ImageView actionTextColor = (ImageView) p7.b_2.a(id, root);
+      ImageView actionTextColor = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionTextColor == null) {
         break missingId;
       }
 
       id = R.id.actionUnderline;
-      ImageView actionUnderline = (ImageView) p7.b_2.a(id, root);
+      ImageView actionUnderline = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionUnderline == null) {
         break missingId;
       }
 
       id = R.id.actionUndo;
-      ImageView actionUndo = (ImageView) p7.b_2.a(id, root);
+      ImageView actionUndo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionUndo == null) {
         break missingId;
       }
@@ -283,7 +283,7 @@ public final class RichEditorPanelBinding implements p7.a_2 {
       // The id ends in "ImageView" but the field drops that suffix, and the same holds for
       // fontSelectedColorImageView. Search the layout by the id, not the field name.
       id = R.id.bgSelectedColorImageView;
-      ImageView bgSelectedColorImage = (ImageView) p7.b_2.a(id, root);
+      ImageView bgSelectedColorImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (bgSelectedColorImage == null) {
         break missingId;
       }
@@ -291,13 +291,13 @@ public final class RichEditorPanelBinding implements p7.a_2 {
       id = R.id.buttonsContainer;
       // This is the only child cast to LinearLayout, so a different container type in the layout
       // throws ClassCastException rather than the missing-id exception.
-      LinearLayout buttonsContainer = (LinearLayout) p7.b_2.a(id, root);
+      LinearLayout buttonsContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
       id = R.id.fontSelectedColorImageView;
-      ImageView fontSelectedColorImage = (ImageView) p7.b_2.a(id, root);
+      ImageView fontSelectedColorImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (fontSelectedColorImage == null) {
         break missingId;
       }

@@ -17,7 +17,14 @@ import com.prilatix.mvvm.core.ui.widgets.RowItem;
  * startRowItem has none. The message and the internal message each have a container, a header and
  * a text view.
  */
-public final class RowDetailsBinding implements p7.a_2 {
+public final class RowDetailsBinding implements androidx.viewbinding.ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final View durationDivider;
 
@@ -96,31 +103,31 @@ public final class RowDetailsBinding implements p7.a_2 {
       id = R.id.durationDivider;
       // Divider lookups keep the plain View type, so no cast can fail whatever view class the
       // layout uses for a divider.
-      View durationDivider = p7.b_2.a(id, rootView);
+      View durationDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (durationDivider == null) {
         break missingId;
       }
 
       id = R.id.durationRowItem;
-      RowItem durationRowItem = (RowItem) p7.b_2.a(id, rootView);
+      RowItem durationRowItem = (RowItem) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (durationRowItem == null) {
         break missingId;
       }
 
       id = R.id.internalMessageContainer;
-      FrameLayout internalMessageContainer = (FrameLayout) p7.b_2.a(id, rootView);
+      FrameLayout internalMessageContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (internalMessageContainer == null) {
         break missingId;
       }
 
       id = R.id.internalMessageHeader;
-      TextView internalMessageHeader = (TextView) p7.b_2.a(id, rootView);
+      TextView internalMessageHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (internalMessageHeader == null) {
         break missingId;
       }
 
       id = R.id.internalMessageTextView;
-      TextView internalMessageTextView = (TextView) p7.b_2.a(id, rootView);
+      TextView internalMessageTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (internalMessageTextView == null) {
         break missingId;
       }
@@ -129,61 +136,61 @@ public final class RowDetailsBinding implements p7.a_2 {
       // search the XML by the id. A null ends bind here like any other id, though the view is not
       // passed on.
       id = R.id.layout;
-      LinearLayout internalMessageLayout = (LinearLayout) p7.b_2.a(id, rootView);
+      LinearLayout internalMessageLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (internalMessageLayout == null) {
         break missingId;
       }
 
       id = R.id.messageContainer;
-      FrameLayout messageContainer = (FrameLayout) p7.b_2.a(id, rootView);
+      FrameLayout messageContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
       id = R.id.messageHeader;
-      TextView messageHeader = (TextView) p7.b_2.a(id, rootView);
+      TextView messageHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageHeader == null) {
         break missingId;
       }
 
       id = R.id.messageTextView;
-      TextView messageTextView = (TextView) p7.b_2.a(id, rootView);
+      TextView messageTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
       id = R.id.roleDivider;
-      View roleDivider = p7.b_2.a(id, rootView);
+      View roleDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (roleDivider == null) {
         break missingId;
       }
 
       id = R.id.roleRowItem;
-      RowItem roleRowItem = (RowItem) p7.b_2.a(id, rootView);
+      RowItem roleRowItem = (RowItem) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (roleRowItem == null) {
         break missingId;
       }
 
       id = R.id.startRowItem;
-      RowItem startRowItem = (RowItem) p7.b_2.a(id, rootView);
+      RowItem startRowItem = (RowItem) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startRowItem == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) p7.b_2.a(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.workTypeDivider;
-      View workTypeDivider = p7.b_2.a(id, rootView);
+      View workTypeDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (workTypeDivider == null) {
         break missingId;
       }
 
       id = R.id.workTypeRowItem;
-      RowItem workTypeRowItem = (RowItem) p7.b_2.a(id, rootView);
+      RowItem workTypeRowItem = (RowItem) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (workTypeRowItem == null) {
         break missingId;
       }
@@ -192,8 +199,10 @@ public final class RowDetailsBinding implements p7.a_2 {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
       // The root cast above runs after all 15 lookups, so a missing id is reported before a wrong
       // root type. The constructor receives 14 views, because the "layout" view is left out.
-      return new RowDetailsBinding(durationDivider, durationRowItem,
+      RowDetailsBinding binding = new RowDetailsBinding(durationDivider, durationRowItem,
           internalMessageContainer, internalMessageHeader, internalMessageTextView, messageContainer, messageHeader, messageTextView, roleDivider, roleRowItem, startRowItem, toolbar, workTypeDivider, workTypeRowItem);
+      binding.root = rootView;
+      return binding;
     }
     // Reached only via break. getResourceName gives the "package:id/name" form of the id for the
     // message.

@@ -11,13 +11,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilatix.R;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the four required views of the search list layout, found by id in bind().
  */
-public final class SearchListBinding implements LayoutBinding {
+public final class SearchListBinding implements ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final TextView messageTextView;
 
@@ -45,25 +52,25 @@ public final class SearchListBinding implements LayoutBinding {
     // first miss.
     missingId: {
       id = R.id.messageTextView;
-      TextView messageTextView = (TextView) ChildViews.find(id, rootView);
+      TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChildViews.find(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchEditText;
-      EditText searchEditText = (EditText) ChildViews.find(id, rootView);
+      EditText searchEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ChildViews.find(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -71,7 +78,9 @@ public final class SearchListBinding implements LayoutBinding {
       // The root must be a ConstraintLayout, or this cast throws ClassCastException even after
       // every child was found.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new SearchListBinding(messageTextView, recyclerView, searchEditText, toolbar);
+      SearchListBinding binding = new SearchListBinding(messageTextView, recyclerView, searchEditText, toolbar);
+      binding.root = rootView;
+      return binding;
     }
     // id is the last id tried, which is the missing one.
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prilatix.R;
 import com.prilatix.R;
 
-public final class SelectionBottomSheetBinding implements p7.a_2 {
+public final class SelectionBottomSheetBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -36,7 +36,7 @@ public final class SelectionBottomSheetBinding implements p7.a_2 {
     int id;
     missingId: {
       id = R.id.recycler_view_selection;
-      RecyclerView recyclerView = (RecyclerView) p7.b_2.a(id, root);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }

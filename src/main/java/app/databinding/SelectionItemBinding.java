@@ -16,7 +16,7 @@ import com.prilatix.R;
  * Row binding for list_item_selection. The root is kept so that getRoot can hand the inflated row
  * to its container.
  */
-public final class SelectionItemBinding implements p7.a_2 {
+public final class SelectionItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -42,13 +42,13 @@ public final class SelectionItemBinding implements p7.a_2 {
     int id;
     missingId: {
       id = R.id.image_view_selected_indicator;
-      ImageView selectedIndicator = (ImageView) p7.b_2.a(id, root);
+      ImageView selectedIndicator = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (selectedIndicator == null) {
         break missingId;
       }
 
       id = R.id.text_view_item_name;
-      TextView itemName = (TextView) p7.b_2.a(id, root);
+      TextView itemName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (itemName == null) {
         break missingId;
       }

@@ -13,7 +13,14 @@ import com.prilatix.R;
 /**
  * Binds a list with sort and filter buttons, a wrapping layout and a state text.
  */
-public final class SortFilterBinding implements p7.a_2 {
+public final class SortFilterBinding implements androidx.viewbinding.ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   public final MaterialButton filterButton;
 
   public final RecyclerView recyclerView;
@@ -43,37 +50,37 @@ public final class SortFilterBinding implements p7.a_2 {
     int id;
     missingId: {
       id = R.id.filter_button;
-      MaterialButton filterButton = (MaterialButton) p7.b_2.a(id, rootView);
+      MaterialButton filterButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) p7.b_2.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.sort_button;
-      MaterialButton sortButton = (MaterialButton) p7.b_2.a(id, rootView);
+      MaterialButton sortButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sortButton == null) {
         break missingId;
       }
 
       id = R.id.sort_filter_group;
-      MaterialButtonToggleGroup sortFilterGroup = (MaterialButtonToggleGroup) p7.b_2.a(id, rootView);
+      MaterialButtonToggleGroup sortFilterGroup = (MaterialButtonToggleGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sortFilterGroup == null) {
         break missingId;
       }
 
       id = R.id.sort_filter_layout;
-      FrameLayout sortFilterLayout = (FrameLayout) p7.b_2.a(id, rootView);
+      FrameLayout sortFilterLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sortFilterLayout == null) {
         break missingId;
       }
 
       id = R.id.state_text;
-      TextView stateText = (TextView) p7.b_2.a(id, rootView);
+      TextView stateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stateText == null) {
         break missingId;
       }
@@ -82,8 +89,10 @@ public final class SortFilterBinding implements p7.a_2 {
       FrameLayout root = (FrameLayout) rootView;
       // The FrameLayout cast above throws ClassCastException for any other root type; root itself
       // is not stored.
-      return new SortFilterBinding(filterButton, recyclerView, sortButton,
+      SortFilterBinding binding = new SortFilterBinding(filterButton, recyclerView, sortButton,
           sortFilterLayout, stateText);
+      binding.root = rootView;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

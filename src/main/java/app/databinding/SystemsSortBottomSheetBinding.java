@@ -17,7 +17,7 @@ import com.prilatix.R;
  * Binds the sort bottom sheet: an apply button and two radio groups, one for the sort field and
  * one for the order. Unlike the bind-based bindings, it keeps its root for getRoot.
  */
-public final class SystemsSortBottomSheetBinding implements p7.a_2 {
+public final class SystemsSortBottomSheetBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MaterialButton buttonApply;
@@ -58,43 +58,43 @@ public final class SystemsSortBottomSheetBinding implements p7.a_2 {
     int id;
     missingId: {
       id = R.id.buttonApply;
-      MaterialButton buttonApply = (MaterialButton) p7.b_2.a(id, root);
+      MaterialButton buttonApply = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (buttonApply == null) {
         break missingId;
       }
 
       id = R.id.labelSortBy;
-      TextView labelSortBy = (TextView) p7.b_2.a(id, root);
+      TextView labelSortBy = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (labelSortBy == null) {
         break missingId;
       }
 
       id = R.id.labelSortOrder;
-      TextView labelSortOrder = (TextView) p7.b_2.a(id, root);
+      TextView labelSortOrder = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (labelSortOrder == null) {
         break missingId;
       }
 
       id = R.id.radioAscending;
-      MaterialRadioButton radioAscending = (MaterialRadioButton) p7.b_2.a(id, root);
+      MaterialRadioButton radioAscending = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (radioAscending == null) {
         break missingId;
       }
 
       id = R.id.radioDescending;
-      MaterialRadioButton radioDescending = (MaterialRadioButton) p7.b_2.a(id, root);
+      MaterialRadioButton radioDescending = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (radioDescending == null) {
         break missingId;
       }
 
       id = R.id.radioGroupSortBy;
-      RadioGroup radioGroupSortBy = (RadioGroup) p7.b_2.a(id, root);
+      RadioGroup radioGroupSortBy = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (radioGroupSortBy == null) {
         break missingId;
       }
 
       id = R.id.radioGroupSortOrder;
-      RadioGroup radioGroupSortOrder = (RadioGroup) p7.b_2.a(id, root);
+      RadioGroup radioGroupSortOrder = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (radioGroupSortOrder == null) {
         break missingId;
       }

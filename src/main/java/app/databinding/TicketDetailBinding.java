@@ -21,7 +21,14 @@ import com.prilatix.mvvm.core.ui.widgets.RowItem;
  * construction succeeds, because bind() rejects any null lookup before it calls the private
  * constructor. The root view itself is not kept.
  */
-public final class TicketDetailBinding implements p7.a_2 {
+public final class TicketDetailBinding implements androidx.viewbinding.ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
     public final RowItem assigneeRowItem;
     public final RowItem attachFileRowItem;
     public final TextView attachmentsHeaderTextView;
@@ -86,94 +93,96 @@ public final class TicketDetailBinding implements p7.a_2 {
         // first missing view. Each assignment must stay before its lookup, or the error message
         // would name the previous view.
         int i = R.id.assigneeRowItem;
-        RowItem assigneeRowItem = (RowItem) p7.b_2.a(i, view);
+        RowItem assigneeRowItem = (RowItem) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (assigneeRowItem != null) {
             i = R.id.attachFileRowItem;
-            RowItem attachFileRowItem = (RowItem) p7.b_2.a(i, view);
+            RowItem attachFileRowItem = (RowItem) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (attachFileRowItem != null) {
                 i = R.id.attachmentsHeaderTextView;
-                TextView attachmentsHeaderTextView = (TextView) p7.b_2.a(i, view);
+                TextView attachmentsHeaderTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (attachmentsHeaderTextView != null) {
                     i = R.id.attachmentsRecyclerView;
-                    RecyclerView attachmentsRecyclerView = (RecyclerView) p7.b_2.a(i, view);
+                    RecyclerView attachmentsRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (attachmentsRecyclerView != null) {
                         i = R.id.authorRowItem;
-                        RowItem authorRowItem = (RowItem) p7.b_2.a(i, view);
+                        RowItem authorRowItem = (RowItem) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (authorRowItem != null) {
                             i = R.id.ccRowItem;
-                            RowItem ccRowItem = (RowItem) p7.b_2.a(i, view);
+                            RowItem ccRowItem = (RowItem) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (ccRowItem != null) {
                                 i = R.id.contactDivider;
-                                View contactDivider = p7.b_2.a(i, view);
+                                View contactDivider = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (contactDivider != null) {
                                     i = R.id.contactRowItem;
-                                    RowItem contactRowItem = (RowItem) p7.b_2.a(i, view);
+                                    RowItem contactRowItem = (RowItem) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                     if (contactRowItem != null) {
                                         i = R.id.editMessageImageView;
-                                        ImageView editMessageImageView = (ImageView) p7.b_2.a(i, view);
+                                        ImageView editMessageImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                         if (editMessageImageView != null) {
                                             // Required but not stored in any field. Removing this
                                             // view from the layout still makes bind() throw.
                                             i = R.id.editText;
-                                            EditText editText = (EditText) p7.b_2.a(i, view);
+                                            EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                             if (editText != null) {
                                                 i = R.id.emptyMessageContainer;
-                                                ConstraintLayout emptyMessageContainer = (ConstraintLayout) p7.b_2.a(i, view);
+                                                ConstraintLayout emptyMessageContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                 if (emptyMessageContainer != null) {
                                                     i = R.id.layout;
-                                                    LinearLayout layout = (LinearLayout) p7.b_2.a(i, view);
+                                                    LinearLayout layout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                     if (layout != null) {
                                                         // messageContainer and messageHeader are also
                                                         // required but not exposed.
                                                         i = R.id.messageContainer;
-                                                        FrameLayout frameLayout = (FrameLayout) p7.b_2.a(i, view);
+                                                        FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                         if (frameLayout != null) {
                                                             i = R.id.messageHeader;
-                                                            TextView messageHeader = (TextView) p7.b_2.a(i, view);
+                                                            TextView messageHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                             if (messageHeader != null) {
                                                                 i = R.id.messageTextView;
-                                                                TextView messageTextView = (TextView) p7.b_2.a(i, view);
+                                                                TextView messageTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                 if (messageTextView != null) {
                                                                     i = R.id.messageView;
-                                                                    View messageView = p7.b_2.a(i, view);
+                                                                    View messageView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                     if (messageView != null) {
                                                                         i = R.id.messageWebView;
-                                                                        WebView messageWebView = (WebView) p7.b_2.a(i, view);
+                                                                        WebView messageWebView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                         if (messageWebView != null) {
                                                                             i = R.id.priorityRowItem;
-                                                                            RowItem priorityRowItem = (RowItem) p7.b_2.a(i, view);
+                                                                            RowItem priorityRowItem = (RowItem) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                             if (priorityRowItem != null) {
                                                                                 i = R.id.queueRowItem;
-                                                                                RowItem queueRowItem = (RowItem) p7.b_2.a(i, view);
+                                                                                RowItem queueRowItem = (RowItem) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                 if (queueRowItem != null) {
                                                                                     i = R.id.scrollView;
-                                                                                    NestedScrollView scrollView = (NestedScrollView) p7.b_2.a(i, view);
+                                                                                    NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                     if (scrollView != null) {
                                                                                         i = R.id.sourceRowItem;
-                                                                                        RowItem sourceRowItem = (RowItem) p7.b_2.a(i, view);
+                                                                                        RowItem sourceRowItem = (RowItem) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                         if (sourceRowItem != null) {
                                                                                             i = R.id.statusRowItem;
-                                                                                            RowItem statusRowItem = (RowItem) p7.b_2.a(i, view);
+                                                                                            RowItem statusRowItem = (RowItem) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                             if (statusRowItem != null) {
                                                                                                 i = R.id.ticketTypeRowItem;
-                                                                                                RowItem ticketTypeRowItem = (RowItem) p7.b_2.a(i, view);
+                                                                                                RowItem ticketTypeRowItem = (RowItem) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                                 if (ticketTypeRowItem != null) {
                                                                                                     // titleContainer is checked for presence only, like
                                                                                                     // editText above.
                                                                                                     i = R.id.titleContainer;
-                                                                                                    FrameLayout frameLayout2 = (FrameLayout) p7.b_2.a(i, view);
+                                                                                                    FrameLayout frameLayout2 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                                     if (frameLayout2 != null) {
                                                                                                         i = R.id.titleEditText;
-                                                                                                        EditText titleEditText = (EditText) p7.b_2.a(i, view);
+                                                                                                        EditText titleEditText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                                         if (titleEditText != null) {
                                                                                                             i = R.id.toolbar;
-                                                                                                            Toolbar toolbar = (Toolbar) p7.b_2.a(i, view);
+                                                                                                            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                                             if (toolbar != null) {
                                                                                                                 // The root must itself be a ConstraintLayout. Any
                                                                                                                 // other root class throws ClassCastException here,
                                                                                                                 // after every child check has passed.
                                                                                                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                                                                                                return new TicketDetailBinding(assigneeRowItem, attachFileRowItem, attachmentsHeaderTextView, attachmentsRecyclerView, authorRowItem, ccRowItem, contactDivider, contactRowItem, editMessageImageView, emptyMessageContainer, layout, messageTextView, messageView, messageWebView, priorityRowItem, queueRowItem, scrollView, sourceRowItem, statusRowItem, ticketTypeRowItem, titleEditText, toolbar);
+                                                                                                                TicketDetailBinding binding = new TicketDetailBinding(assigneeRowItem, attachFileRowItem, attachmentsHeaderTextView, attachmentsRecyclerView, authorRowItem, ccRowItem, contactDivider, contactRowItem, editMessageImageView, emptyMessageContainer, layout, messageTextView, messageView, messageWebView, priorityRowItem, queueRowItem, scrollView, sourceRowItem, statusRowItem, ticketTypeRowItem, titleEditText, toolbar);
+                                                                                                                binding.root = view;
+                                                                                                                return binding;
                                                                                                             }
                                                                                                         }
                                                                                                     }

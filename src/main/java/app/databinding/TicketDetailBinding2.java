@@ -20,7 +20,14 @@ import com.prilatix.mvvm.core.ui.widgets.RowItem;
  * Holds the views of a ticket detail form. The constructor is private, so instances come only from
  * bind.
  */
-public final class TicketDetailBinding2 implements p7.a_2 {
+public final class TicketDetailBinding2 implements androidx.viewbinding.ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   public final RowItem attachFileRowItem;
 
   public final TextView attachmentsHeaderTextView;
@@ -78,92 +85,92 @@ public final class TicketDetailBinding2 implements p7.a_2 {
       id = R.id.attachFileRowItem;
       // A view of another type under any of these ids throws ClassCastException; it is not
       // reported as missing.
-      RowItem attachFileRowItem = (RowItem) p7.b_2.a(id, rootView);
+      RowItem attachFileRowItem = (RowItem) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (attachFileRowItem == null) {
         break missingId;
       }
 
       id = R.id.attachmentsHeaderTextView;
-      TextView attachmentsHeaderTextView = (TextView) p7.b_2.a(id, rootView);
+      TextView attachmentsHeaderTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (attachmentsHeaderTextView == null) {
         break missingId;
       }
 
       id = R.id.attachmentsRecyclerView;
-      RecyclerView attachmentsRecyclerView = (RecyclerView) p7.b_2.a(id, rootView);
+      RecyclerView attachmentsRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (attachmentsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.editMessageImageView;
-      ImageView editMessageImageView = (ImageView) p7.b_2.a(id, rootView);
+      ImageView editMessageImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editMessageImageView == null) {
         break missingId;
       }
 
       id = R.id.editText;
-      EditText editText = (EditText) p7.b_2.a(id, rootView);
+      EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.emptyMessageContainer;
-      ConstraintLayout emptyMessageContainer = (ConstraintLayout) p7.b_2.a(id, rootView);
+      ConstraintLayout emptyMessageContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyMessageContainer == null) {
         break missingId;
       }
 
       id = R.id.internalSwitch;
-      SwitchCompat internalSwitch = (SwitchCompat) p7.b_2.a(id, rootView);
+      SwitchCompat internalSwitch = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (internalSwitch == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      LinearLayout layout = (LinearLayout) p7.b_2.a(id, rootView);
+      LinearLayout layout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.messageContainer;
-      FrameLayout messageContainer = (FrameLayout) p7.b_2.a(id, rootView);
+      FrameLayout messageContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
       id = R.id.messageHeader;
-      TextView messageHeader = (TextView) p7.b_2.a(id, rootView);
+      TextView messageHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageHeader == null) {
         break missingId;
       }
 
       id = R.id.messageView;
       // messageView is kept as a plain View, so any view type is accepted under this id.
-      View messageView = p7.b_2.a(id, rootView);
+      View messageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
       id = R.id.messageWebView;
-      WebView messageWebView = (WebView) p7.b_2.a(id, rootView);
+      WebView messageWebView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageWebView == null) {
         break missingId;
       }
 
       id = R.id.noteTypeRowItem;
-      RowItem noteTypeRowItem = (RowItem) p7.b_2.a(id, rootView);
+      RowItem noteTypeRowItem = (RowItem) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noteTypeRowItem == null) {
         break missingId;
       }
 
       id = R.id.statusRowItem;
-      RowItem statusRowItem = (RowItem) p7.b_2.a(id, rootView);
+      RowItem statusRowItem = (RowItem) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusRowItem == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) p7.b_2.a(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -172,10 +179,12 @@ public final class TicketDetailBinding2 implements p7.a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
       // The root cast above throws ClassCastException for any root that is not a ConstraintLayout,
       // even though root itself is not stored.
-      return new TicketDetailBinding2(attachFileRowItem,
+      TicketDetailBinding2 binding = new TicketDetailBinding2(attachFileRowItem,
           attachmentsHeaderTextView, attachmentsRecyclerView, editMessageImageView,
           emptyMessageContainer, internalSwitch, layout, messageView, messageWebView,
           noteTypeRowItem, statusRowItem, toolbar);
+      binding.root = rootView;
+      return binding;
     }
     // getResourceName throws Resources.NotFoundException if id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,14 +16,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prilatix.R;
 import com.prilatix.mvvm.core.ui.widgets.RowItem;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the ticket detail layout, found by id once in bind(). Every public field is a
  * required view, so none is ever null.
  */
-public final class TicketDetailBinding3 implements LayoutBinding {
+public final class TicketDetailBinding3 implements ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final View assigneeDivider;
 
@@ -199,7 +206,7 @@ public final class TicketDetailBinding3 implements LayoutBinding {
       // id must be assigned before each lookup. A new lookup without this step would make the
       // error name the previous view.
       id = R.id.assigneeDivider;
-      View assigneeDivider = ChildViews.find(id, rootView);
+      View assigneeDivider = ViewBindings.findChildViewById(rootView, id);
       if (assigneeDivider == null) {
         break missingId;
       }
@@ -207,67 +214,67 @@ public final class TicketDetailBinding3 implements LayoutBinding {
       id = R.id.assigneeRowItem;
       // A view that exists under this id but has another type fails here with ClassCastException,
       // not with the missing-view exception.
-      RowItem assigneeRowItem = (RowItem) ChildViews.find(id, rootView);
+      RowItem assigneeRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (assigneeRowItem == null) {
         break missingId;
       }
 
       id = R.id.attachFileRowItem;
-      RowItem attachFileRowItem = (RowItem) ChildViews.find(id, rootView);
+      RowItem attachFileRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (attachFileRowItem == null) {
         break missingId;
       }
 
       id = R.id.attachmentsHeaderTextView;
-      TextView attachmentsHeaderTextView = (TextView) ChildViews.find(id, rootView);
+      TextView attachmentsHeaderTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentsHeaderTextView == null) {
         break missingId;
       }
 
       id = R.id.attachmentsRecyclerView;
-      RecyclerView attachmentsRecyclerView = (RecyclerView) ChildViews.find(id, rootView);
+      RecyclerView attachmentsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.authorRowItem;
-      RowItem authorRowItem = (RowItem) ChildViews.find(id, rootView);
+      RowItem authorRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (authorRowItem == null) {
         break missingId;
       }
 
       id = R.id.ccDivider;
-      View ccDivider = ChildViews.find(id, rootView);
+      View ccDivider = ViewBindings.findChildViewById(rootView, id);
       if (ccDivider == null) {
         break missingId;
       }
 
       id = R.id.ccRowItem;
-      RowItem ccRowItem = (RowItem) ChildViews.find(id, rootView);
+      RowItem ccRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (ccRowItem == null) {
         break missingId;
       }
 
       id = R.id.contactDivider;
-      View contactDivider = ChildViews.find(id, rootView);
+      View contactDivider = ViewBindings.findChildViewById(rootView, id);
       if (contactDivider == null) {
         break missingId;
       }
 
       id = R.id.contactRowItem;
-      RowItem contactRowItem = (RowItem) ChildViews.find(id, rootView);
+      RowItem contactRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (contactRowItem == null) {
         break missingId;
       }
 
       id = R.id.conversationsHeaderTextView;
-      TextView conversationsHeaderTextView = (TextView) ChildViews.find(id, rootView);
+      TextView conversationsHeaderTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (conversationsHeaderTextView == null) {
         break missingId;
       }
 
       id = R.id.conversationsRecyclerView;
-      RecyclerView conversationsRecyclerView = (RecyclerView) ChildViews.find(id, rootView);
+      RecyclerView conversationsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (conversationsRecyclerView == null) {
         break missingId;
       }
@@ -275,116 +282,116 @@ public final class TicketDetailBinding3 implements LayoutBinding {
       // dateImageView is required even though no field keeps it. A layout without it makes bind()
       // throw.
       id = R.id.dateImageView;
-      AppCompatImageView dateImageView = (AppCompatImageView) ChildViews.find(id, rootView);
+      AppCompatImageView dateImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dateImageView == null) {
         break missingId;
       }
 
       id = R.id.dateTextView;
-      TextView dateTextView = (TextView) ChildViews.find(id, rootView);
+      TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
       id = R.id.deleteDivider;
-      View deleteDivider = ChildViews.find(id, rootView);
+      View deleteDivider = ViewBindings.findChildViewById(rootView, id);
       if (deleteDivider == null) {
         break missingId;
       }
 
       id = R.id.deleteRowItem;
-      RowItem deleteRowItem = (RowItem) ChildViews.find(id, rootView);
+      RowItem deleteRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (deleteRowItem == null) {
         break missingId;
       }
 
       id = R.id.descriptionHeaderTextView;
-      TextView descriptionHeaderTextView = (TextView) ChildViews.find(id, rootView);
+      TextView descriptionHeaderTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionHeaderTextView == null) {
         break missingId;
       }
 
       id = R.id.descriptionWebView;
-      WebView descriptionWebView = (WebView) ChildViews.find(id, rootView);
+      WebView descriptionWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionWebView == null) {
         break missingId;
       }
 
       id = R.id.group;
-      Group group = (Group) ChildViews.find(id, rootView);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.header;
-      ConstraintLayout header = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      LinearLayout layout = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.logTimeDivider;
-      View logTimeDivider = ChildViews.find(id, rootView);
+      View logTimeDivider = ViewBindings.findChildViewById(rootView, id);
       if (logTimeDivider == null) {
         break missingId;
       }
 
       id = R.id.logTimeRowItem;
-      RowItem logTimeRowItem = (RowItem) ChildViews.find(id, rootView);
+      RowItem logTimeRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (logTimeRowItem == null) {
         break missingId;
       }
 
       id = R.id.messageTextView;
-      TextView messageTextView = (TextView) ChildViews.find(id, rootView);
+      TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      TextView nameTextView = (TextView) ChildViews.find(id, rootView);
+      TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.priorityRowItem;
-      RowItem priorityRowItem = (RowItem) ChildViews.find(id, rootView);
+      RowItem priorityRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (priorityRowItem == null) {
         break missingId;
       }
 
       id = R.id.queueDivider;
-      View queueDivider = ChildViews.find(id, rootView);
+      View queueDivider = ViewBindings.findChildViewById(rootView, id);
       if (queueDivider == null) {
         break missingId;
       }
 
       id = R.id.queueRowItem;
-      RowItem queueRowItem = (RowItem) ChildViews.find(id, rootView);
+      RowItem queueRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (queueRowItem == null) {
         break missingId;
       }
 
       id = R.id.replyRowItem;
-      RowItem replyRowItem = (RowItem) ChildViews.find(id, rootView);
+      RowItem replyRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (replyRowItem == null) {
         break missingId;
       }
 
       // Like dateImageView, requesterImageView must be present in the layout but is not stored.
       id = R.id.requesterImageView;
-      AppCompatImageView requesterImageView = (AppCompatImageView) ChildViews.find(id, rootView);
+      AppCompatImageView requesterImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (requesterImageView == null) {
         break missingId;
       }
 
       id = R.id.requesterTextView;
-      TextView requesterTextView = (TextView) ChildViews.find(id, rootView);
+      TextView requesterTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (requesterTextView == null) {
         break missingId;
       }
@@ -392,49 +399,49 @@ public final class TicketDetailBinding3 implements LayoutBinding {
       // scrollView is also required without being stored. Dropping it from the layout breaks
       // bind().
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ChildViews.find(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.shareRowItem;
-      RowItem shareRowItem = (RowItem) ChildViews.find(id, rootView);
+      RowItem shareRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (shareRowItem == null) {
         break missingId;
       }
 
       id = R.id.sourceDivider;
-      View sourceDivider = ChildViews.find(id, rootView);
+      View sourceDivider = ViewBindings.findChildViewById(rootView, id);
       if (sourceDivider == null) {
         break missingId;
       }
 
       id = R.id.sourceRowItem;
-      RowItem sourceRowItem = (RowItem) ChildViews.find(id, rootView);
+      RowItem sourceRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (sourceRowItem == null) {
         break missingId;
       }
 
       id = R.id.statusRowItem;
-      RowItem statusRowItem = (RowItem) ChildViews.find(id, rootView);
+      RowItem statusRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (statusRowItem == null) {
         break missingId;
       }
 
       id = R.id.ticketTypeDivider;
-      View ticketTypeDivider = ChildViews.find(id, rootView);
+      View ticketTypeDivider = ViewBindings.findChildViewById(rootView, id);
       if (ticketTypeDivider == null) {
         break missingId;
       }
 
       id = R.id.ticketTypeRowItem;
-      RowItem ticketTypeRowItem = (RowItem) ChildViews.find(id, rootView);
+      RowItem ticketTypeRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (ticketTypeRowItem == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ChildViews.find(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -445,7 +452,7 @@ public final class TicketDetailBinding3 implements LayoutBinding {
       // The arguments must follow the constructor's parameter order. Many share a type (View,
       // RowItem, TextView), so swapping two of them still compiles and silently wires the wrong
       // view to a field.
-      return new TicketDetailBinding3(assigneeDivider, assigneeRowItem, attachFileRowItem,
+      TicketDetailBinding3 binding = new TicketDetailBinding3(assigneeDivider, assigneeRowItem, attachFileRowItem,
           attachmentsHeaderTextView, attachmentsRecyclerView, authorRowItem, ccDivider, ccRowItem,
           contactDivider, contactRowItem, conversationsHeaderTextView, conversationsRecyclerView,
           dateTextView, deleteDivider, deleteRowItem, descriptionHeaderTextView, descriptionWebView,
@@ -453,6 +460,8 @@ public final class TicketDetailBinding3 implements LayoutBinding {
           priorityRowItem, queueDivider, queueRowItem, replyRowItem, requesterTextView,
           shareRowItem, sourceDivider, sourceRowItem, statusRowItem, ticketTypeDivider,
           ticketTypeRowItem, toolbar);
+      binding.root = rootView;
+      return binding;
     }
     // getResourceName returns the full "package:type/entry" name, for example "…:id/toolbar",
     // which makes the failing view identifiable in the message.

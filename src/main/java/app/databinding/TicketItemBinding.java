@@ -14,7 +14,7 @@ import com.prilatix.R;
 /**
  * Binding for a ticket row; it keeps the texts, the header image and the priority image.
  */
-public final class TicketItemBinding implements p7.a_2 {
+public final class TicketItemBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView date;
@@ -53,7 +53,7 @@ public final class TicketItemBinding implements p7.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,61 +65,61 @@ public final class TicketItemBinding implements p7.a_2 {
     // The id is updated before each lookup, so the exception names the first missing view in this
     // order.
     missingId: {
-      ImageView dateImageView = (ImageView) p7.b_2.a(id, root);
+      ImageView dateImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (dateImageView == null) {
         break missingId;
       }
 
       id = R.id.dateTextView;
-      TextView date = (TextView) p7.b_2.a(id, root);
+      TextView date = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.headerImageView;
-      AppCompatImageView header = (AppCompatImageView) p7.b_2.a(id, root);
+      AppCompatImageView header = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      TextView name = (TextView) p7.b_2.a(id, root);
+      TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.numberTextView;
-      TextView number = (TextView) p7.b_2.a(id, root);
+      TextView number = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (number == null) {
         break missingId;
       }
 
       id = R.id.priorityImageView;
-      ImageView priorityImage = (ImageView) p7.b_2.a(id, root);
+      ImageView priorityImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (priorityImage == null) {
         break missingId;
       }
 
       id = R.id.priorityTextView;
-      TextView priority = (TextView) p7.b_2.a(id, root);
+      TextView priority = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (priority == null) {
         break missingId;
       }
 
       id = R.id.requesterImageView;
-      ImageView requesterImageView = (ImageView) p7.b_2.a(id, root);
+      ImageView requesterImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (requesterImageView == null) {
         break missingId;
       }
 
       id = R.id.requesterTextView;
-      TextView requester = (TextView) p7.b_2.a(id, root);
+      TextView requester = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (requester == null) {
         break missingId;
       }
 
       id = R.id.statusTextView;
-      TextView status = (TextView) p7.b_2.a(id, root);
+      TextView status = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (status == null) {
         break missingId;
       }

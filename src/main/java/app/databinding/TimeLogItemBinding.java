@@ -14,7 +14,12 @@ import com.prilatix.R;
 /**
  * Unlike the bind-only bindings, this one keeps its root so callers can reach the inflated item.
  */
-public final class TimeLogItemBinding implements p7.a_2 {
+public final class TimeLogItemBinding implements androidx.viewbinding.ViewBinding {
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
     private final ConstraintLayout rootView;
     public final TextView dateTextView;
     public final TextView descriptionTextView;
@@ -41,21 +46,21 @@ public final class TimeLogItemBinding implements p7.a_2 {
         // Both image views and both guidelines are checked for presence only. None of them is
         // stored.
         int i = R.id.appCompatImageView;
-        if (((AppCompatImageView) p7.b_2.a(i, root)) != null) {
+        if (((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
             i = R.id.dateTextView;
-            TextView dateTextView = (TextView) p7.b_2.a(i, root);
+            TextView dateTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
             if (dateTextView != null) {
                 i = R.id.descriptionTextView;
-                TextView descriptionTextView = (TextView) p7.b_2.a(i, root);
+                TextView descriptionTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                 if (descriptionTextView != null) {
                     i = R.id.guidelineBottom;
-                    if (((Guideline) p7.b_2.a(i, root)) != null) {
+                    if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                         i = R.id.guidelineTop;
-                        if (((Guideline) p7.b_2.a(i, root)) != null) {
+                        if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                             i = R.id.imageView;
-                            if (((AppCompatImageView) p7.b_2.a(i, root)) != null) {
+                            if (((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                                 i = R.id.nameTextView;
-                                TextView nameTextView = (TextView) p7.b_2.a(i, root);
+                                TextView nameTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                 if (nameTextView != null) {
                                     return new TimeLogItemBinding((ConstraintLayout) root, dateTextView, descriptionTextView, nameTextView);
                                 }

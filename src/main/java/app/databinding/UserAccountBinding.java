@@ -10,13 +10,20 @@ import androidx.appcompat.widget.Toolbar;
 import com.prilatix.R;
 import com.prilatix.mvvm.core.ui.widgets.RowItem;
 
-import p7.a_2;
-import p7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds five required views. Every field is non-null after bind returns.
  */
-public final class UserAccountBinding implements a_2 {
+public final class UserAccountBinding implements ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final View assigneeDivider;
 
@@ -53,31 +60,31 @@ public final class UserAccountBinding implements a_2 {
     missingId: {
       id = R.id.assigneeDivider;
       // There is no cast, so any View type satisfies assigneeDivider.
-      View assigneeDivider = b_2.a(id, rootView);
+      View assigneeDivider = ViewBindings.findChildViewById(rootView, id);
       if (assigneeDivider == null) {
         break missingId;
       }
 
       id = R.id.disableButton;
-      Button disableButton = (Button) b_2.a(id, rootView);
+      Button disableButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (disableButton == null) {
         break missingId;
       }
 
       id = R.id.passwordRowItem;
-      RowItem passwordRowItem = (RowItem) b_2.a(id, rootView);
+      RowItem passwordRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (passwordRowItem == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.usernameRowItem;
-      RowItem usernameRowItem = (RowItem) b_2.a(id, rootView);
+      RowItem usernameRowItem = (RowItem) ViewBindings.findChildViewById(rootView, id);
       if (usernameRowItem == null) {
         break missingId;
       }
@@ -86,8 +93,10 @@ public final class UserAccountBinding implements a_2 {
       LinearLayout root = (LinearLayout) rootView;
       // passwordRowItem and usernameRowItem are both RowItems. Swapping them compiles, so keep the
       // argument order.
-      return new UserAccountBinding(assigneeDivider, disableButton,
+      UserAccountBinding binding = new UserAccountBinding(assigneeDivider, disableButton,
           passwordRowItem, toolbar, usernameRowItem);
+      binding.root = rootView;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

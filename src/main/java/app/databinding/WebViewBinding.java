@@ -14,7 +14,7 @@ import com.prilatix.R;
 /**
  * Binding for the web view screen; it keeps only the toolbar and web view.
  */
-public final class WebViewBinding implements p7.a_2 {
+public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Toolbar toolbar;
@@ -29,7 +29,7 @@ public final class WebViewBinding implements p7.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -39,25 +39,25 @@ public final class WebViewBinding implements p7.a_2 {
     // Container, progress bar and web view layout are checked for presence but not kept.
     int id = R.id.container;
     missingId: {
-      FrameLayout container = (FrameLayout) p7.b_2.a(id, root);
+      FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) p7.b_2.a(id, root);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) p7.b_2.a(id, root);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.webViewLayout;
-      FrameLayout webViewLayout = (FrameLayout) p7.b_2.a(id, root);
+      FrameLayout webViewLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (webViewLayout == null) {
         break missingId;
       }
@@ -65,7 +65,7 @@ public final class WebViewBinding implements p7.a_2 {
       // The id is updated before each lookup so the exception names the first view that is
       // missing.
       id = R.id.webview;
-      WebView webView = (WebView) p7.b_2.a(id, root);
+      WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (webView == null) {
         break missingId;
       }

@@ -8,13 +8,20 @@ import androidx.annotation.NonNull;
 
 import com.prilatix.R;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the layout whose root FrameLayout holds a single required WebView.
  */
-public final class WebViewBinding2 implements LayoutBinding {
+public final class WebViewBinding2 implements ViewBinding {
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   @NonNull
   public final FrameLayout container;
 
@@ -34,13 +41,15 @@ public final class WebViewBinding2 implements LayoutBinding {
 
     // With only one lookup there is no labelled block. The throw sits inline.
     int id = R.id.webView;
-    WebView webView = (WebView) ChildViews.find(id, rootView);
+    WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
     if (webView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    return new WebViewBinding2(container, webView);
+    WebViewBinding2 binding = new WebViewBinding2(container, webView);
+    binding.root = rootView;
+    return binding;
   }
 
 }
