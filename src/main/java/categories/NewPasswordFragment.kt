@@ -37,7 +37,7 @@ import com.prilatix.data.types.lorsario.createpassword.CreatePasswordParametersR
 import com.prilatix.data.types.lorsario.createpassword.UpdatePasswordParameters
 import com.prilatix.data.types.lorsario.createpassword.UpdatePasswordParametersResponse
 import com.prilatix.data.types.lorsario.password.LorsaRioPasswordDescription
-import com.prilatix.databinding.FragmentNewPasswordBinding
+import app.databinding.LoginFormBinding
 import com.prilatix.mvvm.core.ui.util.addTextWatcher
 import java.lang.ref.WeakReference
 
@@ -73,7 +73,7 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password) {
         CreatePasswordParameters(pdN, pdE,OtpS,cOtpS,"",cR,cI,"Configuration",cN,cOTPS)
     }
 
-    private val binging by viewBinding { fragment: Fragment -> FragmentNewPasswordBinding.bind(fragment.requireView()) }
+    private val binging by viewBinding { fragment: Fragment -> LoginFormBinding.bind(fragment.requireView()) }
 
     private fun isEditing(): Boolean = passwordToEdit != null
 

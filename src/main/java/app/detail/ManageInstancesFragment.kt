@@ -25,7 +25,7 @@ import app.util3.resolveColorAttr
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
-import com.prilatix.databinding.FragmentManageInstancesBinding
+import app.databinding.InstanceListBinding
 import com.prilatix.feature.login.LoginActivity
 import com.prilatix.preferences.AppInstance
 import com.prilatix.preferences.InstanceManager
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 class ManageInstancesFragment : BaseFragment(R.layout.fragment_manage_instances) {
 
-    private val binding by viewBinding(FragmentManageInstancesBinding::bind)
+    private val binding by viewBinding(InstanceListBinding::bind)
     private lateinit var adapter: InstanceAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {

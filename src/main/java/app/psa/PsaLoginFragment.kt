@@ -14,7 +14,7 @@ import app.toast.showToast
 import app.util3.ResourceUtils
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.prilatix.R
-import com.prilatix.databinding.FragmentPsaLoginBinding
+import app.databinding.UserAccountBinding
 import app.result.Outcome as Failure
 import com.prilatix.preferences.InstanceManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PsaLoginFragment : BaseFragment(R.layout.fragment_psa_login) {
 
     private val viewModel: LoginViewModel by viewModel()
-    private val binding by viewBinding(FragmentPsaLoginBinding::bind)
+    private val binding by viewBinding(UserAccountBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,11 +6,11 @@ import android.content.Context
 import android.view.View
 import app.toast.ToastUtils
 import com.prilatix.R
-import com.prilatix.databinding.FragmentReferralsBinding
+import app.databinding.ReferralCodeBinding
 
 class ReferralsCopyCodeClickListener(
     val fragment: ReferralsFragment,
-    val binding: FragmentReferralsBinding
+    val binding: ReferralCodeBinding
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Copies the displayed link text, not the raw code, so it is empty if nothing has loaded

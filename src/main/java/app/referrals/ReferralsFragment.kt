@@ -31,7 +31,7 @@ import app.layout.LayoutFactory
 import app.viewmodel.ViewModelResolver
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
-import com.prilatix.databinding.FragmentReferralsBinding
+import app.databinding.ReferralCodeBinding
 import app.result.Outcome as Failure
 import logging.DisplayUtils
 
@@ -54,7 +54,7 @@ class ReferralsFragment : BaseFragment(R.layout.fragment_referrals) {
     private val binding by FragmentViewBindingFactory.fragmentViewBinding(
         this,
         { fragment: Fragment ->
-            FragmentReferralsBinding.bind(
+            ReferralCodeBinding.bind(
                 fragment.requireView()
             ) },
         NoOpActions.noOpAction()

@@ -4,11 +4,11 @@ import android.content.Intent
 import android.view.View
 import app.util3.ResourceUtils
 import com.prilatix.R
-import com.prilatix.databinding.FragmentReferralsBinding
+import app.databinding.ReferralCodeBinding
 
 class ReferralsShareClickListener(
     val fragment: ReferralsFragment,
-    val binding: FragmentReferralsBinding
+    val binding: ReferralCodeBinding
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Shares whatever the code view shows, which is the full link after a successful load and

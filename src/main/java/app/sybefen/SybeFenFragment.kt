@@ -28,7 +28,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
-import com.prilatix.databinding.FragmentSybeFenBinding
+import app.databinding.ApprovalMapBinding
 import mfa.MfaRequestInfoDomain
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -49,7 +49,7 @@ class SybeFenFragment : BaseFragment(R.layout.fragment_two_step_auth) {
 
     private val viewModel: SybeFenViewModel by viewModel()
 
-    private val binding by viewBinding(FragmentSybeFenBinding::bind)
+    private val binding by viewBinding(ApprovalMapBinding::bind)
 
     private var jwt = ""
 
@@ -214,9 +214,9 @@ class SybeFenFragment : BaseFragment(R.layout.fragment_two_step_auth) {
 
         resId = if (darkTheme) R.color.black else R.color.white
         bgColor = ContextCompat.getColor(requireContext(), resId)
-        binding.container.setBackgroundColor(bgColor)
+        binding.rootLayout.setBackgroundColor(bgColor)
 
-        val params = LayoutFactory.insetsOf(binding.container)
+        val params = LayoutFactory.insetsOf(binding.rootLayout)
         params.addMarginSides(
             Alignment.VERTICAL
         )

@@ -18,7 +18,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
-import com.prilatix.databinding.FragmentSystemsListBinding
+import app.databinding.SortFilterBinding
 import com.prilatix.feature.systems.SystemUi
 import com.prilatix.preferences.InstanceManager
 import kotlinx.coroutines.Job
@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class SystemsFragment : Fragment(R.layout.fragment_systems_list) {
-    private val binding by viewBinding(FragmentSystemsListBinding::bind)
+    private val binding by viewBinding(SortFilterBinding::bind)
 
     private val systemsRepository: ScopeManager by inject()
 

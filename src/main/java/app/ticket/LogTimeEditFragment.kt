@@ -13,7 +13,7 @@ import app.util3.Alignment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.internal.measurement.m6_2
 import com.prilatix.R
-import com.prilatix.databinding.FragmentLogTimeEditBinding
+import app.databinding.MessageEditBinding
 import com.prilatix.mvvm.core.ui.util.addTextWatcher
 import com.prilatix.mvvm.features.ticket.SelectRolesFragment
 import com.prilatix.mvvm.features.ticket.SelectWorkTypeFragment
@@ -22,7 +22,7 @@ import java.util.Calendar
 
 class LogTimeEditFragment : BaseFragment(R.layout.fragment_log_time_edit) {
 
-    private val binding by viewBinding(FragmentLogTimeEditBinding::bind)
+    private val binding by viewBinding(MessageEditBinding::bind)
 
     private val viewModel: NoteViewModel2 by viewModel()
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.internal.measurement.FragmentLauncher
 import com.prilatix.R
-import com.prilatix.databinding.FragmentEditTicketBinding
+import app.databinding.TicketDetailBinding
 import app.result.DoneOutcome
 import app.result.Outcome as Failure
 import com.prilatix.mvvm.core.ui.util.IntentUtils
@@ -63,8 +63,8 @@ class EditTicketFragment : BaseFragment(R.layout.fragment_edit_ticket) {
     /**
      * Built from requireView(), so it can only be read while the fragment has a view.
      */
-    internal val binding: FragmentEditTicketBinding by viewBinding({ fragment: Fragment ->
-        FragmentEditTicketBinding.bind(fragment.requireView())
+    internal val binding: TicketDetailBinding by viewBinding({ fragment: Fragment ->
+        TicketDetailBinding.bind(fragment.requireView())
     }, emptyViewBindingCallback())
 
     internal val adapter = AttachmentAdapter()

@@ -17,7 +17,7 @@ import app.util3.formatShortDateTimeSlash
 import app.util3.setVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.prilatix.R
-import com.prilatix.databinding.FragmentNoteBinding
+import app.databinding.NoteDetailBinding
 import app.result.Outcome as Failure
 import app.ticket2.Note
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class NoteFragment : BaseFragment(R.layout.fragment_note) {
 
     private val viewModel: NoteViewModel by viewModel()
-    private val binding by viewBinding(FragmentNoteBinding::bind)
+    private val binding by viewBinding(NoteDetailBinding::bind)
     private val attachmentsAdapter = AttachmentAdapter()
 
     private val attachmentsPickerLauncher =

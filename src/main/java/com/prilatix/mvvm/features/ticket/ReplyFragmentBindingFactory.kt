@@ -1,11 +1,11 @@
 package com.prilatix.mvvm.features.ticket
 
 import androidx.fragment.app.Fragment
-import com.prilatix.databinding.FragmentReplyBinding
+import app.databinding.TicketDetailBinding2
 
-class ReplyFragmentBindingFactory : (Fragment) -> FragmentReplyBinding {
-    override fun invoke(fragment: Fragment): FragmentReplyBinding {
+class ReplyFragmentBindingFactory : (Fragment) -> TicketDetailBinding2 {
+    override fun invoke(fragment: Fragment): TicketDetailBinding2 {
         // Binds to the fragment's existing view. requireView throws when no view exists.
-        return FragmentReplyBinding.bind(fragment.requireView())
+        return TicketDetailBinding2.bind(fragment.requireView())
     }
 }

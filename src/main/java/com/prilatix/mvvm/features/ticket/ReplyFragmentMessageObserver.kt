@@ -1,10 +1,10 @@
 package com.prilatix.mvvm.features.ticket
 
-import com.prilatix.databinding.FragmentReplyBinding
+import app.databinding.TicketDetailBinding2
 import app.util3.setVisible
 import web.loadDataInline
 
-class ReplyFragmentMessageObserver(private val binding: FragmentReplyBinding) : (String) -> Unit {
+class ReplyFragmentMessageObserver(private val binding: TicketDetailBinding2) : (String) -> Unit {
     override fun invoke(message: String) {
         // Whitespace-only text counts as empty. It shows the placeholder, and the web view is left
         // unloaded.

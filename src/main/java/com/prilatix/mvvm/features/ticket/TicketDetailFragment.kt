@@ -18,7 +18,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.internal.measurement.m6_2
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
-import com.prilatix.databinding.FragmentTicketBinding
+import app.databinding.TicketDetailBinding3
 import app.result.Outcome as Failure
 import com.prilatix.mvvm.core.ui.util.IntentUtils
 import com.prilatix.mvvm.features.ticket.domain.model.Note
@@ -51,7 +51,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
     /**
      * Binding is only valid while the fragment's view exists.
      */
-    private val binding by viewBinding(FragmentTicketBinding::bind)
+    private val binding by viewBinding(TicketDetailBinding3::bind)
 
     private val ticketViewModel by viewModel<TicketDetailViewModel>()
     /**
@@ -194,7 +194,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
         ticketViewModel.features.observeNonNull(viewLifecycleOwner) { features ->
             if (!features.canLogTime) {
                 binding.logTimeRowItem.setOnClickListener(null)
-                binding.ticketLogTimeDivider.isGone = true
+                binding.logTimeDivider.isGone = true
             }
         }
 

@@ -11,7 +11,7 @@ import app.util3.Alignment
 import app.util3.setVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.prilatix.R
-import com.prilatix.databinding.FragmentTicketSelectorBinding
+import app.databinding.SearchListBinding
 
 /**
  * Base for searchable list pickers. Subclasses must call super.onViewCreated before using
@@ -19,7 +19,7 @@ import com.prilatix.databinding.FragmentTicketSelectorBinding
  */
 open class TicketSelectorFragment : BaseFragment(R.layout.fragment_ticket_selector) {
 
-    private val binding by viewBinding(FragmentTicketSelectorBinding::bind)
+    private val binding by viewBinding(SearchListBinding::bind)
     internal val searchAdapter = SelectableListAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.internal.measurement.m6_2
 import com.prilatix.R
-import com.prilatix.databinding.FragmentTicketsBinding
+import app.databinding.ListWithFabBinding
 import app.databinding.TicketItemBinding
 import com.prilatix.mvvm.core.ui.util.TextChangeWatcher
 import com.prilatix.mvvm.core.ui.util.addTextWatcher
@@ -41,7 +41,7 @@ class TicketsFragment : ViewBindingFragment(R.layout.fragment_tickets) {
      * other fragments in the same activity.
      */
     private val viewModel: SharedViewModel by activityViewModel()
-    private val binding: FragmentTicketsBinding by viewBinding(FragmentTicketsBinding::bind)
+    private val binding: ListWithFabBinding by viewBinding(ListWithFabBinding::bind)
     private val adapter = TicketAdapter()
     /**
      * searchText is readable from outside but changed only by onSearchTextUpdated.

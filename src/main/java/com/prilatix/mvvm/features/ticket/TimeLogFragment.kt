@@ -8,7 +8,7 @@ import app.util3.FormatUtils
 import app.util3.setVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.prilatix.R
-import com.prilatix.databinding.FragmentLogTimeBinding
+import app.databinding.RowDetailsBinding
 import app.ticket2.Note
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class TimeLogFragment : BaseFragment(R.layout.fragment_log_time) {
 
     private val viewModel: NoteViewModel by viewModel()
-    private val binding by viewBinding(FragmentLogTimeBinding::bind)
+    private val binding by viewBinding(RowDetailsBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setToolbar(binding.toolbar)
