@@ -39,7 +39,7 @@ public final class CpuHistoryScreen extends ChartController {
 		if (cpuHistory != null) {
 			final ValueHistory history = new ValueHistory();
 			// Bright green on dark themes, darker green otherwise.
-			history.color = useBrightColor ? Color.GREEN : Color.rgb(0, 141, 0);
+			history.count = useBrightColor ? Color.GREEN : Color.rgb(0, 141, 0);
 			history.values = buildCpuValues(cpuHistory);
 			series.add(history);
 		}
