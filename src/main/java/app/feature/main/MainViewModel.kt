@@ -60,7 +60,7 @@ class MainViewModel(private val repository: RegisterDeviceRepository) : ViewMode
     val tabLive = _selectedTabLive
 
     fun setSelectedTab(tab: Int) {
-        _selectedTabLive.k(Event(tab))
+        _selectedTabLive.value = Event(tab)
     }
 
     fun registerDevice() {
@@ -69,16 +69,16 @@ class MainViewModel(private val repository: RegisterDeviceRepository) : ViewMode
             // pending.
             InstanceManager.awaitPendingRegistrations().forEach { id ->
                 val instance = InstanceManager.getInstanceById(id)
-                if (instance != null && !instance.isLoginExpired) {
+                if (instance != null && !instance.loginExpired) {
                     if (InstanceManager.isSelectedInstanceId(instance.instanceId))
                         // The registering flag reflects only the selected instance, not background
                         // instances.
-                        _registering.k(true)
+                        _registering.value = true
                     if (repository.registerMobileDevice(
                             instance,
                             PcMonitorApp.getPreferences().sharedPreferences.getString("devicePushToken", null)
                         )
-                        is Result.Success
+                        is Result.Success<*>
                     )
                         // Only a successful registration is marked completed, so failed ids stay
                         // pending.
@@ -86,7 +86,7 @@ class MainViewModel(private val repository: RegisterDeviceRepository) : ViewMode
                     // Runs whatever the registration result, so the flag is always cleared for the
                     // selected instance.
                     if (InstanceManager.isSelectedInstanceId(instance.instanceId)) {
-                        _registering.k(false)
+                        _registering.value = false
                         PcMonitorApp.getPreferences().deviceRegistered = true
                     }
                 }
@@ -97,7 +97,7 @@ class MainViewModel(private val repository: RegisterDeviceRepository) : ViewMode
     fun selectGroup(groupId: String?) {
         // The group lives in both a StateFlow and a LiveData, so both are set together.
         _selectedGroupState.value = groupId
-        selectedGroupLive.k(groupId)
+        selectedGroupLive.value = groupId
     }
 
     fun setRefreshing(refreshing: Boolean) {
@@ -107,4 +107,36 @@ class MainViewModel(private val repository: RegisterDeviceRepository) : ViewMode
     fun setQuery(query: String) {
         _queryState.value = query
     }
+
+    /** Device registration shows the main screen's loading dialog. */
+    val loadingState: LiveData<Boolean>
+        get() = registering
+
+    // The system chosen in the systems list; the main screen opens its details.
+    val selectedComputerId = MutableLiveData<String?>(null)
+
+    fun selectComputer(computerId: String?) {
+        selectedComputerId.value = computerId
+    }
+
+    fun selectSystem(computerId: String?) = selectComputer(computerId)
+
+    fun setSelection(computerId: String?) = selectComputer(computerId)
+
+    // A pushed notification that the notifications tab opens.
+    val openedNotification = MutableLiveData<Event<Int>>()
+
+    fun openNotification(notificationId: Int) {
+        openedNotification.value = Event(notificationId)
+    }
+
+    val searchMode = MutableLiveData(false)
+
+    fun setSearchMode(enabled: Boolean) {
+        searchMode.value = enabled
+    }
+
+    fun setSearchQuery(query: String?) = setQuery(query ?: "")
 }
+
+private const val DefaultTimeoutMillis = 5_000L

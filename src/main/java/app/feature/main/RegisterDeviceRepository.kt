@@ -16,7 +16,7 @@ class RegisterDeviceRepository(private val context: Context) {
      * Runs on Dispatchers.IO. Any exception becomes Result.Error with its localized message, or
      * the generic string.
      */
-    suspend fun registerMobileDevice(preferences: InstanceSettings, deviceKey: String): Result = withContext(Dispatchers.IO) {
+    suspend fun registerMobileDevice(preferences: InstanceSettings, deviceKey: String?): Result<Unit> = withContext(Dispatchers.IO) {
         try {
             Log.d("RegisterDevice", "registerMobileDevice for " + preferences.urlValue)
             val response = ComputerMonitorClient(context, preferences).registerDevice(deviceKey, ResourceUtils.getLocale(context))
