@@ -21,4 +21,7 @@ class JwtQueue {
             jwts.removeAt(0)
         }
     }
+
+    /** The name under which the activities queue a two-step sign-in request. */
+    fun enqueue(jwt: String) = add(jwt)
 }

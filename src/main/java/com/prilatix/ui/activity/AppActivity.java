@@ -47,7 +47,7 @@ import mfa.JwtUtils;
 
 import pin.PinLockManager;
 
-import tasks.Task;
+import com.google.android.play.core.tasks.Task;
 
 import app.text.StringUtils;
 
@@ -70,7 +70,7 @@ public class AppActivity extends FirebaseLoggingBaseActivity implements Callback
     private boolean foreground = false;
     private String notificationTitle;
     private String notificationMessage;
-    private com.google.android.play.core.review.c_2 reviewManager;
+    private com.google.android.play.core.review.ReviewManager reviewManager;
     private ReviewInfo reviewInfo;
     protected PinLockManager activityHelper;
 
@@ -135,8 +135,8 @@ public class AppActivity extends FirebaseLoggingBaseActivity implements Callback
 
         // Without loaded review info, the app's own rating dialog is shown instead.
         if (reviewInfo != null) {
-            final Task reviewFlowTask = reviewManager.a(this, reviewInfo);
-            reviewFlowTask.addListener(new androidx.activity.b_2());
+            final Task reviewFlowTask = reviewManager.launchReviewFlow(this, reviewInfo);
+            reviewFlowTask.addOnCompleteListener(task -> { });
         } else {
             RateAppDialogFragment.show(getSupportFragmentManager());
         }
@@ -185,11 +185,11 @@ public class AppActivity extends FirebaseLoggingBaseActivity implements Callback
             activityHelper = new PinLockManager(this, savedInstanceState);
         }
 
-        final com.google.android.play.core.review.c_2 reviewManager = com.google.android.play.core.review.a_2.a(this);
+        final com.google.android.play.core.review.ReviewManager reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(this);
         this.reviewManager = reviewManager;
-        reviewManager.b().addOnCompleteListener(new ContentCommitter(this));
+        reviewManager.requestReviewFlow().addOnCompleteListener(new ContentCommitter(this));
 
-        PcMonitorApp.getPreferences().enabledLiveData.g(this, new PreferenceChangeListener(0, this));
+        PcMonitorApp.getPreferences().enabledLiveData.observe(this, new PreferenceChangeListener(0, this));
     }
 
     @Override
