@@ -58,16 +58,17 @@ import app.roles.RolesAndTagsFragment
 import sorting.Settings
 import app.systems.SystemsGroupsParentFragment
 import app.lock.ControllerFragment
-import app.notifications.NotificationsFragment
+import app.lock.NotificationsTicketsFragment as NotificationsFragment
 import tasks.TaskCache
 import app.remote.TaskExecutor
 import app.remote.TaskRegistry
 import app.util3.AppSystemUtils
 import app.util3.AppWidgetUpdater
 import app.util3.ResourceUtils
+import app.ui.bind.DelegatingSupplier
 import java.util.UUID
 
-class PcMonitorActivity : MainActivity(), SearchToolbar.Listener {
+class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener {
 
     private var viewPager: LockableViewPager? = null
     var tabController: NavigationSections? = null
@@ -546,7 +547,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.Listener {
         }
         if (pendingNotification != null) {
             // A notification without an instance name can never be routed, so it is dropped.
-            if (pendingNotification!!.getInstanceName() == null) {
+            if (pendingNotification!!.instanceName == null) {
                 pendingNotification = null
                 return
             }
@@ -554,9 +555,9 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.Listener {
             // For another instance, only the switch happens here, and pendingNotification is kept.
             // A later handleNotification(null) call, such as the one at the end of initUi,
             // finishes routing it. If no instance has that name, it also stays pending.
-            if (!InstanceManager.isSelectedInstanceName(pendingNotification!!.getInstanceName()!!)) {
+            if (!InstanceManager.isSelectedInstanceName(pendingNotification!!.instanceName!!)) {
                 // The notification belongs to another instance: switch to it first
-                val h = pendingNotification!!.getInstanceName()
+                val h = pendingNotification!!.instanceName
                     ?.let { InstanceManager.getInstanceByName(it) }
                 if (h != null) {
                     InstanceManager.selectInstance(h)
@@ -565,7 +566,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.Listener {
             } else {
                 if (PcMonitorApp.debugEnabled) {
                     val currentTeam = InstanceManager.getSelectedInstance().currentTeam
-                    if (currentTeam != null && pendingNotification!!.getTeamIds().contains(
+                    if (currentTeam != null && pendingNotification!!.teamIds.contains(
                             currentTeam
                         )
                     ) {
@@ -583,12 +584,12 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.Listener {
                                     if (tabController != null) tabController!!.indexOf(MonitorTab.NOTIFICATIONS) else -1,
                                     false
                                 )
-                                if (pendingNotification!!.getId() != null) {
+                                if (pendingNotification!!.id != null) {
                                     Log.d(
                                         "PcMonitorActivity",
                                         "handleNotification: pushing notification = $pendingNotification"
                                     )
-                                    viewModel.openNotification(pendingNotification!!.getId()!!)
+                                    viewModel.openNotification(pendingNotification!!.id!!)
                                 }
                             }
                             pendingNotification = null
@@ -597,7 +598,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.Listener {
                     } else {
                         // Offer to switch to a team of this instance that the notification belongs to
                         val instanceTeamIds: MutableList<Int?> =
-                            ArrayList(pendingNotification!!.getTeamIds())
+                            ArrayList(pendingNotification!!.teamIds)
                         instanceTeamIds.retainAll(PcMonitorApp.getTeams().stream().map(TeamIdExtractor())
                             .toList())
 
@@ -784,7 +785,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.Listener {
         val onScopeChanged = { refreshAfterPreferenceChange(this) }
 
         lifecycleScope.launch(
-            block = ObserveScopeChangesCoroutine(this, onScopeChanged, null)
+            block = { observeScopeChanges(this@PcMonitorActivity, DelegatingSupplier(1, this@PcMonitorActivity)) }
         )
     }
 
@@ -906,11 +907,11 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.Listener {
         if (isLoggedOut()) {
             redirectToLogin()
         } else {
-            val username = InstanceManager.getSelectedInstance().getNormalizedUsername()
+            val username = InstanceManager.getSelectedInstance().normalizedUsername
             // The password is read only for a non-blank username. A blank or missing username or
             // password sends the user to Settings.
             val pass = if (username != null && username.trim { it <= ' ' }.isNotEmpty()) {
-                InstanceManager.getSelectedInstance().getPassword()
+                InstanceManager.getSelectedInstance().password
             } else null
 
             if (username == null || username.trim { it <= ' ' }.isEmpty() || pass == null || pass.trim { it <= ' ' }
@@ -919,8 +920,8 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.Listener {
                     Intent(applicationContext, SettingsActivity::class.java),
                     0
                 )
-            } else if (InstanceManager.getSelectedInstance().getLastK1TokenUpdateTime() == 0L) {
-                InstanceManager.deleteInstance(InstanceManager.getSelectedInstance().getInstanceId())
+            } else if (InstanceManager.getSelectedInstance().lastK1TokenUpdateTime == 0L) {
+                InstanceManager.deleteInstance(InstanceManager.getSelectedInstance().instanceId)
                 PcMonitorApp.getPreferences().setEnabled(true)
             }
         }
@@ -1228,7 +1229,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.Listener {
          */
         private fun isLoggedOut(): Boolean =
             InstanceManager.getSelectedInstance().let { h ->
-                !(h.getNormalizedUsername() != null && h.getPassword() != null)
+                !(h.normalizedUsername != null && h.password != null)
             }
 
         /**
@@ -1255,6 +1256,10 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.Listener {
             }
         }
 
+        /** What the scope observer runs when the selected instance's scope changes. */
+        @JvmStatic
+        fun createValue(activity: PcMonitorActivity) = refreshAfterPreferenceChange(activity)
+
         @JvmStatic
         fun refreshAfterPreferenceChange(activity: PcMonitorActivity) {
             activity.updateToolbarTitle()
@@ -1271,7 +1276,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.Listener {
         ) {
             // The "default_instance" id means there is no real account, so app state is reset and
             // the user goes to login.
-            if ("default_instance" == settings.getInstanceId()) {
+            if ("default_instance" == settings.instanceId) {
                 PcMonitorApp.setInitialised(false)
                 PcMonitorApp.setNavigationSettings(null)
                 AppActivity.logoutIntercom()
@@ -1284,7 +1289,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.Listener {
                 } else {
                     Toast.makeText(
                         activity,
-                        "Selected account changed to " + settings.getUrlValue(),
+                        "Selected account changed to " + settings.urlValue,
                         Toast.LENGTH_LONG
                     ).show()
                 }
