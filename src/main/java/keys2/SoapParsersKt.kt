@@ -1,7 +1,7 @@
 package keys2
 
-import androidx.compose.foundation.lazy.layout.h0_2
 import converters.ObjectTypeMapper
+import app.converters.StringConverter
 import com.prilatix.data.types.KSoapUtil
 import org.ksoap2.serialization.SoapObject
 import app.ticket2.Attachment
@@ -192,7 +192,7 @@ fun parseNote(noteObject: SoapObject): Note {
     val authorObject = KSoapUtil.getSoapObject(noteObject, "Author")
     val author = parseUser(authorObject)
     val message = KSoapUtil.getString(noteObject, "Message")
-    val type = KSoapUtil.getEnum(noteObject, "Type", h0_2(3)) as NoteKind
+    val type = KSoapUtil.getEnum(noteObject, "Type", StringConverter { s -> NoteKind.values().firstOrNull { it.label == s } }) as NoteKind
     val note = Note(id, postedOn, author, message, type)
 
     return if (note.type == NoteKind.NORMAL) {

@@ -26,7 +26,7 @@ data class AttachmentItem(
      */
     val mimeType: String? = when {
         extension.isEmpty() -> "*/*"
-        mn.h_2.q(extension, "/", false) -> "*/*"
+        extension.contains("/") -> "*/*"
         else -> MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
     }
 }

@@ -10,4 +10,6 @@ data class GenericObject(
         val name: String,
         val type: ObjectType,
         val isDefault: Boolean
-) : Serializable
+) : Serializable {
+    val objectId: String get() = id
+}

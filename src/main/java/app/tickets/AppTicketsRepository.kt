@@ -3,15 +3,14 @@ package app.tickets
 import android.content.Context
 import android.content.SharedPreferences
 
-import androidx.appcompat.app.v_2
-
 import app.event.EventSink
 
 import app.soap.SoapConverters
 
-import app.ticket.RoleAction
+import app.event.Event as RoleAction
 
 import app.ticket2.CCAddress
+import app.ticket2.Contact
 import app.ticket2.DefaultNoteType
 import app.ticket2.DefaultTicketOptions
 import app.ticket2.DefaultTimelogOptions
@@ -73,7 +72,7 @@ class AppTicketsRepository(
         // Only notes cached by getTicketDetails or loadNotes are searched. An id outside them
         // throws rather than returning null.
         return notes.find { it.id == id }
-            ?: throw DataNotFoundException(0)
+            ?: throw DataNotFoundException()
     }
 
     /**
@@ -124,7 +123,7 @@ class AppTicketsRepository(
                 it.name.contains(searchQuery, true)
             }
 
-        return Pagination(filtered, hasMoreItems = false)
+        return Pagination(filtered, hasMore = false)
     }
 
     fun searchStatuses(
@@ -138,7 +137,7 @@ class AppTicketsRepository(
                 it.name.contains(searchQuery, true)
             }
 
-        return Pagination(filtered, hasMoreItems = false)
+        return Pagination(filtered, hasMore = false)
     }
 
     val supportedFeatures: MobileAppSupportedFeatures?
@@ -150,7 +149,7 @@ class AppTicketsRepository(
     ): Ticket {
 
         if (forceRefresh || ticketDetails == null) {
-            val request = v_2.f(
+            val request = soapObjectOf(
                 NAMESPACE,
                 "GetTicketOptionsAndTicketDetailsQuery",
                 "Id",
@@ -184,7 +183,7 @@ class AppTicketsRepository(
             // an earlier ticket remain findable by findNoteById.
             ticketDetails.notes?.let {
                 this.notes.clear()
-                this.notes.addAll(it.items)
+                this.notes.addAll(it.list)
             }
 
             // timelog roles
@@ -335,7 +334,7 @@ class AppTicketsRepository(
     fun saveSelectedFilter(selection: GenericObject?) {
 
         if (selection != null) {
-            val editor = preferences.edit()
+            val editor = preferences.preferences.edit()
             editor.putString(
                 "key_ticket_filter_id",
                 selection.objectId
@@ -356,7 +355,7 @@ class AppTicketsRepository(
             )
 
         } else {
-            val editor = preferences.edit()
+            val editor = preferences.preferences.edit()
             editor.remove("key_ticket_filter_id")
             editor.remove("key_ticket_filter_name")
             editor.apply()
@@ -373,7 +372,7 @@ class AppTicketsRepository(
                 // Both !! rely on saveSelectedFilter writing or removing the id and name keys
                 // together. A file holding the id without the name would throw here.
                 return GenericObject(
-                    objectId = preferences.preferences.getString(
+                    id = preferences.preferences.getString(
                         "key_ticket_filter_id",
                         null
                     )!!,
@@ -429,7 +428,7 @@ class AppTicketsRepository(
         pageSize: Int,
         searchQuery: String,
         isImpersonate: Boolean,
-    ): Pagination<GenericObject> {
+    ): Pagination<Contact> {
 
         val request
                 = createSearchRequest(
@@ -725,7 +724,7 @@ class AppTicketsRepository(
             SoapObject(
                 NAMESPACE,
                 "ArrayOfNote"
-            ).apply { g("Note", noteRequest) }
+            ).apply { addProperty("Note", noteRequest) }
         )
 
         val response
@@ -775,6 +774,10 @@ class AppTicketsRepository(
 
         private const val NAMESPACE = "http://tickets.example/MobileClient"
 
+        /** A request object with one property. */
+        private fun soapObjectOf(namespace: String, name: String, property: String, value: Any?) =
+            SoapObject(namespace, name).addProperty(property, value)
+
         /**
          * Both parts are required: ticketing must be reported as supported, and the logged-in
          * username must be non-empty. Missing settings give false.
@@ -813,7 +816,7 @@ class AppTicketsRepository(
             searchTerm: String?,
         ): SoapObject {
 
-            val searchRequest = v_2.f(
+            val searchRequest = soapObjectOf(
                 NAMESPACE,
                 "RequestOptions",
                 "SearchQuery",
@@ -845,7 +848,7 @@ class AppTicketsRepository(
 
             // id
 
-            ticket.ticketId?.let {
+            ticket.id?.let {
                 request.addProperty(
                     "Id",
                     it
