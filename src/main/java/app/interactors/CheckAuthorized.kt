@@ -11,7 +11,7 @@ import app.usecase.UseCaseFailure
 class CheckAuthorized(private val repository: AppTicketsRepository) : JobCanceller<Pagination<Ticket>>() {
 
     override fun execute(): ApiResult<Pagination<Ticket>> =
-        if (repository.isTicketingAvailable()) {
+        if (AppTicketsRepository.isTicketingAvailable) {
             throw NullPointerException()
         } else {
             // When ticketing is unavailable, the result is a Deferred failure rather than an

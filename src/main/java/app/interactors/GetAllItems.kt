@@ -11,5 +11,5 @@ class GetAllItems(private val repository: AppTicketsRepository) : JobCanceller<L
      * The repository value is always wrapped in Success, and no failure outcome is built here.
      */
     override fun execute(): ApiResult<List<GenericObject>> =
-        ApiResult.Success(repository.getNoteTypes())
+        ApiResult.Success(repository.noteTypes)
 }

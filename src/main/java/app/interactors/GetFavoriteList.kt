@@ -11,5 +11,5 @@ class GetFavoriteList(private val repository: AppTicketsRepository) : JobCancell
      * The repository value is always wrapped in Success, and no failure outcome is built here.
      */
     override fun execute(): ApiResult<List<GenericObject>> =
-        ApiResult.Success(repository.getSources())
+        ApiResult.Success(repository.sources)
 }

@@ -11,5 +11,5 @@ class GetHistoryList(private val repository: AppTicketsRepository) : JobCancelle
      * The repository value is always wrapped in Success, and no failure outcome is built here.
      */
     override fun execute(): ApiResult<List<GenericObject>> =
-        ApiResult.Success(repository.getTimeLogRoles())
+        ApiResult.Success(repository.timeLogRoles)
 }

@@ -13,5 +13,5 @@ class GetSingleItem(private val repository: AppTicketsRepository) : JobCanceller
      * A null saved filter becomes a NotFound failure instead of a Success holding null.
      */
     override fun execute(): ApiResult<GenericObject> =
-        repository.getSavedFilter()?.let { ApiResult.Success(it) } ?: UseCaseFailure.of(Outcome.NotFound)
+        repository.savedFilter?.let { ApiResult.Success(it) } ?: UseCaseFailure.of(Outcome.NotFound)
 }

@@ -11,5 +11,5 @@ class GetStatus(private val repository: AppTicketsRepository) : JobCanceller<Def
      * The repository value is always wrapped in Success, and no failure outcome is built here.
      */
     override fun execute(): ApiResult<DefaultTimelogOptions> =
-        ApiResult.Success(repository.getFilterSelection())
+        ApiResult.Success(repository.filterSelection)
 }

@@ -11,5 +11,5 @@ class GetSummary(private val repository: AppTicketsRepository) : JobCanceller<Ti
      * The repository value is always wrapped in Success, and no failure outcome is built here.
      */
     override fun execute(): ApiResult<TicketSummary> =
-        ApiResult.Success(repository.getDefaultNoteType())
+        ApiResult.Success(repository.defaultNoteType)
 }

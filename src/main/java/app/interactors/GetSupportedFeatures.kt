@@ -13,5 +13,5 @@ class GetSupportedFeatures(private val repository: AppTicketsRepository) : JobCa
      * A null from the repository is reported as a NotFound failure, never as Success.
      */
     override fun execute(): ApiResult<MobileAppSupportedFeatures> =
-        repository.getSupportedFeatures()?.let { ApiResult.Success(it) } ?: UseCaseFailure.of(Outcome.NotFound)
+        repository.supportedFeatures?.let { ApiResult.Success(it) } ?: UseCaseFailure.of(Outcome.NotFound)
 }

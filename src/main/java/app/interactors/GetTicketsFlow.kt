@@ -5,7 +5,7 @@ import app.result.Outcome
 import app.ticket2.Pagination
 import app.ticket2.Ticket
 import app.tickets.AppTicketsRepository
-import app.usecase.FlowState
+import fetch.FetchState as FlowState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
@@ -30,8 +30,8 @@ class GetTicketsFlow(private val repository: AppTicketsRepository) {
     val ticketsFlow: Flow<FlowState<Pagination<Ticket>>> = flow {
         emit(FlowState.Loading)
 
-        if (!repository.isTicketingAvailable()) {
-            emit(FlowState.Failure(DoneOutcome.Deferred))
+        if (!AppTicketsRepository.isTicketingAvailable) {
+            emit(FlowState.Error(DoneOutcome.Deferred))
         } else {
             while (true) {
                 if (currentCoroutineContext().isActive) {
@@ -43,7 +43,7 @@ class GetTicketsFlow(private val repository: AppTicketsRepository) {
             }
         }
     }
-        .catch { emit(FlowState.Failure(Outcome.Unexpected)) }
+        .catch { emit(FlowState.Error(Outcome.Unexpected)) }
         .flowOn(Dispatchers.IO)
         .conflate()
 

@@ -11,5 +11,5 @@ class GetWatchList(private val repository: AppTicketsRepository) : JobCanceller<
      * The repository value is always wrapped in Success, and no failure outcome is built here.
      */
     override fun execute(): ApiResult<List<GenericObject>> =
-        ApiResult.Success(repository.getTimeLogWorkTypes())
+        ApiResult.Success(repository.timeLogWorkTypes)
 }

@@ -151,7 +151,7 @@ class TicketsViewModel(
             } else {
                 getTicketsFlow.setParams(page, query, filter.objectId)
 
-                getTicketsFlow.flow.transform { result ->
+                getTicketsFlow.ticketsFlow.transform { result ->
                     when (result) {
                         is FetchState.Loading -> {
                             // A next-page load keeps showing the existing list instead of Loading.
