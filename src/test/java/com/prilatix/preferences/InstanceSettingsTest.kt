@@ -7,6 +7,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -67,5 +73,34 @@ class InstanceSettingsTest {
         InstanceManager.deleteInstance(onboarding.instanceId)
         assertNull(InstanceManager.getInstanceByName("acme.example.com"))
         assertEquals("", InstanceManager.getSelectedInstance().urlValue)
+    }
+
+    @Test
+    fun accountOfAnOlderVersionMovesIntoItsOwnInstance() {
+        SecurePreferences(context, null).edit()
+            .putString("username", "jane").putString("password", "old-token")
+            .putString("urlValue", "legacy.example.com").putString("useOldTheme", "1").commit()
+
+        PreferencesMigration.migrate(context)
+
+        val shared = SecurePreferences(context, null)
+        assertFalse(shared.contains("password"))
+        assertFalse(shared.contains("useOldTheme"))
+        val id = shared.getString("selected_instance_id", null)!!
+        assertEquals("[\"$id\"]", shared.getString("instance_ids", null))
+        val moved = InstanceSettings(context, id)
+        assertEquals("old-token", moved.password)
+        assertEquals("legacy.example.com", moved.baseUrl)
+    }
+
+    @Test
+    fun tabFlowSendsTheStoredTabThenEachChange() = runBlocking {
+        val settings = InstanceSettings(context, "tabs")
+        val tabs = async { withTimeout(5000) { settings.systemsGroupsTabFlow.take(2).toList() } }
+        repeat(5) { yield() } // the collector is listening
+
+        settings.setSystemsOrGroups(1)
+
+        assertEquals(listOf(0, 1), tabs.await())
     }
 }
