@@ -44,7 +44,9 @@ class SecurePreferences(context: Context, name: String?) : SharedPreferences {
     private fun read(key: String?): String? = decrypt(store.getString(key, null))
 
     override fun getAll(): MutableMap<String, *> =
-        store.all.keys.associateWithTo(HashMap<String, String?>()) { read(it) }
+        store.all.mapValuesTo(HashMap<String, Any?>()) { (_, value) ->
+            if (value is Set<*>) value.mapNotNullTo(HashSet()) { decrypt(it as String) } else decrypt(value as? String)
+        }
 
     override fun getString(key: String?, defValue: String?): String? = read(key) ?: defValue
 
