@@ -15,6 +15,7 @@ import com.prilatix.data.types.LogoSettings;
 import com.prilatix.data.types.Service;
 import com.prilatix.data.types.User;
 import com.prilatix.data.types.WebcamDetails;
+import com.prilatix.data.types.actions.Actions;
 import com.prilatix.data.types.ad.ADDetails;
 import com.prilatix.data.types.ad.ADGroup;
 import com.prilatix.data.types.ad.ADGroupsSearchResult;
@@ -22,29 +23,52 @@ import com.prilatix.data.types.ad.ADLockedUsersResult;
 import com.prilatix.data.types.ad.ADUser;
 import com.prilatix.data.types.ad.ADUserCommandType;
 import com.prilatix.data.types.ad.ADUserSearchResult;
+import com.prilatix.data.types.addon.AddonsExecuteSystemsCommandWithCount;
 import com.prilatix.data.types.adhoc.InstallAdHocAppCommandResponse;
 import com.prilatix.data.types.adhoc.hocinstallationhistory.AdHocInstallationHistoryEventsResponse;
 import com.prilatix.data.types.adhoc.hocinstallationlist.AdHocInstallationListResponse;
+import com.prilatix.data.types.amazon.AmazonAlarms;
+import com.prilatix.data.types.amazon.AmazonOverview;
+import com.prilatix.data.types.amazon.AmazonRegions;
 import com.prilatix.data.types.amazon.AmazonVirtualMachineInstanceCommand;
+import com.prilatix.data.types.amazon.AmazonVirtualMachineInstanceDetails;
+import com.prilatix.data.types.amazon.AmazonVirtualMachineInstances;
+import com.prilatix.data.types.asset.Assets;
+import com.prilatix.data.types.automation.AutomationAdHocScriptCategories;
+import com.prilatix.data.types.automation.AutomationAdHocScriptEntries;
+import com.prilatix.data.types.automation.AutomationTaskExecutionScripts;
 import com.prilatix.data.types.automation.AutomationTaskExecutionSystems;
 import com.prilatix.data.types.automation.AutomationTaskExecutions;
+import com.prilatix.data.types.automation.AutomationTasks;
 import com.prilatix.data.types.automation.StopAutomationTaskParameters;
 import com.prilatix.data.types.azure.AzureSubscriptionDetails;
 import com.prilatix.data.types.azure.AzureSubscriptionOverview;
+import com.prilatix.data.types.azure.AzureSubscriptions;
 import com.prilatix.data.types.azure.AzureVirtualMachineInstanceCommand;
+import com.prilatix.data.types.azure.AzureVirtualMachineInstances;
 import com.prilatix.data.types.chat.UserChatDetails;
 import com.prilatix.data.types.chat.UserChats;
+import com.prilatix.data.types.cloudbackup.BackupJobAssetListResponse;
+import com.prilatix.data.types.cloudbackup.BackupJobListResponse;
 import com.prilatix.data.types.cloudbackup.CloudBackupSystemTasksResponse;
+import com.prilatix.data.types.cloudbackup.RecoveryJob;
+import com.prilatix.data.types.cloudbackup.SystemBackupDetails;
 import com.prilatix.data.types.cloudbackup.SystemTaskDetailsModel;
+import com.prilatix.data.types.cloudbackup.restore.BackupJobExecutions;
+import com.prilatix.data.types.cloudbackup.restore.OperationType;
+import com.prilatix.data.types.cloudbackup.restore.RecoveryJobOptions;
 import com.prilatix.data.types.computer.ComputerLocation;
 import com.prilatix.data.types.computer.GroupWindowsUpdateCommandParameters;
 import com.prilatix.data.types.db.DbDatabase;
 import com.prilatix.data.types.deviceactivealerts.DeviceActiveAlertsOverview;
 import com.prilatix.data.types.devicesystemsoverview.DeviceSystemsOverviewResponse;
 import com.prilatix.data.types.era.ERAClientDetails;
+import com.prilatix.data.types.era.ERAClientFilter;
 import com.prilatix.data.types.era.ERAClientScanDetails;
 import com.prilatix.data.types.era.ERAClientScans;
 import com.prilatix.data.types.era.ERAClientTask;
+import com.prilatix.data.types.era.ERAClients;
+import com.prilatix.data.types.era.ERALicenseInfo;
 import com.prilatix.data.types.eventlog.EventLogItemDetails;
 import com.prilatix.data.types.eventlog.EventLogSource;
 import com.prilatix.data.types.exchange.ExchangeDatabase;
@@ -58,7 +82,10 @@ import com.prilatix.data.types.exchange.ExchangeQueue;
 import com.prilatix.data.types.exchange.ExchangeReceiveConnector;
 import com.prilatix.data.types.exchange.ExchangeReceiveConnectorCommand;
 import com.prilatix.data.types.exchange.ExchangeReceiveConnectors;
+import com.prilatix.data.types.exchange.ExchangeReplicationTestResults;
+import com.prilatix.data.types.exchange.ExchangeSendConnector;
 import com.prilatix.data.types.exchange.ExchangeSendConnectorCommand;
+import com.prilatix.data.types.exchange.ExchangeSendConnectors;
 import com.prilatix.data.types.exchange.ExchangeServerTransportLimitCommand;
 import com.prilatix.data.types.exchange.ExchangeServerTransportLimits;
 import com.prilatix.data.types.exchange.ExchangeServers;
@@ -72,22 +99,31 @@ import com.prilatix.data.types.iis.IISWebSite;
 import com.prilatix.data.types.network.NetworkHistory;
 import com.prilatix.data.types.network.NetworkInterface;
 import com.prilatix.data.types.notification.Notification;
+import com.prilatix.data.types.organization.OrganizationsResponse;
+import com.prilatix.data.types.ospatch.OSPatchPolicies;
+import com.prilatix.data.types.ospatch.OSPatchPolicyInformations;
 import com.prilatix.data.types.ping.PingResponseResultHistory;
 import com.prilatix.data.types.ping.PingResponseResults;
 import com.prilatix.data.types.plugin.PluginItemTypeEnum;
+import com.prilatix.data.types.plugin.PluginPage;
 import com.prilatix.data.types.port.PortStatus;
 import com.prilatix.data.types.printer.AvailablePrinters;
 import com.prilatix.data.types.printer.PrinterDetail;
 import com.prilatix.data.types.rd.GetRDAgentsRequest;
 import com.prilatix.data.types.rd.RDAgentsResponse;
+import com.prilatix.data.types.report.Report;
+import com.prilatix.data.types.report.ReportTemplates;
 import com.prilatix.data.types.role.RolesTags;
+import com.prilatix.data.types.scheduled.ScheduledReports;
 import com.prilatix.data.types.scheduled.ScheduledTask;
+import com.prilatix.data.types.scom.SCOMAlerts;
 import com.prilatix.data.types.scom.SCOMFavorites;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectAction;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectDetails;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectTaskResultCommand;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectTaskResultDetails;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectTaskResults;
+import com.prilatix.data.types.scom.SCOMMonitoredObjectTasks;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectType;
 import com.prilatix.data.types.scom.SCOMSearchFilter;
 import com.prilatix.data.types.scom.SCOMSearchResult;
@@ -95,6 +131,7 @@ import com.prilatix.data.types.scope.SystemScopes;
 import com.prilatix.data.types.screen.Screen;
 import com.prilatix.data.types.screen.ScreenDetails;
 import com.prilatix.data.types.snmp.SNMPAgentVariables;
+import com.prilatix.data.types.snmp.SNMPAgents;
 import com.prilatix.data.types.sql.SqlQueryBookmarks;
 import com.prilatix.data.types.sql.SqlQueryResult;
 import com.prilatix.data.types.sql.SqlServerAgentJobInfo;
@@ -105,6 +142,9 @@ import com.prilatix.data.types.sso.InternalRequestResponse;
 import com.prilatix.data.types.sso.InternalRequestStatusResponse;
 import com.prilatix.data.types.storagecraft.StorageCraftBackupHistory;
 import com.prilatix.data.types.storagecraft.StorageCraftBackupJobCommand;
+import com.prilatix.data.types.storagecraft.StorageCraftBackupJobDetails;
+import com.prilatix.data.types.storagecraft.StorageCraftBackupJobFilter;
+import com.prilatix.data.types.storagecraft.StorageCraftBackupJobs;
 import com.prilatix.data.types.storagecraft.StorageCraftLicense;
 import com.prilatix.data.types.storagecraft.StorageCraftOverview;
 import com.prilatix.data.types.tag.Tags;
@@ -115,14 +155,33 @@ import com.prilatix.data.types.vm.VirtualMachineCommand;
 import com.prilatix.data.types.vm.VirtualMachineDetails;
 import com.prilatix.data.types.vm.VirtualMachineReplicationCommand;
 import com.prilatix.data.types.vm.VirtualMachineReplicationStatuses;
+import com.prilatix.data.types.vmware.VMwareAlarmFilterType;
+import com.prilatix.data.types.vmware.VMwareAlarms;
+import com.prilatix.data.types.vmware.VMwareEvents;
+import com.prilatix.data.types.vmware.VMwareItemType;
 import com.prilatix.data.types.vmware.VMwareTopology;
 import com.prilatix.data.types.vmware.VMwareVirtualMachineSnapshot;
 import com.prilatix.data.types.vmware.VMwareVirtualMachineSnapshots;
 import com.prilatix.data.types.vmware.VmwareHostCommand;
 import com.prilatix.data.types.win.WinBackupJobs;
 import com.prilatix.data.types.win.WinBackupOverview;
+import com.prilatix.data.types.workflow.GetWorkflowExecutionListResponse;
+import com.prilatix.data.types.workflow.ToWorkflowExecutionListResponse;
 import com.prilatix.data.types.workflow.manual.GetManualWorkflowsResponse;
+import com.prilatix.data.types.wsus.WSUSComputerDetails;
+import com.prilatix.data.types.wsus.WSUSComputers;
+import com.prilatix.data.types.wsus.WSUSGetComputersParameters;
+import com.prilatix.data.types.wsus.WSUSOverview;
+import com.prilatix.data.types.wsus.WSUSSearchComputersResult;
+import com.prilatix.data.types.wsus.WSUSSearchUpdatesParameters;
+import com.prilatix.data.types.wsus.WSUSSearchUpdatesResult;
 import com.prilatix.data.types.wsus.WSUSSynchronizationCommand;
+import com.prilatix.data.types.wsus.WSUSSynchronizationHistoryItemDetails;
+import com.prilatix.data.types.wsus.WSUSSynchronizationHistoryItems;
+import com.prilatix.data.types.wsus.WSUSSynchronizationInfo;
+import com.prilatix.data.types.wsus.WSUSUpdateDetails;
+import com.prilatix.data.types.wsus.WSUSUpdateListParameters;
+import com.prilatix.data.types.wsus.WSUSUpdates;
 import com.prilatix.preferences.InstanceManager;
 import com.prilatix.preferences.InstanceSettings;
 import com.prilatix.preferences.SecureSettings;
@@ -579,6 +638,10 @@ public class ComputerMonitorClient {
         return bool("EnableADUser", "ComputerIdentifier", computerIdentifier, "UserPath", userPath);
     }
 
+    public AddonsExecuteSystemsCommandWithCount executeAddonSystemsCommand(int addonType, int command, String identifiers, String parameters) {
+        return call("ExecuteAddonSystemsCommand", new AddonsCommandParser(), "AddonType", addonType, "Command", command, "Identifiers", identifiers, "Parameters", parameters);
+    }
+
     public Boolean executeAdUserCommand(String computerIdentifier, String userPath, ADUserCommandType command) {
         return bool("ExecuteAdUserCommand", "ComputerIdentifier", computerIdentifier, "UserPath", userPath, "Command", command);
     }
@@ -651,8 +714,20 @@ public class ComputerMonitorClient {
         return call("FetchAutomationTaskExecutions", new Creator(AutomationTaskExecutions::new), "TaskId", taskId);
     }
 
+    public AutomationTaskExecutionScripts fetchAutomationTaskExecutionScripts(long executionId, String computerIdentifier) {
+        return call("FetchAutomationTaskExecutionScripts", new AutomationTaskExecutionScriptsParser(), "ExecutionId", executionId, "ComputerIdentifier", computerIdentifier);
+    }
+
     public AutomationTaskExecutionSystems fetchAutomationTaskExecutionSystems(boolean includeSucceeded, boolean includeFailed, long executionId) {
         return call("FetchAutomationTaskExecutionSystems", new AutomationTaskExecutionSystemsParser(), "IncludeSucceeded", includeSucceeded, "IncludeFailed", includeFailed, "ExecutionId", executionId);
+    }
+
+    public AutomationTasks fetchAutomationTasks() {
+        return call("FetchAutomationTasks", new Creator(AutomationTasks::new));
+    }
+
+    public ReportTemplates fetchAvailableReportTemplates() {
+        return call("FetchAvailableReportTemplates", new ReportTemplatesParser());
     }
 
     public FileTail fetchFileTail(String computerIdentifier, String path) {
@@ -667,8 +742,16 @@ public class ComputerMonitorClient {
         return list("FetchLoggedInUsers", new UserParser(), "ComputerIdentifier", computerIdentifier);
     }
 
+    public Report fetchReport(long reportId) {
+        return call("FetchReport", new Creator(Report::new), "ReportId", reportId);
+    }
+
     public RolesTags fetchRolesAndTags() {
         return call("FetchRolesAndTags", new RolesTagsParser());
+    }
+
+    public SCOMAlerts fetchScomAlertsByIdentifier(String computerIdentifier, String faultIdentifier, String objectFqdn) {
+        return call("FetchScomAlertsByIdentifier", new Creator(SCOMAlerts::new), "ComputerIdentifier", computerIdentifier, "FaultIdentifier", faultIdentifier, "ObjectFqdn", objectFqdn);
     }
 
     public WebUrlResponseHistory fetchUrlResponseHistory(String computerIdentifier, String urlIdentifier) {
@@ -689,6 +772,10 @@ public class ComputerMonitorClient {
 
     public AccountInfo getAccountInfo() {
         return call("GetAccountInfo", new Creator(AccountInfo::new));
+    }
+
+    public Actions getActions() {
+        return call("GetActions", new Creator(Actions::new));
     }
 
     public ADDetails getAdDetails(String computerIdentifier) {
@@ -723,12 +810,68 @@ public class ComputerMonitorClient {
         return call("GetAllTags", new TagsParser());
     }
 
+    public AmazonAlarms getAmazonAlarms(String computerIdentifier, String regionIdentifier) {
+        return call("GetAmazonAlarms", new AlarmsParser(), "ComputerIdentifier", computerIdentifier, "RegionIdentifier", regionIdentifier);
+    }
+
+    public AmazonOverview getAmazonOverview(String computerIdentifier, String regionIdentifier) {
+        return call("GetAmazonOverview", new AmazonOverviewParser(), "ComputerIdentifier", computerIdentifier, "RegionIdentifier", regionIdentifier);
+    }
+
+    public AmazonRegions getAmazonRegions(String computerIdentifier) {
+        return call("GetAmazonRegions", new AmazonRegionsParser(), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public AmazonVirtualMachineInstanceDetails getAmazonVirtualMachineInstanceDetails(String computerIdentifier, String regionIdentifier, String instanceIdentifier) {
+        return call("GetAmazonVirtualMachineInstanceDetails", new Creator(AmazonVirtualMachineInstanceDetails::new), "ComputerIdentifier", computerIdentifier, "RegionIdentifier", regionIdentifier, "InstanceIdentifier", instanceIdentifier);
+    }
+
+    public AmazonVirtualMachineInstances getAmazonVirtualMachineInstances(String computerIdentifier, String regionIdentifier) {
+        return call("GetAmazonVirtualMachineInstances", new AmazonVirtualMachineInstancesParser(), "ComputerIdentifier", computerIdentifier, "RegionIdentifier", regionIdentifier);
+    }
+
+    public Assets getAssets(String computerIdentifier) {
+        return call("GetAssets", new AssetsParser(), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public AutomationAdHocScriptCategories getAutomationAdHocScriptCategories(String computerIdentifier) {
+        return call("GetAutomationAdHocScriptCategories", new Creator(AutomationAdHocScriptCategories::new), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public AutomationAdHocScriptEntries getAutomationAdHocScriptEntries(long categoryId, String computerIdentifier) {
+        return call("GetAutomationAdHocScriptEntries", new Creator(AutomationAdHocScriptEntries::new), "CategoryId", categoryId, "ComputerIdentifier", computerIdentifier);
+    }
+
     public AzureSubscriptionDetails getAzureSubscriptionDetails(String computerIdentifier, String subscriptionIdentifier) {
         return call("GetAzureSubscriptionDetails", new AzureSubscriptionDetailsParser(), "ComputerIdentifier", computerIdentifier, "SubscriptionIdentifier", subscriptionIdentifier);
     }
 
     public AzureSubscriptionOverview getAzureSubscriptionOverview(String computerIdentifier, String subscriptionIdentifier) {
         return call("GetAzureSubscriptionOverview", new AzureSubscriptionOverviewParser(), "ComputerIdentifier", computerIdentifier, "SubscriptionIdentifier", subscriptionIdentifier);
+    }
+
+    public AzureSubscriptions getAzureSubscriptions(String computerIdentifier) {
+        return call("GetAzureSubscriptions", new AzureSubscriptionsParser(), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public AzureVirtualMachineInstances getAzureVirtualMachineInstances(String computerIdentifier, String subscriptionIdentifier) {
+        return call("GetAzureVirtualMachineInstances", new AzureVirtualMachineInstancesParser(), "ComputerIdentifier", computerIdentifier, "SubscriptionIdentifier", subscriptionIdentifier);
+    }
+
+    public BackupJobAssetListResponse getCloudBackupAssetList(long jobId, String healthStatus) {
+        return call("GetCloudBackupAssetList", new SoapToJobAssetListResponseParser(), "JobId", jobId, "HealthStatus", healthStatus);
+    }
+
+    public BackupJobExecutions getCloudBackupJobExecutions(String computerIdentifier) {
+        return call("GetCloudBackupJobExecutions", new BackupJobExecutionsParser(), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public BackupJobListResponse getCloudBackupJobList(String computerIdentifier) {
+        return call("GetCloudBackupJobList", new SoapToJobListResponseParser(), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public SystemBackupDetails getCloudBackupSystemDetails(String computerIdentifier) {
+        return call("GetCloudBackupSystemDetails", new SoapToBackupDetailsParser(), "ComputerIdentifier", computerIdentifier);
     }
 
     public SystemTaskDetailsModel getCloudBackupSystemTaskDetails(String taskIdentifier) {
@@ -767,12 +910,20 @@ public class ComputerMonitorClient {
         return call("GetEraClientDetails", new Creator(ERAClientDetails::new), "ClientIdentifier", clientIdentifier, "ComputerIdentifier", computerIdentifier);
     }
 
+    public ERAClients getEraClients(String computerIdentifier, ERAClientFilter filter) {
+        return call("GetEraClients", new Creator(ERAClients::new), "ComputerIdentifier", computerIdentifier, "Filter", filter);
+    }
+
     public ERAClientScanDetails getEraClientScanDetails(int scanIdentifier, String computerIdentifier) {
         return call("GetEraClientScanDetails", new Creator(ERAClientScanDetails::new), "ScanIdentifier", scanIdentifier, "ComputerIdentifier", computerIdentifier);
     }
 
     public ERAClientScans getEraClientScans(String computerIdentifier, String clientName) {
         return call("GetEraClientScans", new Creator(ERAClientScans::new), "ComputerIdentifier", computerIdentifier, "ClientName", clientName);
+    }
+
+    public ERALicenseInfo getERALicenseInfo(String computerIdentifier) {
+        return call("GetERALicenseInfo", new Creator(ERALicenseInfo::new), "ComputerIdentifier", computerIdentifier);
     }
 
     public EventLogItemDetails getEventLogItemDetails(int eventIndex, String computerIdentifier, String sourceIdentifier) {
@@ -817,6 +968,18 @@ public class ComputerMonitorClient {
 
     public ExchangeReceiveConnectors getExchangeReceiveConnectors(String computerIdentifier, String targetServer) {
         return call("GetExchangeReceiveConnectors", new Creator(ExchangeReceiveConnectors::new), "ComputerIdentifier", computerIdentifier, "TargetServer", targetServer);
+    }
+
+    public ExchangeReplicationTestResults getExchangeReplicationTestResults(String computerIdentifier, String targetServer) {
+        return call("GetExchangeReplicationTestResults", new Creator(ExchangeReplicationTestResults::new), "ComputerIdentifier", computerIdentifier, "TargetServer", targetServer);
+    }
+
+    public ExchangeSendConnector getExchangeSendConnector(String computerIdentifier, String connectorIdentity) {
+        return call("GetExchangeSendConnector", new Creator(ExchangeSendConnector::new), "ComputerIdentifier", computerIdentifier, "ConnectorIdentity", connectorIdentity);
+    }
+
+    public ExchangeSendConnectors getExchangeSendConnectors(String computerIdentifier) {
+        return call("GetExchangeSendConnectors", new Creator(ExchangeSendConnectors::new), "ComputerIdentifier", computerIdentifier);
     }
 
     public ArrayList<ExchangeServiceHealth> getExchangeServerHealth(String computerIdentifier, String targetServer) {
@@ -875,6 +1038,18 @@ public class ComputerMonitorClient {
         return list("GetNetworkStatuses", new Creator(NetworkInterface::new), "ComputerIdentifier", computerIdentifier);
     }
 
+    public OrganizationsResponse getOrganizations() {
+        return call("GetOrganizations", new OrganizationsParser());
+    }
+
+    public OSPatchPolicies getOsPatchPolicies(String computerIdentifier) {
+        return call("GetOsPatchPolicies", new Creator(OSPatchPolicies::new), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public OSPatchPolicyInformations getOsPatchPolicyInformations() {
+        return call("GetOsPatchPolicyInformations", new Creator(OSPatchPolicyInformations::new));
+    }
+
     public ArrayList<Float> getPingHistory(String computerIdentifier) {
         return list("GetPingHistory", new Primitive(Float::valueOf), "ComputerIdentifier", computerIdentifier);
     }
@@ -885,6 +1060,10 @@ public class ComputerMonitorClient {
 
     public PingResponseResults getPingResponses(String computerIdentifier) {
         return call("GetPingResponses", new Creator(PingResponseResults::new), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public PluginPage getPluginPageDetails(int pluginItemId, String computerIdentifier, String pluginClassName) {
+        return call("GetPluginPageDetails", new PluginPageParser(), "PluginItemId", pluginItemId, "ComputerIdentifier", computerIdentifier, "PluginClassName", pluginClassName);
     }
 
     public ArrayList<PortStatus> getPortStatuses(String computerIdentifier) {
@@ -905,6 +1084,10 @@ public class ComputerMonitorClient {
 
     public GeneratedReports getRecentGeneratedReports() {
         return call("GetRecentGeneratedReports", new GeneratedReportsParser());
+    }
+
+    public ScheduledReports getScheduledReportsForTemplate(long templateId) {
+        return call("GetScheduledReportsForTemplate", new Creator(ScheduledReports::new), "TemplateId", templateId);
     }
 
     public ArrayList<ScheduledTask> getScheduledTasks(String computerIdentifier) {
@@ -931,6 +1114,10 @@ public class ComputerMonitorClient {
         return call("GetScomTaskResults", new SCOMMonitoredObjectTaskResultsParser(), "ComputerIdentifier", computerIdentifier, "ObjectIdentifier", objectIdentifier, "TaskIdentifier", taskIdentifier, "PaginationKey", paginationKey);
     }
 
+    public SCOMMonitoredObjectTasks getScomTasks(String computerIdentifier, String objectIdentifier, String paginationKey) {
+        return call("GetScomTasks", new SCOMMonitoredObjectTasksParser(), "ComputerIdentifier", computerIdentifier, "ObjectIdentifier", objectIdentifier, "PaginationKey", paginationKey);
+    }
+
     public ScreenDetails getScreenDetails(String computerIdentifier, String screenIdentifier) {
         return call("GetScreenDetails", new Creator(ScreenDetails::new), "ComputerIdentifier", computerIdentifier, "ScreenIdentifier", screenIdentifier);
     }
@@ -941,6 +1128,10 @@ public class ComputerMonitorClient {
 
     public ArrayList<Service> getServices(String computerIdentifier) {
         return list("GetServices", new ServiceParser(), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public SNMPAgents getSnmpAgents(String computerIdentifier) {
+        return call("GetSnmpAgents", new Creator(SNMPAgents::new), "ComputerIdentifier", computerIdentifier);
     }
 
     public SNMPAgentVariables getSnmpAgentVariables(String computerIdentifier, String agentIdentifier) {
@@ -969,6 +1160,14 @@ public class ComputerMonitorClient {
 
     public StorageCraftBackupHistory getStorageCraftBackupHistory(String computerIdentifier, String jobIdentifier, String paginationKey) {
         return call("GetStorageCraftBackupHistory", new StorageCraftBackupHistoryParser(), "ComputerIdentifier", computerIdentifier, "JobIdentifier", jobIdentifier, "PaginationKey", paginationKey);
+    }
+
+    public StorageCraftBackupJobDetails getStorageCraftBackupJobDetails(String computerIdentifier, String jobIdentifier) {
+        return call("GetStorageCraftBackupJobDetails", new StorageCraftBackupJobDetailsParser(), "ComputerIdentifier", computerIdentifier, "JobIdentifier", jobIdentifier);
+    }
+
+    public StorageCraftBackupJobs getStorageCraftBackupJobs(String computerIdentifier, StorageCraftBackupJobFilter filter) {
+        return call("GetStorageCraftBackupJobs", new StorageCraftBackupJobsParser(), "ComputerIdentifier", computerIdentifier, "Filter", filter);
     }
 
     public StorageCraftLicense getStorageCraftLicense(String computerIdentifier) {
@@ -1011,6 +1210,14 @@ public class ComputerMonitorClient {
         return list("GetVirtualMachines", new VirtualMachineParser(), "ComputerIdentifier", computerIdentifier);
     }
 
+    public VMwareAlarms getVMwareAlarms(String computerIdentifier, String objectIdentifier, VMwareItemType objectType, VMwareAlarmFilterType filter, String lastAlarmIdentifier) {
+        return call("GetVMwareAlarms", new Creator(VMwareAlarms::new), "ComputerIdentifier", computerIdentifier, "ObjectIdentifier", objectIdentifier, "ObjectType", objectType, "Filter", filter, "LastAlarmIdentifier", lastAlarmIdentifier);
+    }
+
+    public VMwareEvents getVMwareEvents(String computerIdentifier, String objectIdentifier, VMwareItemType objectType, Date lastDate) {
+        return call("GetVMwareEvents", new Creator(VMwareEvents::new), "ComputerIdentifier", computerIdentifier, "ObjectIdentifier", objectIdentifier, "ObjectType", objectType, "LastDate", lastDate);
+    }
+
     public VMwareVirtualMachineSnapshot getVmwareSnapshotDetails(String computerIdentifier, String snapshotIdentifier) {
         return call("GetVmwareSnapshotDetails", new Creator(VMwareVirtualMachineSnapshot::new), "ComputerIdentifier", computerIdentifier, "SnapshotIdentifier", snapshotIdentifier);
     }
@@ -1033,6 +1240,50 @@ public class ComputerMonitorClient {
 
     public WinBackupOverview getWindowsBackupOverview(String computerIdentifier) {
         return call("GetWindowsBackupOverview", new Creator(WinBackupOverview::new), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public GetWorkflowExecutionListResponse getWorkflowExecutionList(long workflowId, String computerIdentifier) {
+        return call("GetWorkflowExecutionList", new Creator(new ToWorkflowExecutionListResponse()::convert), "WorkflowId", workflowId, "ComputerIdentifier", computerIdentifier);
+    }
+
+    public WSUSComputerDetails getWsusComputerDetails(String computerIdentifier, String wsusComputerIdentifier) {
+        return call("GetWsusComputerDetails", new Creator(WSUSComputerDetails::new), "ComputerIdentifier", computerIdentifier, "WsusComputerIdentifier", wsusComputerIdentifier);
+    }
+
+    public WSUSComputers getWsusComputers(String computerIdentifier, WSUSGetComputersParameters parameters) {
+        return call("GetWsusComputers", new Creator(WSUSComputers::new), "ComputerIdentifier", computerIdentifier, "Parameters", parameters);
+    }
+
+    public WSUSOverview getWsusOverview(String computerIdentifier) {
+        return call("GetWsusOverview", new Creator(WSUSOverview::new), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public WSUSSearchComputersResult getWsusSearchComputersResult(String computerIdentifier, String query) {
+        return call("GetWsusSearchComputersResult", new Creator(WSUSSearchComputersResult::new), "ComputerIdentifier", computerIdentifier, "Query", query);
+    }
+
+    public WSUSSearchUpdatesResult getWsusSearchUpdatesResult(String computerIdentifier, WSUSSearchUpdatesParameters parameters) {
+        return call("GetWsusSearchUpdatesResult", new Creator(WSUSSearchUpdatesResult::new), "ComputerIdentifier", computerIdentifier, "Parameters", parameters);
+    }
+
+    public WSUSSynchronizationHistoryItemDetails getWsusSynchronizationHistoryItemDetails(String computerIdentifier, String historyItemIdentifier) {
+        return call("GetWsusSynchronizationHistoryItemDetails", new Creator(WSUSSynchronizationHistoryItemDetails::new), "ComputerIdentifier", computerIdentifier, "HistoryItemIdentifier", historyItemIdentifier);
+    }
+
+    public WSUSSynchronizationHistoryItems getWsusSynchronizationHistoryItems(String computerIdentifier, String paginationKey) {
+        return call("GetWsusSynchronizationHistoryItems", new Creator(WSUSSynchronizationHistoryItems::new), "ComputerIdentifier", computerIdentifier, "PaginationKey", paginationKey);
+    }
+
+    public WSUSSynchronizationInfo getWsusSynchronizationInfo(String computerIdentifier) {
+        return call("GetWsusSynchronizationInfo", new Creator(WSUSSynchronizationInfo::new), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public WSUSUpdateDetails getWsusUpdateDetails(String computerIdentifier, String updateIdentifier) {
+        return call("GetWsusUpdateDetails", new Creator(WSUSUpdateDetails::new), "ComputerIdentifier", computerIdentifier, "UpdateIdentifier", updateIdentifier);
+    }
+
+    public WSUSUpdates getWsusUpdates(String computerIdentifier, WSUSUpdateListParameters parameters) {
+        return call("GetWsusUpdates", new Creator(WSUSUpdates::new), "ComputerIdentifier", computerIdentifier, "Parameters", parameters);
     }
 
     public Boolean hibernateComputer(String computerIdentifier) {
@@ -1093,6 +1344,10 @@ public class ComputerMonitorClient {
 
     public Boolean powerOffGroup(String groupName) {
         return bool("PowerOffGroup", "GroupName", groupName);
+    }
+
+    public RecoveryJob recoverCloudBackup(String computerIdentifier, String targetComputerIdentifier, long jobId, Date date, String destinationPath, ArrayList items, RecoveryJobOptions options, OperationType operation) {
+        return call("RecoverCloudBackup", new RecoveryJobParser(), "ComputerIdentifier", computerIdentifier, "TargetComputerIdentifier", targetComputerIdentifier, "JobId", jobId, "Date", date, "DestinationPath", destinationPath, "Items", items, "Options", options, "Operation", operation);
     }
 
     public Boolean recycleIisAppPool(String computerIdentifier, String appPoolName) {
@@ -1205,6 +1460,10 @@ public class ComputerMonitorClient {
 
     public SCOMSearchResult searchScom(String computerIdentifier, String query, SCOMSearchFilter filter) {
         return call("SearchScom", new Creator(SCOMSearchResult::new), "ComputerIdentifier", computerIdentifier, "Query", query, "Filter", filter);
+    }
+
+    public SCOMMonitoredObjectTasks searchScomMonitoredObjectTasks(String computerIdentifier, String objectIdentifier, String query) {
+        return call("SearchScomMonitoredObjectTasks", new SCOMMonitoredObjectTasksAltParser(), "ComputerIdentifier", computerIdentifier, "ObjectIdentifier", objectIdentifier, "Query", query);
     }
 
     public Boolean sendMessageToAllLoggedInUsers(String computerIdentifier, String message) {
