@@ -54,6 +54,7 @@ import com.prilatix.data.types.cloudbackup.CloudBackupSystemTasksResponse;
 import com.prilatix.data.types.cloudbackup.RecoveryJob;
 import com.prilatix.data.types.cloudbackup.SystemBackupDetails;
 import com.prilatix.data.types.cloudbackup.SystemTaskDetailsModel;
+import com.prilatix.data.types.cloudbackup.restore.BackupJobExecutionFileList;
 import com.prilatix.data.types.cloudbackup.restore.BackupJobExecutions;
 import com.prilatix.data.types.cloudbackup.restore.OperationType;
 import com.prilatix.data.types.cloudbackup.restore.RecoveryJobOptions;
@@ -125,6 +126,7 @@ import com.prilatix.data.types.scom.SCOMMonitoredObjectTaskResultDetails;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectTaskResults;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectTasks;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectType;
+import com.prilatix.data.types.scom.SCOMScheduleMaintenanceModeArgs;
 import com.prilatix.data.types.scom.SCOMSearchFilter;
 import com.prilatix.data.types.scom.SCOMSearchResult;
 import com.prilatix.data.types.scope.SystemScopes;
@@ -552,6 +554,10 @@ public class ComputerMonitorClient {
 
     public Boolean addTagsToSystem(String computerIdentifier, Tags tags) {
         return bool("AddTagsToSystem", "ComputerIdentifier", computerIdentifier, "Tags", tags);
+    }
+
+    public BackupJobExecutionFileList browseCloudBackupJob(String computerIdentifier, Date date, String path, OperationType operation) {
+        return call("BrowseCloudBackupJob", new ToBackupJobFileListParser(path), "ComputerIdentifier", computerIdentifier, "Date", date, "Path", path, "Operation", operation);
     }
 
     public SqlQueryResult browseSqlTable(String computerIdentifier, String databaseName, String tableName) {
@@ -1444,6 +1450,10 @@ public class ComputerMonitorClient {
 
     public SqlQueryResult runSqlServerQuery(String computerIdentifier, String databaseName, String query) {
         return call("RunSqlServerQuery", new Creator(SqlQueryResult::new), "ComputerIdentifier", computerIdentifier, "DatabaseName", databaseName, "Query", query);
+    }
+
+    public Boolean scheduleScomMaintenanceMode(String computerIdentifier, String objectIdentifier, SCOMScheduleMaintenanceModeArgs arguments) {
+        return bool("ScheduleScomMaintenanceMode", "ComputerIdentifier", computerIdentifier, "ObjectIdentifier", objectIdentifier, "Arguments", arguments);
     }
 
     public ADGroupsSearchResult searchAdGroups(String computerIdentifier, String domainName, String query) {
