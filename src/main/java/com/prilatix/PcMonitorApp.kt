@@ -29,6 +29,11 @@ open class PcMonitorApp : BaseApplication() {
      */
     interface MessageTarget
 
+    /** The state of the running app that a sign-out marks as no longer valid. */
+    class AppState {
+        var isInvalidated = false
+    }
+
     interface TopicListener {
         fun onTopicNotified(topic: String)
     }
@@ -251,6 +256,11 @@ open class PcMonitorApp : BaseApplication() {
 
         @JvmStatic
         fun getAvailableTeams(): List<Team> = teams
+
+        private val appState = AppState()
+
+        @JvmStatic
+        fun getAppState(): AppState = appState
 
         @JvmStatic
         fun getTeams(): List<Team> {

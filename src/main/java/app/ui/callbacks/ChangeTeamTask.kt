@@ -40,7 +40,7 @@ class ChangeTeamTask(
         // Success needs a true result and no error message on the request.
         if (request?.errorMessage == null && isSuccess == true) {
             // Throws NumberFormatException if teamId is not a decimal integer.
-            InstanceManager.current().setTeamId(teamId.toInt())
+            InstanceManager.current().teamId = teamId.toInt()
             InstanceManager.current().save()
             PcMonitorApp.getPreferences().setChanged(true)
         } else {

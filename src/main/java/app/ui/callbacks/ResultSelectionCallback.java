@@ -2,14 +2,14 @@ package app.ui.callbacks;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.prilatix.preferences.InstanceManager;
 import com.prilatix.preferences.InstanceSettings;
 
-public final class ResultSelectionCallback implements m0_2 {
+public final class ResultSelectionCallback implements FragmentResultListener {
     @Override
-    public void b(Bundle bundle, String key) {
+    public void onFragmentResult(String key, Bundle bundle) {
         // A missing key or an unknown id leaves the current instance unchanged. The key argument
         // is not used.
         String selectedId = bundle.getString("result_selected_item", null);

@@ -36,7 +36,7 @@ public final class UnregisterClickListener implements DialogInterface.OnClickLis
         // The local instance is removed right after the service starts, without waiting for it to
         // finish.
         InstanceManager.removeInstance(settings.getId());
-        OpenSslFipsManager.reset(settings.getUrl());
+        OpenSslFipsManager.INSTANCE.clearReportedInstance(settings.getUrl());
         // Marks app state invalidated before closing settings.
         PcMonitorApp.getAppState().setInvalidated(true);
         activity.finish();

@@ -55,4 +55,10 @@ class InstanceSettings(context: Context, instanceId: String?) : AppPreferences(c
     fun isChangedKey(key: String?, name: String?): Boolean = matchesPreference(key, name)
 
     fun save() = editor.apply()
+
+    val username: String?
+        get() = normalizedUsername
+
+    val customUrl: Boolean
+        get() = isCustomUrl
 }

@@ -40,7 +40,7 @@ public class ImagePreference extends Preference {
 	}
 
 	public final void loadLogo(String logoString) {
-		byte[] buffer = CodecUtil.toBytes(0, logoString);
+		byte[] buffer = CodecUtil.decode(0, logoString);
 		logoBitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
 		Log.d("Logo", "Size: " + logoBitmap.getWidth() + "," + logoBitmap.getHeight());
 		if (logoView != null) {
