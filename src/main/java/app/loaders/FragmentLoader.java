@@ -3,6 +3,7 @@ package app.loaders;
 import data.DataLoader;
 import app.remote.ComputerMonitorClient;
 
+import com.prilatix.PcMonitorApp;
 import com.prilatix.ui.activity.BaseActivity;
 import com.prilatix.ui.load.LoaderData;
 
@@ -22,7 +23,11 @@ final class FragmentLoader extends DataLoader<LoaderData, Serializable> {
 
     @Override
     protected final Serializable loadInBackground(final ComputerMonitorClient client) {
-        return (Serializable) owner.loadInBackground(client);
+        Serializable result = (Serializable) owner.loadInBackground(client);
+        // a good result is kept under the loader id, so that the screen opened again shows it
+        if (result != null)
+            PcMonitorApp.putNotificationData(owner.getLoaderId(), result);
+        return result;
     }
 
     @Override

@@ -1,0 +1,175 @@
+package data;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.AsyncTaskLoader;
+import androidx.loader.content.Loader;
+
+import app.loaders.LoadListener;
+import app.remote.ComputerMonitorClient;
+
+import com.prilatix.ui.load.LoaderData;
+
+import java.io.Serializable;
+
+/**
+ * Loads one screen's result through ComputerMonitorClient on a worker thread and turns it, or the
+ * client's error message, into the screen's data holder D. The last good result T is kept.
+ * The loader is its own LoaderManager callback: the manager starts, restarts and destroys it.
+ */
+public abstract class DataLoader<D extends LoaderData, T extends Serializable> extends AsyncTaskLoader<D>
+        implements LoaderManager.LoaderCallbacks<D> {
+    private final String key;
+    private volatile boolean running;
+    private volatile T result;
+    private volatile String error;
+    private LoadListener<D> listener;
+
+    public DataLoader(Context context, int loaderId, String key) {
+        super(context);
+        this.key = key;
+    }
+
+    // runs on the worker thread
+    protected abstract T loadInBackground(ComputerMonitorClient client);
+
+    // the holder shown before anything was loaded
+    protected abstract D createDefaultData();
+
+    // the holder for a result, or for the error message when the load failed
+    protected abstract D createResult(T data, String errorMessage);
+
+    @Override
+    public final D loadInBackground() {
+        T data = null;
+        String errorMessage;
+        try {
+            ComputerMonitorClient client = new ComputerMonitorClient(getContext());
+            data = loadInBackground(client);
+            errorMessage = data == null ? client.getErrorMessage() : null;
+        } catch (RuntimeException e) {
+            errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
+        }
+        if (data != null) {
+            result = data;
+        }
+        error = errorMessage;
+        D holder = createResult(data, errorMessage);
+        running = false;
+        return holder;
+    }
+
+    @Override
+    protected void onStartLoading() {
+        // the held result shows at once; a new load follows
+        if (result != null) {
+            deliverResult(createResult(result, null));
+        }
+        forceLoad();
+    }
+
+    @Override
+    protected void onForceLoad() {
+        running = true;
+        super.onForceLoad();
+    }
+
+    @Override
+    protected void onStopLoading() {
+        cancelLoad();
+    }
+
+    @Override
+    public void onCanceled(D data) {
+        running = false;
+    }
+
+    @Override
+    protected void onReset() {
+        cancelLoad();
+        running = false;
+    }
+
+    @Override
+    public void deliverResult(D data) {
+        if (isReset()) {
+            return;
+        }
+        if (listener != null) {
+            listener.onLoaded(data);
+        }
+        super.deliverResult(data);
+    }
+
+    public final void start() {
+        startLoading();
+    }
+
+    public final void cancel() {
+        if (cancelLoad()) {
+            running = false;
+        }
+    }
+
+    public final boolean isRunning() {
+        return running;
+    }
+
+    public final boolean isLoading() {
+        return running;
+    }
+
+    public final T getResult() {
+        return result;
+    }
+
+    public final T getData() {
+        return result;
+    }
+
+    public final void setResult(T result) {
+        this.result = result;
+    }
+
+    public final String getError() {
+        return error;
+    }
+
+    public final String getKey() {
+        return key;
+    }
+
+    public final void setListener(LoadListener<D> listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Takes a result that was stored for this loader (null leaves the held one).
+     */
+    @SuppressWarnings("unchecked")
+    public final void restoreResult(Serializable stored) {
+        if (stored != null) {
+            result = (T) stored;
+        }
+    }
+
+    // shows the held result again, after it was changed in place
+    public final void notifyDataChanged() {
+        deliverResult(result != null ? createResult(result, null) : createDefaultData());
+    }
+
+    @Override
+    public final Loader<D> onCreateLoader(int id, Bundle args) {
+        return this;
+    }
+
+    @Override
+    public final void onLoadFinished(Loader<D> loader, D data) {
+    }
+
+    @Override
+    public final void onLoaderReset(Loader<D> loader) {
+    }
+}
