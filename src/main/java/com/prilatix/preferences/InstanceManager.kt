@@ -87,13 +87,6 @@ object InstanceManager {
     }
     val selectedInstance: InstanceSettings
         @JvmName("selectedInstance") get() = getSelectedInstance()
-    // The names that other callers use for the selected instance and its lookups
-    fun getCurrentInstance(): InstanceSettings = getSelectedInstance()
-    fun getSelectedInstanceState(): StateFlow<InstanceSettings?> = selectedInstanceStateFlow
-    fun setCurrentInstance(instance: InstanceSettings) = selectInstance(instance)
-    fun isSelectedInstance(instanceId: String): Boolean = isSelectedInstanceId(instanceId)
-    fun findInstance(instanceId: String): InstanceSettings? = getInstanceById(instanceId)
-    fun removeInstance(instanceId: String) = deleteInstance(instanceId)
 
     @JvmStatic
     fun init(app: Context) {
