@@ -87,7 +87,7 @@ public abstract class BaseController<D extends LoaderData, T extends Serializabl
         }
     }
 
-    protected static InstanceSettings getInstanceSettings() {
+    protected static InstanceSettings getPreferences() {
         boolean debugEnabled = PcMonitorApp.debugEnabled;
         InstanceManager manager = InstanceManager.INSTANCE;
         return manager.getSelectedInstance();

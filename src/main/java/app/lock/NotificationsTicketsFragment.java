@@ -124,9 +124,9 @@ public class NotificationsTicketsFragment extends Fragment implements SharedPref
         // fragments.
         if (savedInstanceState == null) {
             final FragmentManager fm = getChildFragmentManager();
-            FragmentTransaction transaction = fm.n();
-            transaction.n(R.id.fragmentContainer, getFragment(index), null);
-            transaction.h();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.fragmentContainer, getFragment(index), null);
+            transaction.commit();
         }
 
         refreshTabVisibility();
@@ -161,7 +161,7 @@ public class NotificationsTicketsFragment extends Fragment implements SharedPref
         }
         if (index == 0) {
             if (notificationsFragment == null) {
-                Fragment f = getChildFragmentManager().d0(String.valueOf(index));
+                Fragment f = getChildFragmentManager().findFragmentByTag(String.valueOf(index));
                 if (f == null) {
                     final boolean firstPane = leftPane;
                     final Bundle arguments = new Bundle();
@@ -182,7 +182,7 @@ public class NotificationsTicketsFragment extends Fragment implements SharedPref
         }
 
         if (ticketsFragment == null) {
-            Fragment f = getChildFragmentManager().d0(String.valueOf(index));
+            Fragment f = getChildFragmentManager().findFragmentByTag(String.valueOf(index));
             if (f == null) {
                 f = new TicketsFragment();
             }
@@ -290,10 +290,10 @@ public class NotificationsTicketsFragment extends Fragment implements SharedPref
                 pma.tabController.setTitle(parent.getSelectedTitle());
             }
             final FragmentManager fm = parent.getChildFragmentManager();
-            FragmentTransaction transaction = fm.n();
+            FragmentTransaction transaction = fm.beginTransaction();
             // Tagged with its index so that getFragment can find it in the child manager.
-            transaction.n(R.id.fragmentContainer, parent.getFragment(index), String.valueOf(index));
-            transaction.h();
+            transaction.replace(R.id.fragmentContainer, parent.getFragment(index), String.valueOf(index));
+            transaction.commit();
 
             onTabSelected(NotificationsTicketsFragment.this, index);
         }
