@@ -10,7 +10,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.prilatix.R
 import com.prilatix.databinding.FragmentEnterCredentialsBinding
 import com.prilatix.feature.login.LoginViewModel
-import mn.trim
+import kotlin.text.trim
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class EnterCredentialsFragment : Fragment(R.layout.fragment_enter_credentials) {
