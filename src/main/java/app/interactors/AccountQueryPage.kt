@@ -20,6 +20,8 @@ class AccountQueryPage(private val repository: AppTicketsRepository) : JobCancel
         return ApiResult.Success(repository.searchTicketsByAssignee(pageValue, pageSize!!, query, accountId))
     }
 
+    fun configure(accountId: String, query: String, offset: Int) = Companion.configure(this, accountId, query, offset)
+
     companion object {
         /**
          * Must be called before execute. The page size is always fixed at 100.

@@ -21,6 +21,8 @@ class AccountSearchPage(private val repository: AppTicketsRepository) : JobCance
         return ApiResult.Success(repository.searchTicketsByAccount(pageValue, pageSize!!, query, accountId))
     }
 
+    fun configure(accountId: String, query: String, offset: Int) = Companion.configure(this, accountId, query, offset)
+
     companion object {
         /**
          * Must be called before execute, or the !! reads there throw.

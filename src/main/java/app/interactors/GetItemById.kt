@@ -10,7 +10,7 @@ import com.prilatix.mvvm.core.interactor.exception.DataNotFoundException
 
 class GetItemById(private val repository: AppTicketsRepository) : JobCanceller<Note>() {
 
-    private lateinit var id: String
+    private var id: String? = null
 
     /**
      * DataNotFoundException maps to NotFound. Any other exception is printed and reported as
@@ -31,7 +31,7 @@ class GetItemById(private val repository: AppTicketsRepository) : JobCanceller<N
     override fun execute(): ApiResult<Note> =
         ApiResult.Success(repository.findNoteById(id))
 
-    fun setItemId(itemId: String) {
+    fun setItemId(itemId: String?) {
         this.id = itemId
     }
 }

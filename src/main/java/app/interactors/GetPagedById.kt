@@ -19,6 +19,8 @@ class GetPagedById(private val repository: AppTicketsRepository) : JobCanceller<
         return ApiResult.Success(repository.loadNotes(pageValue, pageSize!!, id))
     }
 
+    fun configure(id: String, offset: Int) = Companion.configure(this, id, offset)
+
     companion object {
         /**
          * The offset is stored as page, and pageSize is fixed at 5.

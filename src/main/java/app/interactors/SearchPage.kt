@@ -20,6 +20,8 @@ class SearchPage(private val repository: AppTicketsRepository) : JobCanceller<Pa
         return ApiResult.Success(repository.searchTickets(pageValue, pageSize!!, query))
     }
 
+    fun configure(query: String, offset: Int) = Companion.configure(this, query, offset)
+
     companion object {
         /**
          * Must run before execute. The page size is fixed at 100.

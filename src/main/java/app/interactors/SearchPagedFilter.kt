@@ -22,6 +22,8 @@ class SearchPagedFilter(private val repository: AppTicketsRepository) : JobCance
         return ApiResult.Success(repository.searchStatuses(query))
     }
 
+    fun configure(query: String, offset: Int) = Companion.configure(this, query, offset)
+
     companion object {
         fun configure(settings: SearchPagedFilter, query: String, offset: Int) {
             settings.offset = offset;

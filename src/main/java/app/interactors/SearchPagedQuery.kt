@@ -22,6 +22,8 @@ class SearchPagedQuery(private val repository: AppTicketsRepository) : JobCancel
         return ApiResult.Success(repository.searchPriorities(query))
     }
 
+    fun configure(query: String, offset: Int) = Companion.configure(this, query, offset)
+
     companion object {
         fun configure(settings: SearchPagedQuery, query: String, offset: Int) {
             settings.offset = offset;

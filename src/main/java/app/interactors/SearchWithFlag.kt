@@ -20,6 +20,8 @@ class SearchWithFlag(private val repository: AppTicketsRepository) : JobCancelle
         return ApiResult.Success(repository.getTicketsPage(pageValue, pageSize!!, query, flag!!))
     }
 
+    fun configure(query: String, offset: Int, isParent: Boolean) = Companion.configure(this, query, offset, isParent)
+
     companion object {
         /**
          * isParent is stored as flag. If this never ran, execute throws at the !! reads.

@@ -16,7 +16,7 @@ class CcListViewModel(
 ) : ViewModel() {
     private val ccsResult: MutableLiveData<Resource<List<SelectableItem>>> = MutableLiveData()
 
-    private val ccs = ArrayList<CCAddress>()
+    val ccs = ArrayList<CCAddress>()
 
     var canLoad = true
         private set

@@ -17,7 +17,7 @@ class ContactPickerViewModel(
     /**
      * Contacts loaded so far across pages; its size is the offset of the next page.
      */
-    private val contacts = ArrayList<Contact>()
+    val contacts = ArrayList<Contact>()
 
     private var query = ""
 
@@ -68,7 +68,7 @@ class ContactPickerViewModel(
         this.query = query
 
         // Cancels the running request and drops the old list, so the offset passed below is zero.
-        this.getContacts.cancel()
+        this.getContacts.reset()
         this.contacts.clear()
 
         this.getContacts.configure(this.query, this.contacts.size, this.includeSelected)

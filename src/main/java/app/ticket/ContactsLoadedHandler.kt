@@ -4,9 +4,9 @@ import app.resource.setSuccess
 import app.ticket2.Pagination
 
 class ContactsLoadedHandler(private val viewModel: PriorityListViewModel, private val notify: Boolean) :
-    (Pagination) -> Unit {
+    (Pagination<app.ticket2.Priority>) -> Unit {
 
-    override fun invoke(p1: Pagination) {
+    override fun invoke(p1: Pagination<app.ticket2.Priority>) {
         viewModel.canLoadMore = p1.hasMore
 
         // Items are appended, so priorities grows with every page.

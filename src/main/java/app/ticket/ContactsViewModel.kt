@@ -19,7 +19,7 @@ class ContactsViewModel(
     val contactsResult = MutableLiveData<Resource<List<SelectableItem>>>()
     val doneEvent = MutableLiveData<Unit>()
 
-    private val contacts: ArrayList<GenericObject> = ArrayList()
+    val contacts: ArrayList<GenericObject> = ArrayList()
     var hasMore: Boolean = true
         private set
 
@@ -59,7 +59,7 @@ class ContactsViewModel(
     fun search(query: String) {
         this.query = query
         // Cancel and clear first, so the new query starts again at offset 0.
-        getContacts.cancel()
+        getContacts.reset()
         contacts.clear()
         loadContacts(isFilterRefresh = true)
     }

@@ -21,7 +21,7 @@ class FiltersViewModel(
     val filtersResult = MutableLiveData<Resource<List<SelectableItem>>>()
     val doneEvent = MutableLiveData<Unit>()
 
-    private val filters: ArrayList<GenericObject> = ArrayList()
+    val filters: ArrayList<GenericObject> = ArrayList()
     var hasMore: Boolean = true
         private set
 
@@ -41,7 +41,7 @@ class FiltersViewModel(
             // We dont really care if there is an error or no filters. The user just won't see
             // a selected one by default
             result.fold(NoOpHandler) { obj ->
-                selectedFilter = SelectableItem(id = obj.objectId, name = obj.name, obj = null)
+                selectedFilter = SelectableItem(id = obj.objectId, name = obj.name, imageUrl = null)
             }
             loadFilters()
         }
@@ -76,7 +76,7 @@ class FiltersViewModel(
         filterQuery = query
         // Cancel and clear first, so the new query loads from offset 0. The true flag marks this
         // load as a search refresh.
-        getFilters.cancel()
+        getFilters.reset()
         filters.clear()
         getFilters.configure(filterQuery, filters.size)
         getFilters.execute(LoadCallbackLambda(this, true))

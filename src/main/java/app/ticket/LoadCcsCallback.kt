@@ -10,8 +10,8 @@ import app.ticket2.Pagination
 class LoadCcsCallback(
     val viewModel: StatusSelectViewModel,
     val reset: Boolean
-) : (ApiResult<Pagination>) -> Unit {
-    override fun invoke(result: ApiResult<Pagination>) {
+) : (ApiResult<Pagination<app.ticket2.TicketStatus>>) -> Unit {
+    override fun invoke(result: ApiResult<Pagination<app.ticket2.TicketStatus>>) {
         result.onResult(
             ErrorForwarder(viewModel),
             TicketPageLoadedHandler(viewModel, reset)

@@ -22,7 +22,7 @@ import java.util.Calendar
 
 class LogTimeEditFragment : BaseFragment(R.layout.fragment_log_time_edit) {
 
-    private val binding by viewBinding(MessageEditBinding::bind)
+    val binding by viewBinding(MessageEditBinding::bind)
 
     private val viewModel: NoteViewModel2 by viewModel()
 
@@ -142,7 +142,7 @@ class LogTimeEditFragment : BaseFragment(R.layout.fragment_log_time_edit) {
     /**
      * id is the dialog tag; values from any other dialog are ignored.
      */
-    private fun onTextEntered(value: String, id: String) {
+    fun onTextEntered(value: String, id: String) {
         when (id) {
             "duration" -> viewModel.setHours(value)
         }

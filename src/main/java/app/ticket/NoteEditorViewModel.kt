@@ -35,7 +35,7 @@ class NoteEditorViewModel(
 ) : ViewModel() {
     val ticketStatus = MutableLiveData<TicketStatus>()
     val noteType = MutableLiveData<GenericObject>()
-    private val attachments = ArrayList<AttachmentItem>()
+    val attachments = ArrayList<AttachmentItem>()
     val attachmentItems = MutableLiveData<List<AttachmentItem>>()
     val noteText = savedStateHandle.e()
     private val subscriptionIds = ArrayList<String>()

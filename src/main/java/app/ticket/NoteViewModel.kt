@@ -11,7 +11,7 @@ import app.ticket2.Note
 class NoteViewModel(
   private val getNote: GetItemById
 ) : ViewModel() {
-  private val noteLiveData: MutableLiveData<Resource<Note>> = MutableLiveData<Resource<Note>>()
+  val noteLiveData: MutableLiveData<Resource<Note>> = MutableLiveData<Resource<Note>>()
 
   fun loadNote(id: String?) {
     // Loading is set before the request starts, so observers see it first.
@@ -24,9 +24,5 @@ class NoteViewModel(
         setSuccess(noteLiveData, it)
       })
     }
-  }
-
-  fun getNoteLiveData(): MutableLiveData<Resource<Note>> {
-    return noteLiveData
   }
 }

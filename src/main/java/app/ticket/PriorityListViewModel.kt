@@ -18,8 +18,8 @@ class PriorityListViewModel(
      * Loaded pages accumulate here, and its size is the skip offset for the next request: after 20
      * items arrive, the next page skips 20.
      */
-    private val priorities = mutableListOf<Priority>()
-    private var canLoadMore = true
+    val priorities = mutableListOf<Priority>()
+    var canLoadMore = true
     private var query: String = ""
 
     val isCanLoadMore: Boolean
@@ -56,9 +56,7 @@ class PriorityListViewModel(
     }
 
     fun selectPriority(id: String) {
-        // The id is compared with each priority's name, and with no match the !! throws
-        // NullPointerException.
-        priorities.find { p -> p.name == id }!!.let { priority ->
+        priorities.find { p -> p.id == id }!!.let { priority ->
             observable.publish(EventType.PRIORITY_SELECTED, priority)
         }
     }
@@ -67,7 +65,7 @@ class PriorityListViewModel(
         this.query = query
         // The pending request is cancelled and the list emptied, so each new search starts at skip
         // 0.
-        getPriorities.cancel()
+        getPriorities.reset()
         priorities.clear()
         getPriorities.configure(this.query, priorities.size)
         getPriorities.execute(

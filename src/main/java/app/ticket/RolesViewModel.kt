@@ -14,7 +14,7 @@ import app.ticket2.GenericObject
  */
 class RolesViewModel(getRoles: GetRoles, observable: EventSink) : ViewModel() {
     private val rolesUseCase: GetRoles
-    private val items = ArrayList<GenericObject>()
+    val items = ArrayList<GenericObject>()
     val results: MutableLiveData<Resource<List<SelectableItem>>>
     private val observable: EventSink
     /**

@@ -17,7 +17,7 @@ class SourcesViewModel(
    * The raw sources are kept so that selectSource publishes the full object, not the mapped item.
    */
   private val sources: ArrayList<GenericObject> = ArrayList()
-  private val sourcesLiveData: MutableLiveData<Resource<List<SelectableItem>>> =
+  val sourcesLiveData: MutableLiveData<Resource<List<SelectableItem>>> =
     MutableLiveData<Resource<List<SelectableItem>>>()
 
   fun loadSources() {

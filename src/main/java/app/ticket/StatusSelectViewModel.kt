@@ -13,12 +13,11 @@ class StatusSelectViewModel(
     private val getStatuses: SearchPagedFilter,
     private val observable: EventSink
 ) : ViewModel() {
-    private val statusesResult: MutableLiveData<Resource<List<SelectableItem>>> = MutableLiveData()
+    val statusesResult: MutableLiveData<Resource<List<SelectableItem>>> = MutableLiveData()
 
-    private val statusList = ArrayList<TicketStatus>()
+    val statusList = ArrayList<TicketStatus>()
 
     var canLoad = true
-        private set
 
     val refreshEvent = MutableLiveData<Unit>()
     private var query: String = ""

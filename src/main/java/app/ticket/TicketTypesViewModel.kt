@@ -28,7 +28,7 @@ class TicketTypesViewModel(
                 ticketTypes.addAll(types)
 
                 val selectableTypes = ticketTypes.map { type ->
-                    SelectableItem(id = type.objectId, name = type.name, obj = null)
+                    SelectableItem(id = type.objectId, name = type.name, imageUrl = null)
                 }
 
                 setSuccess(ticketTypesResult, selectableTypes)

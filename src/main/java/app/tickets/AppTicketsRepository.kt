@@ -68,7 +68,7 @@ class AppTicketsRepository(
     val timeLogRoles = ArrayList<GenericObject>()
     val timeLogWorkTypes = ArrayList<GenericObject>()
 
-    fun findNoteById(id: String): Note {
+    fun findNoteById(id: String?): Note {
         // Only notes cached by getTicketDetails or loadNotes are searched. An id outside them
         // throws rather than returning null.
         return notes.find { it.id == id }

@@ -302,7 +302,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
         ToastUtils.show(requireContext(), R.string.ticket_deleting)
     }
 
-    private fun onConfirmDialogClick(dialog: DialogInterface, choice: Int) {
+    fun onConfirmDialogClick(dialog: DialogInterface, choice: Int) {
         if (choice == DialogInterface.BUTTON_POSITIVE) {
             // The same confirm callback is used for a new dialog and for one restored after
             // recreation, so deletion always goes through this check.

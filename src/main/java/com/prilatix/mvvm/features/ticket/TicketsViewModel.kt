@@ -107,7 +107,7 @@ class TicketsViewModel(
         _pageNumber.value = allTickets.size / 100 + 1
     }
 
-    private fun saveCurrentFilter(limit: Int) {
+    fun saveCurrentFilter(limit: Int) {
         SearchPage.configure(getFilters, currentQuery, limit)
         getFilters.execute(FilterLoadHandler(this, limit))
     }

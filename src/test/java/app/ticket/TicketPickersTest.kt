@@ -1,0 +1,118 @@
+package app.ticket
+
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import app.event.Event
+import app.event.EventSink
+import app.interactors.GetAlertList
+import app.interactors.GetItemById
+import app.interactors.GetPendingList
+import app.interactors.SearchPagedFilter
+import app.interactors.SearchPagedQuery
+import app.resource.Resource
+import app.resource.ResourceStatus
+import app.result.Outcome
+import app.ticket2.GenericObject
+import app.ticket2.Note
+import app.ticket2.Priority
+import app.ticket2.TicketStatus
+import app.tickets.AppTicketsRepository
+import app.tickets.AppTicketsRepositoryTest
+import app.tickets.TicketApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.StandInServer
+
+/** The ticket pickers (status, priority, queue, type) and the note view, over the stand-in's options. */
+@RunWith(RobolectricTestRunner::class)
+class TicketPickersTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val published = ArrayList<Pair<Event, Any?>>()
+    private val sink = object : EventSink {
+        override fun publish(event: Event, data: Any?) { published += event to data }
+    }
+    private lateinit var server: StandInServer
+    private lateinit var repo: AppTicketsRepository
+
+    @Before
+    fun start() {
+        server = StandInServer.start("""{"soap": {
+            "TicketingLoadTicketOptions": {"result": {
+              "Queues": {"GenericObject": [{"Id": "q1", "Name": "Service desk", "Type": "Queue", "IsDefault": true}]},
+              "Types": {"GenericObject": [{"Id": "y1", "Name": "Incident", "Type": "TicketType"}, {"Id": "y2", "Name": "Request", "Type": "TicketType"}]},
+              "Statuses": {"TicketStatus": [{"Id": "s1", "Name": "Open", "IsDefault": true}, {"Id": "s2", "Name": "In progress"}]},
+              "Priorities": {"Priority": [{"Id": "p1", "Name": "Low"}, {"Id": "p2", "Name": "High", "Color": "#ff0000"}]}}},
+            "TicketingGetTicketDetails": {"result": {"Details": ${AppTicketsRepositoryTest.TICKET.dropLast(1)},
+              "Notes": {"Note": [{"Id": "n1", "PostedOn": "2026-01-02T11:00:00", "Message": "Rebooted it", "Type": "Normal",
+                "Author": {"Id": "u2", "Name": "Ann"}, "NoteType": {"Id": "nt", "Name": "Reply", "Type": "NoteType"}}]}}}}}}""")
+        server.signIn(context, "ann", "pw")
+        repo = AppTicketsRepository(context, TicketApi(context), sink)
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun <T> await(live: MutableLiveData<Resource<T>>): Resource<T> {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            live.value?.takeIf { it.status != ResourceStatus.LOADING }?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("no result"); throw AssertionError()
+    }
+
+    @Test
+    fun statusPickerSearchesAndPublishesThePick() {
+        repo.loadTicketOptions()
+        val vm = StatusSelectViewModel(SearchPagedFilter(repo), sink)
+        vm.search("PROG")
+        assertEquals(listOf("In progress"), await(vm.result).data!!.map { it.name })
+        vm.selectStatus("s2")
+        assertEquals(Event.STATUS_SELECTED, published.single().first)
+        assertEquals("In progress", (published.single().second as TicketStatus).name)
+    }
+
+    @Test
+    fun priorityPickerPublishesThePriorityWithTheTappedId() {
+        repo.loadTicketOptions()
+        val vm = PriorityListViewModel(SearchPagedQuery(repo), sink)
+        vm.search("")
+        val items = await(vm.priorityResult).data!!
+        assertEquals(listOf("Low", "High"), items.map { it.name })
+        vm.selectPriority(items[1].id)
+        assertEquals("#ff0000", (published.single().second as Priority).color)
+    }
+
+    @Test
+    fun queueAndTypePickersListTheOptionsAndPublishThePick() {
+        repo.loadTicketOptions()
+        val queues = QueueViewModel(GetAlertList(repo), sink)
+        queues.loadQueues()
+        assertEquals(listOf("q1"), await(queues.queueLiveData).data!!.map { it.id })
+        queues.selectQueue("q1")
+        val types = TicketTypesViewModel(GetPendingList(repo), sink)
+        types.loadTicketTypes()
+        assertEquals(listOf("Incident", "Request"), await(types.ticketTypesResult).data!!.map { it.name })
+        types.selectTicketType("y2")
+        assertEquals(listOf(Event.QUEUE_SELECTED, Event.TICKET_TYPE_SELECTED), published.map { it.first })
+        assertEquals("Request", (published[1].second as GenericObject).name)
+    }
+
+    @Test
+    fun noteViewShowsAPreloadedNoteAndFailsForAnUnknownOne() {
+        repo.getTicketDetails("t-1", false)
+        val vm = NoteViewModel(GetItemById(repo))
+        vm.loadNote("n1")
+        assertEquals("Rebooted it", (await(vm.noteLiveData).data as Note).message)
+        vm.loadNote("n9")
+        assertEquals(Outcome.NotFound, await(vm.noteLiveData).failure)
+    }
+}
