@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda
 
 class ErrorHandler2(
     private val owner: FiltersViewModel
-) : Lambda<Unit>(1), (Outcome<List<FilterGroup>>) -> Unit {
-    override fun invoke(failure: Outcome<List<FilterGroup>>) {
+) : Lambda<Unit>(1), (Outcome) -> Unit {
+    override fun invoke(failure: Outcome) {
         // Records the failure in the filters result so its observers see the error.
-        setError(owner.getFiltersResult(), failure)
+        setError(owner.filtersResult, failure)
     }
 
 }

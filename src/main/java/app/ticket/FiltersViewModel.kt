@@ -23,7 +23,6 @@ class FiltersViewModel(
 
     val filters: ArrayList<GenericObject> = ArrayList()
     var hasMore: Boolean = true
-        private set
 
     /**
      * Skipped while loading or after a successful load, so the default lookup runs only once per

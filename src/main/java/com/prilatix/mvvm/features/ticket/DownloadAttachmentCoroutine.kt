@@ -65,11 +65,11 @@ class DownloadAttachmentCoroutine<TContext>(
         
         if (resource.status == ResourceStatus.SUCCESS) {
             // On SUCCESS the data is always the target uri, so it is non-null here.
-            service.showCompleted(resource.data!!)
+            DownloadService.showCompleted(service, resource.data!!)
         } else {
             // The error message names the target file, resolved from the uri.
             val fileName = FileUtils.getFileName(service.applicationContext, uri)
-            service.showError(fileName)
+            DownloadService.showError(service, fileName)
         }
     }
 }

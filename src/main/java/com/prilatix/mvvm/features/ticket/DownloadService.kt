@@ -75,7 +75,7 @@ class DownloadService : Service(), CoroutineScope {
         val mobileClient = MobileClient(applicationContext)
         // Runs on the IO dispatcher under the service Job, so onDestroy cancels a download still
         // in progress.
-        launch { DownloadAttachmentCoroutine(uri, this@DownloadService, id, mobileClient).run() }
+        launch { DownloadAttachmentCoroutine<CoroutineScope>(uri, this@DownloadService, id, mobileClient).run(this) }
 
         return super.onStartCommand(intent, flags, startId)
     }
@@ -88,10 +88,10 @@ class DownloadService : Service(), CoroutineScope {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // From R the foreground type is passed explicitly and must match the type the service
             // declares.
-            ServiceCompat.startForeground(this, 101, builder.build(),
+            startForeground(101, builder.build(),
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
         } else {
-            ServiceCompat.startForeground(this, 101, builder.build(), 0)
+            startForeground(101, builder.build())
         }
     }
 
