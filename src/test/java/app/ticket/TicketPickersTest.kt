@@ -8,6 +8,9 @@ import app.interactors.GetAlertList
 import app.interactors.GetItemById
 import app.interactors.GetPendingList
 import app.interactors.SearchPagedFilter
+import app.interactors.SearchPage
+import app.interactors.SaveItem
+import app.interactors.GetSingleItem
 import app.interactors.SearchPagedQuery
 import app.resource.Resource
 import app.resource.ResourceStatus
@@ -30,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInServer
 
-/** The ticket pickers (status, priority, queue, type) and the note view, over the stand-in's options. */
+/** The ticket pickers (status, priority, queue, type, saved view) and the note view, over the stand-in's options. */
 @RunWith(RobolectricTestRunner::class)
 class TicketPickersTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -44,6 +47,8 @@ class TicketPickersTest {
     @Before
     fun start() {
         server = StandInServer.start("""{"soap": {
+            "TicketingSearchTickets": {"when": {"PageNumber": "1", "PageSize": "100"}, "result": {"HasMoreItems": false,
+              "Items": {"GenericObject": [{"Id": "v1", "Name": "All open", "Type": "View"}, {"Id": "v2", "Name": "Mine", "Type": "View"}]}}},
             "TicketingLoadTicketOptions": {"result": {
               "Queues": {"GenericObject": [{"Id": "q1", "Name": "Service desk", "Type": "Queue", "IsDefault": true}]},
               "Types": {"GenericObject": [{"Id": "y1", "Name": "Incident", "Type": "TicketType"}, {"Id": "y2", "Name": "Request", "Type": "TicketType"}]},
@@ -104,6 +109,24 @@ class TicketPickersTest {
         types.selectTicketType("y2")
         assertEquals(listOf(Event.QUEUE_SELECTED, Event.TICKET_TYPE_SELECTED), published.map { it.first })
         assertEquals("Request", (published[1].second as GenericObject).name)
+    }
+
+    @Test
+    fun savedViewPickerListsTheViewsAndKeepsThePick() {
+        val vm = FiltersViewModel(SearchPage(repo), SaveItem(repo), GetSingleItem(repo))
+        vm.loadDefaultFilter()
+        val end = System.currentTimeMillis() + 10000
+        while (vm.filtersResult.value?.data == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        assertEquals(listOf("All open", "Mine"), vm.filtersResult.value!!.data!!.map { it.name })
+        var done = false
+        vm.applyFilter("v2") { done = true }
+        while (!done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        assertEquals("Mine", repo.savedFilter!!.name)
+        assertEquals(listOf(Event.FILTER_CHANGED), published.map { it.first })
     }
 
     @Test
