@@ -1,9 +1,9 @@
 package app.ticket
 
 import app.interactors.DeleteItem
-import parameter.InstanceContext
+import org.koin.core.parameter.ParametersHolder as InstanceContext
 import app.tickets.AppTicketsRepository
-import scope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
 @Suppress(
     "UNCHECKED_CAST",

@@ -1,8 +1,8 @@
 package app.ticket
 
-import app.koin.InstanceContext
-import app.koin.KoinExtensions
-import app.koin.KoinScope
+import org.koin.core.parameter.ParametersHolder as InstanceContext
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.scope.Scope as KoinScope
 import app.tickets.TicketApi
 
 object SourceServiceDefinition : Function2<KoinScope, InstanceContext, TicketApi> {
@@ -12,6 +12,6 @@ object SourceServiceDefinition : Function2<KoinScope, InstanceContext, TicketApi
   ): TicketApi {
 
     // TicketApi takes the Android context held by the scope.
-    return TicketApi(KoinExtensions.androidContext(scope))
+    return TicketApi(scope.androidContext())
   }
 }

@@ -2,8 +2,8 @@ package app.ticket
 
 import app.event.EventSink
 import app.interactors.GetAllItems
-import parameter.InstanceContext
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder as InstanceContext
+import org.koin.core.scope.Scope as KoinScope
 
 @Suppress(
     "UNCHECKED_CAST",

@@ -1,9 +1,9 @@
 package app.ticket
 
 import data.TicketRepository
-import app.scom.KoinExtensions
-import parameter.InstanceContext
-import scope.KoinScope
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder as InstanceContext
+import org.koin.core.scope.Scope as KoinScope
 
 @Suppress(
     "UNCHECKED_CAST",

@@ -3,8 +3,8 @@ package app.ticket
 import app.interactors.GetTicketsFlow
 import app.interactors.SaveItem
 import app.interactors.SearchPage
-import app.koin.InstanceContext
-import app.koin.KoinScope
+import org.koin.core.parameter.ParametersHolder as InstanceContext
+import org.koin.core.scope.Scope as KoinScope
 import app.repository.Repository
 import app.tickets.AppTicketsRepository
 import com.prilatix.mvvm.features.ticket.TicketsViewModel

@@ -1,8 +1,8 @@
 package app.ticket
 
 import app.interactors.GetPendingList
-import app.koin.InstanceContext
-import app.koin.KoinScope
+import org.koin.core.parameter.ParametersHolder as InstanceContext
+import org.koin.core.scope.Scope as KoinScope
 import app.tickets.AppTicketsRepository
 
 /**
