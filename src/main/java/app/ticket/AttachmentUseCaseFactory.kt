@@ -9,6 +9,6 @@ object AttachmentUseCaseFactory : (org.koin.core.scope.Scope, org.koin.core.para
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): GetSingleItem =
         GetSingleItem(
-            scope.c<AppTicketsRepository>(AppTicketsRepository::class, null)
+            scope.get<AppTicketsRepository>(AppTicketsRepository::class, null)
         )
 }

@@ -9,6 +9,6 @@ object ContactUseCaseFactory : (org.koin.core.scope.Scope, org.koin.core.paramet
      */
     override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): SearchPage =
         SearchPage(
-            p1.c<AppTicketsRepository>(AppTicketsRepository::class, null)
+            p1.get<AppTicketsRepository>(AppTicketsRepository::class, null)
         )
 }

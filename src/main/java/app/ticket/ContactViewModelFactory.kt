@@ -9,7 +9,7 @@ object ContactViewModelFactory : (org.koin.core.scope.Scope, org.koin.core.param
      */
     override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): RoleViewModel =
         RoleViewModel(
-            p1.c<GetHistoryList>(GetHistoryList::class, null),
-            p1.c<EventSink>(EventSink::class, null)
+            p1.get<GetHistoryList>(GetHistoryList::class, null),
+            p1.get<EventSink>(EventSink::class, null)
         )
 }

@@ -5,11 +5,11 @@ import app.interactors.GetItemById
 /**
  * Builds a NoteViewModel over GetItemById. The context argument is never used.
  */
-object FilterFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
+object FilterFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NoteViewModel> {
     override fun invoke(
         scope: org.koin.core.scope.Scope,
         context: org.koin.core.parameter.ParametersHolder
-    ): Any {
+    ): NoteViewModel {
         val getitembyid: GetItemById = scope.get(GetItemById::class, null)
         return NoteViewModel(getitembyid)
     }

@@ -9,7 +9,7 @@ object ReplyViewModelFactory : (org.koin.core.scope.Scope, org.koin.core.paramet
      */
     override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): WorkTypesViewModel =
         WorkTypesViewModel(
-            p1.c<GetWatchList>(GetWatchList::class, null),
-            p1.c<EventSink>(EventSink::class, null)
+            p1.get<GetWatchList>(GetWatchList::class, null),
+            p1.get<EventSink>(EventSink::class, null)
         )
 }

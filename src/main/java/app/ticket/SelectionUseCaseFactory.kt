@@ -9,6 +9,6 @@ object SelectionUseCaseFactory : (org.koin.core.scope.Scope, org.koin.core.param
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): GetTicketsFlow =
         GetTicketsFlow(
-            scope.c<AppTicketsRepository>(AppTicketsRepository::class, null),
+            scope.get<AppTicketsRepository>(AppTicketsRepository::class, null),
         )
 }

@@ -8,12 +8,12 @@ import org.koin.core.scope.Scope
 /**
  * Supplies [SearchPagedFilter] with its backing repository.
  */
-internal object SettingsRepositoryFactory : (Scope, ParametersHolder) -> Any {
+internal object SettingsRepositoryFactory : (Scope, ParametersHolder) -> app.interactors.SearchPagedFilter {
     /**
      * Koin calls this with no use for the parameters; each call builds a fresh filter over the
      * shared repository.
      */
-    override fun invoke(scope: Scope, context: ParametersHolder): Any {
+    override fun invoke(scope: Scope, context: ParametersHolder): app.interactors.SearchPagedFilter {
         return SearchPagedFilter(scope.get<AppTicketsRepository>())
     }
 }

@@ -9,6 +9,6 @@ object TicketUseCaseFactory2 : (org.koin.core.scope.Scope, org.koin.core.paramet
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): SaveItem =
         SaveItem(
-            scope.c<AppTicketsRepository>(AppTicketsRepository::class, null)
+            scope.get<AppTicketsRepository>(AppTicketsRepository::class, null)
         )
 }

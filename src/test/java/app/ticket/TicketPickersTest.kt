@@ -7,7 +7,6 @@ import app.event.EventSink
 import app.interactors.GetAlertList
 import app.interactors.GetItemById
 import app.interactors.GetPendingList
-import app.interactors.SearchPagedFilter
 import app.interactors.SearchPage
 import app.interactors.SaveItem
 import app.interactors.GetSingleItem
@@ -21,8 +20,10 @@ import app.ticket2.Priority
 import app.ticket2.TicketStatus
 import app.tickets.AppTicketsRepository
 import app.tickets.AppTicketsRepositoryTest
-import app.tickets.TicketApi
 import org.junit.After
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
@@ -43,6 +44,7 @@ class TicketPickersTest {
     }
     private lateinit var server: StandInServer
     private lateinit var repo: AppTicketsRepository
+    private lateinit var statuses: StatusSelectViewModel
 
     @Before
     fun start() {
@@ -58,11 +60,19 @@ class TicketPickersTest {
               "Notes": {"Note": [{"Id": "n1", "PostedOn": "2026-01-02T11:00:00", "Message": "Rebooted it", "Type": "Normal",
                 "Author": {"Id": "u2", "Name": "Ann"}, "NoteType": {"Id": "nt", "Name": "Reply", "Type": "NoteType"}}]}}}}}}""")
         server.signIn(context, "ann", "pw")
-        repo = AppTicketsRepository(context, TicketApi(context), sink)
+        val koin = startKoin {
+            androidContext(context)
+            modules(module, org.koin.dsl.module { single<EventSink> { sink } })
+        }.koin
+        repo = koin.get()
+        statuses = koin.get()
     }
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        stopKoin()
+        server.close()
+    }
 
     private fun <T> await(live: MutableLiveData<Resource<T>>): Resource<T> {
         val end = System.currentTimeMillis() + 10000
@@ -77,7 +87,7 @@ class TicketPickersTest {
     @Test
     fun statusPickerSearchesAndPublishesThePick() {
         repo.loadTicketOptions()
-        val vm = StatusSelectViewModel(SearchPagedFilter(repo), sink)
+        val vm = statuses
         vm.search("PROG")
         assertEquals(listOf("In progress"), await(vm.result).data!!.map { it.name })
         vm.selectStatus("s2")
