@@ -2,6 +2,7 @@ package app.ticket
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.event.Event
 import app.event.EventSink
 import app.interactors.GetHistoryList
 import app.resource.Resource

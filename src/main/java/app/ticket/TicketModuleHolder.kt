@@ -37,6 +37,7 @@ val module = module {
     viewModel(definition = ViewModelDefinition3)
     viewModel(definition = SessionViewModelFactory)
     viewModel(definition = FilterFactory)
+    viewModel(definition = ContactViewModelFactory)
     viewModel { StatusSelectViewModel(get(), get()) }
     viewModel { PriorityListViewModel(get(), get()) }
 }

@@ -58,7 +58,8 @@ class TicketPickersTest {
               "Priorities": {"Priority": [{"Id": "p1", "Name": "Low"}, {"Id": "p2", "Name": "High", "Color": "#ff0000"}]}}},
             "TicketingGetTicketDetails": {"result": {"Details": ${AppTicketsRepositoryTest.TICKET.dropLast(1)},
               "Notes": {"Note": [{"Id": "n1", "PostedOn": "2026-01-02T11:00:00", "Message": "Rebooted it", "Type": "Normal",
-                "Author": {"Id": "u2", "Name": "Ann"}, "NoteType": {"Id": "nt", "Name": "Reply", "Type": "NoteType"}}]}}}}}}""")
+                "Author": {"Id": "u2", "Name": "Ann"}, "NoteType": {"Id": "nt", "Name": "Reply", "Type": "NoteType"}}]}},
+              "TimeLogRoles": {"GenericObject": [{"Id": "r1", "Name": "Engineer", "Type": "TimeLogRole", "IsDefault": true}]}}}}}""")
         server.signIn(context, "ann", "pw")
         val koin = startKoin {
             androidContext(context)
@@ -137,6 +138,16 @@ class TicketPickersTest {
         }
         assertEquals("Mine", repo.savedFilter!!.name)
         assertEquals(listOf(Event.FILTER_CHANGED), published.map { it.first })
+    }
+
+    @Test
+    fun rolePickerListsTheTicketsTimeLogRoles() {
+        repo.getTicketDetails("t-1", false)
+        val vm: RoleViewModel = org.koin.core.context.GlobalContext.get().get()
+        vm.loadRoles()
+        assertEquals(listOf("Engineer"), await(vm.rolesLiveData).data!!.map { it.name })
+        vm.selectRole("r1")
+        assertEquals(Event.ROLE_SELECTED, published.single().first)
     }
 
     @Test
