@@ -19,7 +19,6 @@ class CcListViewModel(
     val ccs = ArrayList<CCAddress>()
 
     var canLoad = true
-        private set
 
     val result: MutableLiveData<Resource<List<SelectableItem>>> get() = ccsResult
 

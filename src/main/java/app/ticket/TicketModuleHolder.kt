@@ -40,4 +40,5 @@ val module = module {
     viewModel(definition = ContactViewModelFactory)
     viewModel { StatusSelectViewModel(get(), get()) }
     viewModel { PriorityListViewModel(get(), get()) }
+    viewModel { CcListViewModel(get(), get()) }
 }

@@ -51,6 +51,8 @@ class TicketPickersTest {
         server = StandInServer.start("""{"soap": {
             "TicketingSearchTickets": {"when": {"PageNumber": "1", "PageSize": "100"}, "result": {"HasMoreItems": false,
               "Items": {"GenericObject": [{"Id": "v1", "Name": "All open", "Type": "View"}, {"Id": "v2", "Name": "Mine", "Type": "View"}]}}},
+            "TicketingSearchTicketsByAccount": {"when": {"AccountId": "t-1", "SearchQuery": "bo"}, "result": {"HasMoreItems": false,
+              "Items": {"CCAddress": [{"Id": "c1", "Name": "Bob", "EmailAddress": "bob@example.com", "EntityType": "1"}]}}},
             "TicketingLoadTicketOptions": {"result": {
               "Queues": {"GenericObject": [{"Id": "q1", "Name": "Service desk", "Type": "Queue", "IsDefault": true}]},
               "Types": {"GenericObject": [{"Id": "y1", "Name": "Incident", "Type": "TicketType"}, {"Id": "y2", "Name": "Request", "Type": "TicketType"}]},
@@ -148,6 +150,17 @@ class TicketPickersTest {
         assertEquals(listOf("Engineer"), await(vm.rolesLiveData).data!!.map { it.name })
         vm.selectRole("r1")
         assertEquals(Event.ROLE_SELECTED, published.single().first)
+    }
+
+    @Test
+    fun ccPickerSearchesTheTicketsPeopleAndPublishesTheChosenOnes() {
+        val vm: CcListViewModel = org.koin.core.context.GlobalContext.get().get()
+        vm.setTicketId("t-1")
+        vm.search("bo")
+        assertEquals(listOf("Bob"), await(vm.result).data!!.map { it.name })
+        vm.applySelection(linkedSetOf("c1"), ArrayList())
+        assertEquals(Event.CC_SELECTED, published.single().first)
+        assertEquals(listOf("bob@example.com"), (published.single().second as List<*>).map { (it as app.ticket2.CCAddress).email })
     }
 
     @Test
