@@ -37,7 +37,7 @@ class ContactPickerViewModel(
         this.contactsState.setLoading()
 
         this.getContacts.configure(this.query, this.contacts.size, this.includeSelected)
-        this.getContacts.collect(ResultHandler(this, isInitialLoad = false))
+        this.getContacts.execute(ResultHandler2(this, false))
     }
 
     fun loadMore() {
@@ -47,7 +47,7 @@ class ContactPickerViewModel(
         }
 
         this.getContacts.configure(this.query, this.contacts.size, this.includeSelected)
-        this.getContacts.collect(ResultHandler(this, isInitialLoad = false))
+        this.getContacts.execute(ResultHandler2(this, false))
     }
 
     fun applySelection(ids: LinkedHashSet<String>, default: ArrayList<Contact>) {
@@ -72,6 +72,6 @@ class ContactPickerViewModel(
         this.contacts.clear()
 
         this.getContacts.configure(this.query, this.contacts.size, this.includeSelected)
-        this.getContacts.collect(ResultHandler(this, isInitialLoad = true))
+        this.getContacts.execute(ResultHandler2(this, true))
     }
 }

@@ -1,6 +1,7 @@
 package app.ticket
 
 import app.interactors.SearchPagedQuery
+import app.interactors.SearchWithFlag
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -32,6 +33,7 @@ val module = module {
     factory(definition = TicketUseCaseFactory2)
     factory(definition = TimeLogUseCaseDefinition)
     factory { SearchPagedQuery(get()) }
+    factory { SearchWithFlag(get()) }
     viewModel(definition = QueueViewModelDefinition)
     viewModel(definition = RoleViewModelFactory)
     viewModel(definition = ViewModelDefinition3)
@@ -41,4 +43,5 @@ val module = module {
     viewModel { StatusSelectViewModel(get(), get()) }
     viewModel { PriorityListViewModel(get(), get()) }
     viewModel { CcListViewModel(get(), get()) }
+    viewModel { ContactPickerViewModel(get(), get()) }
 }

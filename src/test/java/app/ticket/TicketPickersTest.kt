@@ -53,6 +53,8 @@ class TicketPickersTest {
               "Items": {"GenericObject": [{"Id": "v1", "Name": "All open", "Type": "View"}, {"Id": "v2", "Name": "Mine", "Type": "View"}]}}},
             "TicketingSearchTicketsByAccount": {"when": {"AccountId": "t-1", "SearchQuery": "bo"}, "result": {"HasMoreItems": false,
               "Items": {"CCAddress": [{"Id": "c1", "Name": "Bob", "EmailAddress": "bob@example.com", "EntityType": "1"}]}}},
+            "TicketingGetTicketsPage": {"when": {"IsImpersonate": "true", "SearchQuery": "an"}, "result": {"HasMoreItems": false,
+              "Items": {"User": [{"Id": "u2", "Name": "Ann", "EmailAddress": "ann@example.com", "IsAgent": true}]}}},
             "TicketingLoadTicketOptions": {"result": {
               "Queues": {"GenericObject": [{"Id": "q1", "Name": "Service desk", "Type": "Queue", "IsDefault": true}]},
               "Types": {"GenericObject": [{"Id": "y1", "Name": "Incident", "Type": "TicketType"}, {"Id": "y2", "Name": "Request", "Type": "TicketType"}]},
@@ -161,6 +163,16 @@ class TicketPickersTest {
         vm.applySelection(linkedSetOf("c1"), ArrayList())
         assertEquals(Event.CC_SELECTED, published.single().first)
         assertEquals(listOf("bob@example.com"), (published.single().second as List<*>).map { (it as app.ticket2.CCAddress).email })
+    }
+
+    @Test
+    fun contactPickerSearchesPeopleAndPublishesTheChosenOnes() {
+        val vm: ContactPickerViewModel = org.koin.core.context.GlobalContext.get().get()
+        vm.includeSelected = true
+        vm.search("an")
+        assertEquals(listOf("Ann"), await(vm.contactsState).data!!.map { it.name })
+        vm.applySelection(linkedSetOf("u2"), ArrayList())
+        assertEquals(Event.PERSON_SELECTED, published.single().first)
     }
 
     @Test
