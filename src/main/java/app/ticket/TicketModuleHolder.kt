@@ -40,6 +40,7 @@ val module = module {
     viewModel(definition = SessionViewModelFactory)
     viewModel(definition = FilterFactory)
     viewModel(definition = ContactViewModelFactory)
+    viewModel(definition = ReplyViewModelFactory)
     viewModel { StatusSelectViewModel(get(), get()) }
     viewModel { PriorityListViewModel(get(), get()) }
     viewModel { CcListViewModel(get(), get()) }

@@ -3,7 +3,7 @@ package app.ticket
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.EventSink
-import app.interactors.GetWorkTypes
+import app.interactors.GetWatchList as GetWorkTypes
 import app.resource.Resource
 import app.resource.setLoading
 import app.ticket2.GenericObject
@@ -27,19 +27,19 @@ class WorkTypesViewModel(getWorkTypes: GetWorkTypes, observable: EventSink) : Vi
     fun fetchWorkTypes() {
         // Loading is published before the request starts.
         results.setLoading()
-        workTypesUseCase({ response ->
+        workTypesUseCase.execute { response ->
             response.fold(
-                onLeft = WorkTypesFailureLambda(this),
-                onRight = WorkTypesUpdateLambda(this)
+                ResultUpdater(this),
+                WorkTypesUpdateLambda(this)
             )
-        })
+        }
     }
 
     fun selectWorkType(id: String) {
         // Throws if the id is not among the loaded work types, so only ids from the current
         // results should be passed.
         val role = items.firstOrNull {it.objectId == id}!!
-        observable.notify(EventType.WORK_TYPE_SELECTED, role)
+        observable.publish(EventType.WORK_TYPE_SELECTED, role)
     }
 
     init {

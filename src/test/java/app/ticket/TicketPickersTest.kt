@@ -63,6 +63,7 @@ class TicketPickersTest {
             "TicketingGetTicketDetails": {"result": {"Details": ${AppTicketsRepositoryTest.TICKET.dropLast(1)},
               "Notes": {"Note": [{"Id": "n1", "PostedOn": "2026-01-02T11:00:00", "Message": "Rebooted it", "Type": "Normal",
                 "Author": {"Id": "u2", "Name": "Ann"}, "NoteType": {"Id": "nt", "Name": "Reply", "Type": "NoteType"}}]}},
+              "TimeLogWorkTypes": {"GenericObject": [{"Id": "w1", "Name": "Remote", "Type": "TimeLogWorkType"}]},
               "TimeLogRoles": {"GenericObject": [{"Id": "r1", "Name": "Engineer", "Type": "TimeLogRole", "IsDefault": true}]}}}}}""")
         server.signIn(context, "ann", "pw")
         val koin = startKoin {
@@ -145,13 +146,17 @@ class TicketPickersTest {
     }
 
     @Test
-    fun rolePickerListsTheTicketsTimeLogRoles() {
+    fun roleAndWorkTypePickersListTheTicketsTimeLogOptions() {
         repo.getTicketDetails("t-1", false)
         val vm: RoleViewModel = org.koin.core.context.GlobalContext.get().get()
         vm.loadRoles()
         assertEquals(listOf("Engineer"), await(vm.rolesLiveData).data!!.map { it.name })
         vm.selectRole("r1")
-        assertEquals(Event.ROLE_SELECTED, published.single().first)
+        val workTypes: WorkTypesViewModel = org.koin.core.context.GlobalContext.get().get()
+        workTypes.fetchWorkTypes()
+        assertEquals(listOf("Remote"), await(workTypes.results).data!!.map { it.name })
+        workTypes.selectWorkType("w1")
+        assertEquals(listOf(Event.ROLE_SELECTED, Event.WORK_TYPE_SELECTED), published.map { it.first })
     }
 
     @Test
