@@ -35,10 +35,6 @@ class SourcesViewModel(
     }
   }
 
-  fun getSourcesLiveData(): MutableLiveData<Resource<List<SelectableItem>>> {
-    return sourcesLiveData
-  }
-
   fun selectSource(id: String) {
     // The id must come from the last loaded list, or the !! throws.
     val source = sources.find { it.objectId == id }!!

@@ -41,6 +41,7 @@ val module = module {
     viewModel(definition = FilterFactory)
     viewModel(definition = ContactViewModelFactory)
     viewModel(definition = ReplyViewModelFactory)
+    viewModel(definition = RoleDetailViewModelFactory)
     viewModel { StatusSelectViewModel(get(), get()) }
     viewModel { PriorityListViewModel(get(), get()) }
     viewModel { CcListViewModel(get(), get()) }

@@ -56,6 +56,7 @@ class TicketPickersTest {
             "TicketingGetTicketsPage": {"when": {"IsImpersonate": "true", "SearchQuery": "an"}, "result": {"HasMoreItems": false,
               "Items": {"User": [{"Id": "u2", "Name": "Ann", "EmailAddress": "ann@example.com", "IsAgent": true}]}}},
             "TicketingLoadTicketOptions": {"result": {
+              "Sources": {"GenericObject": [{"Id": "o1", "Name": "Phone", "Type": "TicketSource"}]},
               "Queues": {"GenericObject": [{"Id": "q1", "Name": "Service desk", "Type": "Queue", "IsDefault": true}]},
               "Types": {"GenericObject": [{"Id": "y1", "Name": "Incident", "Type": "TicketType"}, {"Id": "y2", "Name": "Request", "Type": "TicketType"}]},
               "Statuses": {"TicketStatus": [{"Id": "s1", "Name": "Open", "IsDefault": true}, {"Id": "s2", "Name": "In progress"}]},
@@ -113,7 +114,7 @@ class TicketPickersTest {
     }
 
     @Test
-    fun queueAndTypePickersListTheOptionsAndPublishThePick() {
+    fun queueTypeAndSourcePickersListTheOptionsAndPublishThePick() {
         repo.loadTicketOptions()
         val queues = QueueViewModel(GetAlertList(repo), sink)
         queues.loadQueues()
@@ -123,7 +124,11 @@ class TicketPickersTest {
         types.loadTicketTypes()
         assertEquals(listOf("Incident", "Request"), await(types.ticketTypesResult).data!!.map { it.name })
         types.selectTicketType("y2")
-        assertEquals(listOf(Event.QUEUE_SELECTED, Event.TICKET_TYPE_SELECTED), published.map { it.first })
+        val sources: SourcesViewModel = org.koin.core.context.GlobalContext.get().get()
+        sources.loadSources()
+        assertEquals(listOf("Phone"), await(sources.sourcesLiveData).data!!.map { it.name })
+        sources.selectSource("o1")
+        assertEquals(listOf(Event.QUEUE_SELECTED, Event.TICKET_TYPE_SELECTED, Event.SOURCE_SELECTED), published.map { it.first })
         assertEquals("Request", (published[1].second as GenericObject).name)
     }
 
