@@ -1,6 +1,6 @@
 package com.prilatix.data.types.computer;
 
-import androidx.compose.foundation.lazy.layout.f_2;
+import com.prilatix.helper.FeatureParser;
 
 import com.prilatix.data.types.KSoapUtil;
 import com.prilatix.data.types.plugin.PluginGroup;
@@ -92,7 +92,7 @@ public class ComputerDetails implements Serializable {
             {
                 Object o = soapDevice.getProperty("Features");
                 if(o instanceof SoapPrimitive)
-                    features = f_2.e(o.toString());
+                    features = FeatureParser.parseType6Features(o.toString());
             }
             // After construction features is never null, even when Features is missing or the call
             // above returned null.
@@ -219,7 +219,7 @@ public class ComputerDetails implements Serializable {
             {
                 o = soapDevice.getProperty("Features");
                 if(o instanceof SoapPrimitive)
-                    features = f_2.c(o.toString());
+                    features = FeatureParser.parseFeatures(o.toString());
             }
             // Gives features a non-null value even when Features is missing or not a primitive.
             if(features == null)

@@ -1,6 +1,6 @@
 package com.prilatix.data.types.computer;
 
-import androidx.compose.foundation.lazy.layout.f_2;
+import com.prilatix.helper.FeatureParser;
 
 import com.prilatix.data.types.KSoapUtil;
 
@@ -130,7 +130,7 @@ public class ComputerGroupDetails implements Serializable
 		inMaintenance = KSoapUtil.getInt(computerGroupObj, "InMaintenance");
 		notInMaintenance = KSoapUtil.getInt(computerGroupObj, "NotInMaintenance");
 		readOnly = KSoapUtil.getBoolean(computerGroupObj, "ReadOnly");
-		features = f_2.d(KSoapUtil.getString(computerGroupObj, "Features"));
+		features = FeatureParser.parseGroupFeatures(KSoapUtil.getString(computerGroupObj, "Features"));
 		nCritical = KSoapUtil.getInt(computerGroupObj, "NCritical");
 		nElevated = KSoapUtil.getInt(computerGroupObj, "NElevated");
 		nNormal = KSoapUtil.getInt(computerGroupObj, "NNormal");

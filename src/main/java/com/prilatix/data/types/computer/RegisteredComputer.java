@@ -3,7 +3,7 @@ package com.prilatix.data.types.computer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.foundation.lazy.layout.WsusComputerSearch;
+import com.prilatix.helper.FeatureParser;
 
 import com.prilatix.data.types.KSoapUtil;
 
@@ -114,9 +114,9 @@ public class RegisteredComputer implements Serializable, Parcelable {
         unparsedFeatures = KSoapUtil.getString(soapObject, "Features");
         // Type 6 systems use a separate feature parser. Both parsers read the same raw string.
         if (ComputerType == 6) {
-            features = WsusComputerSearch.parseType6Features(unparsedFeatures);
+            features = FeatureParser.parseType6Features(unparsedFeatures);
         } else {
-            features = WsusComputerSearch.parseFeatures(unparsedFeatures);
+            features = FeatureParser.parseFeatures(unparsedFeatures);
         }
 
         // Only an over-quota result clears isClickable. Otherwise it keeps its default of true.
@@ -155,9 +155,9 @@ public class RegisteredComputer implements Serializable, Parcelable {
         // Makes the same parser choice as the SOAP constructor, so features match after a round
         // trip.
         if (ComputerType == 6) {
-            features = WsusComputerSearch.parseType6Features(unparsedFeatures);
+            features = FeatureParser.parseType6Features(unparsedFeatures);
         } else {
-            features = WsusComputerSearch.parseFeatures(unparsedFeatures);
+            features = FeatureParser.parseFeatures(unparsedFeatures);
         }
     }
 

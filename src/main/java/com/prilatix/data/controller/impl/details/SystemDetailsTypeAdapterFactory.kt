@@ -1,6 +1,6 @@
 package com.prilatix.data.controller.impl.details
 
-import androidx.compose.foundation.lazy.layout.f_2
+import com.prilatix.helper.FeatureParser
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -50,10 +50,10 @@ class SystemDetailsTypeAdapterFactory : TypeAdapterFactory {
 
                 val systemDetails = systemDetailsAdapter.fromJsonTree(jsonElement)
                 if (systemDetails != null) {
-                    // A computerType of 6 parses features with f_2.e, and any other value with
-                    // f_2.c.
+                    // A computerType of 6 parses features with parseType6Features, and any other value with
+                    // parseFeatures.
                     systemDetails.parsedFeatures =
-                        if (systemDetails.computerType == 6) f_2.e(systemDetails.features) else f_2.c(
+                        if (systemDetails.computerType == 6) FeatureParser.parseType6Features(systemDetails.features) else FeatureParser.parseFeatures(
                             systemDetails.features,
                         )
                 }
