@@ -1,8 +1,8 @@
 package ui
 
-import com.prilatix.mvvm.core.ui.util.module
+import org.koin.dsl.module
 
 /**
  * Koin module that holds every binding for the login feature.
  */
-val loginModule = module(LoginModuleDefinition)
+val loginModule = module(moduleDeclaration = LoginModuleDefinition)

@@ -3,7 +3,7 @@ package com.prilatix.preferences;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -19,9 +19,11 @@ import java.util.List;
  */
 public final class SecureSettings {
     private final Gson gson = new Gson();
-    private final n0_2<Event<Boolean>> enabledData = new n0_2<>(new Event<>(false));
-    public final n0_2 enabledLiveData = enabledData;
+    private final MutableLiveData<Event<Boolean>> enabledData = new MutableLiveData<>(new Event<>(false));
+    public final MutableLiveData enabledLiveData = enabledData;
     public final SecurePreferences preferences;
+    /** The same store as preferences, under the name that readers of single values use. */
+    public final SecurePreferences sharedPreferences;
     public final SecurePreferences.SecureEditor editor;
     /**
      * Held only in memory: it starts false for each new instance and is never read from or written
@@ -44,6 +46,7 @@ public final class SecureSettings {
     private SecureSettings(final Context context)
     {
         preferences = new SecurePreferences(context, null);
+        sharedPreferences = preferences;
         editor = preferences.edit();
     }
 
@@ -61,12 +64,32 @@ public final class SecureSettings {
         return (List<String>) gson.fromJson(new StringReader(instanceString), TypeToken.get(type));
     }
 
+    public final String getString(final String key, final String defValue)
+    {
+        return preferences.getString(key, defValue);
+    }
+
+    public final boolean getBoolean(final String key, final boolean defValue)
+    {
+        return preferences.getBoolean(key, defValue);
+    }
+
+    public final int getInt(final String key, final int defValue)
+    {
+        return preferences.getInt(key, defValue);
+    }
+
+    public final boolean contains(final String key)
+    {
+        return preferences.contains(key);
+    }
+
     public final boolean isEnabled()
     {
         return enabled;
     }
 
-    final void saveInstanceIds(final ArrayList<String> instanceIds)
+    final void saveInstanceIds(final List<String> instanceIds)
     {
         Log.d("SecureSettings", "saveInstanceIds: instanceIds = " + gson.toJson(instanceIds));
         editor.putString("instance_ids", gson.toJson(instanceIds));
@@ -80,6 +103,6 @@ public final class SecureSettings {
     public final void setEnabled(final boolean enabled)
     {
         this.enabled = enabled;
-        enabledData.k(new Event<>(enabled));
+        enabledData.setValue(new Event<>(enabled));
     }
 }

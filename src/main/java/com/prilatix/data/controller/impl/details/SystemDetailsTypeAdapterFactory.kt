@@ -7,7 +7,8 @@ import com.google.gson.JsonNull
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
-import pf.c_2
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * `TypeAdapterFactory` for `SystemDetails`.
@@ -32,7 +33,7 @@ class SystemDetailsTypeAdapterFactory : TypeAdapterFactory {
         // nullSafe() writes JSON null for a null value and returns null on a JSON null token
         // without calling read.
         return object : TypeAdapter<SystemDetails>() {
-            override fun write(outJson: c_2, value: SystemDetails?) {
+            override fun write(outJson: JsonWriter, value: SystemDetails?) {
                 systemDetailsAdapter.write(outJson, value)
             }
 
@@ -40,7 +41,7 @@ class SystemDetailsTypeAdapterFactory : TypeAdapterFactory {
              * Returns `null` for a missing or JSON null element, otherwise the deserialized
              * `SystemDetails` with its parsed features set.
              */
-            override fun read(inJson: pf.a_2): SystemDetails? {
+            override fun read(inJson: JsonReader): SystemDetails? {
                 // Reading the whole element first lets a null be detected before the delegate
                 // runs.
                 val jsonElement = jsonElementAdapter.read(inJson)
