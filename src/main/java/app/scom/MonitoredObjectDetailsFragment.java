@@ -343,7 +343,7 @@ public final class MonitoredObjectDetailsFragment extends DetailsListController 
 	}
 
 	@Override
-	public String getTitle(Serializable target) {
+	public String buildFooterText(Serializable target) {
 		SCOMMonitoredObjectDetails details = (SCOMMonitoredObjectDetails) target;
 		return details != null ? details.getName() : monitoredObject.getName();
 	}
@@ -440,8 +440,8 @@ public final class MonitoredObjectDetailsFragment extends DetailsListController 
 	}
 
 	@Override
-	public void onSetupView(Bundle bundle, boolean refresh) {
-		super.onSetupView(bundle, refresh);
+	public void onReload(Bundle bundle, boolean refresh) {
+		super.onReload(bundle, refresh);
 		((DetailsListFragment) view).initViews();
 	}
 	

@@ -40,9 +40,9 @@ class ChangeTeamTask(
         // Success needs a true result and no error message on the request.
         if (request?.errorMessage == null && isSuccess == true) {
             // Throws NumberFormatException if teamId is not a decimal integer.
-            InstanceManager.current().setTeamId(teamId.toInt())
+            InstanceManager.current().teamId = teamId.toInt()
             InstanceManager.current().save()
-            PcMonitorApp.preferences.setChanged(true)
+            PcMonitorApp.getPreferences().setChanged(true)
         } else {
             ToastUtils.show(contextRef.get(), R.string.error_change_team_attempt)
         }
