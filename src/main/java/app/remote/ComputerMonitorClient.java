@@ -58,8 +58,12 @@ import com.prilatix.data.types.cloudbackup.restore.BackupJobExecutionFileList;
 import com.prilatix.data.types.cloudbackup.restore.BackupJobExecutions;
 import com.prilatix.data.types.cloudbackup.restore.OperationType;
 import com.prilatix.data.types.cloudbackup.restore.RecoveryJobOptions;
+import com.prilatix.data.types.computer.ComputerGroupDetails;
 import com.prilatix.data.types.computer.ComputerLocation;
 import com.prilatix.data.types.computer.GroupWindowsUpdateCommandParameters;
+import com.prilatix.data.types.computer.RegisteredComputer;
+import com.prilatix.data.types.computer.RegisteredSystemGroups;
+import com.prilatix.data.types.computer.RegisteredSystems;
 import com.prilatix.data.types.db.DbDatabase;
 import com.prilatix.data.types.deviceactivealerts.DeviceActiveAlertsOverview;
 import com.prilatix.data.types.devicesystemsoverview.DeviceSystemsOverviewResponse;
@@ -114,6 +118,7 @@ import com.prilatix.data.types.rd.GetRDAgentsRequest;
 import com.prilatix.data.types.rd.RDAgentsResponse;
 import com.prilatix.data.types.report.Report;
 import com.prilatix.data.types.report.ReportTemplates;
+import com.prilatix.data.types.role.RoleType;
 import com.prilatix.data.types.role.RolesTags;
 import com.prilatix.data.types.scheduled.ScheduledReports;
 import com.prilatix.data.types.scheduled.ScheduledTask;
@@ -149,6 +154,7 @@ import com.prilatix.data.types.storagecraft.StorageCraftBackupJobFilter;
 import com.prilatix.data.types.storagecraft.StorageCraftBackupJobs;
 import com.prilatix.data.types.storagecraft.StorageCraftLicense;
 import com.prilatix.data.types.storagecraft.StorageCraftOverview;
+import com.prilatix.data.types.scope.SystemsForScope;
 import com.prilatix.data.types.tag.Tags;
 import com.prilatix.data.types.url.WebUrlResponseHistory;
 import com.prilatix.data.types.url.WebUrls;
@@ -752,6 +758,14 @@ public class ComputerMonitorClient {
         return call("FetchReport", new Creator(Report::new), "ReportId", reportId);
     }
 
+    public ComputerGroupDetails fetchGroupDetails(String groupName) {
+        return call("FetchGroupDetails", new Creator(ComputerGroupDetails::new), "GroupName", groupName);
+    }
+
+    public RegisteredSystems fetchRegisteredSystemsForTags(Tags tags) {
+        return call("FetchRegisteredSystemsForTags", new RegisteredSystemsParser(), "Tags", tags);
+    }
+
     public RolesTags fetchRolesAndTags() {
         return call("FetchRolesAndTags", new RolesTagsParser());
     }
@@ -886,6 +900,10 @@ public class ComputerMonitorClient {
 
     public CloudBackupSystemTasksResponse getCloudBackupSystemTasks(String assetIdentifier) {
         return call("GetCloudBackupSystemTasks", new CloudBackupSystemTasksResponseParser(), "AssetIdentifier", assetIdentifier);
+    }
+
+    public RegisteredComputer findComputer(String computerIdentifier) {
+        return call("FindComputer", new Creator(RegisteredComputer::new), "ComputerIdentifier", computerIdentifier);
     }
 
     public ComputerLocation getComputerLocation(String computerIdentifier) {
@@ -1132,6 +1150,18 @@ public class ComputerMonitorClient {
         return list("GetScreens", new Creator(Screen::new), "ComputerIdentifier", computerIdentifier);
     }
 
+    public RegisteredSystemGroups getRegisteredSystemGroups() {
+        return call("GetRegisteredSystemGroups", new Creator(RegisteredSystemGroups::new));
+    }
+
+    public RegisteredSystems getRegisteredSystems() {
+        return call("GetRegisteredSystems", new RegisteredSystemsParser());
+    }
+
+    public RegisteredSystems getRegisteredSystemsForRole(RoleType role) {
+        return call("GetRegisteredSystemsForRole", new RegisteredSystemsParser(), "Role", role);
+    }
+
     public ArrayList<Service> getServices(String computerIdentifier) {
         return list("GetServices", new ServiceParser(), "ComputerIdentifier", computerIdentifier);
     }
@@ -1186,6 +1216,10 @@ public class ComputerMonitorClient {
 
     public SystemScopes getSystemScopes() {
         return call("GetSystemScopes", new SystemScopesParser());
+    }
+
+    public SystemsForScope getSystemsForScope(long scopeId) {
+        return call("GetSystemsForScope", new SystemsForScopeParser(), "ScopeId", scopeId);
     }
 
     public Tags getSystemTags(String computerIdentifier) {
