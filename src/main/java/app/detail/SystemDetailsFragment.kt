@@ -1122,15 +1122,15 @@ class SystemDetailsFragment : DetailsListController(), SystemActionListener {
                         // matching screen, and onItemAdded clears it again before every new
                         // selection.
                         commandPending = true
-                        openChart(0)
+                        setTitleRes(0)
                     }
                     39 -> {
                         powerShellPending = true
-                        openChart(0)
+                        setTitleRes(0)
                     }
                     23 -> {
                         sshPending = true
-                        openChart(0)
+                        setTitleRes(0)
                     }
                     40 -> {
                         val bundle = Bundle().apply {

@@ -15,7 +15,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 
-import charts.ChartFragmentActivity;
 import app.ui.controllers.BaseFragment;
 import data.DataLoader;
 import dialogs.ParentAwareDialogFragment;
@@ -435,11 +434,6 @@ public abstract class BaseController<D extends LoaderData, T extends Serializabl
     protected final void pushScreen(Class<? extends BaseController<?, ?, ?>> impl) {
         Log.i("goDeb", "keep history true");
         fragment.getBaseActivity().startController(impl, null, fragment.isLeftFragment(), -1);
-    }
-
-    protected final void openChart(Bundle data) {
-        final Class<ChartFragmentActivity> destClass = ChartFragmentActivity.class;
-        fragment.getBaseActivity().startController(destClass, data, fragment.isLeftFragment(), 1);
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.cloud.CloudController;
+import cloudbackup.CloudBackupFragment;
 import app.layout.LayoutFactory;
 import app.loaders.BaseController;
 import app.lock.ControllerFragment;
@@ -48,7 +48,7 @@ public class SecondActivity extends BaseActivity
 
 		// The cloud controller gets a named back stack entry
 		String fragmentName = null;
-		if (controllerClass.equals(CloudController.class))
+		if (controllerClass.equals(CloudBackupFragment.class))
 		{
 			fragmentName = "cloud";
 		}
