@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.prilatix.mvvm.core.ui.MvvmSecondActivity;
 
@@ -9,11 +9,11 @@ import com.prilatix.mvvm.core.ui.MvvmSecondActivity;
  * Holds a transaction and its manager so both calls run in order from one posted Runnable.
  */
 public final class FragmentRefreshRunnable implements Runnable {
-    public final q0_2 transaction;
+    public final FragmentTransaction transaction;
 
     public final FragmentManager manager;
 
-    public FragmentRefreshRunnable(q0_2 transaction, FragmentManager manager) {
+    public FragmentRefreshRunnable(FragmentTransaction transaction, FragmentManager manager) {
         this.transaction = transaction;
         this.manager = manager;
     }
@@ -21,7 +21,7 @@ public final class FragmentRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         int none = MvvmSecondActivity.NONE;
-        transaction.h();
-        manager.a0();
+        transaction.commit();
+        manager.executePendingTransactions();
     }
 }

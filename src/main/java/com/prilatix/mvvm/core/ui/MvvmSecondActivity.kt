@@ -36,16 +36,16 @@ class MvvmSecondActivity : AppActivity() {
     fun showFragment(fragmentClass: Class<*>, args: Bundle?, targetFragment: Fragment?,
                      targetRequestCode: Int?) {
         val fty = fragmentClass.name
-        val factory = supportFragmentManager.k0()
-        val fragment = factory.a(fty)
+        val factory = supportFragmentManager.fragmentFactory
+        val fragment = factory.instantiate(classLoader, fty)
         fragment.arguments = args
         // The target is set only when both the fragment and the code are non-null.
         if(targetFragment != null && targetRequestCode != null)
             fragment.setTargetFragment(targetFragment, targetRequestCode)
         val fm = supportFragmentManager
-        val ft = fm.n()
-        ft.n(R.id.container, fragment, null)
-        ft.f(null)
+        val ft = fm.beginTransaction()
+        ft.replace(R.id.container, fragment, null)
+        ft.addToBackStack(null)
         // Posting defers the transaction to a later main-looper message instead of running it
         // inside the caller.
         Handler(Looper.getMainLooper()).post(FragmentRefreshRunnable(ft, fm))
@@ -58,7 +58,7 @@ class MvvmSecondActivity : AppActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        val currentFragment = supportFragmentManager.c0(R.id.container)
+        val currentFragment = supportFragmentManager.findFragmentById(R.id.container)
         var shouldGoBack = true
         // A Checkable fragment that reports itself active swallows the back press. Any other
         // fragment, or none, gets default back handling.
@@ -86,15 +86,15 @@ class MvvmSecondActivity : AppActivity() {
         val fragmentTypeName = extras.getString("extra_content_fragment")
         val args = extras.getBundle("extra_fragment_arguments")
 
-        val factory = supportFragmentManager.k0()
-        val fragment = factory.a(fragmentTypeName!!)
+        val factory = supportFragmentManager.fragmentFactory
+        val fragment = factory.instantiate(classLoader, fragmentTypeName!!)
         fragment.arguments = args
 
-        val transaction = supportFragmentManager.n()
-        transaction.b(R.id.container,
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.container,
             fragment,
             "content_fragment")
-        transaction.h()
+        transaction.commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
