@@ -61,7 +61,7 @@ public final class ObjectTasksFragment extends SearchListFragment {
    }
 
    @Override
-   public final void onSaveState(Bundle state) {
+   public final void onSaveState2(Bundle state) {
       state.putBoolean("lastReached", this.lastReached);
       state.putBoolean("loading", this.loading);
       state.putBoolean("searching", this.searching);
