@@ -54,11 +54,16 @@ import com.prilatix.data.types.cloudbackup.CloudBackupSystemTasksResponse;
 import com.prilatix.data.types.cloudbackup.RecoveryJob;
 import com.prilatix.data.types.cloudbackup.SystemBackupDetails;
 import com.prilatix.data.types.cloudbackup.SystemTaskDetailsModel;
+import com.prilatix.data.types.cloudbackup.restore.BackupJobExecutionFileList;
 import com.prilatix.data.types.cloudbackup.restore.BackupJobExecutions;
 import com.prilatix.data.types.cloudbackup.restore.OperationType;
 import com.prilatix.data.types.cloudbackup.restore.RecoveryJobOptions;
+import com.prilatix.data.types.computer.ComputerGroupDetails;
 import com.prilatix.data.types.computer.ComputerLocation;
 import com.prilatix.data.types.computer.GroupWindowsUpdateCommandParameters;
+import com.prilatix.data.types.computer.RegisteredComputer;
+import com.prilatix.data.types.computer.RegisteredSystemGroups;
+import com.prilatix.data.types.computer.RegisteredSystems;
 import com.prilatix.data.types.db.DbDatabase;
 import com.prilatix.data.types.deviceactivealerts.DeviceActiveAlertsOverview;
 import com.prilatix.data.types.devicesystemsoverview.DeviceSystemsOverviewResponse;
@@ -113,6 +118,7 @@ import com.prilatix.data.types.rd.GetRDAgentsRequest;
 import com.prilatix.data.types.rd.RDAgentsResponse;
 import com.prilatix.data.types.report.Report;
 import com.prilatix.data.types.report.ReportTemplates;
+import com.prilatix.data.types.role.RoleType;
 import com.prilatix.data.types.role.RolesTags;
 import com.prilatix.data.types.scheduled.ScheduledReports;
 import com.prilatix.data.types.scheduled.ScheduledTask;
@@ -125,6 +131,7 @@ import com.prilatix.data.types.scom.SCOMMonitoredObjectTaskResultDetails;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectTaskResults;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectTasks;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectType;
+import com.prilatix.data.types.scom.SCOMScheduleMaintenanceModeArgs;
 import com.prilatix.data.types.scom.SCOMSearchFilter;
 import com.prilatix.data.types.scom.SCOMSearchResult;
 import com.prilatix.data.types.scope.SystemScopes;
@@ -147,6 +154,7 @@ import com.prilatix.data.types.storagecraft.StorageCraftBackupJobFilter;
 import com.prilatix.data.types.storagecraft.StorageCraftBackupJobs;
 import com.prilatix.data.types.storagecraft.StorageCraftLicense;
 import com.prilatix.data.types.storagecraft.StorageCraftOverview;
+import com.prilatix.data.types.scope.SystemsForScope;
 import com.prilatix.data.types.tag.Tags;
 import com.prilatix.data.types.url.WebUrlResponseHistory;
 import com.prilatix.data.types.url.WebUrls;
@@ -554,6 +562,10 @@ public class ComputerMonitorClient {
         return bool("AddTagsToSystem", "ComputerIdentifier", computerIdentifier, "Tags", tags);
     }
 
+    public BackupJobExecutionFileList browseCloudBackupJob(String computerIdentifier, Date date, String path, OperationType operation) {
+        return call("BrowseCloudBackupJob", new ToBackupJobFileListParser(path), "ComputerIdentifier", computerIdentifier, "Date", date, "Path", path, "Operation", operation);
+    }
+
     public SqlQueryResult browseSqlTable(String computerIdentifier, String databaseName, String tableName) {
         return call("BrowseSqlTable", new Creator(SqlQueryResult::new), "ComputerIdentifier", computerIdentifier, "DatabaseName", databaseName, "TableName", tableName);
     }
@@ -746,6 +758,14 @@ public class ComputerMonitorClient {
         return call("FetchReport", new Creator(Report::new), "ReportId", reportId);
     }
 
+    public ComputerGroupDetails fetchGroupDetails(String groupName) {
+        return call("FetchGroupDetails", new Creator(ComputerGroupDetails::new), "GroupName", groupName);
+    }
+
+    public RegisteredSystems fetchRegisteredSystemsForTags(Tags tags) {
+        return call("FetchRegisteredSystemsForTags", new RegisteredSystemsParser(), "Tags", tags);
+    }
+
     public RolesTags fetchRolesAndTags() {
         return call("FetchRolesAndTags", new RolesTagsParser());
     }
@@ -880,6 +900,10 @@ public class ComputerMonitorClient {
 
     public CloudBackupSystemTasksResponse getCloudBackupSystemTasks(String assetIdentifier) {
         return call("GetCloudBackupSystemTasks", new CloudBackupSystemTasksResponseParser(), "AssetIdentifier", assetIdentifier);
+    }
+
+    public RegisteredComputer findComputer(String computerIdentifier) {
+        return call("FindComputer", new Creator(RegisteredComputer::new), "ComputerIdentifier", computerIdentifier);
     }
 
     public ComputerLocation getComputerLocation(String computerIdentifier) {
@@ -1126,6 +1150,18 @@ public class ComputerMonitorClient {
         return list("GetScreens", new Creator(Screen::new), "ComputerIdentifier", computerIdentifier);
     }
 
+    public RegisteredSystemGroups getRegisteredSystemGroups() {
+        return call("GetRegisteredSystemGroups", new Creator(RegisteredSystemGroups::new));
+    }
+
+    public RegisteredSystems getRegisteredSystems() {
+        return call("GetRegisteredSystems", new RegisteredSystemsParser());
+    }
+
+    public RegisteredSystems getRegisteredSystemsForRole(RoleType role) {
+        return call("GetRegisteredSystemsForRole", new RegisteredSystemsParser(), "Role", role);
+    }
+
     public ArrayList<Service> getServices(String computerIdentifier) {
         return list("GetServices", new ServiceParser(), "ComputerIdentifier", computerIdentifier);
     }
@@ -1180,6 +1216,10 @@ public class ComputerMonitorClient {
 
     public SystemScopes getSystemScopes() {
         return call("GetSystemScopes", new SystemScopesParser());
+    }
+
+    public SystemsForScope getSystemsForScope(long scopeId) {
+        return call("GetSystemsForScope", new SystemsForScopeParser(), "ScopeId", scopeId);
     }
 
     public Tags getSystemTags(String computerIdentifier) {
@@ -1444,6 +1484,10 @@ public class ComputerMonitorClient {
 
     public SqlQueryResult runSqlServerQuery(String computerIdentifier, String databaseName, String query) {
         return call("RunSqlServerQuery", new Creator(SqlQueryResult::new), "ComputerIdentifier", computerIdentifier, "DatabaseName", databaseName, "Query", query);
+    }
+
+    public Boolean scheduleScomMaintenanceMode(String computerIdentifier, String objectIdentifier, SCOMScheduleMaintenanceModeArgs arguments) {
+        return bool("ScheduleScomMaintenanceMode", "ComputerIdentifier", computerIdentifier, "ObjectIdentifier", objectIdentifier, "Arguments", arguments);
     }
 
     public ADGroupsSearchResult searchAdGroups(String computerIdentifier, String domainName, String query) {

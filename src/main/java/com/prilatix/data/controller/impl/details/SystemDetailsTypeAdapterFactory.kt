@@ -1,6 +1,6 @@
 package com.prilatix.data.controller.impl.details
 
-import androidx.compose.foundation.lazy.layout.WsusComputerSearch
+import com.prilatix.helper.FeatureParser
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -51,10 +51,10 @@ class SystemDetailsTypeAdapterFactory : TypeAdapterFactory {
 
                 val systemDetails = systemDetailsAdapter.fromJsonTree(jsonElement)
                 if (systemDetails != null) {
-                    // A computerType of 6 parses features with parseType6Features, and any other
-                    // value with parseFeatures.
+                    // A computerType of 6 parses features with parseType6Features, and any other value with
+                    // parseFeatures.
                     systemDetails.parsedFeatures =
-                        if (systemDetails.computerType == 6) WsusComputerSearch.parseType6Features(systemDetails.features) else WsusComputerSearch.parseFeatures(
+                        if (systemDetails.computerType == 6) FeatureParser.parseType6Features(systemDetails.features) else FeatureParser.parseFeatures(
                             systemDetails.features,
                         )
                 }
