@@ -124,7 +124,7 @@ public final class PictureZoomController extends BaseFragment implements View.On
     }
 
     @Override
-    protected final void bindView(View view, ControllerFragment controllerFragment, BaseController baseController) {
+    protected final void bindData(View view, ControllerFragment controllerFragment, BaseController baseController) {
         PictureController pictureController = (PictureController) baseController;
         if (pictureController != null) {
             this.imageView = (ImageView) view.findViewById(R.id.headerImageView);

@@ -157,7 +157,7 @@ public class SearchFragment extends ListFragment
          return;
       }
       // A non-null result is shown on the box and no search starts.
-      String error = ((SearchListFragment<?>) data).getSearchError(searchBox.getText() == null ? null : searchBox.getText().toString());
+      String error = ((SearchListFragment<?>) controller).getSearchError(searchBox.getText() == null ? null : searchBox.getText().toString());
       if (error != null)
       {
          searchBox.setError(error);
