@@ -49,7 +49,7 @@ public final class LicenseFragment extends DetailsListController {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getTitle2() {
         return ResourceUtils.getFormattedString(getContext(), R.string.license_information_title, PcMonitorApp.getCurrentComputer().Name);
     }
 

@@ -66,7 +66,7 @@ public final class GeneratedReportsFragment extends ListController {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getTitle2() {
         return getString(R.string.RecentlyGeneratedReports);
     }
 

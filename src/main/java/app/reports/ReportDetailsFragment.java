@@ -244,7 +244,7 @@ public final class ReportDetailsFragment extends DetailsListController {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getTitle2() {
         return getString(R.string.Report);
     }
 }

@@ -92,7 +92,7 @@ public final class ReportItemFragment extends DetailsListController {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getTitle2() {
         return getString(R.string.ReportItem);
     }
 }

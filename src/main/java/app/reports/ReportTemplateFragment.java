@@ -100,7 +100,7 @@ public final class ReportTemplateFragment extends DetailsListController {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getTitle2() {
         return getString(R.string.Template);
     }
 }

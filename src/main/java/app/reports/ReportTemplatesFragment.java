@@ -76,7 +76,7 @@ public final class ReportTemplatesFragment extends ListController {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getTitle2() {
         return getString(R.string.ReportTemplates);
     }
 }

@@ -198,7 +198,7 @@ public final class AddTagFragment extends ListController {
   }
 
   @Override
-  public String getTitle() {
+  public String getTitle2() {
     return getString2(R.string.tags);
   }
 

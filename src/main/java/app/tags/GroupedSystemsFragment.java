@@ -142,7 +142,7 @@ public final class GroupedSystemsFragment extends ListController {
   }
 
   @Override
-  public String getTitle() {
+  public String getTitle2() {
     return title;
   }
 

@@ -186,7 +186,7 @@ public final class SystemTagsFragment extends ListController {
   }
 
   @Override
-  public String getTitle() {
+  public String getTitle2() {
     return ResourceUtils.getFormattedString(
         getContext(),
         R.string.system_tags_title,
