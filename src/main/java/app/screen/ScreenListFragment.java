@@ -38,7 +38,7 @@ public final class ScreenListFragment extends ListController
 		return ResourceUtils.getFormattedString(getContext(), R.string.screens_title, computer.Name);
 	}
 
-	@Override protected final ArrayList parseItems(Serializable data)
+	@Override protected final ArrayList buildItems(Serializable data)
 	{
 		@SuppressWarnings("unchecked") ArrayList<Screen> screens = (ArrayList<Screen>)data;
 		final Context context = getContext();
