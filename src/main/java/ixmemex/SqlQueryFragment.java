@@ -108,14 +108,14 @@ public final class SqlQueryFragment extends TableFragment {
     }
 
     @Override
-    protected final ArrayList extractColumns(final Serializable data) {
+    protected final ArrayList getHeaders(final Serializable data) {
 
         final SqlQueryResult queryData = (SqlQueryResult) data;
         return (queryData == null) ? null : queryData.Columns;
     }
 
     @Override
-    protected final String extractErrorMessage(final Serializable data) {
+    protected final String getResultError(final Serializable data) {
 
         final SqlQueryResult queryData = (SqlQueryResult) data;
         return ((queryData != null) && queryData.IsError) ? queryData.ErrorMessage : null;
@@ -128,7 +128,7 @@ public final class SqlQueryFragment extends TableFragment {
     }
 
     @Override
-    protected final Integer extractRowCount(final Serializable data) {
+    protected final Integer processResult(final Serializable data) {
 
         // A row count is reported only for a limited query result with rows. For example, a
         // limited result holding 250 rows returns 250. Browse mode and unlimited results return
@@ -147,7 +147,7 @@ public final class SqlQueryFragment extends TableFragment {
     }
 
     @Override
-    protected final ArrayList extractRows(final Serializable data) {
+    protected final ArrayList getRows(final Serializable data) {
 
         final SqlQueryResult queryData = (SqlQueryResult) data;
         return ((queryData == null) ? null : queryData.Rows);

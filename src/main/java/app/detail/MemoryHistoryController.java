@@ -17,12 +17,12 @@ import java.util.ArrayList;
 public final class MemoryHistoryController extends ChartController {
 
     @Override
-    protected String getLabel(Serializable model) {
+    protected String buildTitle(Serializable model) {
         return null;
     }
 
     @Override
-    protected float getMaxValue(Serializable model) {
+    protected float buildMaxValue(Serializable model) {
         return 100f;
     }
 
@@ -31,7 +31,7 @@ public final class MemoryHistoryController extends ChartController {
     }
 
     @Override
-    protected ArrayList buildDataSet(Serializable model) {
+    protected ArrayList buildSeries(Serializable model) {
         // Values must be Integers; any other element type fails the cast below.
         ArrayList data = (ArrayList)model;
         ArrayList<ValueHistory> hist = new ArrayList<ValueHistory>();

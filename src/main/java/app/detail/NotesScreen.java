@@ -67,7 +67,7 @@ public final class NotesScreen extends TextBoxFragment {
 	}
 
 	@Override
-	protected String getNotes(Serializable result) {
+	protected String getText(Serializable result) {
 		// The text shown always comes from the "notes" extra read in setupContext, not from the
 		// background result.
 		String result2 = (String) result;

@@ -147,7 +147,7 @@ public final class TerminalFragment2 extends TerminalFragment {
     }
 
     @Override
-    protected final String formatOutput(Serializable state) {
+    protected final String getItemText(Serializable state) {
         String output = (String) state;
         // Null state means nothing has loaded yet.
         if (output == null) {

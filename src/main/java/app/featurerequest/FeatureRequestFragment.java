@@ -39,7 +39,7 @@ public final class FeatureRequestFragment extends HtmlController {
   }
 
   @Override
-  protected String getRequestUrl(Serializable result) {
+  protected String buildHtml(Serializable result) {
     return requestUrl;
   }
 

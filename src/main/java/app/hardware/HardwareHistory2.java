@@ -27,7 +27,7 @@ public final class HardwareHistory2 extends ChartController {
     private HardwareValue value;
 
     @Override
-    protected final ArrayList buildChartSeries(Serializable serializable) {
+    protected final ArrayList buildSeries(Serializable serializable) {
         HardwareHistory hardwareHistory = (HardwareHistory) serializable;
         ArrayList fillArray = new ArrayList();
         // A null history or a null value list yields no series, not an empty one.
@@ -63,14 +63,14 @@ public final class HardwareHistory2 extends ChartController {
     }
 
     @Override
-    protected final float getChartMinimum(Serializable serializable) {
+    protected final float buildMaxValue(Serializable serializable) {
         HardwareHistory hardwareHistory = (HardwareHistory) serializable;
         // The minimum is fixed at -1 whatever the data.
         return -1.0f;
     }
 
     @Override
-    protected final String getUnitLabel(Serializable serializable) {
+    protected final String buildTitle(Serializable serializable) {
         HardwareHistory hardwareHistory = (HardwareHistory) serializable;
         // Until data arrives, the loading text takes the place of the unit.
         if (hardwareHistory == null) {

@@ -10,7 +10,7 @@ import app.loaders.HtmlController;
 
 public final class NewsPage extends HtmlController {
   @Override
-  protected final String buildUrl(Serializable object) {
+  protected final String buildHtml(Serializable object) {
     String baseUrl = (String) object;
     return this.getContext().getString(R.string.news_url);
   }

@@ -76,7 +76,7 @@ public final class ScreenDetailFragment extends PictureController
 
 	// PROTECTED API
 
-	@Override protected final byte[] extractImage(Serializable data)
+	@Override protected final byte[] buildImage(Serializable data)
 	{
 		ScreenDetails details = (ScreenDetails)data;
 		// Null data means nothing has loaded yet, so there is no image.
