@@ -431,6 +431,11 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener {
         }
     }
 
+    /** Whether the main screen shows the tab at all (Notifications and Tasks may be switched off). */
+    fun hasTab(tab: MonitorTab?): Boolean = tabController?.indexOf(tab)?.let { it >= 0 } ?: false
+
+    fun isSectionActive(tab: MonitorTab?): Boolean = isTabSelected(tab)
+
     /**
      * Checks if the tab is currently selected.
      *
