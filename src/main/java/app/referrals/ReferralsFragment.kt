@@ -28,7 +28,7 @@ import app.util3.DeviceUtils
 import app.util3.ResourceUtils
 import app.util3.ViewUtils
 import app.layout.LayoutFactory
-import app.viewmodel.ViewModelResolver
+import viewmodels.ViewModelResolver
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
 import app.databinding.ReferralCodeBinding
