@@ -3,7 +3,7 @@ package app.agent
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.inputmethod.ExtractedText
-import androidx.appcompat.widget.g0_2
+import androidx.appcompat.content.res.AppCompatResources
 import app.remote.model.ConnectionResponse
 import app.remote.model.SessionDetails
 import app.remote.model.SessionInfo
@@ -14,7 +14,7 @@ import text.TextRanges
 object PropertyParser {
     @JvmStatic
     fun loadDrawable(context: Context, id: Int): Drawable? {
-        return g0_2.d().f(context, id)
+        return AppCompatResources.getDrawable(context, id)
     }
 
     /**
