@@ -32,7 +32,6 @@ import com.prilatix.ui.activity.AppActivity;
 import com.prilatix.ui.activity.PcMonitorActivity;
 import com.prilatix.ui.activity.SettingsActivity;
 
-import j$.lang.Iterable$_EL;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -168,7 +167,7 @@ public final class NotificationHelper {
                 boolean vibrate = PcMonitorApp.getPreferences().preferences.getBoolean("vibrateOnNotifications", false);
                 ArrayList asReversed = new ArrayList(NotificationLevel.getEntries());
                 Collections.reverse(asReversed);
-                Iterable$_EL.forEach(asReversed, new AppActionConsumer(pcMonitorApp, vibrate));
+                asReversed.forEach(new AppActionConsumer(pcMonitorApp, vibrate));
                 ((NotificationManager) pcMonitorApp.getSystemService(NotificationManager.class)).createNotificationChannels(channels);
             }
         }
@@ -178,7 +177,7 @@ public final class NotificationHelper {
      * The in-app broadcast goes out before the permission check, so open screens refresh even
      * without notification permission.
      */
-    public static void onNotificationReceived(Context context, FirebaseNotification notification) {
+    public static void showNotification(Context context, FirebaseNotification notification) {
         boolean hasLowAlerts = true;
         if (context == null) {
             return;
@@ -450,7 +449,7 @@ public final class NotificationHelper {
      * While the queue holds entries, the token is only queued. Otherwise a notification is posted
      * when no app screen is resumed, and the activity is started directly when one is.
      */
-    public static void onTwoFactorRequest(FirebaseService context, String jwt, String message) {
+    public static void showTwoFactorNotification(FirebaseService context, String jwt, String message) {
         JwtQueue analytics = PcMonitorApp.getAnalytics();
 
         if (!analytics.isEmpty()) {
