@@ -2,9 +2,9 @@ package app.ui.bind;
 
 import com.prilatix.ui.activity.PcMonitorActivity;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
-public final class DelegatingSupplier implements Action {
+public final class DelegatingSupplier implements Function0<Object> {
     public final int kind;
     public final Object target;
 

@@ -2,18 +2,18 @@ package app.ui.callbacks;
 
 import android.content.DialogInterface;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogConfirmListener implements DialogInterface.OnClickListener {
-    public final Action action;
+    public final Function0 action;
 
-    public DialogConfirmListener(Action action) {
+    public DialogConfirmListener(Function0 action) {
         this.action = action;
     }
 
     @Override
     public void onClick(DialogInterface d, int i) {
-        Action action = this.action;
+        Function0 action = this.action;
         if (action != null) {
             action.invoke();
         }
