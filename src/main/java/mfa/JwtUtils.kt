@@ -21,7 +21,7 @@ object JwtUtils {
      */
     fun decodePayload(jwt: String): String {
         val parts = Regex("\\.").split(jwt, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
-        val payload = String(CodecUtil.decodeBase64(0, parts[1]), Charsets.UTF_8)
+        val payload = String(CodecUtil.decode(0, parts[1]), Charsets.UTF_8)
         return payload
     }
 
