@@ -23,14 +23,14 @@ public final class PinLockManager
     private boolean showingPin;
     protected boolean pinRequired = true;
     protected boolean firstCall;
-    PinDialog.Listener dialogCallback;
+    PinDialog.PinResultCallback dialogCallback;
     private PinDialog pinDialog;
 
     public PinLockManager(Activity host, Bundle savedState) {
         this.firstCall = true;
 // A successful unlock clears the requirement and notifies the host. Any other outcome closes the
 // host with result 1531.
-this.dialogCallback = new PinDialog.Listener() {
+this.dialogCallback = new PinDialog.PinResultCallback() {
     @Override
     public final void onPinResult(boolean unlocked, boolean byFingerprint) {
         showingPin = false;
@@ -94,7 +94,7 @@ this.firstCall = false;
 
     public final void showPinEntry() {
         boolean showing = this.showingPin;
-        PinDialog.Listener callback = this.dialogCallback;
+        PinDialog.PinResultCallback callback = this.dialogCallback;
         // After recreation the fragment manager restores the dialog under its tag. Only the
         // listener is set again here, so no second dialog is shown.
         if(showing) {
@@ -139,7 +139,7 @@ this.firstCall = false;
         SecureSettings preferences = PcMonitorApp.getPreferences();
         this.pinDialog = new PinDialog(host);
         // Reads the stored "pin" and the "use_fingerprint" preference, which defaults to false.
-        this.pinDialog.startPinCheck(preferences.prefs.getString("pin", ""), preferences.prefs.getBoolean("use_fingerprint", false), this.dialogCallback);
+        this.pinDialog.startPinCheck(preferences.preferences.getString("pin", ""), preferences.preferences.getBoolean("use_fingerprint", false), this.dialogCallback);
         this.pinDialog.show();
     }
 

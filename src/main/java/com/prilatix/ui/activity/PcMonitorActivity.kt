@@ -66,9 +66,10 @@ import app.util3.AppSystemUtils
 import app.util3.AppWidgetUpdater
 import app.util3.ResourceUtils
 import app.ui.bind.DelegatingSupplier
+import security.PinUnlockHandler
 import java.util.UUID
 
-class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener {
+class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, PinUnlockHandler {
 
     private var viewPager: LockableViewPager? = null
     var tabController: NavigationSections? = null
@@ -509,14 +510,14 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener {
         }
     }
 
-    override fun onPinVerified() {
+    override fun onPinUnlocked() {
         postPendingAction()
         if (!NotificationPermissions.hasNotificationPermission(this)) {
             NotificationPermissions.requestNotificationPermission(this)
         }
     }
 
-    override fun onPinReleased() {
+    override fun onPinAccepted() {
         if (fragments != null) {
             for (fragment in fragments!!) {
                 if (fragment is ControllerFragment) {

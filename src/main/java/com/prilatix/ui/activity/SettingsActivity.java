@@ -364,7 +364,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
             pinDialog.setTitle(R.string.PleaseEnterYourPin);
             pinDialog.setMaxTries(-1);
             // The entered PIN is compared with the stored "pin" value.
-            pinDialog.startPinCheck(preferences.preferences.getString("pin", ""), false, new PinDialog.Listener() {
+            pinDialog.startPinCheck(preferences.preferences.getString("pin", ""), false, new PinDialog.PinResultCallback() {
                 @Override // dialogs.PinDialog.Listener
                 public final void onPinChecked(boolean matched, boolean dismissed) {
                     SecurePreferences.SecureEditor editor = preferences.editor;
