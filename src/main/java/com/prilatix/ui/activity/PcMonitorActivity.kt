@@ -67,6 +67,7 @@ import app.util3.AppWidgetUpdater
 import app.util3.ResourceUtils
 import app.ui.bind.DelegatingSupplier
 import security.PinUnlockHandler
+import io.intercom.android.sdk.Intercom
 import java.util.UUID
 
 class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, PinUnlockHandler {
