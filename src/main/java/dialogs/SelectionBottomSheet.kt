@@ -59,8 +59,8 @@ class SelectionBottomSheet : BottomSheetDialogFragment() {
 
         // Built here because items and selectedItem are read from arguments in onCreateView.
         selectionAdapter = SelectionAdapter(items, selectedItem) { clickedItem ->
-            parentFragmentManager.X0(u3.b_2.a("result_selected_item" to clickedItem), requestKey)
-            l()
+            parentFragmentManager.setFragmentResult(requestKey, androidx.core.os.bundleOf("result_selected_item" to clickedItem))
+            dismiss()
         }
 
         binding!!.recyclerView.adapter = selectionAdapter
