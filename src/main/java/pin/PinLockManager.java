@@ -139,7 +139,7 @@ this.firstCall = false;
         SecureSettings preferences = PcMonitorApp.getPreferences();
         this.pinDialog = new PinDialog(host);
         // Reads the stored "pin" and the "use_fingerprint" preference, which defaults to false.
-        this.pinDialog.startPinCheck(preferences.prefs.getString("pin", ""), preferences.prefs.getBoolean("use_fingerprint", false), this.dialogCallback);
+        this.pinDialog.startPinCheck(preferences.preferences.getString("pin", ""), preferences.preferences.getBoolean("use_fingerprint", false), this.dialogCallback);
         this.pinDialog.show();
     }
 

@@ -66,9 +66,11 @@ import app.util3.AppSystemUtils
 import app.util3.AppWidgetUpdater
 import app.util3.ResourceUtils
 import app.ui.bind.DelegatingSupplier
+import security.PinUnlockHandler
+import io.intercom.android.sdk.Intercom
 import java.util.UUID
 
-class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener {
+class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, PinUnlockHandler {
 
     private var viewPager: LockableViewPager? = null
     var tabController: NavigationSections? = null
@@ -431,6 +433,11 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener {
         }
     }
 
+    /** Whether the main screen shows the tab at all (Notifications and Tasks may be switched off). */
+    fun hasTab(tab: MonitorTab?): Boolean = tabController?.indexOf(tab)?.let { it >= 0 } ?: false
+
+    fun isSectionActive(tab: MonitorTab?): Boolean = isTabSelected(tab)
+
     /**
      * Checks if the tab is currently selected.
      *
@@ -504,14 +511,14 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener {
         }
     }
 
-    override fun onPinVerified() {
+    override fun onPinUnlocked() {
         postPendingAction()
         if (!NotificationPermissions.hasNotificationPermission(this)) {
             NotificationPermissions.requestNotificationPermission(this)
         }
     }
 
-    override fun onPinReleased() {
+    override fun onPinAccepted() {
         if (fragments != null) {
             for (fragment in fragments!!) {
                 if (fragment is ControllerFragment) {
