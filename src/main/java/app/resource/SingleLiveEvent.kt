@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
  * Observers are wrapped so that a value is only delivered after it was set.
  */
 class SingleLiveEvent<T> : MediatorLiveData<T>() {
-  private val observers = p.b_2<EventObserver<in T>>(0)
+  private val observers = androidx.collection.ArraySet<EventObserver<in T>>(0)
 
   @MainThread
   override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {

@@ -65,7 +65,7 @@ class NoteViewModel2(private val updateNote: UpdateNoteUseCase, getTimelogOption
                 events.setLoading()
                 updateNote.setParams(target, null, ArrayList())
                 updateNote.execute {
-                    it.observe(ResultObserver(this), SaveSuccessObserver(this))
+                    it.observe({ error -> events.setError(error) }, RefreshObserver(this))
                 }
             }
         } else {
@@ -80,11 +80,11 @@ class NoteViewModel2(private val updateNote: UpdateNoteUseCase, getTimelogOption
     }
 
     fun setTitle(text: String) {
-        this.note.value!!.title = text
+        this.note.value!!.message = text
     }
 
     fun setDescription(text: String) {
-        this.note.value!!.description = text
+        this.note.value!!.internalMessage = text
     }
 
     fun setStartTime(start: Date?) {

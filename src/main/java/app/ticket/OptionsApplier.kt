@@ -10,11 +10,11 @@ class OptionsApplier(private val viewModel: NoteViewModel2) : (DefaultTimelogOpt
 
         // A null default leaves the note's current value unchanged.
         if (role != null) {
-            this.viewModel.note.value?.setRole(role)
+            this.viewModel.note.value?.role = role
         }
 
         if (workType != null) {
-            this.viewModel.note.value?.setWorkType(workType)
+            this.viewModel.note.value?.workType = workType
         }
 
         val changed = role != null || workType != null

@@ -2,6 +2,7 @@ package app.ticket
 
 import app.interactors.SearchPagedQuery
 import app.interactors.SearchWithFlag
+import app.interactors.UpdateNoteUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -34,6 +35,7 @@ val module = module {
     factory(definition = TimeLogUseCaseDefinition)
     factory { SearchPagedQuery(get()) }
     factory { SearchWithFlag(get()) }
+    factory { UpdateNoteUseCase(get()) }
     viewModel(definition = QueueViewModelDefinition)
     viewModel(definition = RoleViewModelFactory)
     viewModel(definition = ViewModelDefinition3)
@@ -46,4 +48,5 @@ val module = module {
     viewModel { PriorityListViewModel(get(), get()) }
     viewModel { CcListViewModel(get(), get()) }
     viewModel { ContactPickerViewModel(get(), get()) }
+    viewModel { NoteViewModel2(get(), get(), get()) }
 }
