@@ -14,8 +14,8 @@ public final class SwitchTeamClickListener implements DialogInterface.OnClickLis
         Bundle bundle = BundleBuilder.create(new Pair<>("result_switch_team", this.teamName));
         // "switch_team" is passed with the bundle, so the receiving side has to use the same
         // string.
-        this.owner.getParentFragmentManager().X0(bundle, "switch_team");
-        this.owner.l();
+        this.owner.getParentFragmentManager().setFragmentResult("switch_team", bundle);
+        this.owner.dismiss();
     }
 
     public SwitchTeamClickListener(TeamSwitchDialog owner, String teamName) {

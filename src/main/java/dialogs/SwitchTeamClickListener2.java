@@ -12,11 +12,11 @@ public final class SwitchTeamClickListener2 implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // A result built from "result_switch_team" goes to X0 under the key "switch_team", then
-        // l() runs.
-        Bundle result = u3.b_2.a(new qm.n_2<>("result_switch_team", null));
-        fragment.getParentFragmentManager().X0(result, "switch_team");
+        // A result built from "result_switch_team" goes back under the key "switch_team", then the
+        // dialog closes.
+        Bundle result = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("result_switch_team", null));
+        fragment.getParentFragmentManager().setFragmentResult("switch_team", result);
 
-        fragment.l();
+        fragment.dismiss();
     }
 }
