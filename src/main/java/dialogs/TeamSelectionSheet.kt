@@ -49,8 +49,8 @@ class TeamSelectionSheet : BottomSheetDialogFragment() {
         // Safe to unwrap here: onCreateView has just set it.
         val binding = this.binding!!
 
-        val selector = binding.teamSelector
-        val switcher = binding.instanceSwitcher
+        val selector = binding.layoutSelectTeam
+        val switcher = binding.layoutSelectInstance
         val instanceNameTV = binding.instanceName
         val teamNameTV = binding.teamName
 
