@@ -7,6 +7,13 @@ import app.ticket2.GenericObject
 import app.ticket2.ObjectType
 import com.prilatix.mvvm.core.interactor.exception.DataNotAvailableException
 import kotlinx.coroutines.flow.first
+import app.interactors.GetTicketsFlow
+import app.result.DoneOutcome
+import com.prilatix.data.types.actions.AppSettings
+import com.prilatix.preferences.InstanceManager
+import fetch.FetchState
+import org.ksoap2.serialization.SoapObject
+import org.ksoap2.serialization.SoapPrimitive
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -89,6 +96,20 @@ class AppTicketsRepositoryTest {
         repo.updateTicket(edit, ArrayList())
         assertEquals(listOf(Event.TICKET_UPDATED), events)
         assertEquals("Printer fixed", repo.getTicketDetails("t-1", false).title)
+    }
+
+    @Test
+    fun theTicketsFlowNeedsTicketingAndThenReadsTheViewsPage() = runBlocking {
+        val repo = repository("""{"soap": {"TicketingSearchTicketsByRequester": {"when": {"RequesterId": "view-7", "PageNumber": "2"},
+            "result": {"HasMoreItems": false, "Items": {"Ticket": [$TICKET]}}}}}""")
+        val flow = GetTicketsFlow(repo).apply { setParams(2, "", "view-7") }
+        assertEquals(FetchState.Error(DoneOutcome.Deferred), flow.ticketsFlow.first { it !is FetchState.Loading })
+        InstanceManager.getCurrentInstance().setAppSettings(AppSettings(SoapObject("", "AppSettings")
+            .addProperty("MobileAppSupportedFeatures", SoapPrimitive("", "", "1"))
+            .addProperty("TicketingProvider", SoapPrimitive("", "", "0"))
+            .addProperty("PSALoggedInUsername", SoapPrimitive("", "", "ann"))))
+        val page = flow.ticketsFlow.first { it !is FetchState.Loading } as FetchState.Success
+        assertEquals(listOf("t-1"), page.data.list.map { it.id })
     }
 
     @Test
