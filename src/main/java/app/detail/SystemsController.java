@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
-import app.callbacks.MonitorTab;
+import app.callbacks.NavigationSections.MonitorTab;
 
 import app.messages.MessageBuilder;
 
