@@ -35,7 +35,7 @@ class EnterCredentialsFragment : Fragment(R.layout.fragment_enter_credentials) {
 
 		// The string contains placeholders that must be replaced before display.
 		binding.newUserTitle.text =
-			ResourceUtils.replacePlaceholders(context, ResourceUtils.getString(context, R.string.new_to_pulseway))
+			ResourceUtils.replacePlaceholders(context, ResourceUtils.getString(context, R.string.new_to_brand))
 		binding.newUserTitle.visibility = View.VISIBLE
 	}
 

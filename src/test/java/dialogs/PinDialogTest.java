@@ -26,7 +26,7 @@ public class PinDialogTest {
 
     private PinDialog showCheck(String pin) {
         Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.Theme_Pulseway_Light_Base);
+        activity.setTheme(R.style.Theme_Brand_Light_Base);
         PinDialog dialog = new PinDialog(activity);
         dialog.setMaxTries(3);
         dialog.startPinCheck(pin, false, (success, dismissed) -> results.add(success));

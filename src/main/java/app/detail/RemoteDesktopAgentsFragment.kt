@@ -44,7 +44,7 @@ class RemoteDesktopAgentsFragment : ListController() {
                 // Cleared before launching so a later step 0 call does not start the same session
                 // twice.
                 selectedAgent = null
-                val themeId = if (DeviceUtils.isDarkTheme(context)) R.style.Theme2_Pulseway_Dark_Base else R.style.Theme2_Pulseway_Light_Base
+                val themeId = if (DeviceUtils.isDarkTheme(context)) R.style.Theme2_Brand_Dark_Base else R.style.Theme2_Brand_Light_Base
                 // The session opens read-only if either the agent or the computer is read-only.
                 host.activity.run { startActivityForResult(Intent(this, RemoteDesktopActivity::class.java).putExtra("extra_computer_id", PcMonitorApp.getComputer().Identifier).putExtra("extra_agent_id", agent!!.getId()).putExtra("extra_is_read_only", agent!!.getReadOnly() || PcMonitorApp.getComputer().isReadOnly).putExtra("extra_uris", sessionUris).putExtra("extra_theme", themeId), 0) }
             }

@@ -215,7 +215,7 @@ public final class NotificationFragment
                         fragment.getActivity(),
                         ResourceUtils.replacePlaceholders(
                                 getContext(),
-                                ResourceUtils.getString(getContext(), R.string.PulsewayNotification)
+                                ResourceUtils.getString(getContext(), R.string.BrandNotification)
                         ),
                         this.notification.Message
                 );

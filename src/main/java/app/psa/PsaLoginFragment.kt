@@ -48,7 +48,7 @@ class PsaLoginFragment : BaseFragment(R.layout.fragment_psa_login) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setToolbar(binding.toolbar)
 
-        val title = ResourceUtils.replaceDynamicParameters(requireContext(), getString(R.string.pulseway_psa))
+        val title = ResourceUtils.replaceDynamicParameters(requireContext(), getString(R.string.brand_psa))
         setTitle(title)
 
         binding.passwordRowItem.textView.apply {

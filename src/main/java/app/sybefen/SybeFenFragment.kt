@@ -224,8 +224,8 @@ class SybeFenFragment : BaseFragment(R.layout.fragment_two_step_auth) {
         params.captureInitialInsets()
 
         binding.logoImageView.setImageResource(
-            if (darkTheme) R.drawable.pulsewaylogofinal_forblackbg_medium
-            else R.drawable.pulsewaylogofinal_forwhitebg_medium
+            if (darkTheme) R.drawable.brandlogofinal_forblackbg_medium
+            else R.drawable.brandlogofinal_forwhitebg_medium
         )
 
         val instanceName = requireArguments().getString("instance_name", "")

@@ -89,7 +89,7 @@ public final class ResourceUtils {
 
     /** The light or dark theme, as the deviceTheme setting picks it. */
     public static int getThemeForActivity(Activity activity) {
-        return DeviceUtils.isDarkTheme(activity) ? R.style.Theme_Pulseway_Dark_Base : R.style.Theme_Pulseway_Light_Base;
+        return DeviceUtils.isDarkTheme(activity) ? R.style.Theme_Brand_Dark_Base : R.style.Theme_Brand_Light_Base;
     }
 
     /**

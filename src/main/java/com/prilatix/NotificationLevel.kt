@@ -21,10 +21,10 @@ enum class NotificationLevel(
      * list from the priority value, so 0 to 3 map to LOW to CRITICAL. FirebaseNotification parcels
      * carry the constant name instead.
      */
-    LOW(0, R.string.low, "pulseway_channel_low", R.string.low_channel_name),
-    NORMAL(1, R.string.normal, "pulseway_channel_normal", R.string.normal_channel_name),
-    ELEVATED(2, R.string.elevated, "pulseway_channel_elevated", R.string.elevated_channel_name),
-    CRITICAL(3, R.string.critical, "pulseway_channel_critical", R.string.critical_channel_name);
+    LOW(0, R.string.low, "brand_channel_low", R.string.low_channel_name),
+    NORMAL(1, R.string.normal, "brand_channel_normal", R.string.normal_channel_name),
+    ELEVATED(2, R.string.elevated, "brand_channel_elevated", R.string.elevated_channel_name),
+    CRITICAL(3, R.string.critical, "brand_channel_critical", R.string.critical_channel_name);
 
     fun getLabel(context: Context): String = context.getString(labelRes)
 

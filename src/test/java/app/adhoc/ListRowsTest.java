@@ -28,7 +28,7 @@ public class ListRowsTest {
     public void headerRowAndCountFooterShowTheirTexts() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // the rows take their text colours from the app's theme, as the screens set it
-        activity.setTheme(R.style.Theme_Pulseway_Light_Base);
+        activity.setTheme(R.style.Theme_Brand_Light_Base);
         ArrayList<ListItem<?>> items = new ArrayList<>();
         items.add(new ListHeaderItem("Services"));
         items.add(new WrapperItem("Print Spooler", "Stopped"));

@@ -33,7 +33,7 @@ class LoginActivity : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
             // The theme has to be set before super.onCreate and before the layout is inflated, or
             // the views will not pick it up.
-            setTheme(R.style.Theme2_Pulseway_Light_Base)
+            setTheme(R.style.Theme2_Brand_Light_Base)
             AppPreferences.configureWindow(this, true)
             super.onCreate(savedInstanceState)
             setContentView(R.layout.activity_login)

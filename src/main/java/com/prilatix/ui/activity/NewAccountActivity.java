@@ -17,7 +17,7 @@ public class NewAccountActivity extends AppCompatActivity {
         // 1531 is the result the caller receives unless a later setResult replaces it.
         setResult(1531);
         
-        setTheme(R.style.Theme2_Pulseway_Light_Base);
+        setTheme(R.style.Theme2_Brand_Light_Base);
         
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);

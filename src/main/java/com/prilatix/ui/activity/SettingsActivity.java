@@ -193,7 +193,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
     protected final void onCreate(Bundle bundle) {
         // The theme has to be set before super.onCreate, or the window is already inflated with
         // the manifest theme.
-        setTheme(DeviceUtils.isDarkTheme(this) ? R.style.Theme_Pulseway_Dark_Base : R.style.Theme_Pulseway_Light_Base);
+        setTheme(DeviceUtils.isDarkTheme(this) ? R.style.Theme_Brand_Dark_Base : R.style.Theme_Brand_Light_Base);
         super.onCreate(bundle);
         getActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.primary_color)));
         // Preferences must be inflated before any findPreference call below, otherwise every
@@ -289,7 +289,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         this.manageInstancesPreference = findPreference("manage_instances");
         this.currentTeamPreference = (RadioGroupPreference) findPreference("current_team");
         Resources resources = getResources();
-        ((Preference) findPreference("support")).setSummary(resources.getString(R.string.pulseway_web_address) + "\n" + resources.getString(R.string.pulseway_email_address));
+        ((Preference) findPreference("support")).setSummary(resources.getString(R.string.brand_web_address) + "\n" + resources.getString(R.string.brand_email_address));
     }
 
     @Override // android.app.Activity
@@ -596,7 +596,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
             } else {
                 Intent intent3 = new Intent("android.intent.action.SEND");
                 intent3.setType("plain/text");
-                intent3.putExtra("android.intent.extra.EMAIL", new String[]{getResources().getString(R.string.pulseway_email_address)});
+                intent3.putExtra("android.intent.extra.EMAIL", new String[]{getResources().getString(R.string.brand_email_address)});
                 intent3.putExtra("android.intent.extra.SUBJECT", getString(R.string.FeatureRequest));
                 try {
                     startActivityForResult(intent3, 0);

@@ -37,7 +37,7 @@ public class WelcomeActivity extends AppCompatActivity implements AccountDataLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         
-        setTheme(R.style.Theme2_Pulseway_Light_Base);
+        setTheme(R.style.Theme2_Brand_Light_Base);
         
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);

@@ -115,7 +115,7 @@ public class SelectorView extends LinearLayout {
      * fixed base color.
      */
     public final void setColors(int unselectedColor) {
-        this.selectedColor = ContextCompat.getColor(this.getContext(), R.color.pulseway_base_color);
+        this.selectedColor = ContextCompat.getColor(this.getContext(), R.color.brand_base_color);
         this.unselectedColor = ContextCompat.getColor(this.getContext(), unselectedColor);
     }
 

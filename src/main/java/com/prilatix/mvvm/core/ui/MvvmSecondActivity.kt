@@ -73,7 +73,7 @@ class MvvmSecondActivity : AppActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         Log.i("mvvmDeb", "onCreate")
         // The theme must be set before super.onCreate so the content view inflates with it.
-        setTheme(if(DeviceUtils.isDarkTheme(this)) R.style.Theme2_Pulseway_Dark_Base else R.style.Theme2_Pulseway_Light)
+        setTheme(if(DeviceUtils.isDarkTheme(this)) R.style.Theme2_Brand_Dark_Base else R.style.Theme2_Brand_Light)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.container)
 
