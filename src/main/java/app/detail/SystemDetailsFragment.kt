@@ -70,7 +70,7 @@ import java.io.Serializable
 import java.lang.ref.WeakReference
 import java.net.URL
 
-class SystemDetailsFragment : DetailsListController(), SystemActionListener {
+class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActionListener {
 
     private var pendingCommandType: ComputerPowerAction? = null
     private var pendingPluginItem: PluginItem? = null
