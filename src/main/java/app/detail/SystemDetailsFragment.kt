@@ -1763,7 +1763,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
         }
 
         @JvmStatic
-        fun setNotesOnDetails(m: SystemDetailsFragment, s: String) {
+        fun setNotesOnDetails(m: SystemDetailsFragment, s: String?) {
             val loader = m.loader
             if (loader != null && loader.getResult() != null) {
                 // The notes are written into the cached result, then the loader is refreshed so

@@ -126,11 +126,11 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
                 tabController = NavigationSections(this)
             }
             tabController!!.setTabsEnabled(
-                navigationSettings!!.isGroupsEnabled(),
+                navigationSettings!!.isGroupsEnabled,
                 navigationSettings!!.isNotificationsTabEnabled(
                     InstanceManager.getSelectedInstance().appSettings
                 ),
-                navigationSettings!!.isTasksTabEnabled()
+                navigationSettings!!.isTasksTabEnabled
             )
 
             // Restored fragments are only reused when the navigation settings did not change
@@ -171,7 +171,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
                 ) {
                     newFragments.add(NotificationsFragment())
                 }
-                if (navigationSettings!!.isTasksTabEnabled()) {
+                if (navigationSettings!!.isTasksTabEnabled) {
                     val reportsArguments = buildControllerArgs(
                         ReportsFragment::class.java, tablet, false, null
                     )
@@ -190,7 +190,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
             viewPager!!.adapter = pagerAdapter
 
             tabController!!.setTabSelectedListener(DrawerTabListener())
-            if (navigationSettings!!.isGroupsEnabled()) {
+            if (navigationSettings!!.isGroupsEnabled) {
                 tabController!!.setTabIndexListener(TabIndexListener())
             }
             viewPager!!.addOnPageChangeListener(pageChangeListener)
@@ -1008,7 +1008,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
 
         val groups = menu.findItem(R.id.view_groups)
         groups?.isVisible =
-            selectedTab == MonitorTab.SYSTEMS && savedTabIndex == 0 && !detailShown && (navigationSettings != null && navigationSettings!!.isGroupsEnabled())
+            selectedTab == MonitorTab.SYSTEMS && savedTabIndex == 0 && !detailShown && (navigationSettings != null && navigationSettings!!.isGroupsEnabled)
 
         val systems = menu.findItem(R.id.view_systems)
         systems?.isVisible = selectedTab == MonitorTab.SYSTEMS && savedTabIndex == 1 && !detailShown
