@@ -19,9 +19,9 @@ class AuthRepository(private val context: Context) : MfaRepository {
             ?: throw client.lastException ?: DataNotAvailableException()
         return MfaRequestInfoDomain(
             info.description,
-            info.showLocation,
+            info.isShowLocation,
             info.approved,
-            info.legacyRequest,
+            info.isLegacyRequest,
             info.location?.latitude?.toFloat() ?: -1f,
             info.location?.longitude?.toFloat() ?: -1f
         )

@@ -40,16 +40,16 @@ class InputDialogFragment : AppCompatDialogFragment(), DialogInterface.OnClickLi
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_fragment_input, null)
-        editText = view.findViewById<EditText>(R.id.editText).apply {
+        editText = view.findViewById<EditText>(R.id.editText)!!.apply {
             // An absent key reads as false, leaving the input visible.
             if (requireArguments().getBoolean("arg_hide_input"))
                 transformationMethod = PasswordTransformationMethod.getInstance()
         }
 
-        val descriptionTextView = view.findViewById<TextView>(R.id.descriptionTextView).apply {
+        val descriptionTextView = view.findViewById<TextView>(R.id.descriptionTextView)!!.apply {
             // Checks for the key, not its value, so a null message still shows the view.
             if (requireArguments().containsKey("arg_message")) {
-                view.findViewById<TextView>(R.id.descriptionTextView).text = requireArguments().getString("arg_message")
+                view.findViewById<TextView>(R.id.descriptionTextView)!!.text = requireArguments().getString("arg_message")
                 visibility = View.VISIBLE
             } else {
                 visibility = View.GONE

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap
  * handed to native code when the request is performed; a connection that is dropped without
  * disconnect() has its native handle freed by processReferenceQueue.
  */
-class CurlServiceConnection(private val url: String) {
+class CurlServiceConnection(private val url: String) : org.ksoap2.transport.ServiceConnection {
     private val handle: Long = nativeCreate(url)
     private val requestProperties = LinkedHashMap<String, String>()
     private var method = "GET"
@@ -32,11 +32,11 @@ class CurlServiceConnection(private val url: String) {
 
     fun setWriteTimeout(millis: Int) { writeTimeout = millis }
 
-    fun setRequestMethod(method: String) { this.method = method }
+    override fun setRequestMethod(method: String) { this.method = method }
 
-    fun setRequestProperty(key: String, value: String) { requestProperties[key] = value }
+    override fun setRequestProperty(key: String, value: String) { requestProperties[key] = value }
 
-    fun setFixedLengthStreamingMode(length: Long) { fixedLength = length }
+    override fun setFixedLengthStreamingMode(length: Long) { fixedLength = length }
 
     fun enableChunkedStreamingMode() {
         fixedLength = -1L
@@ -49,7 +49,7 @@ class CurlServiceConnection(private val url: String) {
     }
 
     /** The request body; the request is sent when the stream is closed. */
-    fun openOutputStream(): OutputStream {
+    override fun openOutputStream(): OutputStream {
         prepare()
         performed = true
         return CurlOutputStream(handle)
@@ -63,7 +63,7 @@ class CurlServiceConnection(private val url: String) {
         }
     }
 
-    fun getResponseCode(): Int {
+    override fun getResponseCode(): Int {
         perform()
         return nativeResponseCode(handle)
     }
@@ -76,17 +76,17 @@ class CurlServiceConnection(private val url: String) {
         }.toMap()
     }
 
-    fun openInputStream(): InputStream {
+    override fun openInputStream(): InputStream {
         perform()
         return CurlInputStream(handle)
     }
 
     /** The body of a failed request, or null when the request succeeded. */
-    fun getErrorStream(): InputStream? = if (getResponseCode() >= 400) CurlInputStream(handle) else null
+    override fun getErrorStream(): InputStream? = if (getResponseCode() >= 400) CurlInputStream(handle) else null
 
     fun cancel() = nativeCancel(handle)
 
-    fun disconnect() {
+    override fun disconnect() {
         if (cleaners.values.remove(handle)) {
             nativeFree(handle)
         }
