@@ -64,11 +64,11 @@ class SystemsAdapter(
 
 class SystemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    private val titleTextView = view.findViewById<TextView>(R.id.title)
-    private val descriptionTextView = view.findViewById<TextView>(R.id.description)
-    private val groupTextView = view.findViewById<TextView>(R.id.group)
-    private val uptimeTextView = view.findViewById<TextView>(R.id.uptime)
-    private val imageView = view.findViewById<ImageView>(R.id.image)
+    private val titleTextView = view.findViewById<TextView>(R.id.title)!!
+    private val descriptionTextView = view.findViewById<TextView>(R.id.description)!!
+    private val groupTextView = view.findViewById<TextView>(R.id.group)!!
+    private val uptimeTextView = view.findViewById<TextView>(R.id.uptime)!!
+    private val imageView = view.findViewById<ImageView>(R.id.image)!!
 
     /**
      * Colors are resolved once per holder. parseColor throws if an attribute does not coerce to a

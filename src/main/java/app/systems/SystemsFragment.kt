@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class SystemsFragment : Fragment(R.layout.fragment_systems_list) {
-    private val binding by viewBinding(SortFilterBinding::bind)
+    internal val binding by viewBinding(SortFilterBinding::bind)
 
     private val systemsRepository: ScopeManager by inject()
 
@@ -40,18 +40,18 @@ class SystemsFragment : Fragment(R.layout.fragment_systems_list) {
         systemsRepository.getOrCreateScope().get<SystemsRepository>()
     }
 
-    private val systemsViewModel: SystemsViewModel by viewModel {
+    internal val systemsViewModel: SystemsViewModel by viewModel {
         parametersOf(
             systemsUseCase,
             InstanceManager.dataManager().instance().toInt()
         )
     }
 
-    private val systemViewModel: MainViewModel by activityViewModel()
+    internal val systemViewModel: MainViewModel by activityViewModel()
 
-    private val deleteViewModel: FiltersSharedViewModel by activityViewModel()
+    internal val deleteViewModel: FiltersSharedViewModel by activityViewModel()
 
-    private lateinit var systemsAdapter: SystemsAdapter
+    internal lateinit var systemsAdapter: SystemsAdapter
     private var observeJob: Job? = null
     /**
      * The lambda reads systemsAdapter only when retry is invoked, which happens after

@@ -31,7 +31,7 @@ import x6.v1_2
 import x6.w1_2
 
 class SystemsViewModel(
-    private val repository: SystemsRepository,
+    internal val repository: SystemsRepository,
     filterId: Int?,
 ) : ViewModel() {
     private val filterState = MutableStateFlow<SystemsFilter>(
@@ -43,7 +43,7 @@ class SystemsViewModel(
     private val sortState = MutableStateFlow(SystemsSort())
     val filters = filterState.asStateFlow()
 
-    private val refreshTrigger = MutableSharedFlow<Event<Boolean>>()
+    internal val refreshTrigger = MutableSharedFlow<Event<Boolean>>()
     val refreshState = refreshTrigger.asSharedFlow()
 
     val online = repository.loading
