@@ -4,12 +4,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FragmentListPagerAdapter extends o0_2 {
+public final class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
    private List<Fragment> fragments;
 
    public FragmentListPagerAdapter(FragmentManager fm, ArrayList al) {

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.prilatix.ui.activity.PcMonitorActivity;
 
@@ -10,7 +10,7 @@ import com.prilatix.ui.activity.PcMonitorActivity;
  * Passes the bundle to handleSelectedItemResult for the held activity. The key argument is not
  * used.
  */
-public final class ActivityRestoreCallback implements m0_2 {
+public final class ActivityRestoreCallback implements FragmentResultListener {
     public final PcMonitorActivity activity;
 
     public ActivityRestoreCallback(PcMonitorActivity activity) {
@@ -18,7 +18,7 @@ public final class ActivityRestoreCallback implements m0_2 {
     }
 
     @Override
-    public void b(Bundle bundle, String key) {
+    public void onFragmentResult(String key, Bundle bundle) {
         PcMonitorActivity.handleSelectedItemResult(this.activity, bundle);
     }
 }

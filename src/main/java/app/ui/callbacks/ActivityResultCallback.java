@@ -2,14 +2,14 @@ package app.ui.callbacks;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.prilatix.ui.activity.PcMonitorActivity;
 
 /**
  * Passes the bundle to handleSwitchTeamResult for the held activity. The key argument is not used.
  */
-public final class ActivityResultCallback implements m0_2 {
+public final class ActivityResultCallback implements FragmentResultListener {
     public final PcMonitorActivity activity;
 
     public ActivityResultCallback(PcMonitorActivity activity) {
@@ -17,7 +17,7 @@ public final class ActivityResultCallback implements m0_2 {
     }
 
     @Override
-    public void b(Bundle bundle, String key) {
+    public void onFragmentResult(String key, Bundle bundle) {
         PcMonitorActivity.handleSwitchTeamResult(this.activity, bundle);
     }
 }
