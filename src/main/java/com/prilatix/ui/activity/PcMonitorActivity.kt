@@ -374,7 +374,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
             fm.executePendingTransactions()
             // The title is read after the pending transaction has run, so the fragment is already
             // attached.
-            setSectionTitle(f.getSectionTitle())
+            setSectionTitle(f.controllerTitle)
         } else {
             if (tabController!!.isDetailShown) {
                 tabController!!.clearDetail()
@@ -697,7 +697,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
                 }
                 val f = fm.findFragmentById(R.id.right_fragment)
                 if (f is ControllerFragment) {
-                    setSectionTitle(f.getSectionTitle())
+                    setSectionTitle(f.controllerTitle)
                 }
                 if (f == null) {
                     setSectionTitle(null)
