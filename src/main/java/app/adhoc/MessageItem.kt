@@ -10,16 +10,16 @@ class MessageItem(
     override fun isEnabled() = true
 
     override fun getTitle(resources: Resources): String {
-        // f(), b() and d() return resource ids; a missing resource makes the lookup throw.
-        return resources.getString(message.f())
+        // nameRes, confirmationRes and iconRes are resource ids; a missing resource makes the lookup throw.
+        return resources.getString(message.nameRes)
     }
 
     override fun getSummary(resources: Resources): String? {
-        return resources.getString(message.b())
+        return resources.getString(message.confirmationRes)
     }
 
     @DrawableRes
     override fun getIconResId(): Int {
-        return message.d()
+        return message.iconRes
     }
 }

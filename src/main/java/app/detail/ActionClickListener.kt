@@ -14,7 +14,7 @@ import app.listeners.ActionHandler
 class ActionClickListener(val kind: Int, val target: Any?) : View.OnClickListener {
   override fun onClick(v: View?) {
     when (kind) {
-      0 -> ComputerDetailScreen.showAgentOutdatedMessage(target as ComputerDetailScreen)
+      0 -> SystemDetailsFragment.showAgentOutdatedMessage(target as SystemDetailsFragment)
       1 -> {
         val fragment = target as TicketDetailFragment
         // Throws if the fragment was created without "arg_ticket_id".

@@ -10,11 +10,11 @@ import qm.t_2
  * Renames only for a non-null name that differs from the current one. The comparison is
  * case-sensitive.
  */
-internal class RenameComputerCallback(private val computer: RegisteredComputer, private val screen: ComputerDetailScreen) : (String?) -> Unit {
+internal class RenameComputerCallback(private val computer: RegisteredComputer, private val screen: SystemDetailsFragment) : (String?) -> Unit {
   override fun invoke(name: String?) {
     if (name != null) {
       if (!name.equals(computer.Name)) {
-        TaskExecutor.execute(ComputerDetailScreen.SystemRenameTask(screen, ComputerDetailScreen.contextOf(screen), computer.Identifier, name))
+        TaskExecutor.execute(SystemDetailsFragment.SystemRenameTask(screen, screen.context, computer.Identifier, name))
       }
     }
   }

@@ -52,7 +52,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import app.plugin.PluginPageFragment
 import app.plugin.PluginPicklistFragment
-import pluginitems.PluginItemAdapter
+import app.plugins.PluginItemRow
 import app.dialog.ProgressDialogs
 import app.remote.ComputerMonitorClient
 import app.remote.PluginRunTask
@@ -1169,7 +1169,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                     }
                 }
             }
-            is PluginItemAdapter -> {
+            is PluginItemRow -> {
                 val pluginItem = item.item
                 when (pluginItem.Type) {
                     PluginItemTypeEnum.COMMAND -> {
