@@ -2,7 +2,7 @@ package app.loader2
 
 import app.usecase.ApiResult
 import app.usecase.JobCanceller
-import model.Model
+import app.remote.Model
 
 class DataLoader(private val repository: Repository) : JobCanceller<Model>() {
     /**

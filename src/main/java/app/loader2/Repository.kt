@@ -1,6 +1,6 @@
 package app.loader2
 
-import model.Model
+import app.remote.Model
 
 /**
  * Data source the loaders call; each loader wraps one member.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.loader2.DataLoader
-import app.model.Model
+import app.remote.Model
 import app.resource.Resource
 import app.resource.ResourceStatus
 import app.resource.isLoading

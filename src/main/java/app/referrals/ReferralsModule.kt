@@ -2,7 +2,7 @@ package app.referrals
 
 import app.loader2.ClearLoader
 import app.loader2.DataLoader
-import app.loader2.ReferralsRepository
+import app.loader2.Repository
 import app.loader2.RefreshLoader
 import app.remote.ReferralsRepositoryImpl
 import org.koin.dsl.module
@@ -15,7 +15,7 @@ val referralsModule = module {
     viewModel { ReferralsViewModel(get(), get(), get()) }
 
     // One repository instance is shared, while each injection gets a new mapper and loaders.
-    single<ReferralsRepository> { ReferralsRepositoryImpl(androidContext()) }
+    single<Repository> { ReferralsRepositoryImpl(androidContext()) }
 
     factory { ReferralsMapper(get()) }
     factory { DataLoader(get()) }
