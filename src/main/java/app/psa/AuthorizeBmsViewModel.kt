@@ -2,7 +2,7 @@ package app.psa
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.repository.Repository
+import app.settings.Repository
 import app.usecase.ClearTicketsUseCase
 import app.usecase.GetTokenUseCase
 import app.usecase.MissingCodeUseCase

@@ -1,6 +1,6 @@
 package app.psa
 
-import app.repository.Repository
+import app.settings.Repository
 import app.usecase.ClearTicketsUseCase
 import app.usecase.GetTokenUseCase
 import app.usecase.LoginUseCase

@@ -5,7 +5,7 @@ import app.interactors.SaveItem
 import app.interactors.SearchPage
 import org.koin.core.parameter.ParametersHolder as InstanceContext
 import org.koin.core.scope.Scope as KoinScope
-import app.repository.Repository
+import app.settings.Repository
 import app.tickets.AppTicketsRepository
 import com.prilatix.mvvm.features.ticket.TicketsViewModel
 

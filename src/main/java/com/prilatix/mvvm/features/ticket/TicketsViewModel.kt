@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
-import repository.Repository
+import app.settings.Repository
 import app.resource.Resource
 import app.result.Outcome
 import app.ticket2.GenericObject
