@@ -27,7 +27,7 @@ class PsaLoginFragment : BaseFragment(R.layout.fragment_psa_login) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The done item is the only trigger for login in onOptionsItemSelected.
-        inflateMenu(R.menu.done)
+        setMenu(R.menu.done)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -29,7 +29,7 @@ class LogTimeEditFragment : BaseFragment(R.layout.fragment_log_time_edit) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The done item added here is handled in onOptionsItemSelected, which saves the note.
-        setMenuRes(R.menu.done)
+        setMenu(R.menu.done)
     }
 
     @Deprecated("Deprecated in Java")
@@ -47,7 +47,7 @@ class LogTimeEditFragment : BaseFragment(R.layout.fragment_log_time_edit) {
         super.onViewCreated(view, savedInstanceState)
 
         setToolbar(binding.toolbar)
-        setToolbarTitle(R.string.timelog)
+        setTitle(R.string.timelog)
 
         viewModel.getHours().observeNonNull(viewLifecycleOwner) { hours ->
             binding.durationRowItem.value = hours

@@ -120,7 +120,7 @@ class EditTicketFragment : BaseFragment(R.layout.fragment_edit_ticket) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inflateMenu(R.menu.done)
+        setMenu(R.menu.done)
     }
 
     @Deprecated("Deprecated in Java")

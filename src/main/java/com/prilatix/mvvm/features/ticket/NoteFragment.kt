@@ -59,7 +59,7 @@ class NoteFragment : BaseFragment(R.layout.fragment_note) {
         binding.nameTextView.setText(note.author.name)
         binding.dateTextView.setText(note.posted.formatShortDateTimeSlash())
         binding.descriptionWebView.loadHtml("<div style=\"overflow-wrap:break-word\">${note.message}</div>")
-        binding.noteTypeRowItem.valueView.text = note.noteType?.name
+        binding.noteTypeRowItem.textView.text = note.noteType?.name
 
         setVisible(note.attachments.isNotEmpty(), binding.attachmentsRecyclerView, binding.attachmentsHeader)
         if (note.attachments.isNotEmpty()) {

@@ -100,7 +100,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        inflateMenu(R.menu.ticket_details)
+        setMenu(R.menu.ticket_details)
     }
 
     @Deprecated("Deprecated in Java")
@@ -137,7 +137,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
         setupToolbar(binding.toolbar)
         // Title stays blank until the ticket loads and updateUi sets the number or the generic
         // title.
-        setTitleText("")
+        setTitle("")
 
         binding.attachFileRowItem.setOnClickListener {
             IntentUtils.getFiles(this, 1)
@@ -331,7 +331,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
         // A ticket numbered 42 gets the title "#42"; without a number the generic ticket title is
         // used.
         if (ticket.number != null) {
-            setTitleText("#${ticket.number}")
+            setTitle("#${ticket.number}")
         } else {
             setTitleRes(R.string.ticket)
         }
