@@ -2,7 +2,7 @@ package dialogs;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * When the dialog appears, hands the dialog given at construction and the owner to
@@ -11,15 +11,15 @@ import androidx.appcompat.app.j_2;
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     @Override
     public final void onShow(DialogInterface dialog) {
-        EditNameDialogFragment.configureButtons(this.dialog, this.owner);
+        this.owner.configureButtons(this.dialog);
     }
 
-    public DialogShowListener(j_2 dialog, EditNameDialogFragment owner) {
+    public DialogShowListener(AlertDialog dialog, EditNameDialogFragment owner) {
         this.dialog = dialog;
         this.owner = owner;
     }
 
-    public final j_2 dialog;
+    public final AlertDialog dialog;
 
     public final EditNameDialogFragment owner;
 }

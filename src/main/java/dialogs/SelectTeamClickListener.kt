@@ -46,7 +46,7 @@ class SelectTeamClickListener(kind: Int, data: Any) : View.OnClickListener {
                 sheet.dismiss()
             }
 
-            else -> RichEditorPanel.toggleUnderline(data as RichEditorPanel)
+            else -> (data as RichEditorPanel).editor?.setUnderline()
         }
     }
 }

@@ -57,7 +57,7 @@ class ReferralsFragment : BaseFragment(R.layout.fragment_referrals) {
             ReferralCodeBinding.bind(
                 fragment.requireView()
             ) },
-        NoOpActions.noOpAction()
+        NoOpActions.getNoOpAction()
     )
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -23,7 +23,7 @@ public abstract class BaseActivity extends AppActivity implements PinLockListene
      * Keys CONTROLLER_CLASS, LEFT_FRAGMENT and NEW are always set. ARGS is set only when passArgs
      * is non-null.
      */
-    protected final Bundle buildControllerArgs(Class<? extends BaseController<?,?,?>> controllerClass, boolean leftFragment, boolean startImmediate, Bundle passArgs) {
+    protected final Bundle buildControllerArgs(Class<?> controllerClass, boolean leftFragment, boolean startImmediate, Bundle passArgs) {
         Bundle args = new Bundle();
         args.putSerializable("CONTROLLER_CLASS", controllerClass);
         args.putBoolean("LEFT_FRAGMENT", leftFragment);

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import com.google.android.gms.internal.measurement.m6_2
+import com.prilatix.mvvm.core.ui.FragmentLauncher
 import com.prilatix.FirebaseNotification
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
@@ -871,7 +871,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
                 if (instanceSettings != null && instanceSettings.psaLoggedInUsername != null) {
                     val fm = supportFragmentManager
                     if (!(isTablet && fm.findFragmentById(R.id.right_fragment) is EditTicketFragment)) {
-                        m6_2.d(
+                        FragmentLauncher.start(
                             this,
                             EditTicketFragment::class.java,
                             Bundle(), true
@@ -1195,7 +1195,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
 
                     MonitorTab.NOTIFICATIONS -> {
                         val frag = fragment as NotificationsFragment?
-                        frag!!.onTabShown()
+                        frag!!.showControllerForTab()
                     }
 
                     else -> {
