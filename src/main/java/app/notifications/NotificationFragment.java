@@ -26,6 +26,7 @@ import app.workflow.WorkflowExecutionDetailsFragment;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
+import com.prilatix.data.types.actions.NavigationItem;
 import com.prilatix.data.types.notification.Notification;
 import com.prilatix.data.types.notification.NotificationPriority;
 
@@ -148,7 +149,7 @@ public final class NotificationFragment
 
         // Add workflow execution details
         if (notification.workflowExecutionId != 0
-                && BaseController.getPreferences().isWorkflowsEnabled()) {
+                && PcMonitorApp.getNavigationSettings().isEnabled(NavigationItem.WORKFLOW_HISTORY)) {
 
             String text = ResourceUtils.getString(context, R.string.go_to_workflow);
             String text2 = ResourceUtils.getString(context, R.string.view_workflow_details);
@@ -232,9 +233,9 @@ public final class NotificationFragment
                 // Opened from a computer's list, back returns to that list. Otherwise the host
                 // closes the current screen.
                 if (fromComputer)
-                    fragment.getHostActivity().onBackPressed();
+                    fragment.getBaseActivity().onBackPressed();
                 else
-                    fragment.getHostActivity().closeCurrentScreen();
+                    fragment.getBaseActivity().closeCurrentScreen();
 
                 TaskExecutor.execute(new DeleteNotificationTask(context, notificationId));
             } else if (resourceId == R.drawable.cog) {

@@ -914,6 +914,10 @@ public class ComputerMonitorClient {
         return list("GetCpuHistory", new Primitive(Integer::valueOf), "ComputerIdentifier", computerIdentifier);
     }
 
+    public ArrayList<Notification> getCurrentNotifications() {
+        return list("GetCurrentNotifications", new Creator(Notification::new));
+    }
+
     public ArrayList<Notification> getCurrentNotificationsForComputer(String computerIdentifier) {
         return list("GetCurrentNotificationsForComputer", new Creator(Notification::new), "ComputerIdentifier", computerIdentifier);
     }
@@ -1404,6 +1408,10 @@ public class ComputerMonitorClient {
 
     public Boolean removeAdUserFromGroup(String computerIdentifier, String userPath, String groupPath) {
         return bool("RemoveAdUserFromGroup", "ComputerIdentifier", computerIdentifier, "UserPath", userPath, "GroupPath", groupPath);
+    }
+
+    public Boolean removeAllNotifications() {
+        return bool("RemoveAllNotifications");
     }
 
     public Boolean removeAllNotificationsForComputer(String computerIdentifier) {

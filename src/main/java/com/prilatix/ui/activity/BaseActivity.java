@@ -35,6 +35,11 @@ public abstract class BaseActivity extends AppActivity implements PinLockListene
 
     public abstract void startController(Class controller, Bundle args, boolean addToBackStack, int animation);
 
+    /** Closes the screen shown on its own: this activity; the main screen overrides it for its pane. */
+    public void closeCurrentScreen() {
+        finish();
+    }
+
     public void onPanelShown() {
     }
 

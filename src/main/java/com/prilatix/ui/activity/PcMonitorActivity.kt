@@ -244,6 +244,10 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
         }
     }
 
+    override fun closeCurrentScreen() {
+        closeFragment(true)
+    }
+
     private fun closeFragment(clearTitle: Boolean) {
         if (isTablet) {
             val fm = supportFragmentManager
