@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import colorutil.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.prilatix.R;
@@ -453,7 +453,7 @@ public final class AppWidgetUpdater {
 
 			// Background in faded low color.
 			int color4 = context.getResources().getColor(R.color.widget_chart_low);
-			paint.setColor(ColorHelper.withAlpha(color4, 30));
+			paint.setColor(ColorUtils.setAlphaComponent(color4, 30));
 			canvas.drawRect(0, heightInPixels, widthInPixels, 0, paint);
 
 			// Elevated.
@@ -569,7 +569,7 @@ public final class AppWidgetUpdater {
 			startPointY = (1 - relativeHeight) * heightInPixels; // heightInPixels = base line.
 
 			// Background in faded color.
-			paint.setColor(ColorHelper.withAlpha(color, 30));
+			paint.setColor(ColorUtils.setAlphaComponent(color, 30));
 			canvas.drawRect(0, positionForLabels, widthBar, heightInPixels, paint);
 
 			// Draw rounded bar.
@@ -602,7 +602,7 @@ public final class AppWidgetUpdater {
 			startPointY = (1 - relativeHeight1) * heightInPixels; // heightInPixels = base line.
 
 			// Draw background and round corners.
-			paint.setColor(ColorHelper.withAlpha(color2, 30));
+			paint.setColor(ColorUtils.setAlphaComponent(color2, 30));
 			canvas1.drawRect(0, positionForLabels, widthBar, heightInPixels, paint);
 			paint.setColor(color2);
 			RectF rect1 = new RectF(0, startPointY + additionalPosition, widthBar, heightInPixels);
@@ -631,7 +631,7 @@ public final class AppWidgetUpdater {
 			startPointY = (1 - relativeHeight3) * heightInPixels;
 
 			// Draw background and round corners.
-			paint.setColor(ColorHelper.withAlpha(color3, 30));
+			paint.setColor(ColorUtils.setAlphaComponent(color3, 30));
 			canvas3.drawRect(0, positionForLabels, widthBar, heightInPixels, paint);
 			paint.setColor(color3);
 			RectF rect4 = new RectF(0, startPointY + additionalPosition, widthBar, heightInPixels);
@@ -660,7 +660,7 @@ public final class AppWidgetUpdater {
 			startPointY = (1 - relativeHeight4) * heightInPixels;
 
 			// Draw background and round corners.
-			paint.setColor(ColorHelper.withAlpha(color4, 30));
+			paint.setColor(ColorUtils.setAlphaComponent(color4, 30));
 			canvas4.drawRect(0, positionForLabels, widthBar, heightInPixels, paint);
 			paint.setColor(color4);
 			RectF rect6 = new RectF(0, startPointY + additionalPosition, widthBar, heightInPixels);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
@@ -55,8 +56,8 @@ public abstract class BaseChartAlertsWidget extends AppWidgetProvider {
         Log.d("myLogs", "onDeleted " + Arrays.toString(appWidgetIds));
         // The key is the work tag, a comma and the first widget id, e.g. tag "T" with id 42 gives
         // "T,42". Settings are removed for that same id only.
-        WorkManagerImpl.getInstance(context).c(this.getWorkTag() + "," + String.valueOf(appWidgetIds[0]));
-        InstanceManager.getSelectedInstance().removeWidgetSettings(this.getWidgetSize(), appWidgetIds[0]);
+        WorkManagerImpl.getInstance(context).cancelAllWorkByTag(this.getWorkTag() + "," + String.valueOf(appWidgetIds[0]));
+        InstanceManager.getSelectedInstance().removeChartIds(this.getWidgetSize(), appWidgetIds[0]);
     }
 
     @Override
@@ -65,8 +66,8 @@ public abstract class BaseChartAlertsWidget extends AppWidgetProvider {
         Log.d("myLogs", "onDisabled");
         // Runs when the last widget of this provider is removed, so all settings for this size are
         // cleared.
-        InstanceManager.getSelectedInstance().clearWidgetSettings(this.getWidgetSize());
-        WorkManagerImpl.getInstance(context).c(this.getWorkTag());
+        InstanceManager.getSelectedInstance().removeChartIdsOfType(this.getWidgetSize());
+        WorkManagerImpl.getInstance(context).cancelAllWorkByTag(this.getWorkTag());
     }
 
     @Override
@@ -75,10 +76,11 @@ public abstract class BaseChartAlertsWidget extends AppWidgetProvider {
         Log.d("myLogs", "onEnabled");
 
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(getWorkerClass(), timeUnit, timeUnit);
+        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(getWorkerClass(),
+                PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS, timeUnit, PeriodicWorkRequest.MIN_PERIODIC_FLEX_MILLIS, timeUnit);
         PeriodicWorkRequest request = (PeriodicWorkRequest) builder.addTag(getWorkTag()).build();
         WorkManagerImpl inst = WorkManagerImpl.getInstance(context);
         // All three size subclasses pass this same name string.
-        inst.e("Update charts widgets", request);
+        inst.enqueueUniquePeriodicWork("Update charts widgets", ExistingPeriodicWorkPolicy.KEEP, request);
     }
 }

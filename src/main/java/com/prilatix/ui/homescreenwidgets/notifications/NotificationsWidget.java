@@ -36,9 +36,9 @@ public class NotificationsWidget extends AppWidgetProvider {
         final WorkManagerImpl inst0 = WorkManagerImpl.getInstance(context);
         // This tag is the same one the periodic request below gets and the one onDisabled passes,
         // so all three places must change together.
-        inst0.c("UPDATE_NOTIFICATIONS_WIDGET_WORKER_TAG");
+        inst0.cancelAllWorkByTag("UPDATE_NOTIFICATIONS_WIDGET_WORKER_TAG");
 
-        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(BaseUpdateChartsWidgetWorker.class, TimeUnit.MINUTES, TimeUnit.MINUTES);
+        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(BaseUpdateChartsWidgetWorker.class, 15, TimeUnit.MINUTES, 5, TimeUnit.MINUTES);
         final PeriodicWorkRequest build = (PeriodicWorkRequest) builder.addTag("UPDATE_NOTIFICATIONS_WIDGET_WORKER_TAG").build();
         final WorkManagerImpl inst = WorkManagerImpl.getInstance(context);
         inst.enqueue(build);
@@ -57,6 +57,6 @@ public class NotificationsWidget extends AppWidgetProvider {
         super.onDisabled(context);
         Log.d("myLogs", "onDisabled");
         final WorkManagerImpl inst = WorkManagerImpl.getInstance(context);
-        inst.c("UPDATE_NOTIFICATIONS_WIDGET_WORKER_TAG");
+        inst.cancelAllWorkByTag("UPDATE_NOTIFICATIONS_WIDGET_WORKER_TAG");
     }
 }

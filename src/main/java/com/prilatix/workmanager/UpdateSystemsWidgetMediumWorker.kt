@@ -1,0 +1,15 @@
+package com.prilatix.workmanager
+
+import android.content.Context
+import androidx.work.WorkerParameters
+import app.data.SizeClass
+
+/**
+ * Refreshes systems widgets stored under SizeClass.MEDIUM.
+ */
+class UpdateSystemsWidgetMediumWorker(context: Context, workerParams: WorkerParameters) :
+    BaseUpdateSystemsWidgetWorker(context, workerParams) {
+    override fun getSize(): SizeClass {
+        return SizeClass.MEDIUM
+    }
+}
