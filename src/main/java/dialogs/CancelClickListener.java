@@ -8,7 +8,7 @@ import android.view.View;
 public final class CancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        EditNameDialogFragment.resetText(this.owner);
+        this.owner.resetText();
     }
 
     public CancelClickListener(EditNameDialogFragment owner) {

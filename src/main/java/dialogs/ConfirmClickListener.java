@@ -8,7 +8,7 @@ import android.view.View;
 public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        EditNameDialogFragment.confirm(this.owner);
+        this.owner.confirm();
     }
 
     public ConfirmClickListener(EditNameDialogFragment owner) {

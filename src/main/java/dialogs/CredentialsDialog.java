@@ -43,7 +43,7 @@ public class CredentialsDialog extends ParentAwareDialogFragment {
         // usernameField is set in onCreateDialog, which DialogFragment runs before onCreateView.
         this.usernameField.requestFocus();
 
-        Window w = this.n().getWindow();
+        Window w = this.getDialog().getWindow();
         // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the focused username field.
         w.setSoftInputMode(4);
         return v;

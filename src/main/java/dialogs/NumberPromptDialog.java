@@ -61,7 +61,7 @@ public class NumberPromptDialog extends ParentAwareDialogFragment
 		// right away.
 		input.requestFocus();
 
-		Window window = this.n().getWindow();
+		Window window = this.getDialog().getWindow();
 		window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
 		return result;

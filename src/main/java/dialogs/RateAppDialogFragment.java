@@ -23,7 +23,7 @@ public class RateAppDialogFragment extends LoggingFragment {
      */
     public static void show(FragmentManager fm) {
         RateAppDialogFragment df = new RateAppDialogFragment();
-        df.z(fm, TAG);
+        df.show(fm, TAG);
     }
 
     @Override

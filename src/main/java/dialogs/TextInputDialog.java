@@ -44,7 +44,7 @@ public class TextInputDialog extends ParentAwareDialogFragment {
         this.inputField.requestFocus();
 
         // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the focused field.
-        Window w = this.n().getWindow();
+        Window w = this.getDialog().getWindow();
         w.setSoftInputMode(4);
         return v;
     }

@@ -4,8 +4,6 @@ import com.prilatix.NotificationHelper;
 import com.prilatix.NotificationLevel;
 import com.prilatix.PcMonitorApp;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 /**
@@ -34,6 +32,6 @@ public final class AppActionConsumer implements Consumer<NotificationLevel>
      */
     public Consumer andThen(Consumer consumer)
     {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

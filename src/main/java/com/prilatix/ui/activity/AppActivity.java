@@ -105,7 +105,7 @@ public class AppActivity extends FirebaseLoggingBaseActivity implements Callback
      */
     protected final boolean queueMfaRequest(final String jwt) {
         if (jwt != null) {
-            final String server = JwtUtils.extractServer(JwtUtils.decodePayload(jwt));
+            final String server = JwtUtils.INSTANCE.extractServer(JwtUtils.INSTANCE.decodePayload(jwt));
             final InstanceSettings settings = InstanceManager.getInstanceByName(server);
             if (settings == null || !settings.isLoginExpired()) {
                 final JwtQueue queue = PcMonitorApp.getAnalytics();
@@ -360,7 +360,7 @@ public class AppActivity extends FirebaseLoggingBaseActivity implements Callback
 
         @Override
         protected final void onPostExecute(final Actions actions) {
-            ProgressDialogs.dismissProgress(AppActivity.this);
+            ProgressDialogs.hide(AppActivity.this);
 
             // The progress dialog is dismissed first, so it closes even when results are
             // discarded.
@@ -564,7 +564,7 @@ public class AppActivity extends FirebaseLoggingBaseActivity implements Callback
                 return;
             }
 
-            ProgressDialogs.showProgress(AppActivity.this, getString(R.string.loading));
+            ProgressDialogs.show(AppActivity.this, getString(R.string.loading));
         }
     }
 }

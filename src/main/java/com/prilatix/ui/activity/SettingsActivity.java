@@ -412,9 +412,9 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         // Id 2 sets a new PIN. A null pin means the two entries did not match, and nothing is
         // saved.
         final PinDialog pinSetupDialog = new PinDialog(this);
-        pinSetupDialog.startNewPinSetup(new PinDialog.NewPinCallback() {
-            @Override // dialogs.PinDialog.NewPinCallback
-            public final void onPinEntered(String pin) {
+        pinSetupDialog.startNewPinSetup(new PinDialog.PinSetCallback() {
+            @Override // dialogs.PinDialog.PinSetCallback
+            public final void onPinSet(String pin) {
                 SettingsActivity activity = SettingsActivity.this;
                 if (pin != null) {
                     SecurePreferences.SecureEditor editor = preferences.editor;
@@ -795,7 +795,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         iconBuilder.icon(R.drawable.gift);
         iconBuilder.color(R.color.primary_color);
         Drawable icon = iconBuilder.build();
-        this.referralsPreference.setActionIcon(icon);
+        this.referralsPreference.setFrameIcon(icon);
     }
 
     @Override // android.app.Activity
