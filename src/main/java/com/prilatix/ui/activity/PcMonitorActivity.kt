@@ -43,7 +43,7 @@ import app.ui.callbacks.ResultSelectionCallback
 import callbacks.TeamIdExtractor
 import app.ui.callbacks.TeamIdMapper
 import app.ui.callbacks.TeamNameFilter
-import cloudbackup.CloudBackupFragment
+import cloudbackup.ui.BackupJobListFragment
 import app.detail.ReportsFragment
 import app.detail.SystemDetailsFragment
 import dialogs.TeamSelectionSheet
@@ -369,9 +369,9 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
             val t = fm.beginTransaction()
             t.replace(R.id.right_fragment, f, null)
             if (!isTop) {
-                // The CloudBackupFragment back stack entry carries the name "cloud"; other entries
+                // The cloud backup jobs screen's back stack entry carries the name "cloud"; other entries
                 // are unnamed.
-                t.addToBackStack(if (fragmentClass == CloudBackupFragment::class.java) "cloud" else null)
+                t.addToBackStack(if (fragmentClass == BackupJobListFragment::class.java) "cloud" else null)
                 tabController!!.setDetailMode(true)
             }
             t.commit()

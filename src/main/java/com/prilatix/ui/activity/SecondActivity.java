@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import cloudbackup.CloudBackupFragment;
+import cloudbackup.ui.BackupJobListFragment;
 import app.layout.LayoutFactory;
 import app.loaders.BaseController;
 import app.lock.ControllerFragment;
@@ -48,7 +48,7 @@ public class SecondActivity extends BaseActivity
 
 		// The cloud controller gets a named back stack entry
 		String fragmentName = null;
-		if (controllerClass.equals(CloudBackupFragment.class))
+		if (controllerClass.equals(BackupJobListFragment.class))
 		{
 			fragmentName = "cloud";
 		}

@@ -365,8 +365,8 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
             pinDialog.setMaxTries(-1);
             // The entered PIN is compared with the stored "pin" value.
             pinDialog.startPinCheck(preferences.preferences.getString("pin", ""), false, new PinDialog.PinResultCallback() {
-                @Override // dialogs.PinDialog.Listener
-                public final void onPinChecked(boolean matched, boolean dismissed) {
+                @Override // dialogs.PinDialog.PinResultCallback
+                public final void onPinResult(boolean matched, boolean dismissed) {
                     SecurePreferences.SecureEditor editor = preferences.editor;
                     SettingsActivity activity = SettingsActivity.this;
                     if (matched) {
