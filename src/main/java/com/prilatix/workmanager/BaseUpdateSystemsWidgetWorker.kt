@@ -86,7 +86,7 @@ abstract class BaseUpdateSystemsWidgetWorker(context: Context, workerParams: Wor
                                 }
 
                                 if (!widgetUpdated) {
-                                    AppWidgetUpdater.showSystemsError(
+                                    AppWidgetUpdater.showError(
                                         context,
                                         if (ConnectivityUtils.isConnected(context)) {
                                             context.getString(R.string.widget_error_configuration)
@@ -97,7 +97,7 @@ abstract class BaseUpdateSystemsWidgetWorker(context: Context, workerParams: Wor
                                     )
                                 }
                             } else {
-                                AppWidgetUpdater.showSystemsError(
+                                AppWidgetUpdater.showError(
                                     context,
                                     if (ConnectivityUtils.isConnected(context)) {
                                         context.getString(R.string.widget_dedicated_server_not_available)
