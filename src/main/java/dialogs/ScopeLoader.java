@@ -58,9 +58,9 @@ final class ScopeLoader extends ListLoader<SystemScopes>
 				scopes = null;
 			}
 
-			long selectedSystemScope = InstanceManager.INSTANCE.getSelectedInstance().getSystemScopeId();
+			long selectedSystemScope = InstanceManager.INSTANCE.getSelectedInstance().getScope();
 
-			// If the stored scope is not among the fetched ones and e() is non-null, the scope is
+			// If the stored scope is not among the fetched ones and the context is non-null, the scope is
 			// reset and the owner notified.
 			if (selectedSystemScope != AllSystemsScope.allSystems.getId())
 			{
@@ -78,11 +78,11 @@ final class ScopeLoader extends ListLoader<SystemScopes>
 				}
 
 				// the stored scope is no longer available
-				if ((!foundScope) && (e() != null))
+				if ((!foundScope) && (getContext() != null))
 				{
-					InstanceManager.INSTANCE.getSelectedInstance().resetSystemScope();
+					InstanceManager.INSTANCE.getSelectedInstance().resetScope();
 					// Re-read after the reset so the checkmarks below use the reset value.
-					selectedSystemScope = InstanceManager.INSTANCE.getSelectedInstance().getSystemScopeId();
+					selectedSystemScope = InstanceManager.INSTANCE.getSelectedInstance().getScope();
 					this.owner.onSystemScopeSelected();
 				}
 			}
@@ -91,7 +91,7 @@ final class ScopeLoader extends ListLoader<SystemScopes>
 			items.add(new SystemScopeItem2(AllSystemsScope.allSystems, selectedSystemScope == AllSystemsScope.allSystems.getId()));
 			if ((scopes == null) || (scopes.size() <= 0))
 			{
-				android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getString(e(), R.string.NoAdditionalScopesAvailable), items);
+				android.support.v4.media.ListHelper.addCountFooter(ResourceUtils.getString(getContext(), R.string.NoAdditionalScopesAvailable), items);
 			}
 			else
 			{

@@ -13,11 +13,13 @@ import android.view.Window;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import app.adapter.ItemAdapter;
 import app.adhoc.FooterItem;
-import items.SystemScopeItem;
-import loader.ScopeLoader;
+import app.adhoc.SystemScopeItem2;
+import app.loader.ListLoader;
 import app.socket.AllSystemsScope;
 import app.util3.DeviceUtils;
 
@@ -33,12 +35,12 @@ import java.util.ArrayList;
  * Lists the all-systems scope plus scopes from a ScopeLoader. Picking a scope other than the
  * selected instance's current one sends it to the parent fragment manager under "select_scope".
  */
-public class ScopeSelectDialog extends ParentAwareDialogFragment implements androidx.loader.app.a_2.a_3<ScopeLoader.ScopeLoadResult<SystemScopes>>
+public class ScopeSelectDialog extends ParentAwareDialogFragment implements LoaderManager.LoaderCallbacks<ListLoader.ScopeLoadResult<SystemScopes>>
 {
 	private ItemAdapter scopeAdapter;
 	boolean loaded = false;
 
-	private ScopeLoader<SystemScopes> loader;
+	private ScopeLoader loader;
 
 	public ScopeSelectDialog()
 	{
@@ -53,15 +55,15 @@ public class ScopeSelectDialog extends ParentAwareDialogFragment implements andr
 	{
 		Object item = dialog.scopeAdapter.getItem(position);
 
-		if (item instanceof SystemScopeItem)
+		if (item instanceof SystemScopeItem2)
 		{
-			final SystemScopeLite scope = ((SystemScopeItem)item).getScope();
+			final SystemScopeLite scope = ((SystemScopeItem2)item).getScope();
 
 			// Picking the scope the selected instance already uses ends with cancel and posts no
 			// result.
-			if (scope.getId() == InstanceManager.getSelectedInstance().getScopeId())
+			if (scope.getId() == InstanceManager.getSelectedInstance().getScope())
 			{
-				dialog.n().cancel();
+				dialog.getDialog().cancel();
 			}
 			else
 			{
@@ -72,7 +74,7 @@ public class ScopeSelectDialog extends ParentAwareDialogFragment implements andr
 				// result.
 				bundle.putBoolean("scope_is_new", true);
 
-				dialog.getParentFragmentManager().X0(bundle, "select_scope");
+				dialog.getParentFragmentManager().setFragmentResult("select_scope", bundle);
 
 				dialog.notifyParent();
 
@@ -93,7 +95,7 @@ public class ScopeSelectDialog extends ParentAwareDialogFragment implements andr
 	private void populateList()
 	{
 		ArrayList<Object> staticList = new ArrayList<Object>();
-		staticList.add(new SystemScopeItem(AllSystemsScope.allSystems, InstanceManager.getSelectedInstance().getScopeId() == AllSystemsScope.allSystems.getId()));
+		staticList.add(new SystemScopeItem2(AllSystemsScope.allSystems, InstanceManager.getSelectedInstance().getScope() == AllSystemsScope.allSystems.getId()));
 		staticList.add(new FooterItem(this.getString(R.string.loading_additional_scopes)));
 		this.scopeAdapter.setItems(staticList);
 	}
@@ -104,7 +106,7 @@ public class ScopeSelectDialog extends ParentAwareDialogFragment implements andr
 	}
 
 	@Override
-	public final void b(ScopeLoader.ScopeLoadResult<SystemScopes> result)
+	public final void onLoadFinished(Loader<ListLoader.ScopeLoadResult<SystemScopes>> l, ListLoader.ScopeLoadResult<SystemScopes> result)
 	{
 		// A null result falls back to the placeholder list instead of emptying it.
 		if (result == null)
@@ -118,9 +120,22 @@ public class ScopeSelectDialog extends ParentAwareDialogFragment implements andr
 	}
 
 	@Override
-	public final s4.b_2 f()
+	public final Loader<ListLoader.ScopeLoadResult<SystemScopes>> onCreateLoader(int id, Bundle args)
 	{
-		return new ScopeListLoader(this, getContext());
+		return new ScopeLoader(this, getContext());
+	}
+
+	@Override
+	public final void onLoaderReset(Loader<ListLoader.ScopeLoadResult<SystemScopes>> l)
+	{
+	}
+
+	/**
+	 * The loader found the instance's scope gone and reset it to all systems: the parent reloads.
+	 */
+	final void onSystemScopeSelected()
+	{
+		notifyParent();
 	}
 
 	@Override
@@ -176,7 +191,7 @@ public class ScopeSelectDialog extends ParentAwareDialogFragment implements andr
 		// The loader id is the hash of the class name, so every instance of this dialog shares one
 		// id. onResume, onCancel and handleItemClick use the loader field, so they rely on this
 		// having run.
-		loader = (ScopeLoader<SystemScopes>)this.getLoaderManager().d(getClass().getCanonicalName().hashCode(), this);
+		loader = (ScopeLoader)LoaderManager.getInstance(this).initLoader(getClass().getCanonicalName().hashCode(), null, this);
 
 		return view;
 	}
@@ -195,7 +210,7 @@ public class ScopeSelectDialog extends ParentAwareDialogFragment implements andr
 		super.onStart();
 
 		// Set in onStart, once the dialog window exists, using the bounds computed in onCreate.
-		Dialog dialog = n();
+		Dialog dialog = getDialog();
 		dialog.getWindow().setLayout(maxWidth, maxHeight);
 	}
 

@@ -41,4 +41,9 @@ public final class SystemScopeItem2 extends SelectableItem<SystemScopeLite>
     {
         super(item, showChecked);
     }
+
+    public final SystemScopeLite getScope()
+    {
+        return this.data;
+    }
 }

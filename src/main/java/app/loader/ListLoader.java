@@ -1,0 +1,89 @@
+package app.loader;
+
+import android.content.Context;
+
+import androidx.loader.content.AsyncTaskLoader;
+
+import app.adhoc.ListItem;
+import app.remote.ComputerMonitorClient;
+
+import java.util.ArrayList;
+
+/**
+ * Loads one server answer in the background and turns it into list rows on delivery. Subclasses
+ * say what to fetch and how to show it; a failed fetch is delivered as a result with its error.
+ */
+public abstract class ListLoader<D> extends AsyncTaskLoader<ListLoader.ScopeLoadResult<D>> {
+
+    /** The fetched data or the error of the fetch, and the rows built from them. */
+    public static final class ScopeLoadResult<D> {
+        private final D data;
+        private final Exception error;
+        private ArrayList<ListItem<?>> items = new ArrayList<>();
+
+        ScopeLoadResult(D data, Exception error) {
+            this.data = data;
+            this.error = error;
+        }
+
+        public D getData() {
+            return data;
+        }
+
+        public Exception getError() {
+            return error;
+        }
+
+        public boolean hasError() {
+            return error != null;
+        }
+
+        public ArrayList<ListItem<?>> getItems() {
+            return items;
+        }
+    }
+
+    public ListLoader(Context context) {
+        super(context);
+    }
+
+    protected abstract D fetchScopes(ComputerMonitorClient wsClient);
+
+    /** Runs on the main thread, when the result is delivered. */
+    protected abstract ArrayList<ListItem<?>> buildItems(ScopeLoadResult<D> result);
+
+    /** Names this loader among others: its class and its id. */
+    public String getKey() {
+        return getClass().getName() + "-" + getId();
+    }
+
+    /** Loads again, now when started, or at the next start. */
+    public void refresh() {
+        onContentChanged();
+    }
+
+    @Override
+    public ScopeLoadResult<D> loadInBackground() {
+        ComputerMonitorClient client = new ComputerMonitorClient(getContext());
+        try {
+            D data = fetchScopes(client);
+            Exception error = client.getLastException();
+            return new ScopeLoadResult<>(data, error);
+        } catch (Exception e) {
+            return new ScopeLoadResult<>(null, e);
+        }
+    }
+
+    @Override
+    protected void onStartLoading() {
+        forceLoad();
+    }
+
+    @Override
+    public void deliverResult(ScopeLoadResult<D> result) {
+        if (result != null) {
+            result.items = buildItems(result);
+        }
+        super.deliverResult(result);
+    }
+}
