@@ -83,7 +83,7 @@ class ManageInstancesFragment : BaseFragment(R.layout.fragment_manage_instances)
                         title = getString(R.string.change_instance),
                         message = getString(R.string.change_instance_description, instance.instanceName)
                     ).apply {
-                        callback = { _, which ->
+                        setCallback { _, which ->
                             if (which == DialogInterface.BUTTON_POSITIVE) {
                                 // The row holds an AppInstance rebuilt from the flow, so the
                                 // stored instance is looked up again by id. If it was removed
@@ -117,7 +117,7 @@ class ManageInstancesFragment : BaseFragment(R.layout.fragment_manage_instances)
                                     id = instance.instanceId,
                                     instanceName = instance.urlValue,
                                     username = instance.k1UiUsername,
-                                    isLoginExpired = instance.isLoginExpired
+                                    isLoginExpired = instance.isLoginExpired()
                                 )
                             } as ArrayList<AppInstance>)
                         }
@@ -141,7 +141,7 @@ class ManageInstancesFragment : BaseFragment(R.layout.fragment_manage_instances)
     object InstanceSelectedHandler : (AppInstance) -> Unit {
         override fun invoke(newlySelected: AppInstance) {
             InstanceManager.getInstanceById(newlySelected.id)?.apply {
-                isLoginExpired = true
+                loginExpired = true
             }
 
             PcMonitorApp.getPreferences().purgeCacheForServerSwitch = true
@@ -213,9 +213,9 @@ class ManageInstancesFragment : BaseFragment(R.layout.fragment_manage_instances)
         inner class InstanceViewHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView) {
 
-            val instanceView: TextView = itemView.findViewById(R.id.instance)
-            val usernameView: TextView = itemView.findViewById(R.id.username)
-            val warningView: ImageView = itemView.findViewById(R.id.warning)
+            val instanceView: TextView = itemView.findViewById<TextView>(R.id.instance)!!
+            val usernameView: TextView = itemView.findViewById<TextView>(R.id.username)!!
+            val warningView: ImageView = itemView.findViewById<ImageView>(R.id.warning)!!
         }
     }
 }

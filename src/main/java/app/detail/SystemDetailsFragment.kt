@@ -3,7 +3,6 @@ package app.detail
 import app.actions.ComputerPowerAction
 import app.actions.MdmCommandType
 import app.actions.RemoteFeature
-import agent.AgentInstallFragment
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -48,7 +47,7 @@ import app.adhoc.WrapperItem
 import app.feature.main.MainViewModel
 import app.messages.MessageBuilder
 import app.notifications.ComputerNotificationsFragment
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import app.plugin.PluginPageFragment
 import app.plugin.PluginPicklistFragment
@@ -64,6 +63,7 @@ import app.util3.DeviceUtils
 import app.util3.ResourceUtils
 import app.util3.ViewUtils
 import app.ui.controllers.DetailsListFragment
+import snmp.SnmpAgentFragment
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.Serializable
@@ -115,7 +115,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
      */
     private fun addSection(titleRes: Int, items: ArrayList<ListItem<*>>, target: ArrayList<ListItem<*>>) {
         if (items.isNotEmpty()) {
-            target.add(ListHeaderItem(getLocalisedString(titleRes)))
+            target.add(ListHeaderItem(getString2(titleRes)))
             target.addAll(items)
             items.clear()
         }
@@ -123,7 +123,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
 
     private fun addNetworkAddresses(list: ArrayList<ListItem<*>>, local: Boolean) {
         // This reads the last loaded result directly. A null result means no interfaces.
-        val details = peekResult as SystemDetails?
+        val details = peekResult() as SystemDetails?
         val interfaces = details?.activeNetworkInterfaces ?: emptyList()
         val addresses = ArrayList<Triple<String, String, Boolean?>>()
 
@@ -150,7 +150,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
             // The local flag only chooses between the current-address and last-known-address
             // titles.
             val titleRes = if (local) R.string.local_ip_addresses else R.string.LastKnownLocalIPAddresses
-            list.add(DetailItem(RemoteFeature.LOCAL_IP, firstAddr, getLocalisedString(titleRes), false))
+            list.add(DetailItem(RemoteFeature.LOCAL_IP, firstAddr, getString2(titleRes), false))
         }
     }
 
@@ -176,7 +176,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
             else -> R.string.computer_type_unknown
         }
 
-        var agentType = getLocalisedString(agentTypeRes)
+        var agentType = getString2(agentTypeRes)
         // The FIPS suffix is added only for types 1..3 and only when FIPS mode is enabled. ON or
         // OFF reflects the compliance feature, not the enabled flag.
         if (computerType in 1..3 && fipsEnabled) {
@@ -206,7 +206,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                 systemDetails.parsedFeatures = computer.features
             }
             notes = systemDetails.notes
-            notesTitle = getLocalisedString(
+            notesTitle = getString2(
                 if (!notes.isNullOrBlank()) {
                     R.string.Notes
                 } else {
@@ -265,7 +265,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
 
                 val bestPing = validPings?.firstOrNull()
                 val pingText = if (bestPing != null) "${bestPing.lastRoundTripTime} ms" else {
-                    getLocalisedString(if (isLoading) R.string.loading else R.string.na)
+                    getString2(if (isLoading) R.string.loading else R.string.na)
                 }
                 items.add(DetailItem(RemoteFeature.PING, pingText))
             }
@@ -278,7 +278,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
             }
             if (systemDetails.parsedFeatures.Notes) {
                 val note = DetailItem(notesTitle, !hasNotes)
-                note.label = notes
+                note.setLabel(notes)
                 items.add(note)
             }
 
@@ -374,7 +374,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
 
         if (details.parsedFeatures.Notes) {
             val notesItem = DetailItem(notesTitle, !hasNotes)
-            notesItem.label = notes
+            notesItem.setLabel(notes)
             list.add(notesItem)
         }
 
@@ -413,9 +413,9 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
 
         pendingCommandType?.let { commandType ->
             if (commandType == ComputerPowerAction.LOGIN) {
-                showDialog(CredentialsDialog())
+                applyModel(CredentialsDialog())
             } else {
-                val identifier = PcMonitorApp.getComputer().Identifier
+                val identifier = PcMonitorApp.getComputer()!!.Identifier
                 TaskExecutor.execute(CommandTask(this, context, identifier, commandType))
             }
             pendingCommandType = null
@@ -426,7 +426,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
             if (pluginItem.Type == PluginItemTypeEnum.WEB_HOOK) {
                 TaskExecutor.execute(WebHookTask(this, context, pluginItem))
             } else {
-                val identifier = PcMonitorApp.getComputer().Identifier
+                val identifier = PcMonitorApp.getComputer()!!.Identifier
                 TaskExecutor.execute(PluginCommandTask(this, context, identifier, pluginItem))
             }
             pendingPluginItem = null
@@ -434,7 +434,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
         }
 
         pendingMdmCommand?.let { mdmCommand ->
-            val identifier = PcMonitorApp.getComputer().Identifier
+            val identifier = PcMonitorApp.getComputer()!!.Identifier
             TaskExecutor.execute(MdmCommandTask(context, mdmCommand, identifier))
             pendingMdmCommand = null
             return
@@ -448,7 +448,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
             clipboard.setPrimaryClip(clip)
             externalIp = null
 
-            val message = getLocalisedString(R.string.IPAddressCopied)
+            val message = getString2(R.string.IPAddressCopied)
             Toast.makeText(context, message, Toast.LENGTH_LONG).show()
             return
         }
@@ -471,7 +471,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
         }
 
         if (updatePending) {
-            val identifier = PcMonitorApp.getComputer().Identifier
+            val identifier = PcMonitorApp.getComputer()!!.Identifier
             TaskExecutor.execute(AgentUpdateTask(this, context, identifier))
             updatePending = false
         }
@@ -486,7 +486,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
         super.onStart()
     }
 
-    override fun onStop() {}
+    fun onStop() {}
 
     override fun onEvent(dialog: ParentAwareDialogFragment) {
         if (dialog is CredentialsDialog) {
@@ -497,7 +497,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                     password = dialog.password
                 }
                 val context = context
-                val identifier = PcMonitorApp.getComputer().Identifier
+                val identifier = PcMonitorApp.getComputer()!!.Identifier
                 TaskExecutor.execute(LoginTask(this, context, identifier, settings))
             }
         } else {
@@ -507,16 +507,16 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
             pendingPluginItem?.let { item ->
                 val inputValue = when (dialog) {
                     is TextInputDialog -> if (item.Type == PluginItemTypeEnum.INPUT_TEXT) dialog.text else return
-                    is NumberPromptDialog -> if (item.Type == PluginItemTypeEnum.INPUT_NUMBER) dialog.text else return
-                    is DateDialogFragment -> if (item.Type == PluginItemTypeEnum.INPUT_DATE) FormatUtils.formatDate(dialog.selectedDate) else return
-                    is TimePromptDialog -> if (item.Type == PluginItemTypeEnum.INPUT_TIME) FormatUtils.formatTime(dialog.pendingDate) else return
-                    is DateTimeDialogFragment -> if (item.Type == PluginItemTypeEnum.INPUT_DATETIME) FormatUtils.formatDateTime(dialog.selectedDate) else return
+                    is NumberPromptDialog -> if (item.Type == PluginItemTypeEnum.INPUT_NUMBER) dialog.pendingText else return
+                    is DateDialogFragment -> if (item.Type == PluginItemTypeEnum.INPUT_DATE) FormatUtils.formatCompactDate(dialog.selectedDate) else return
+                    is TimePromptDialog -> if (item.Type == PluginItemTypeEnum.INPUT_TIME) FormatUtils.formatCompactTime(dialog.pendingDate) else return
+                    is DateTimeDialogFragment -> if (item.Type == PluginItemTypeEnum.INPUT_DATETIME) FormatUtils.formatCompactDateTime(dialog.selectedDate) else return
                     else -> null
                 }
 
                 inputValue?.let {
                     val context = context
-                    val identifier = PcMonitorApp.getComputer().Identifier
+                    val identifier = PcMonitorApp.getComputer()!!.Identifier
                     TaskExecutor.execute(PluginRunTask(context, identifier, item, it))
                 }
             }
@@ -535,7 +535,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
         // loads go to the network.
         if (isLocating()) {
             useCache = true
-            loader.refresh()
+            loader.notifyDataChanged()
             useCache = false
         }
 
@@ -563,7 +563,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
             sshPending = getBoolean("ssh", false)
         }
 
-        val scopeManager: ScopeManager = fragment!!.getKoinScope().get()
+        val scopeManager: ScopeManager = fragment!!.get()
         repository = scopeManager
             .getOrCreateScope()
             .get()
@@ -571,7 +571,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
         mainViewModel = fragment!!.getActivityViewModel()
     }
 
-    override fun onSaveState(outState: Bundle) {
+    override fun onRestoreState(outState: Bundle) {
         outState.apply {
             putSerializable(ComputerPowerAction::class.java.canonicalName, pendingCommandType)
             putSerializable(PluginItem::class.java.canonicalName, pendingPluginItem)
@@ -590,7 +590,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
         val listFragment = view as DetailsListFragment
         listFragment.refreshHeader()
 
-        val imageView = listFragment.editTitleView
+        val imageView = listFragment.editIcon
 
         PcMonitorApp.getComputer()?.let { computer ->
             val isDevice = listOf(1, 2, 3, 6, 7).contains(computer.ComputerType)
@@ -626,9 +626,9 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
 
             val dialog = EditNameDialogFragment()
             dialog.arguments = bundleOf("default_title" to defaultName, "device_title" to systemName)
-            EditNameDialogFragment.setOnConfirm(dialog, callback)
+            dialog.onConfirm = callback
 
-            showDialog(dialog)
+            applyModel(dialog)
         }
     }
 
@@ -649,7 +649,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
         useCache = true
         val loader = loader
         if (loader != null) {
-            loader.refresh()
+            loader.notifyDataChanged()
         }
 
         if (computer != null && this.loader != null) {
@@ -690,8 +690,8 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
 
                 if (isLoading) {
                     systemDetails.parsedFeatures = computer.features
-                    systemDetails.assignedUser = SystemDetails.AssignedUser(getLocalisedString(R.string.loading))
-                    noteTitle = getLocalisedString(R.string.loading)
+                    systemDetails.assignedUser = SystemDetails.AssignedUser(getString2(R.string.loading))
+                    noteTitle = getString2(R.string.loading)
                     hasNotes = false
                 } else {
                     systemDetails.parsedFeatures = computer.features
@@ -699,11 +699,11 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                     val noteText = if (notes.isNullOrBlank()) {
                         if (isReadOnly) R.string.NoNotes else R.string.AddNotes
                     } else R.string.Notes
-                    noteTitle = getLocalisedString(noteText)
+                    noteTitle = getString2(noteText)
                     hasNotes = if (isReadOnly) !systemDetails.notes.isNullOrBlank() else true
                 }
 
-                list.add(ListHeaderItem(getLocalisedString(R.string.Overview)))
+                list.add(ListHeaderItem(getString2(R.string.Overview)))
 
                 if (systemDetails.parsedFeatures.Assets) {
                     list.add(DetailItem(RemoteFeature.ASSETS, 0))
@@ -718,7 +718,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
 
                 if (systemDetails.parsedFeatures.Notes) {
                     val item = DetailItem(noteTitle, !hasNotes)
-                    item.label = notes
+                    item.setLabel(notes)
                     list.add(item)
                 }
 
@@ -767,7 +767,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                 val isLoading = details == null
                 val systemDetails = details ?: SystemDetails()
 
-                var notKnown = getLocalisedString(R.string.loading)
+                var notKnown = getString2(R.string.loading)
                 val usageDesc: String
                 val notesText: String?
                 val hasNotes: Boolean
@@ -790,7 +790,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                     usageDesc = notKnown
                     hasNotes = false
                 } else {
-                    val na = getLocalisedString(R.string.na)
+                    val na = getString2(R.string.na)
                     // Missing or empty CPU and memory values are replaced by the n/a text before
                     // they are formatted into rows.
                     if (systemDetails.cpuUsage.isNullOrEmpty()) {
@@ -805,7 +805,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                     }
 
                     notesText = systemDetails.notes
-                    notKnown = getLocalisedString(
+                    notKnown = getString2(
                         if (notesText.isNullOrBlank()) {
                             if (isReadOnly) R.string.NoNotes else R.string.AddNotes
                         } else R.string.Notes
@@ -822,7 +822,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                     // While loading, type 4 shows only a loading footer. Returning here also skips
                     // the over-quota check at the end.
                     if (isLoading && computer.ComputerType == 4) {
-                        list.add(FooterItem(getLocalisedString(R.string.loading_details)))
+                        list.add(FooterItem(getString2(R.string.loading_details)))
                         return list
                     }
 
@@ -858,7 +858,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                             ?.firstOrNull()
 
                         val pingValue = bestPing?.let { "${it.lastRoundTripTime} ms" }
-                            ?: getLocalisedString(if (isLoading) R.string.loading else R.string.na)
+                            ?: getString2(if (isLoading) R.string.loading else R.string.na)
 
                         items.add(DetailItem(RemoteFeature.PING, pingValue))
                     }
@@ -883,7 +883,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                     }
                     if (systemDetails.parsedFeatures.Notes) {
                         val item = DetailItem(notKnown, !hasNotes)
-                        item.label = notesText
+                        item.setLabel(notesText)
                         items.add(item)
                     }
 
@@ -949,11 +949,11 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                     if (sd.WebAppDiagnosticLogging) {
                         // The title shows the current logging state, while the action label offers
                         // the opposite.
-                        val title = "${getLocalisedString(R.string.diagnostic_logging)}: ${getLocalisedString(
+                        val title = "${getString2(R.string.diagnostic_logging)}: ${getString2(
                             if (systemDetails.diagnosticLogging) R.string.On else R.string.Off
                         )}"
 
-                        val actionName = getLocalisedString(
+                        val actionName = getString2(
                             if (systemDetails.diagnosticLogging) R.string.diagnostic_logging_disable
                             else R.string.diagnostic_logging_enable
                         )
@@ -1064,11 +1064,11 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
             // Over quota, the whole list is replaced by a single footer showing uptime. Without
             // loaded details, a non-clickable computer-list entry counts as over quota.
             val isOverQuota = details?.parsedFeatures?.OverQuota
-                ?: !PcMonitorApp.getComputer().isClickable
+                ?: !PcMonitorApp.getComputer()!!.isClickable
 
             if (isOverQuota) {
                 list.clear()
-                val upTime = details?.upTime ?: PcMonitorApp.getComputer().UpTime
+                val upTime = details?.upTime ?: PcMonitorApp.getComputer()!!.UpTime
                 list.add(FooterItem(upTime))
             }
         }
@@ -1098,9 +1098,9 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
             }
             is MessageItem -> {
                 val type = item.item
-                val summary = getLocalisedString(type.confirmationRes)
+                val summary = getString2(type.confirmationRes)
                 val icon = type.iconRes
-                val title = getLocalisedString(type.nameRes)
+                val title = getString2(type.nameRes)
                 showError(icon, summary, title)
                 pendingMdmCommand = type
             }
@@ -1115,7 +1115,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                         val bundle = Bundle().apply {
                             putBoolean("WITHOUT_AGENT_EXTRAS", true)
                         }
-                        openScreen(bundle, AgentInstallFragment::class.java)
+                        openScreen(bundle, SnmpAgentFragment::class.java)
                     }
                     21 -> {
                         // Only a flag is set here. onConfigured consumes it and pushes the
@@ -1140,9 +1140,9 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                     }
                     64 -> {
                         val c = feature.featureClass
-                        val identifier = PcMonitorApp.getComputer().Identifier
-                        val hostname = PcMonitorApp.getComputer().Name
-                        val isOnline = PcMonitorApp.getComputer().IsOnline
+                        val identifier = PcMonitorApp.getComputer()!!.Identifier
+                        val hostname = PcMonitorApp.getComputer()!!.Name
+                        val isOnline = PcMonitorApp.getComputer()!!.IsOnline
                         val bundle = Bundle().apply {
                             putString("arg_id", identifier)
                             putString("arg_name", hostname)
@@ -1152,13 +1152,13 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                     }
                     5 -> {
                         val c = feature.featureClass
-                        val networkedDetails = peekResult as SystemDetails
+                        val networkedDetails = peekResult() as SystemDetails
                         val interfaces = networkedDetails.activeNetworkInterfaces
                         val bundle = bundleOf("interfaces" to interfaces)
                         openScreen(bundle, c)
                     }
                     54 -> {
-                        PcMonitorApp.getComputer().ComputerID?.let {
+                        PcMonitorApp.getComputer()!!.ComputerID?.let {
                             val c = feature.featureClass
                             val bundle = bundleOf("computer_id" to it)
                             openScreen(bundle, c)
@@ -1175,10 +1175,10 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                     PluginItemTypeEnum.COMMAND -> {
                         // Only a confirmation is shown here. The command runs from onConfigured
                         // through pendingPluginItem.
-                        showError(R.drawable.play, getLocalisedString(R.string.ExecuteCommandQmark), pluginItem.Title)
+                        showError(R.drawable.play, getString2(R.string.ExecuteCommandQmark), pluginItem.Title)
                     }
                     PluginItemTypeEnum.WEB_HOOK -> {
-                        showError(R.drawable.play, getLocalisedString(R.string.ExecuteCommandQmark), pluginItem.Title)
+                        showError(R.drawable.play, getString2(R.string.ExecuteCommandQmark), pluginItem.Title)
                     }
                     PluginItemTypeEnum.PAGE -> {
                         val bundle = Bundle()
@@ -1190,18 +1190,18 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                         when (pluginItem.Type) {
                             PluginItemTypeEnum.INPUT_DATE -> {
                                 val dialog = DateDialogFragment.newInstance(pluginItem.Title)
-                                dialog.setDate(FormatUtils.parseDate(pluginItem.InputValue))
-                                showDialog(dialog)
+                                dialog.setSelectedDate(FormatUtils.parseDate(pluginItem.InputValue))
+                                applyModel(dialog)
                             }
                             PluginItemTypeEnum.INPUT_TEXT -> {
                                 val dialog = TextInputDialog.newInstance(pluginItem.Title, "Save")
                                 dialog.setText(pluginItem.InputValue)
-                                showDialog(dialog)
+                                applyModel(dialog)
                             }
                             PluginItemTypeEnum.INPUT_NUMBER -> {
                                 val dialog = NumberPromptDialog.newInstance(pluginItem.Title, false)
-                                dialog.setText(pluginItem.InputValue)
-                                showDialog(dialog)
+                                dialog.setPendingText(pluginItem.InputValue)
+                                applyModel(dialog)
                             }
                             PluginItemTypeEnum.INPUT_TIME -> {
                                 val title = pluginItem.Title
@@ -1209,8 +1209,8 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                                 val bundle = Bundle()
                                 bundle.putString("arg_title", title)
                                 dialog.arguments = bundle
-                                dialog.setTime(FormatUtils.parseTime(pluginItem.InputValue))
-                                showDialog(dialog)
+                                dialog.setPendingDate(FormatUtils.parseTime(pluginItem.InputValue))
+                                applyModel(dialog)
                             }
                             PluginItemTypeEnum.INPUT_DATETIME -> {
                                 val title = pluginItem.Title
@@ -1218,8 +1218,8 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                                 val bundle = Bundle()
                                 bundle.putString("arg_title", title)
                                 dialog.arguments = bundle
-                                dialog.setDateTime(FormatUtils.parseDateTime(pluginItem.InputValue))
-                                showDialog(dialog)
+                                dialog.setSelectedDate(FormatUtils.parseDateTime(pluginItem.InputValue))
+                                applyModel(dialog)
                             }
                             PluginItemTypeEnum.INPUT_PICKLIST -> {
                                 val bundle = Bundle()
@@ -1238,7 +1238,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
             is WrapperItem -> {
                 // Id 1 matches the id given to the notification rows by the list builders, so the
                 // two must change together.
-                if (item.id.toInt() == 1) {
+                if (item.stableId.toInt() == 1) {
                     pushScreen(ComputerNotificationsFragment::class.java)
                 }
             }
@@ -1248,8 +1248,8 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                 updatePending = true
                 showError(
                     R.drawable.info_circle,
-                    getLocalisedString(R.string.ConfirmUpdateAgent),
-                    getLocalisedString(R.string.update)
+                    getString2(R.string.ConfirmUpdateAgent),
+                    getString2(R.string.update)
                 )
             }
         }
@@ -1268,13 +1268,13 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
             // prompt is shown, and returning true stops the normal item handling.
             if (externalTypes.contains(featureType)) {
                 val context = context
-                externalIp = item.getValueText(context.resources)
-                val ipTitle = getLocalisedString(R.string.IPAddressLC)
+                externalIp = item.getTitle(context.resources)
+                val ipTitle = getString2(R.string.IPAddressLC)
                 val messageText = if (!IpAddressUtils.isPrivateAddress(externalIp))
                     ResourceUtils.getString(context, R.string.external_title, ipTitle)
                 else
                     ipTitle
-                showOptionDialog(-1, messageText, getLocalisedString(R.string.Copy))
+                showDialog(-1, messageText, getString2(R.string.Copy))
                 return true
             }
         }
@@ -1282,7 +1282,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
         return false
     }
 
-    override fun getHeaderIcon(payload: Serializable?): Int {
+    override fun getIconResource(payload: Serializable?): Int {
         val details = payload as SystemDetails?
 
         val fragment = fragment
@@ -1309,25 +1309,25 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
     override fun getSubtitle(payload: Serializable?): String {
         val details = payload as SystemDetails?
         if (isLocating()) {
-            return getLocalisedString(if (loaded2) R.string.SysWasNotFoundOrFailedToLoad else R.string.locating_system_wait)
+            return getString2(if (loaded2) R.string.SysWasNotFoundOrFailedToLoad else R.string.locating_system_wait)
         }
 
         // Until details load, uptime comes from the computer-list entry.
-        val upTime = if (details == null) PcMonitorApp.getComputer().UpTime else details.upTime
+        val upTime = if (details == null) PcMonitorApp.getComputer()!!.UpTime else details.upTime
         // This gives two lines: description, then uptime. Null values become empty lines, and
         // trimIndent removes the template's indentation.
         return """
-            ${FormatUtils.nullToEmpty(PcMonitorApp.getComputer().Description)}
+            ${FormatUtils.nullToEmpty(PcMonitorApp.getComputer()!!.Description)}
             ${FormatUtils.nullToEmpty(upTime)}
             """.trimIndent()
     }
 
-    override fun getTitleText(payload: Serializable?): String {
+    override fun buildFooterText(payload: Serializable?): String {
         if (isLocating()) {
-            return getLocalisedString(if (loaded2) R.string.error else R.string.loading)
+            return getString2(if (loaded2) R.string.error else R.string.loading)
         }
 
-        return PcMonitorApp.getComputer().Name
+        return PcMonitorApp.getComputer()!!.Name
     }
 
     override fun getTitle2(): String {
@@ -1335,7 +1335,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
         return if (PcMonitorApp.getComputer() == null) {
             ResourceUtils.getString(context, R.string.SystemDetails)
         } else {
-            ResourceUtils.getString(context, R.string.system_details_title, PcMonitorApp.getComputer().Name)
+            ResourceUtils.getString(context, R.string.system_details_title, PcMonitorApp.getComputer()!!.Name)
         }
     }
 
@@ -1768,11 +1768,11 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
             if (loader != null && loader.getResult() != null) {
                 // The notes are written into the cached result, then the loader is refreshed so
                 // the list is rebuilt with them.
-                m.loader.getResult().apply {
+                (m.loader.getResult() as SystemDetails).apply {
                     notes = s
                 }
 
-                m.loader.refresh()
+                m.loader.notifyDataChanged()
             }
         }
 

@@ -130,6 +130,14 @@ public final class DetailsListFragment extends ListFragment
       return inflater.inflate(R.layout.details_list, null);
    }
 
+   /**
+    * Shows the header and rows that the controller builds before anything is loaded.
+    */
+   public final void refreshHeader()
+   {
+      bindDetails((DetailsListLoaderData) d.createDefaultData());
+   }
+
    public final ImageView getEditIcon()
    {
       return editIcon;
