@@ -15,6 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.prilatix.R
+import sorting.SortColumn
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
@@ -31,7 +32,7 @@ class SortOptionsBottomSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SystemsSortBottomSheetBinding.inflate(inflater, container, false)
+        binding = SystemsSortBottomSheetBinding.inflate(inflater, container)
         return requireNotNull(binding).root
     }
 

@@ -404,4 +404,19 @@ public class ControllerFragment extends Fragment {
       controller.reloadData();
     }
   }
+
+  /**
+   * The licence is no longer valid: the timed refresh stops and the controller drops its data.
+   */
+  public void resetController() {
+    cancelRefresh();
+    onReload();
+  }
+
+  /**
+   * Back leaves this screen: the controller stops loading, as SecondActivity does before it pops.
+   */
+  public void onBack() {
+    onUpdate();
+  }
 }

@@ -18,7 +18,7 @@ class AdapterObserver(private val fragment: SystemsFragment) {
         suspend fun collect() {
             // drop(1) skips the first value of each collection, so restarting on STARTED does not
             // trigger a reload.
-            fragment.systemViewModel.online.drop(1).collect(AdapterEmitter(fragment))
+            fragment.systemViewModel.systemsTabState.drop(1).collect(AdapterEmitter(fragment))
         }
 
         /**
@@ -26,8 +26,8 @@ class AdapterObserver(private val fragment: SystemsFragment) {
          */
         class AdapterEmitter(private val fragment: SystemsFragment) : FlowCollector<Pair<*, *>> {
             override suspend fun emit(value: Pair<*, *>) {
-                fragment.systemsAdapter.e()
-                fragment.systemViewModel.reload(null)
+                fragment.systemsAdapter.refresh()
+                fragment.systemViewModel.selectSystem(null)
             }
         }
     }

@@ -22,7 +22,7 @@ internal class CreateSystemsSourceLambda(
             sort
         )
         // The repository is handed the newest source before Paging receives it.
-        repository.setPagingSource(source)
+        repository.pagingSource = source
         return source
     }
 

@@ -7,11 +7,11 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun SystemsViewModel.deleteSystemAction(systemId: String) {
     val result = withContext(Dispatchers.IO) {
-        deleteSystemLambda(repository, systemId)
+        DeleteSystemLambda(repository, systemId)()
     }
 
     // Only a success emits a refresh event, carrying the returned data; failures emit nothing.
     if (result is Result.Success) {
-        refreshTrigger.emit(Event(result.data))
+        refreshTrigger.emit(Event(result.data == true))
     }
 }

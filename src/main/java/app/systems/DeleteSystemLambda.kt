@@ -1,18 +1,18 @@
 package app.systems
 
 import app.remote.ComputerMonitorClient
-import app.result.Result
+import app.di.Result
 import com.prilatix.R
 
 internal class DeleteSystemLambda(
     private val repository: SystemsRepository,
     private val systemId:   String
-) : () -> Result {
+) : () -> Result<Boolean?> {
 
     /**
      * Runs the delete call synchronously and turns any outcome into a Result.
      */
-    override fun invoke(): Result = try {
+    override fun invoke(): Result<Boolean?> = try {
         val client  = ComputerMonitorClient(repository.context)
         val success = client.removeRegisteredComputer(systemId)
 

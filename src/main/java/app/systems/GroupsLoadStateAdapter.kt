@@ -33,8 +33,8 @@ class GroupsLoadStateAdapter(private val retryAction: () -> Unit) : LoadStateAda
         retry: () -> Unit
     ) : RecyclerView.ViewHolder(view) {
 
-        private val loadingText: TextView = view.findViewById(R.id.loading_text)
-        private val retryButton: Button = view.findViewById(R.id.retry_button)
+        private val loadingText: TextView = view.findViewById<TextView>(R.id.loading_text)!!
+        private val retryButton: Button = view.findViewById<Button>(R.id.retry_button)!!
 
         /**
          * Set once per holder, since the retry action never changes between binds.

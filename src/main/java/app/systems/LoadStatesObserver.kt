@@ -26,17 +26,17 @@ internal class LoadStatesObserver(private val fragment: SystemsFragment) {
                     val isEmpty = refresh is LoadState.NotLoading && fragment.systemsAdapter.itemCount == 0
                     val isError = refresh is LoadState.Error
 
-                    fragment.binding.emptyText.visibility = if (isLoading || isEmpty || isError) View.VISIBLE else View.GONE
-                    fragment.binding.emptyText.text = when {
+                    fragment.binding.stateText.visibility = if (isLoading || isEmpty || isError) View.VISIBLE else View.GONE
+                    fragment.binding.stateText.text = when {
                         isEmpty -> fragment.getString(if (filter.haveActiveFilters()) R.string.NoSystemsFound else R.string.NoSysMonitoredDownloadAndInstallTheAgentOnTheSysYouWantToMonitor)
                         isError -> fragment.getString(if (filter.haveActiveFilters()) R.string.NoSysAvailableForCurrentFilter else R.string.NoSysAvailable)
                         isLoading -> fragment.getString(R.string.loading_monitored_systems)
                         else -> ""
                     }
 
-                    // Must follow the emptyText update above, because the list is always shown
-                    // exactly when emptyText is hidden.
-                    fragment.binding.list.visibility = if (fragment.binding.emptyText.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                    // Must follow the stateText update above, because the list is always shown
+                    // exactly when stateText is hidden.
+                    fragment.binding.recyclerView.visibility = if (fragment.binding.stateText.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                 }
                 .collect()
         }

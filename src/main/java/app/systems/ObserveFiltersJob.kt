@@ -1,13 +1,15 @@
 package app.systems
 
 import android.view.View
-import androidx.lifecycle.b
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.collectLatest
 
 internal class ObserveFiltersJob(private val fragment: SystemsFragment) {
 
     suspend fun invokeSuspend() {
-        fragment.viewLifecycleOwner.b {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             ObserveFiltersCollector(fragment)()
         }
     }
@@ -15,7 +17,7 @@ internal class ObserveFiltersJob(private val fragment: SystemsFragment) {
     private class ObserveFiltersCollector(private val fragment: SystemsFragment) {
 
         suspend operator fun invoke() {
-            fragment.systemViewModel.searchEnabled.collectLatest { enabled ->
+            fragment.systemViewModel.searchMode.asFlow().collectLatest { enabled ->
                 FilterFlagCollector(fragment)(enabled)
             }
         }
@@ -26,15 +28,15 @@ internal class ObserveFiltersJob(private val fragment: SystemsFragment) {
             // otherwise the query is cleared.
             operator fun invoke(enabled: Boolean) {
                 if (enabled) {
-                    fragment.binding.filtersBar.visibility = View.GONE
+                    fragment.binding.sortFilterLayout.visibility = View.GONE
                     // The query is read directly from its current value, so enabling search
                     // applies it at once instead of waiting for the debounced query collector.
-                    fragment.systemsViewModel.applySearch(fragment.systemViewModel.searchQuery.value)
+                    fragment.systemsViewModel.applySearch(fragment.systemViewModel.queryState.value)
                 } else {
                     // The filters bar reappears only when online is exactly false; a null or true
                     // value leaves it hidden.
                     if (fragment.systemsViewModel.online.value == false) {
-                        fragment.binding.filtersBar.visibility = View.VISIBLE
+                        fragment.binding.sortFilterLayout.visibility = View.VISIBLE
                     }
                     fragment.systemsViewModel.applySearch("")
                 }

@@ -1,13 +1,14 @@
 package app.systems
 
-import androidx.lifecycle.b
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 
 internal class ObserveQueryJob(private val fragment: SystemsFragment) {
 
     suspend fun invokeSuspend() {
-        fragment.viewLifecycleOwner.b {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             DebouncedQueryJob(fragment)()
         }
     }
@@ -17,7 +18,7 @@ internal class ObserveQueryJob(private val fragment: SystemsFragment) {
         suspend operator fun invoke() {
             // Only a query left unchanged for 300 ms is applied, so fast typing triggers one
             // search.
-            fragment.systemViewModel.searchQuery
+            fragment.systemViewModel.queryState
                 .debounce(300L)
                 .collectLatest { query ->
                     QueryCollector(fragment)(query)
@@ -29,7 +30,7 @@ internal class ObserveQueryJob(private val fragment: SystemsFragment) {
             operator fun invoke(query: String) {
                 // Queries arriving while search is off are dropped; disabling search already
                 // applied an empty query.
-                if (fragment.systemViewModel.searchEnabled.value) {
+                if (fragment.systemViewModel.searchMode.value == true) {
                     fragment.systemsViewModel.applySearch(query)
                 }
             }

@@ -8,7 +8,7 @@ internal class RefreshPageJob(private val viewModel: SystemsViewModel, private v
     suspend fun invokeSuspend() {
         // The casts throw if either state holds another type or null.
         viewModel.repository.refreshPage(
-            page = page,
+            start = page,
             filter = viewModel.filterState.value as SystemsFilter,
             sort = viewModel.sortState.value as SystemsSort,
         )

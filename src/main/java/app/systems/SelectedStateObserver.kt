@@ -2,6 +2,7 @@ package app.systems
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.collectLatest
 
 internal class SelectedStateObserver(
@@ -12,7 +13,7 @@ internal class SelectedStateObserver(
 
             // collectLatest drops an unfinished update when a newer identifier arrives. Collection
             // pauses below STARTED.
-            fragment.systemViewModel.selectedIdentifier.collectLatest {
+            fragment.systemViewModel.selectedComputerId.asFlow().collectLatest {
                 fragment.systemsAdapter.updateSelection(
                     selectedIdentifier = it
                 )

@@ -50,7 +50,7 @@ private class PeriodicRefreshLoop(
                 // The view model scope outlives this loop, so a refresh that has started keeps
                 // running after the loop is cancelled.
                 viewModelScope.launch {
-                    refreshPage(sourcePage)
+                    RefreshPageJob(this@with, sourcePage).invokeSuspend()
                 }
             }
         }

@@ -18,12 +18,9 @@ internal class SystemDeleteDialogListener(
             system.identifier?.apply {
                 // Runs in the ViewModel's scope, so the delete outlives the dialog and the
                 // fragment view.
-                fragment.systemsViewModel.viewModelScope.launch(
-                    block = DeleteSystemAction(
-                        systemsViewModel = fragment.systemsViewModel,
-                        identifier = this@apply
-                    )
-                )
+                fragment.systemsViewModel.viewModelScope.launch {
+                    fragment.systemsViewModel.deleteSystemAction(this@apply)
+                }
             }
     }
 }

@@ -25,7 +25,6 @@ class SystemRemoveHandler(
                 /* title = */ "",
                 /* message = */ fragment.getString(R.string.ask_remove, name),
                 /* okButton = */ fragment.getString(R.string.remove),
-                8,
         ).apply {
             // The listener gets the tapped system itself, so a confirmed removal acts on that row.
             setCallback(SystemDeleteDialogListener(

@@ -6,10 +6,7 @@ internal class SystemSelectionHandler(
     private val fragment: SystemsFragment
 ) : (SystemUi) -> Unit {
     override fun invoke(system: SystemUi) {
-        // Every invocation hands the system to removeSystem with this fragment.
-        removeSystem(
-            system = system,
-            fragment = fragment
-        )
+        // A tapped row becomes the fragment's selected system.
+        fragment.selectSystem(system)
     }
 }

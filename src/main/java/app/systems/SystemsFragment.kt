@@ -10,12 +10,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.ScopeManager
+import app.divider.ListDivider
 import app.feature.main.MainViewModel
 import app.filters.FiltersSharedViewModel
 import app.insets.createInsetsHelper as layoutFactory
 import app.util3.Alignment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
 import app.databinding.SortFilterBinding
@@ -43,7 +43,7 @@ class SystemsFragment : Fragment(R.layout.fragment_systems_list) {
     internal val systemsViewModel: SystemsViewModel by viewModel {
         parametersOf(
             systemsUseCase,
-            InstanceManager.dataManager().instance().toInt()
+            InstanceManager.getSelectedInstance().getScope().toInt()
         )
     }
 
@@ -87,12 +87,8 @@ class SystemsFragment : Fragment(R.layout.fragment_systems_list) {
             // The footer shows the adapter's append load state, and its retry calls
             // systemsAdapter.retry().
             adapter = systemsAdapter.withLoadStateFooter(refreshCallback)
-            addItemDecoration(
-                MaterialDividerItemDecoration(context, LinearLayoutManager.VERTICAL).apply {
-                    // The last row gets no divider below it.
-                    isLastItemDecorated = false
-                }
-            )
+            // The last row gets no divider below it.
+            addItemDecoration(ListDivider(context))
             layoutFactory().apply {
                 addPaddingSides(Alignment.HORIZONTAL, Alignment.BOTTOM)
                 captureInitialInsets()
@@ -108,9 +104,9 @@ class SystemsFragment : Fragment(R.layout.fragment_systems_list) {
 
         // Each observer runs in its own coroutine in the view lifecycle scope, so all of them are
         // cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch { SystemsObserver(this@SystemsFragment) }
-        viewLifecycleOwner.lifecycleScope.launch { SystemsListObserver(this@SystemsFragment) }
-        viewLifecycleOwner.lifecycleScope.launch { LoadStatesObserver(systemsAdapter, binding) }
+        viewLifecycleOwner.lifecycleScope.launch { SystemsObserver(this@SystemsFragment).observe() }
+        viewLifecycleOwner.lifecycleScope.launch { SystemsListObserver(this@SystemsFragment).observe() }
+        viewLifecycleOwner.lifecycleScope.launch { LoadStatesObserver(this@SystemsFragment).observe() }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return. getContentIfNotHandled keeps
@@ -132,14 +128,14 @@ class SystemsFragment : Fragment(R.layout.fragment_systems_list) {
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch { ObserveFiltersJob(this@SystemsFragment) }
-        viewLifecycleOwner.lifecycleScope.launch { ObserveQueryJob(this@SystemsFragment) }
-        viewLifecycleOwner.lifecycleScope.launch { FilterObserver(this@SystemsFragment) }
-        viewLifecycleOwner.lifecycleScope.launch { AdapterObserver(this@SystemsFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { ObserveFiltersJob(this@SystemsFragment).invokeSuspend() }
+        viewLifecycleOwner.lifecycleScope.launch { ObserveQueryJob(this@SystemsFragment).invokeSuspend() }
+        viewLifecycleOwner.lifecycleScope.launch { FilterObserver(this@SystemsFragment).observe() }
+        viewLifecycleOwner.lifecycleScope.launch { AdapterObserver(this@SystemsFragment).observe() }
 
-        viewLifecycleOwner.lifecycleScope.launch { SelectedStateObserver(this@SystemsFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { SelectedStateObserver(this@SystemsFragment).observe() }
 
         // Kept so it can be cancelled in onDestroyView
-        observeJob = viewLifecycleOwner.lifecycleScope.launch { StartPeriodicUpdatesJob(this@SystemsFragment) }
+        observeJob = viewLifecycleOwner.lifecycleScope.launch { startPeriodicUpdatesJob() }
     }
 }

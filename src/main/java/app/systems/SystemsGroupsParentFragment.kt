@@ -84,22 +84,27 @@ class SystemsGroupsParentFragment : Fragment(R.layout.fragment_systems_groups_pa
         groupsFragment?.onReload()
     }
 
+    // the licence is no longer valid: the groups list stops and drops its data
+    fun resetGroups() {
+        groupsFragment?.resetController()
+    }
+
     fun attachGroupsFragment() {
         val selected = InstanceManager.getSelectedInstance()
         val fragment = groupsFragment
-        val instanceIndex = selected.tabIndex
+        val instanceIndex = selected.systemsOrGroups
 
         // Only tab index 1 hands the fragment over. groupsFragment stays null until updateState
         // first shows the groups list.
         if (instanceIndex == 1 && fragment != null) {
             // hand the groups fragment to the activity
-            (activity as? PcMonitorActivity)?.attachControllerFragment(fragment)
+            (activity as? PcMonitorActivity)?.updatePanelVisibility(fragment)
         }
     }
 
     fun updateState() {
         val selected = InstanceManager.getSelectedInstance()
-        val instanceIndex = selected.tabIndex
+        val instanceIndex = selected.systemsOrGroups
 
         Log.d("SystemsGroups", "updateState: index=$instanceIndex, isLegacy=$isLegacy")
 

@@ -23,7 +23,7 @@ internal class SystemsObserver(
                         resultBundle
                     )
                 } else
-                    fragment.binding.legacyWarning.visibility = View.VISIBLE
+                    fragment.binding.sortFilterLayout.visibility = View.VISIBLE
             }
         }
     }

@@ -23,7 +23,7 @@ import retrofit2.HttpException
  * time.
  */
 class SystemsRepository(
-    private val context: Context,
+    internal val context: Context,
     private val resourceProvider: StringResourceProvider,
     private val webApi: ApiService
 ) {
@@ -106,7 +106,7 @@ class SystemsRepository(
     }
 
     // Current paging source, invalidated after a refresh
-    private var pagingSource: SystemsPagingSource? = null
+    internal var pagingSource: SystemsPagingSource? = null
 
     private suspend fun fetchPage(
         start: Int,

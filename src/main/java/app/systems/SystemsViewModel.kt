@@ -23,24 +23,24 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
-import x6.y1_2
-import x6.n0_2
-import x6.p0_2
-import x6.t_2
-import x6.v1_2
-import x6.w1_2
+import androidx.paging.LoadState
+import androidx.paging.LoadStates
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 
 class SystemsViewModel(
     internal val repository: SystemsRepository,
     filterId: Int?,
 ) : ViewModel() {
-    private val filterState = MutableStateFlow<SystemsFilter>(
+    internal val filterState = MutableStateFlow<SystemsFilter>(
         SystemsFilter(
-            id = filterId,
-            search = ""
+            scopeId = filterId,
+            searchQuery = ""
         )
     )
-    private val sortState = MutableStateFlow(SystemsSort())
+    internal val sortState = MutableStateFlow(SystemsSort())
     val filters = filterState.asStateFlow()
 
     internal val refreshTrigger = MutableSharedFlow<Event<Boolean>>()
@@ -67,7 +67,7 @@ class SystemsViewModel(
      * An equal filter and sort pair does not restart the flow; a changed pair cancels the previous
      * source through flatMapLatest.
      */
-    val systems: Flow<y1_2<SystemUi>> = t_2.a(
+    val systems: Flow<PagingData<SystemUi>> =
         combine(
             filters,
             sortState,
@@ -79,30 +79,29 @@ class SystemsViewModel(
                     filter = filter,
                     sort = sort
                 )
-            },
-        viewModelScope
-    )
+            }
+            .cachedIn(viewModelScope)
 
     private fun systemsFlow(
         filter: SystemsFilter,
         sort: SystemsSort,
-    ) = flow<y1_2<SystemUi>> {
+    ) = flow<PagingData<SystemUi>> {
         // The repository cache is cleared on every new filter or sort pair, before anything is
         // emitted.
         repository.clearCache()
-        val params = w1_2(30, 48)
+        val params = PagingConfig(30, 48)
         // This initial value goes out before the source emits anything.
-        emit(y1_2.c_2.a(p0_2(n0_2.b_2.b, n0_2.c_2(true), n0_2.c_2(true))))
+        emit(PagingData.empty(LoadStates(LoadState.Loading, LoadState.NotLoading(true), LoadState.NotLoading(true))))
 
         emitAll(
-            v1_2(
-                params,
-                CreateSystemsSourceLambda(
+            Pager(
+                config = params,
+                pagingSourceFactory = CreateSystemsSourceLambda(
                     repository = repository,
                     filter = filter,
                     sort = sort
                 )
-            ).a()
+            ).flow
         )
     }
 
@@ -111,15 +110,15 @@ class SystemsViewModel(
         filterState.update { current ->
             current.copy(
                 // Without a scope id the filter falls back to the all-systems scope
-                id = (filtersState.scope?.id ?: AllSystemsScope.allSystems.id).toInt(),
-                organization = filtersState.organization?.id,
-                site = filtersState.site?.id,
-                group = filtersState.group?.id,
-                deviceType = filtersState.deviceType,
-                online = filtersState.isOnline,
+                scopeId = (filtersState.scope?.id ?: AllSystemsScope.allSystems.id).toInt(),
+                organizationId = filtersState.organization?.id,
+                siteId = filtersState.site?.id,
+                agentGroupId = filtersState.group?.id,
+                computerType = filtersState.deviceType,
+                isOnline = filtersState.isOnline,
                 tag = filtersState.tag,
                 lastSeenOnlineDaysAgo = filtersState.lastSeenOnlineDaysAgo,
-                maintenance = filtersState.isMaintenance,
+                isMaintenance = filtersState.isMaintenance,
                 memory = filtersState.memory,
                 cpu = filtersState.cpu,
                 localIp = filtersState.localIp,
@@ -132,8 +131,8 @@ class SystemsViewModel(
         // flatMapLatest then cancels that flow.
         sortState.update { current ->
             current.copy(
-                sortColumn = filtersState.sortColumnId,
-                sortOrder = filtersState.sortOrderId
+                sortColumnId = filtersState.sortColumnId,
+                sortOrderId = filtersState.sortOrderId
             )
         }
     }
@@ -144,7 +143,7 @@ class SystemsViewModel(
     fun applySearch(s: String?) {
         filterState.update { current ->
             current.copy(
-                search = s?.trim(),
+                searchQuery = s?.trim(),
             )
         }
     }

@@ -2,29 +2,28 @@ package app.systems
 
 import android.net.Uri
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
 import app.toast.ToastUtils
 import com.prilatix.R
 import com.prilatix.mvvm.features.ticket.DownloadService
-import com.prilatix.mvvm.features.ticket.TicketFragment
-import d.Callback
+import com.prilatix.mvvm.features.ticket.TicketDetailFragment
 
 /**
- * Starts a ticket download for a [TicketFragment], or forwards the legacy flag result to a
+ * Starts a ticket download for a [TicketDetailFragment], or forwards the legacy flag result to a
  * [SystemsGroupsParentFragment].
  */
-class TicketDownloadCallback(val fragment: Fragment) : FragmentResultListener, Callback {
+class TicketDownloadCallback(val fragment: Fragment) : FragmentResultListener, ActivityResultCallback<Pair<String, Uri>?> {
 
-    override fun onResult(result: Any?) {
-        // Valid only when the wrapped fragment is a TicketFragment; otherwise the cast throws.
-        val ticketFragment = fragment as TicketFragment
-        @Suppress("UNCHECKED_CAST")
-        val download = result as Pair<String, Uri>?
+    override fun onActivityResult(result: Pair<String, Uri>?) {
+        // Valid only when the wrapped fragment is a TicketDetailFragment; otherwise the cast throws.
+        val ticketFragment = fragment as TicketDetailFragment
+        val download = result
         if (download != null) {
             val context = ticketFragment.requireContext()
             val name = download.first
-            DownloadService.start(download.second, context, name)
+            DownloadService.Launcher.start(download.second, context, name)
             ToastUtils.show(ticketFragment.requireContext(), R.string.downloading_started)
         }
     }
