@@ -161,7 +161,7 @@ public final class AccountFragment extends ListController {
         Context context = getContext();
         // The tappable rows are built only from non-null info, so the info is read here as
         // current.
-        AccountInfo info = (AccountInfo) this.loader.getAccountInfo();
+        AccountInfo info = (AccountInfo) this.loader.getResult();
         boolean isEnabled = info.SendEmailNotifications;
         boolean pushEnabled = info.SendPushNotifications;
         String confirmation;

@@ -101,7 +101,7 @@ public final class GroupDetailsScreen extends DetailsListController {
 	@Override
 	public void onReload(Bundle savedInstanceState, boolean isVisible) {
 		super.onReload(savedInstanceState, isVisible);
-		((DetailsListFragment) view).setupView();
+		((DetailsListFragment) view).refreshHeader();
 	}
 
 	static final class SendMessageTask extends AsyncTask {
@@ -356,7 +356,7 @@ public final class GroupDetailsScreen extends DetailsListController {
 				// Clearing command makes onConfigured run the removal rather than a group action.
 				command = null;
 				pendingRemoveId = computer.Identifier;
-				showDialogYesNo(0, ResourceUtils.getFormattedString(getContext(), R.string.ask_remove, computer.Name),
+				showDialog(0, ResourceUtils.getFormattedString(getContext(), R.string.ask_remove, computer.Name),
 						ResourceUtils.getString(getContext(), R.string.remove));
 				return true;
 			}

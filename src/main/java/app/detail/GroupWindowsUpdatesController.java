@@ -51,33 +51,33 @@ public final class GroupWindowsUpdatesController extends DetailsListController {
     protected ArrayList buildItems(Serializable model) {
         ArrayList items = new ArrayList<ListItem>();
 
-        items.add(new ListHeaderItem(getString(R.string.DownloadAndInstall)));
+        items.add(new ListHeaderItem(getString2(R.string.DownloadAndInstall)));
 
-        items.add(new OnOffItem(ITEM_CRITICAL, getString(R.string.CriticalAndImportantUpdatesCaps),
+        items.add(new OnOffItem(ITEM_CRITICAL, getString2(R.string.CriticalAndImportantUpdatesCaps),
                 installCriticalAndImportant));
-        items.add(new OnOffItem(ITEM_RECOMMENDED, getString(R.string.RecommendedUpdatesCaps),
+        items.add(new OnOffItem(ITEM_RECOMMENDED, getString2(R.string.RecommendedUpdatesCaps),
                 installRecommended));
 
         // The restart option is shown only when something will be installed, since a plain check
         // has nothing to restart for.
         if (installCriticalAndImportant || installRecommended) {
-            items.add(new ListHeaderItem(getString(R.string.options)));
+            items.add(new ListHeaderItem(getString2(R.string.options)));
 
-            items.add(new OnOffItem(ITEM_RESTART, getString(R.string.RestartOnCompletion), shouldRestart));
+            items.add(new OnOffItem(ITEM_RESTART, getString2(R.string.RestartOnCompletion), shouldRestart));
         }
 
-        items.add(new ListHeaderItem(getString(R.string.tasks)));
+        items.add(new ListHeaderItem(getString2(R.string.tasks)));
 
         String text;
         // The task label follows the flags: nothing chosen means check only, otherwise install,
         // with or without restart.
         if (!installCriticalAndImportant && !installRecommended) {
-            text = getString(R.string.check_for_updates);
+            text = getString2(R.string.check_for_updates);
         } else {
             if (shouldRestart) {
-                text = getString(R.string.check_update_and_restart);
+                text = getString2(R.string.check_update_and_restart);
             } else {
-                text = getString(R.string.check_and_update);
+                text = getString2(R.string.check_and_update);
             }
         }
 
@@ -145,7 +145,7 @@ public final class GroupWindowsUpdatesController extends DetailsListController {
                     return;
             }
             if (loader != null) {
-                loader.reload();
+                loader.notifyDataChanged();
             }
         } else if (item instanceof WrapperItem) {
             if (item.getStableId() == ITEM_CONFIRM) {
@@ -265,12 +265,12 @@ public final class GroupWindowsUpdatesController extends DetailsListController {
 
     @Override
     public String buildFooterText(Serializable model) {
-        return getString(R.string.CheckAndInstallUpdates);
+        return getString2(R.string.CheckAndInstallUpdates);
     }
 
     @Override
     public String getSubtitle(Serializable model) {
-        return getString(R.string.WinUpdates);
+        return getString2(R.string.WinUpdates);
     }
 
 }

@@ -110,7 +110,7 @@ public final class ServicesFragment extends ListController implements TextWatche
             this.filterText = editable.toString();
         }
         // Reloads so the list is rebuilt with the new filter.
-        this.loader.reload();
+        this.loader.notifyDataChanged();
     }
 
     @Override

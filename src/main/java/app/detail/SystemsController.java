@@ -410,7 +410,7 @@ public final class SystemsController extends AutoRefreshListController {
         if (listItem instanceof ComputerGroupItem) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("group", ((ComputerGroupItem) listItem).getItem());
-            this.openScreen(bundle, GroupDetailFragment.class);
+            this.openScreen(bundle, GroupDetailsScreen.class);
         }
     }
 

@@ -152,7 +152,7 @@ public final class PluginPageFragment extends DetailsListController
         PluginPage pluginpage = (PluginPage)serializable;
         ArrayList arraylist = new ArrayList();
         if (pluginpage == null) {
-            arraylist.add(new FooterItem(getResString(R.string.loading_details)));
+            arraylist.add(new FooterItem(getString2(R.string.loading_details)));
             return arraylist;
         }
         if (pluginpage.Groups != null)
@@ -190,7 +190,7 @@ public final class PluginPageFragment extends DetailsListController
         // A command is only confirmed here; the send happens in onConfigured.
         if (selectedItem.Type == PluginItemTypeEnum.COMMAND)
         {
-            showError(R.drawable.play, getResString(R.string.ExecuteCommandQmark), selectedItem.Title);
+            showError(R.drawable.play, getString2(R.string.ExecuteCommandQmark), selectedItem.Title);
             return;
         }
         if (selectedItem.Type == PluginItemTypeEnum.PAGE)

@@ -9,9 +9,8 @@ import com.prilatix.data.types.plugin.PluginListItem;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.ui.controllers.BaseFragment;
 import app.ui.controllers.SaveActionController;
-import app.ui.controllers.ListViewFragment;
+import app.ui.controllers.ListFragment2;
 
 import app.adhoc.ListItem;
 
@@ -82,7 +81,7 @@ public final class PluginPicklistFragment extends ListController
     }
 
     @Override
-    protected final BaseFragment createView()
+    protected final ListFragment2 createView()
     {
         return new SaveActionController();
     }
@@ -115,14 +114,14 @@ public final class PluginPicklistFragment extends ListController
             if (loader != null)
             {
                 // A reload rebuilds the rows, so the selection mark moves to the tapped entry.
-                loader.refresh();
+                loader.notifyDataChanged();
             }
             ((SaveActionController)view).setSaveEnabled(selectedListItem != null);
         }
     }
 
     @Override
-    protected final ListViewFragment createListView()
+    protected final ListFragment2 createListView()
     {
         return new SaveActionController();
     }

@@ -10,7 +10,7 @@ import app.adhoc.ListItem;
 import app.iis.IisDetailsFragment;
 import app.loaders.ListController;
 import app.remote.ComputerMonitorClient;
-import app.rows.SystemListItem;
+import app.adhoc.RegisteredComputerItem;
 import app.scom.SCOMOverviewFragment;
 import app.util3.ComputerComparator;
 import app.vm.VmListFragment;
@@ -52,13 +52,13 @@ public final class RoleSystemsFragment extends ListController
         // empty list is never mistaken for "no systems".
         if (data == null || data.isSystemsLoaded() == false) {
             // show loading screen
-            systemItems.add(new FooterItem(getString(R.string.loading_systems)));
+            systemItems.add(new FooterItem(getString2(R.string.loading_systems)));
             return systemItems;
         }
 
         if (data.getSystems().size() == 0) {
             // show no systems found
-            systemItems.add(new FooterItem(getString(R.string.NoSystemsFound)));
+            systemItems.add(new FooterItem(getString2(R.string.NoSystemsFound)));
             return systemItems;
         }
 
@@ -75,7 +75,7 @@ public final class RoleSystemsFragment extends ListController
                 systemItems.add(new ListHeaderItem(previousGroup));
             }
 
-            systemItems.add(new SystemListItem(computer));
+            systemItems.add(new RegisteredComputerItem(computer));
         }
 
         return systemItems;
@@ -85,13 +85,13 @@ public final class RoleSystemsFragment extends ListController
     public final void onItemAdded(ListItem item)
     {
         // With no known role there is no screen to open; headers and footers are ignored too.
-        if (this.role == RoleType.UNKNOWN || !(item instanceof SystemListItem)) {
+        if (this.role == RoleType.UNKNOWN || !(item instanceof RegisteredComputerItem)) {
             return;
         }
 
         // The tapped system becomes the current computer even when it is offline, but navigation
         // happens only for online systems.
-        PcMonitorApp.setComputer(((SystemListItem)item).getData());
+        PcMonitorApp.setComputer(((RegisteredComputerItem)item).getItem());
         if (!PcMonitorApp.getComputer().IsOnline) {
             return;
         }
@@ -99,49 +99,49 @@ public final class RoleSystemsFragment extends ListController
         // Any role without a case here selects the computer and stays on this screen.
         switch (this.role) {
             case VMWARE:
-                navigateTo(VmwareTopologyFragment.class);
+                pushScreen(VmwareTopologyFragment.class);
                 break;
             case HYPERV:
-                navigateTo(VmListFragment.class);
+                pushScreen(VmListFragment.class);
                 break;
             case XEN:
-                navigateTo(HostsMenuScreen.class);
+                pushScreen(HostsMenuScreen.class);
                 break;
             case ACTIVEDIRECTORY:
-                navigateTo(ForestFragment.class);
+                pushScreen(ForestFragment.class);
                 break;
             case EXCHANGE:
-                navigateTo(ExchangeFragment.class);
+                pushScreen(ExchangeFragment.class);
                 break;
             case IIS:
-                navigateTo(IisDetailsFragment.class);
+                pushScreen(IisDetailsFragment.class);
                 break;
             case SQLSERVER:
-                navigateTo(SqlServerDetails.class);
+                pushScreen(SqlServerDetails.class);
                 break;
             case AMAZON:
-                navigateTo(AmazonRegionsFragment.class);
+                pushScreen(AmazonRegionsFragment.class);
                 break;
             case AZURE:
-                navigateTo(AzureSubscriptionsFragment.class);
+                pushScreen(AzureSubscriptionsFragment.class);
                 break;
             case SNMP:
-                navigateTo(SnmpAgentsFragment.class);
+                pushScreen(SnmpAgentsFragment.class);
                 break;
             case WINBACKUP:
-                navigateTo(BackupOverview.class);
+                pushScreen(BackupOverview.class);
                 break;
             case SCOM:
-                navigateTo(SCOMOverviewFragment.class);
+                pushScreen(SCOMOverviewFragment.class);
                 break;
             case ERA:
-                navigateTo(EraOverviewFragment.class);
+                pushScreen(EraOverviewFragment.class);
                 break;
             case STORAGECRAFT:
-                navigateTo(StorageCraftOverviewFragment.class);
+                pushScreen(StorageCraftOverviewFragment.class);
                 break;
             case WSUS:
-                navigateTo(WsusOverviewList.class);
+                pushScreen(WsusOverviewList.class);
                 break;
         }
     }
@@ -160,37 +160,37 @@ public final class RoleSystemsFragment extends ListController
         switch (role)
         {
         case ACTIVEDIRECTORY:
-            return getString(R.string.ActiveDirRole);
+            return getString2(R.string.ActiveDirRole);
         case AMAZON:
-            return getString(R.string.AmazonRole);
+            return getString2(R.string.AmazonRole);
         case AZURE:
-            return getString(R.string.AzureRole);
+            return getString2(R.string.AzureRole);
         case ERA:
-            return getString(R.string.ESETRemoteAdminRole);
+            return getString2(R.string.ESETRemoteAdminRole);
         case EXCHANGE:
-            return getString(R.string.ExchangeRole);
+            return getString2(R.string.ExchangeRole);
         case HYPERV:
-            return getString(R.string.HyperVRole);
+            return getString2(R.string.HyperVRole);
         case IIS:
-            return getString(R.string.IISRole);
+            return getString2(R.string.IISRole);
         case SCOM:
-            return getString(R.string.SCOMRole);
+            return getString2(R.string.SCOMRole);
         case SNMP:
-            return getString(R.string.SNMPRole);
+            return getString2(R.string.SNMPRole);
         case SQLSERVER:
-            return getString(R.string.SQLServerRole);
+            return getString2(R.string.SQLServerRole);
         case VMWARE:
-            return getString(R.string.VMWareRole);
+            return getString2(R.string.VMWareRole);
         case WINBACKUP:
-            return getString(R.string.WinServerBackupRole);
+            return getString2(R.string.WinServerBackupRole);
         case XEN:
-            return getString(R.string.XenServerRole);
+            return getString2(R.string.XenServerRole);
         case STORAGECRAFT:
-            return getString(R.string.StorageCraftSaadhowRoile);
+            return getString2(R.string.StorageCraftSaadhowRoile);
         case WSUS:
-            return getString(R.string.WSUSRole);
+            return getString2(R.string.WSUSRole);
         default:
-            return getString(R.string.UnknownRole);
+            return getString2(R.string.UnknownRole);
         }
     }
 

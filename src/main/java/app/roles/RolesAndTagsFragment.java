@@ -71,7 +71,7 @@ public final class RolesAndTagsFragment extends ListController
 
         if (data == null) {
             // show loading screen
-            items.add(new FooterItem(getString(R.string.loading_roles_and_tags)));
+            items.add(new FooterItem(getString2(R.string.loading_roles_and_tags)));
             return items;
         }
 
@@ -99,12 +99,12 @@ public final class RolesAndTagsFragment extends ListController
 
         // The Roles header appears only when at least one role has a positive count.
         if (roleCountItems.size() > 0) {
-            items.add(new ListHeaderItem(getString(R.string.Roles)));
+            items.add(new ListHeaderItem(getString2(R.string.Roles)));
             items.addAll(roleCountItems);
         }
 
         if (data.getTags() != null && data.getTags().getTagList().size() > 0) {
-            items.add(new ListHeaderItem(getString(R.string.tags)));
+            items.add(new ListHeaderItem(getString2(R.string.tags)));
             for (Object aTagList : data.getTags().getTagList()) {
                 Tag tag = (Tag) aTagList;
                 items.add(new TagBaseItem(tag));
@@ -113,7 +113,7 @@ public final class RolesAndTagsFragment extends ListController
 
         // The footer appears only when there are neither role rows nor tags.
         if (items.size() == 0) {
-            items.add(new FooterItem(getString(R.string.NoRolesOrTagsFound)));
+            items.add(new FooterItem(getString2(R.string.NoRolesOrTagsFound)));
         }
 
         return items;
@@ -123,13 +123,13 @@ public final class RolesAndTagsFragment extends ListController
     public final void onItemAdded(ListItem item)
     {
         if (item instanceof RoleCountListItem) {
-            RoleType roleType = ((RoleCountListItem) item).getData().getRoleType();
+            RoleType roleType = ((RoleCountListItem) item).getItem().getRoleType();
             Bundle args = new Bundle();
             // The "role" key must match the one read in RoleSystemsFragment.setupContext.
             args.putSerializable("role", roleType);
             this.openScreen(args, RoleSystemsFragment.class);
         } else if (item instanceof TagBaseItem) {
-            Tag tag = ((TagBaseItem) item).getData();
+            Tag tag = ((TagBaseItem) item).getItem();
             Bundle args = new Bundle();
             args.putSerializable("name", tag.getName());
             this.openScreen(args, GroupedSystemsFragment.class);
@@ -145,7 +145,7 @@ public final class RolesAndTagsFragment extends ListController
     @Override
     public final String getTitle2()
     {
-        return getString(R.string.RolesAndTags);
+        return getString2(R.string.RolesAndTags);
     }
 
     @Override

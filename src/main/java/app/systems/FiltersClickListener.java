@@ -3,7 +3,6 @@ package app.systems;
 import android.view.View;
 
 import app.filters.FiltersFragment;
-import kn.j_2;
 
 /**
  * Shows FiltersFragment in SystemsFragment's child fragment manager, so the dialog lives and goes
@@ -18,7 +17,6 @@ public final class FiltersClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        j_2<Object>[] properties = SystemsFragment.$$delegatedProperties;
         SystemsFragment systemsFragment = this.fragment;
         new FiltersFragment().show(systemsFragment.getChildFragmentManager(), "FiltersFragment");
     }

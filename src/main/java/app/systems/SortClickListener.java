@@ -3,7 +3,6 @@ package app.systems;
 import android.view.View;
 
 import app.filters.SortOptionsBottomSheet;
-import kn.j_2;
 
 /**
  * Opens the sort options sheet for SystemsFragment. The sheet goes into the fragment's child
@@ -18,7 +17,6 @@ public final class SortClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        j_2<Object>[] properties = SystemsFragment.$$delegatedProperties;
         SystemsFragment systemsFragment = this.fragment;
         new SortOptionsBottomSheet().show(systemsFragment.getChildFragmentManager(), "SystemsSortBottomSheetFragment");
     }

@@ -34,7 +34,7 @@ public final class SaveActionController extends ListFragment2 {
             this.saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    pluginPickerFragment.confirmSelection();
+                    pluginPickerFragment.save();
                 }
             });
         }

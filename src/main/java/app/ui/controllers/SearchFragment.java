@@ -143,11 +143,11 @@ public class SearchFragment extends ListFragment
    }
 
    @Override
-   protected final void onListItemClick(ControllerFragment ac, BaseListController controller, View view, int position)
+   protected final void onItemSelected(ControllerFragment ac, BaseListController controller, View view, int position)
    {
       SearchListFragment<?> searchController = (SearchListFragment<?>) controller;
       inputMethodManager.hideSoftInputFromWindow(searchBox.getApplicationWindowToken(), 0);
-      super.onListItemClick(ac, searchController, view, position);
+      super.onItemSelected(ac, searchController, view, position);
    }
 
    protected void startSearch(SearchListFragment<?> controller)

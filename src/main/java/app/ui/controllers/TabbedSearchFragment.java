@@ -78,9 +78,9 @@ public final class TabbedSearchFragment extends SearchFragment implements TabHos
       {
          tabSelectionListener.onTabChanged(tag);
       }
-      if (((SearchListFragment<?>) data).isSearchEnabled())
+      if (((SearchListFragment<?>) d).isSearchEnabled())
       {
-         startSearch(((SearchListFragment<?>) data));
+         startSearch(((SearchListFragment<?>) d));
       }
    }
 

@@ -117,7 +117,7 @@ public final class WorkflowExecutionFragment extends ListFragment
          v2.setImageDrawable(builder.build());
       }
 
-      ((WorkflowExecutionDetailsFragment) data).setStatusIcon(headerIcon, workflow.getProgress());
+      ((WorkflowExecutionDetailsFragment) d).setStatusIcon(headerIcon, workflow.getProgress());
    }
 
    /**

@@ -6,11 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v2_2;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.prilatix.R;
 import com.prilatix.data.types.workflow.WorkflowExecution;
+
+import java.util.Date;
 
 import app.adhoc.ListItem;
 
@@ -61,8 +62,9 @@ public final class WorkflowExecutionItem extends ListItem<WorkflowExecution> {
         descriptionView.setText(data.getTriggerDisplayName());
         computerView.setText(data.getSystemName());
         dateView.setText(FormatUtils.formatShortMonthDateTime(data.getCreatedDate()));
-        // While running, the end time comes from v2_2.g() instead of the completed date.
-        timeView.setText(v2_2.h(v.getContext(), data.getCreatedDate(), data.getExecutionStatus() == 1 ? v2_2.g() : data.getCompletedDate()));
+        // While running, the end time is now instead of the completed date.
+        Date end = data.getExecutionStatus() == 1 ? new Date() : data.getCompletedDate();
+        timeView.setText(FormatUtils.formatDuration(end.getTime() - data.getCreatedDate().getTime(), v.getContext()));
 
         //0 - pending; 1-running; 2-completed; 3- cancelled
         if (data.getExecutionStatus() == 1) {

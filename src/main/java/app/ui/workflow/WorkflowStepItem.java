@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v2_2;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.prilatix.R;
@@ -16,6 +15,7 @@ import app.adhoc.ListItem;
 
 import app.dialogs.IconBuilder;
 
+import app.util3.FormatUtils;
 import app.util3.ResourceUtils;
 
 import app.util3.ViewUtils;
@@ -192,13 +192,13 @@ public final class WorkflowStepItem extends ListItem<WorkflowExecutionStep> {
                     if (data.getStatus() == 0) {
                         subText = ResourceUtils.getString(v.getContext(), R.string.pending);
                     } else {
-                        subText = v2_2.h(v.getContext(), data.getCreatedDate(), data.getCompletedDate());
+                        subText = FormatUtils.formatDuration(data.getCompletedDate().getTime() - data.getCreatedDate().getTime(), v.getContext());
                     }
                     durationTextView.setText(subText);
                 } else { //show duration
                     // Other types always show the duration, even when pending, and their icon
                     // depends on the outcome.
-                    durationTextView.setText(v2_2.h(v.getContext(), data.getCreatedDate(), data.getCompletedDate()));
+                    durationTextView.setText(FormatUtils.formatDuration(data.getCompletedDate().getTime() - data.getCreatedDate().getTime(), v.getContext()));
                     //icon
                     IconBuilder iconBuilder2 = IconBuilder.create(v.getContext());
                     int iconResId2;
