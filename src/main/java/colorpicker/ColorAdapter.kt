@@ -72,9 +72,9 @@ internal class ColorAdapter(
         }
 
         override fun onClick(v: View?) {
-            // The color is reported before owner.l() runs, so the callback sees it first.
+            // The color is reported before the sheet is dismissed, so the callback sees it first.
             onColorSelected?.invoke(colors[adapterPosition])
-            owner?.l()
+            owner?.dismiss()
         }
     }
 }

@@ -15,7 +15,7 @@ import app.theme.ColorUtils
 import app.theme.ThemeMode
 import com.prilatix.R
 
-class ColorPickerSheet : BottomSheetDialogFragment(0) {
+class ColorPickerSheet : BottomSheetDialogFragment() {
     private var binding: ColorSheetBinding? = null
     private var adapter: ColorAdapter? = null
     private var cornerRadius = 0f
@@ -48,20 +48,20 @@ class ColorPickerSheet : BottomSheetDialogFragment(0) {
                 override fun onGlobalLayout() {
                     // Removed on the first layout pass, so the behavior is set up only once.
                     view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    // Stops when n() gives null.
-                    n() as BottomSheetDialog? ?: return
+                    // Stops when there is no dialog.
+                    dialog as BottomSheetDialog? ?: return
                     // The bottom sheet is the parent of this fragment's root view.
                     val bottomSheet: View = view.parent as View
-                    val behavior = BottomSheetBehavior.V(bottomSheet)
-                    behavior.i0(BottomSheetBehavior.STATE_EXPANDED)
-                    behavior.g0(0)
-                    behavior.e0(object : BottomSheetBehavior.BottomSheetCallback() {
-                        override fun b(sheet: View?) {}
-                        override fun c(newState: Int, sheet: View?) {
-                            // Reaching the collapsed state leads to the same l() call as the close
-                            // button.
+                    val behavior = BottomSheetBehavior.from(bottomSheet)
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    behavior.peekHeight = 0
+                    behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                        override fun onSlide(sheet: View, slideOffset: Float) {}
+                        override fun onStateChanged(sheet: View, newState: Int) {
+                            // Reaching the collapsed state dismisses the sheet, as the close button
+                            // does.
                             if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                                this@ColorPickerSheet.l()
+                                this@ColorPickerSheet.dismiss()
                             }
                         }
                     })
@@ -118,14 +118,14 @@ class ColorPickerSheet : BottomSheetDialogFragment(0) {
         adapter?.let {
             binding!!.list.adapter = it
         }
-        binding!!.close.setOnClickListener { l() }
+        binding!!.close.setOnClickListener { dismiss() }
     }
 
     /**
      * Uses the same text-color test as the background in onViewCreated, so the theme and the
      * background stay in step.
      */
-    override fun p(): Int {
+    override fun getTheme(): Int {
         val typedArray = requireContext().theme.obtainStyledAttributes(intArrayOf(android.R.attr.textColorPrimary))
         val headerTextColor = typedArray.getColor(0, 0)
         val iconColor = if (ColorUtils.isLightColor(headerTextColor)) ThemeMode.LIGHT else ThemeMode.DARK

@@ -16,8 +16,8 @@ class GetItemFlagged(private val repository: AppTicketsRepository) : JobCancelle
     override fun execute(): ApiResult<Ticket> =
         ApiResult.Success(repository.getTicketDetails(id, flag!!))
 
-    fun setParams(id: String, isParent: Boolean) {
+    fun setParams(id: String, forceRefresh: Boolean) {
         this.id = id
-        flag = isParent
+        flag = forceRefresh
     }
 }

@@ -18,7 +18,7 @@ class ActionHandler(
             }
             else -> {
                 val caller = target as TicketDetailViewModel
-                caller.features.m(
+                caller.features.setValue(
                     default as MobileAppSupportedFeatures
                 )
             }

@@ -1,6 +1,6 @@
 package app.ticket
 
-import app.attachment.AttachmentModule
+import app.attachments.AttachmentModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -3,7 +3,7 @@ package app.ticket;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.m6_2;
+import com.prilatix.mvvm.core.ui.FragmentLauncher;
 import com.prilatix.mvvm.features.ticket.EditTicketFragment;
 import com.prilatix.mvvm.features.ticket.HtmlInputFragment;
 
@@ -20,6 +20,6 @@ public final class EditTicketHtmlInputClickListener implements View.OnClickListe
         EditTicketFragment editTicketFragment = this.ticketFragment;
         // requireActivity throws IllegalStateException if EditTicketFragment is not attached when
         // clicked. HtmlInputFragment.class goes to m6_2.d with an empty Bundle and false.
-        m6_2.d(editTicketFragment.requireActivity(), HtmlInputFragment.class, new Bundle(), false);
+        FragmentLauncher.start(editTicketFragment.requireActivity(), HtmlInputFragment.class, new Bundle(), false);
     }
 }

@@ -3,7 +3,7 @@ package app.ticket;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.m6_2;
+import com.prilatix.mvvm.core.ui.FragmentLauncher;
 import com.prilatix.mvvm.features.ticket.TicketFragment;
 
 public final class FragmentOpenClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ public final class FragmentOpenClickListener implements View.OnClickListener {
         TicketFragment ticketFragment = this.fragment;
         // requireActivity throws if TicketFragment is detached when clicked.
         // LogTimeEditFragment.class goes to m6_2.d with an empty Bundle and false.
-        m6_2.d(ticketFragment.requireActivity(), LogTimeEditFragment.class, new Bundle(), false);
+        FragmentLauncher.start(ticketFragment.requireActivity(), LogTimeEditFragment.class, new Bundle(), false);
     }
 }

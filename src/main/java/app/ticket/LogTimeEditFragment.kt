@@ -11,7 +11,7 @@ import app.resource.observeNonNull
 import app.resource.observeResource
 import app.util3.Alignment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.google.android.gms.internal.measurement.m6_2
+import com.prilatix.mvvm.core.ui.FragmentLauncher
 import com.prilatix.R
 import app.databinding.MessageEditBinding
 import com.prilatix.mvvm.core.ui.util.addTextWatcher
@@ -116,7 +116,7 @@ class LogTimeEditFragment : BaseFragment(R.layout.fragment_log_time_edit) {
         if (id != null) {
             bundle.putString(".arg_id", id)
         }
-        m6_2.d(requireActivity(), SelectWorkTypeFragment::class.java, bundle, false)
+        FragmentLauncher.start(requireActivity(), SelectWorkTypeFragment::class.java, bundle, false)
     }
 
     private fun onTimeSet(
@@ -136,7 +136,7 @@ class LogTimeEditFragment : BaseFragment(R.layout.fragment_log_time_edit) {
         if (id != null) {
             bundle.putString(".arg_id", id)
         }
-        m6_2.d(requireActivity(), SelectRolesFragment::class.java, bundle, false)
+        FragmentLauncher.start(requireActivity(), SelectRolesFragment::class.java, bundle, false)
     }
 
     /**

@@ -6,9 +6,9 @@ import app.usecase.ApiResult
 
 internal class ObserverRegistration(
     private val owner: TicketDetailViewModel
-) : Function1<ApiResult, Unit> {
+) : Function1<ApiResult<Unit>, Unit> {
 
-    override fun invoke(result: ApiResult) {
+    override fun invoke(result: ApiResult<Unit>) {
         // Both branches write to the same updateResult, so observers see either error or success
         // there.
         result.fold(

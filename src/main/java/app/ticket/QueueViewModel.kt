@@ -2,6 +2,7 @@ package app.ticket
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.event.EventSink
 import app.interactors.GetAlertList
 import app.resource.Resource
@@ -9,6 +10,8 @@ import app.resource.setError
 import app.resource.setLoading
 import app.resource.setSuccess
 import app.ticket2.GenericObject
+import com.prilatix.mvvm.features.ticket.SelectQueueSearchJob
+import kotlinx.coroutines.launch
 
 class QueueViewModel(
     private val getQueues: GetAlertList,
@@ -43,6 +46,11 @@ class QueueViewModel(
         }
     }
 
+    /** Filters the loaded queues by name. */
+    fun search(query: String) {
+        viewModelScope.launch { SelectQueueSearchJob(this@QueueViewModel, query).search() }
+    }
+
     fun selectQueue(id: String) {
         // Throws if the id is not in the last loaded list, for example before the first successful
         // load.
@@ -50,5 +58,10 @@ class QueueViewModel(
 
         // Publishes the whole queue object, not just its id.
         observable.publish(EventType.QUEUE_SELECTED, queue)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getQueueList(viewModel: QueueViewModel): List<GenericObject> = viewModel.getQueueList()
     }
 }

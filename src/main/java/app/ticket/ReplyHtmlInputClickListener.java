@@ -3,7 +3,7 @@ package app.ticket;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.m6_2;
+import com.prilatix.mvvm.core.ui.FragmentLauncher;
 import com.prilatix.mvvm.features.ticket.HtmlInputFragment;
 import com.prilatix.mvvm.features.ticket.ReplyFragment;
 
@@ -20,6 +20,6 @@ public final class ReplyHtmlInputClickListener implements View.OnClickListener {
         ReplyFragment.Companion companion = ReplyFragment.Companion;
         // requireActivity throws IllegalStateException if the fragment is not attached when the
         // click arrives. HtmlInputFragment.class goes to m6_2.d with an empty Bundle and false.
-        m6_2.d(replyFragment.requireActivity(), HtmlInputFragment.class, new Bundle(), false);
+        FragmentLauncher.start(replyFragment.requireActivity(), HtmlInputFragment.class, new Bundle(), false);
     }
 }

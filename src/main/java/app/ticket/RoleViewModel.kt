@@ -35,6 +35,12 @@ class RoleViewModel(
             }
     }
 
+    /** Shows the loaded roles whose names contain the query. */
+    fun searchRoles(query: String) {
+        rolesLiveData.setSuccess(roles.filter { it.name.contains(query, ignoreCase = true) }
+            .map { SelectableItem(it.objectId, it.name, null) })
+    }
+
     fun selectRole(id: String) {
         // Throws unless the id came from the last successful load. Item ids are role objectIds, so
         // pass back only ids from rolesLiveData items.

@@ -19,6 +19,7 @@ class SelectableListAdapter : TicketRoleUtils<SelectableItem>() {
      */
     var singleSelection = true
     var selectionListener: ((SelectableItem, Boolean) -> Unit)? = null
+    var clearListener: (() -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         SelectableViewHolder(
@@ -43,6 +44,10 @@ class SelectableListAdapter : TicketRoleUtils<SelectableItem>() {
             notifyDataSetChanged()
         }
     }
+
+    fun clearSelection() = selectedIds.clear()
+
+    fun selectedItems(): List<SelectableItem> = items.filter { selectedIds.contains(it.id) }
 
     fun setSelectedIds(ids: List<String>) {
         selectedIds.apply {

@@ -2,7 +2,6 @@ package app.ticket
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.ui.platform.v2_2
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.TicketRoleUtils
 import app.databinding.NoteItemBinding
@@ -67,7 +66,7 @@ class TicketAdapter : TicketRoleUtils<Note>() {
     }
 
     class NormalViewHolder(private val binding: NoteItemBinding) :
-        RecyclerView.ViewHolder(binding.rootView) {
+        RecyclerView.ViewHolder(binding.root) {
         private lateinit var note: Note
 
         fun bind(item: Note, callback: ((Note) -> Unit)?) {
@@ -95,7 +94,7 @@ class TicketAdapter : TicketRoleUtils<Note>() {
     }
 
     class TimeLogViewHolder(private val binding: TimeLogItemBinding) :
-        RecyclerView.ViewHolder(binding.rootView) {
+        RecyclerView.ViewHolder(binding.root) {
         private lateinit var note: Note
 
         fun bind(item: Note, callback: ((Note) -> Unit)?) {
@@ -111,7 +110,7 @@ class TicketAdapter : TicketRoleUtils<Note>() {
                 // Without both start and end the duration is empty, and the text keeps only the
                 // lowercased label.
                 val duration = if (it.start != null && it.end != null) {
-                    v2_2.getDuration(itemView.context, it.start!!, it.end!!)
+                    FormatUtils.formatDuration(it.end!!.time - it.start!!.time, itemView.context)
                 } else ""
                 val descriptionText =
                     binding.descriptionTextView.context.getString(R.string.timelog)

@@ -1,8 +1,9 @@
 package app.ticket
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import attachments.AttachmentRepository
+import app.attachments.AttachmentRepository
 import com.prilatix.data.types.actions.MobileAppSupportedFeatures
 import app.event.EventSubscriber
 import app.interactors.DeleteItem
@@ -29,7 +30,6 @@ class TicketDetailViewModel(
 
     val notes = MutableLiveData<List<Note>>()
     var canEdit = true
-        private set
     val ticketResult = MutableLiveData<Resource<Ticket>>()
     val updateResult = MutableLiveData<Resource<Unit>>()
     val deleteResult = MutableLiveData<Resource<Unit>>()
@@ -41,7 +41,7 @@ class TicketDetailViewModel(
      * Features load once per view model. The subscription id is kept so onCleared can unsubscribe.
      */
     init {
-        getFeatures.execute(FeaturesCallback(this))
+        getFeatures.execute(AttachmentResultHandler(this))
         // Updates that arrive before loadTicket has set an id are ignored, because refreshTicket
         // needs a non-null ticketId.
         subscriptionId = subscriber.subscribe(EventType.TICKET_UPDATED) {
@@ -55,16 +55,18 @@ class TicketDetailViewModel(
         ticketResult.setLoading()
         getTicket.setParams(ticketId!!, forceRefresh = true)
         getTicket.execute(
-            TicketCallback(
+            ListResultHandler(
                 this
             )
         )
     }
 
-    fun updateAttachments(attachments: ArrayList<EditAttachment>) {
-        getEditableAttachment.update(attachments)
-        getEditableAttachment.execute(
-            AttachmentCallback(
+    /** Uploads the files and adds them to the ticket; updateResult reports it. */
+    fun updateAttachments(attachments: List<Uri>) {
+        updateResult.setLoading()
+        updateTicket.update(attachments)
+        updateTicket.execute(
+            ObserverRegistration(
                 this
             )
         )
@@ -79,7 +81,7 @@ class TicketDetailViewModel(
         deleteResult.setLoading()
         deleteTicket.setItemId(ticketId!!)
         deleteTicket.execute {
-            it.handle(SuccessCallback(this), FailureCallback(this))
+            it.handle(ResultObserverThree(this), ActionCompletedHandler(this))
         }
     }
 
@@ -91,7 +93,7 @@ class TicketDetailViewModel(
         ticketResult.setLoading()
         getTicket.setParams(ticketId!!, forceRefresh = true)
         getTicket.execute(
-            TicketCallback(
+            ListResultHandler(
                 this
             )
         )
@@ -103,8 +105,8 @@ class TicketDetailViewModel(
         getNotes.configure(ticketId!!, page)
         getNotes.execute {
             it.handle(
-                EmptyErrorHandler,
-                NoteCallback(
+                IgnoreFailureLambda,
+                StatusResultHandler(
                     this
                 )
             )

@@ -3,7 +3,7 @@ package app.ticket
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.attachment.AttachmentRepository
+import app.attachments.AttachmentRepository
 import app.event.EventSubscriber
 import app.interactors.GetItemFlagged
 import app.interactors.GetSettings

@@ -2,12 +2,15 @@ package app.ticket
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.event.EventSink
 import app.interactors.GetPendingList
 import app.resource.Resource
 import app.resource.setLoading
 import app.resource.setSuccess
 import app.ticket2.GenericObject
+import com.prilatix.mvvm.features.ticket.TicketTypeSearchJob
+import kotlinx.coroutines.launch
 
 class TicketTypesViewModel(
     private val getTicketTypes: GetPendingList,
@@ -36,9 +39,19 @@ class TicketTypesViewModel(
         }
     }
 
+    /** Filters the loaded ticket types by name. */
+    fun search(query: String) {
+        viewModelScope.launch { TicketTypeSearchJob(this@TicketTypesViewModel, query).search() }
+    }
+
     fun selectTicketType(id: String) {
         // id must match a loaded ticket type, otherwise this throws.
         val match = ticketTypes.firstOrNull { obj -> obj.objectId == id }!!
         observable.publish(EventType.TICKET_TYPE_SELECTED, match)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getTicketTypes(viewModel: TicketTypesViewModel): List<GenericObject> = viewModel.ticketTypes
     }
 }

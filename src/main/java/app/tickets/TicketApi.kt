@@ -44,6 +44,10 @@ class TicketApi(private val context: Context) {
 
     fun deleteTicket(request: SoapObject) = call("TicketingDeleteTicket", request)
 
+    /** Sends a file's base64 contents; the answer holds the new attachment's Id. */
+    fun uploadAttachment(fileName: String, contents: String) =
+        call("TicketingUploadAttachment", null, "FileName", fileName, "Contents", contents)
+
     private fun call(operation: String, request: SoapObject?, vararg extra: Any): SoapObject {
         val soap = SoapObject(request?.namespace ?: NAMESPACE, operation)
         for (i in 0 until (request?.propertyCount ?: 0)) {

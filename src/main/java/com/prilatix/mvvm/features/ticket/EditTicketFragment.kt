@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.gms.internal.measurement.FragmentLauncher
+import com.prilatix.mvvm.core.ui.FragmentLauncher
 import com.prilatix.R
 import app.databinding.TicketDetailBinding
 import app.result.DoneOutcome

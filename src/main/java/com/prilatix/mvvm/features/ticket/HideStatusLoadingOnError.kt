@@ -12,7 +12,7 @@ internal class HideStatusLoadingOnError(
     private val owner = statusesFragment
 
     override fun invoke(p1: Outcome) {
-        owner.setLoading(false)
+        owner.setResultsVisible(false)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.prilatix.mvvm.features.ticket
 
 import android.os.Bundle
-import com.google.android.gms.internal.measurement.m6_2
+import com.prilatix.mvvm.core.ui.FragmentLauncher
 import app.ticket2.Note
 import app.ticket2.NoteKind
 
@@ -10,11 +10,11 @@ private class NoteOpenHandler(private val fragment: TicketDetailFragment) : (Not
         if (note.type == NoteKind.NORMAL) {
             val args = Bundle()
             args.putString("arg_id", note.id)
-            m6_2.d(fragment.activity, NoteFragment::class.java, args, false)
+            FragmentLauncher.start(fragment.activity, NoteFragment::class.java, args, false)
         } else {
             val args = Bundle()
             args.putString("arg_id", note.id)
-            m6_2.d(fragment.activity, SecureHttpTransport::class.java, args, false)
+            FragmentLauncher.start(fragment.activity, SecureHttpTransport::class.java, args, false)
         }
     }
 }

@@ -8,7 +8,7 @@ import app.resource.observeResource
 import app.ticket.PriorityListViewModel
 import app.ticket.SelectableItem
 
-class PriorityFragment : FiltersViewModel() {
+class PriorityFragment : TicketSelectorFragment() {
 
     val viewModel: PriorityListViewModel by viewModel()
 
@@ -18,12 +18,11 @@ class PriorityFragment : FiltersViewModel() {
     }
 
     /**
-     * Clears loading and reapplies the view model selection before submitting the priority list.
+     * Clears loading before submitting the priority list.
      */
     fun updateStatuses(p1: List<SelectableItem>) {
-        setLoading(false)
-        adapter().setSelectedIds(viewModel.selectedIds())
-        TicketRoleUtils.submitItems(adapter(), p1)
+        setResultsVisible(false)
+        TicketRoleUtils.submitItems(searchAdapter, p1)
     }
 
     override fun onViewCreated(
@@ -31,17 +30,17 @@ class PriorityFragment : FiltersViewModel() {
         savedInstanceState: android.os.Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(com.prilatix.R.string.priority)
+        setTitle(com.prilatix.R.string.priority)
         when {
             // If this key is present its value must be non-null, or !! throws.
             requireArguments().containsKey(".arg_id") -> {
-                adapter().selectId(requireArguments().getString(".arg_id")!!)
+                searchAdapter.selectOnly(requireArguments().getString(".arg_id")!!)
             }
         }
 
         // Clearing resets both the adapter selection and the view model selection.
-        adapter().setOnClearListener(com.prilatix.mvvm.features.ticket.RefreshPriorityAdapters(this))
-        adapter().setOnItemClickListener(com.prilatix.mvvm.features.ticket.SelectFirstPriorityAndExit(this))
+        searchAdapter.clearListener = (com.prilatix.mvvm.features.ticket.RefreshPriorityAdapters(this))
+        searchAdapter.selectionListener = (com.prilatix.mvvm.features.ticket.SelectFirstPriorityAndExit(this))
         // A search runs once typing has paused for 200 ms and is tied to the view's lifecycle
         // scope.
         val onSearch = EditTextUtils.debounce(
@@ -51,17 +50,17 @@ class PriorityFragment : FiltersViewModel() {
                 viewModel
             )
         )
-        EditTextUtils.onTextChanged(searchField(), onSearch)
-        searchField().setHint(com.prilatix.R.string.search_priority)
+        EditTextUtils.onTextChanged(searchEditText, onSearch)
+        searchEditText.setHint(com.prilatix.R.string.search_priority)
         // Results fill the list, errors clear loading, and the loading state shows the indicator.
-        viewModel.priorities()
+        viewModel.priorityResult
             .observeResource(
                 viewLifecycleOwner,
                 this::updateStatuses,
                 com.prilatix.mvvm.features.ticket.HidePriorityLoadingOnError(this),
                 com.prilatix.mvvm.features.ticket.SetPriorityLoadingTrue(this)
             )
-        viewModel.load()
+        viewModel.loadMore()
     }
 
 }

@@ -10,7 +10,7 @@ internal class PrioritySearchReference(
      * Lets the debouncer call searchPriorities with each query.
      */
     override fun invoke(p1: String) {
-        receiver.searchPriorities(p1)
+        receiver.search(p1)
     }
 
 }

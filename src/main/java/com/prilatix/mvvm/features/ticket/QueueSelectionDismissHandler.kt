@@ -7,7 +7,7 @@ internal class QueueSelectionDismissHandler(private val  fragment: SelectWorkTyp
 		val selectedItems = fragment.searchAdapter.selectedItems().toList()
 		// Only the first selected item is used; with none, the screen still closes.
 		if (selectedItems.isNotEmpty()) {
-			SelectWorkTypeFragment.getViewModel(fragment).select(selectedItems[0])
+			SelectWorkTypeFragment.getViewModel(fragment).selectWorkType(selectedItems[0].id)
 		}
 		fragment.requireActivity().onBackPressed()
 	}

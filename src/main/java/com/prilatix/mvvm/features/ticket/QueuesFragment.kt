@@ -14,6 +14,7 @@ import com.prilatix.mvvm.core.ui.util.debounce
 
 class QueuesFragment : TicketSelectorFragment() {
     // Resolved lazily from this fragment's view model store and scope
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val viewModel: QueueViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val viewModelStore = viewModelStore
         val fragment: Fragment = this
@@ -31,30 +32,30 @@ class QueuesFragment : TicketSelectorFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(R.string.queues)
+        setTitle(R.string.queues)
         // An id from the caller marks that queue as the only selected one before results arrive.
         if (requireArguments().containsKey(".arg_id")) {
             val str: String = requireArguments().getString(".arg_id")!!
             searchAdapter.selectOnly(str)
         }
         // Selecting a queue stores the first selected id and then navigates back.
-        this.searchAdapter.setOnItemSelectedListener(QueueSelectedHandler(this))
+        this.searchAdapter.selectionListener = (QueueSelectedHandler(this))
         val lifecycleScope = getViewLifecycleOwner().lifecycleScope
         val doWork = this.viewModel::search
         // Search runs only after 200 ms without further typing and is tied to the view's lifecycle
         // scope.
         val debouncer2 = debounce(200L, lifecycleScope, doWork)
-        val editText = getSearchEditText()
+        val editText = searchEditText
         addTextWatcher(editText, debouncer2)
-        getSearchEditText().setHint(R.string.search_queues)
-        val liveData = this.viewModel.getQueueLiveData()
+        searchEditText.setHint(R.string.search_queues)
+        val liveData = this.viewModel.queueLiveData
         // The owner here is the fragment, not its view, so observation lasts until the fragment is
         // destroyed.
         val lifecycleOwner = this
         observeResource(
             liveData,
             lifecycleOwner,
-            ::update,
+            TicketListUpdater(this),
             QueuesFailureLoadingOff(this),
             QueuesShowLoading(this)
         )

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseFragment
-import com.google.android.gms.internal.measurement.m6_2
+import com.prilatix.mvvm.core.ui.FragmentLauncher
 import com.prilatix.R
 import app.result.Outcome as Failure
 import com.prilatix.mvvm.core.ui.util.IntentUtils
@@ -132,7 +132,7 @@ class ReplyFragment : BaseFragment(R.layout.fragment_reply) {
         val text = viewModel.message.value ?: ""
         val bundle = Bundle()
         bundle.putString("arg_text", text)
-        m6_2.d(requireActivity(), HtmlEditorFragment::class.java, bundle, false)
+        FragmentLauncher.start(requireActivity(), HtmlEditorFragment::class.java, bundle, false)
     }
 
     private fun openLinkedTicket() {
@@ -142,7 +142,7 @@ class ReplyFragment : BaseFragment(R.layout.fragment_reply) {
         if (requestorId != null) {
             bundle.putString(".arg_id", requestorId)
         }
-        m6_2.d(requireActivity(), StatusesFragment::class.java, bundle, false)
+        FragmentLauncher.start(requireActivity(), StatusesFragment::class.java, bundle, false)
     }
 
     private fun openLinkedContact() {
@@ -152,7 +152,7 @@ class ReplyFragment : BaseFragment(R.layout.fragment_reply) {
         if (selectedTypeId != null) {
             bundle.putString(".arg_id", selectedTypeId)
         }
-        m6_2.d(requireActivity(), SelectContactFragment::class.java, bundle, false)
+        FragmentLauncher.start(requireActivity(), SelectContactFragment::class.java, bundle, false)
     }
 
     private fun setEmptyStateVisible(visible: Boolean) {

@@ -34,11 +34,11 @@ class RichEditorPanel : FrameLayout {
 
     init {
         val binding = binding
-        val textColorButton = binding.textColorButton
-        val bgColorButton = binding.bgColorButton
-        val boldButton = binding.boldButton
-        val italicButton = binding.italicButton
-        val underlineButton = binding.underlineButton
+        val textColorButton = binding.actionTextColor
+        val bgColorButton = binding.actionBgColor
+        val boldButton = binding.actionBold
+        val italicButton = binding.actionItalic
+        val underlineButton = binding.actionUnderline
         addView(binding.root)
 
         // The toolbar background follows the dark theme only when the panel is created; it does
@@ -52,24 +52,24 @@ class RichEditorPanel : FrameLayout {
         tintIcon(underlineButton, R.drawable.re_underline)
         tintIcon(textColorButton, R.drawable.re_text_color)
         tintIcon(bgColorButton, R.drawable.re_palette)
-        tintIcon(binding.bulletsButton, R.drawable.re_bullets)
-        tintIcon(binding.orderedListButton, R.drawable.re_list_ol)
+        tintIcon(binding.actionBullets, R.drawable.re_bullets)
+        tintIcon(binding.actionLisOl, R.drawable.re_list_ol)
 
         // Every button goes through editor?, so taps before an editor is assigned are silently
         // ignored.
-        binding.undoButton.setOnClickListener({ this.undo() })
-        binding.redoButton.setOnClickListener({ this.redo() })
+        binding.actionUndo.setOnClickListener({ this.undo() })
+        binding.actionRedo.setOnClickListener({ this.redo() })
         boldButton.setOnClickListener({ editor?.setBold() })
         italicButton.setOnClickListener({ editor?.setItalic() })
-        binding.strikethroughButton.setOnClickListener({ editor?.setStrikeThrough() })
+        binding.actionStrikethrough.setOnClickListener({ editor?.setStrikeThrough() })
         underlineButton.setOnClickListener({ editor?.setUnderline() })
-        binding.alignLeftButton.setOnClickListener({ editor?.setAlignLeft() })
-        binding.alignCenterButton.setOnClickListener({ editor?.setAlignCenter() })
-        binding.alignRightButton.setOnClickListener({ editor?.setAlignRight() })
-        binding.h1Button.setOnClickListener({ editor?.setHeading(1) })
-        binding.h2Button.setOnClickListener({ editor?.setHeading(2) })
-        binding.h3Button.setOnClickListener({ editor?.setHeading(3) })
-        binding.h4Button.setOnClickListener({ editor?.setHeading(4) })
+        binding.actionAlignLeft.setOnClickListener({ editor?.setAlignLeft() })
+        binding.actionAlignCenter.setOnClickListener({ editor?.setAlignCenter() })
+        binding.actionAlignRight.setOnClickListener({ editor?.setAlignRight() })
+        binding.actionH1.setOnClickListener({ editor?.setHeading(1) })
+        binding.actionH2.setOnClickListener({ editor?.setHeading(2) })
+        binding.actionH3.setOnClickListener({ editor?.setHeading(3) })
+        binding.actionH4.setOnClickListener({ editor?.setHeading(4) })
         // picker_colors must hold at least 10 entries, because indexes 9 and 0 are read below.
         val colors = resources.getIntArray(R.array.picker_colors)
         fontColor = colors[9]
@@ -80,13 +80,13 @@ class RichEditorPanel : FrameLayout {
         backgroundColor = colors[0]
         applyBackgroundColor()
         bgColorButton.setOnClickListener { this@RichEditorPanel.showBackgroundColorPicker(colors) }
-        binding.indentButton.setOnClickListener { editor?.setIndent() }
-        binding.outdentButton.setOnClickListener { editor?.setOutdent() }
-        binding.bulletsButton.setOnClickListener { editor?.setBullets() }
-        binding.orderedListButton.setOnClickListener { editor?.setNumbers() }
-        binding.insertLinkButton.setOnClickListener(InsertLinkClickListener(context, this))
-        binding.insertImageButton.setOnClickListener(InsertImageClickListener(context, this))
-        binding.insertCheckboxButton.setOnClickListener { editor?.insertCheckbox() }
+        binding.actionIndent.setOnClickListener { editor?.setIndent() }
+        binding.actionOutdent.setOnClickListener { editor?.setOutdent() }
+        binding.actionBullets.setOnClickListener { editor?.setBullets() }
+        binding.actionLisOl.setOnClickListener { editor?.setNumbers() }
+        binding.actionInsertLink.setOnClickListener(InsertLinkClickListener(context, this))
+        binding.actionInsertImage.setOnClickListener(InsertImageClickListener(context, this))
+        binding.actionInsertCheckbox.setOnClickListener { editor?.insertCheckbox() }
     }
 
     private fun tintIcon(view: ImageView, @DrawableRes resource: Int) {
@@ -125,7 +125,7 @@ class RichEditorPanel : FrameLayout {
      */
     private fun showTextColorPicker(colors: IntArray) {
         val sheet = ColorPickerSheet()
-        sheet.setupColors(colors, fontColor) { newColor ->
+        sheet.setup(colors, fontColor) { newColor ->
             fontColor = newColor
             applyFontColor()
         }
@@ -136,7 +136,7 @@ class RichEditorPanel : FrameLayout {
 
     private fun showBackgroundColorPicker(colors: IntArray) {
         val sheet = ColorPickerSheet()
-        sheet.setupColors(colors, backgroundColor) { newColor ->
+        sheet.setup(colors, backgroundColor) { newColor ->
             backgroundColor = newColor
             applyBackgroundColor()
         }

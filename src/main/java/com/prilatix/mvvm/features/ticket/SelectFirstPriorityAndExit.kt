@@ -10,7 +10,7 @@ internal class SelectFirstPriorityAndExit(
         p1: SelectableItem,
         collapse: Boolean
     ) {
-        val data = owner.adapter().selectedIds().toList()
+        val data = owner.searchAdapter.selectedIds.toList()
         // An empty selection leaves the priority unchanged; only the first selected id is used.
         if (data.isNotEmpty()) {
             owner.viewModel.selectPriority(data.first())

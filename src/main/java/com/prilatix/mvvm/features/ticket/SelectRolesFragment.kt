@@ -5,6 +5,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.resource.observeResource
+import app.ticket.RoleViewModel
+import app.ticket.SelectableItem
 import com.prilatix.R
 import com.prilatix.mvvm.core.ui.util.addTextWatcher
 import com.prilatix.mvvm.core.ui.util.debounce
@@ -43,18 +45,21 @@ class SelectRolesFragment : TicketSelectorFragment() {
         viewModel.rolesLiveData.observeResource(
             viewLifecycleOwner,
             ::updateStatuses,
-            { onFailure(it) },
+            { setResultsVisible(false) },
             { setResultsVisible(true) }
         )
         viewModel.loadRoles()
     }
 
     private fun updateStatuses(items: List<SelectableItem>) {
-        searchAdapter.update(items)
+        searchAdapter.items = items
     }
 
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        @JvmStatic
+        fun getViewModel(fragment: SelectRolesFragment): RoleViewModel = fragment.viewModel
     }
 }
 

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.resource.observeResource
+import app.ticket.SelectableItem
+import app.ticket.WorkTypesViewModel
 import com.prilatix.R
 import com.prilatix.mvvm.core.ui.util.addTextWatcher
 import com.prilatix.mvvm.core.ui.util.debounce
@@ -11,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectWorkTypeFragment : TicketSelectorFragment() {
 
-    private val viewModel: SelectWorkTypeViewModel by viewModel()
+    private val viewModel: WorkTypesViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,7 +40,7 @@ class SelectWorkTypeFragment : TicketSelectorFragment() {
         viewModel.results.observeResource(
             viewLifecycleOwner,
             ::update,
-            { onFailure(it) },
+            { setResultsVisible(false) },
             { setResultsVisible(true) }
         )
         viewModel.fetchWorkTypes()
@@ -48,11 +50,14 @@ class SelectWorkTypeFragment : TicketSelectorFragment() {
      * Replaces the adapter contents with each new result list.
      */
     private fun update(items: List<SelectableItem>) {
-        searchAdapter.update(items)
+        searchAdapter.items = items
     }
 
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        @JvmStatic
+        fun getViewModel(fragment: SelectWorkTypeFragment): WorkTypesViewModel = fragment.viewModel
     }
 
 }

@@ -8,7 +8,7 @@ internal class SelectionDismissHandler(private val fragment: SelectRolesFragment
         val selectedItems = fragment.searchAdapter.selectedItems().toList()
         // Only the first selected item is used; with none selected, the screen still closes.
         if(selectedItems.isNotEmpty()){
-            SelectRolesFragment.getViewModel(fragment).select(selectedItems[0])
+            SelectRolesFragment.getViewModel(fragment).selectRole(selectedItems[0].id)
         }
 
         fragment.requireActivity().onBackPressed()

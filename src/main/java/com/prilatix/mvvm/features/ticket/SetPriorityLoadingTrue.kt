@@ -6,7 +6,7 @@ package com.prilatix.mvvm.features.ticket
 internal class SetPriorityLoadingTrue(private val owner: PriorityFragment) : () -> Unit {
 
     override fun invoke() {
-        owner.setLoading(true)
+        owner.setResultsVisible(true)
     }
 
 }

@@ -8,7 +8,7 @@ internal class ShowStatusLoading(
 ) : () -> Unit {
 
     override fun invoke() {
-        owner.setLoading(true)
+        owner.setResultsVisible(true)
     }
 
 }

@@ -8,7 +8,7 @@ import app.resource.observeResource
 import app.ticket.SelectableItem
 import app.ticket.StatusSelectViewModel
 
-class StatusesFragment : FiltersViewModel() {
+class StatusesFragment : TicketSelectorFragment() {
 
     val viewModel: StatusSelectViewModel by viewModel()
 
@@ -18,12 +18,11 @@ class StatusesFragment : FiltersViewModel() {
     }
 
     /**
-     * Clears loading and reapplies the view model selection before submitting the list.
+     * Clears loading before submitting the list.
      */
     fun updateStatuses(p1: List<SelectableItem>) {
-        setLoading(false)
-        adapter().setSelectedIds(viewModel.selectedIds())
-        TicketRoleUtils.submitItems(adapter(), p1)
+        setResultsVisible(false)
+        TicketRoleUtils.submitItems(searchAdapter, p1)
     }
 
     override fun onViewCreated(
@@ -31,35 +30,35 @@ class StatusesFragment : FiltersViewModel() {
         savedInstanceState: android.os.Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(com.prilatix.R.string.statuses)
+        setTitle(com.prilatix.R.string.statuses)
         when {
             // If this key is present its value must be non-null, or !! throws.
             requireArguments().containsKey(".arg_id") -> {
-                adapter().selectId(requireArguments().getString(".arg_id")!!)
+                searchAdapter.selectOnly(requireArguments().getString(".arg_id")!!)
             }
         }
 
         // Clearing and item clicks are handled by the status-specific callbacks.
-        adapter().setOnClearListener(com.prilatix.mvvm.features.ticket.ClearStatusSelection(this))
-        adapter().setOnItemClickListener(com.prilatix.mvvm.features.ticket.SelectFirstStatusAndExit(this))
+        searchAdapter.clearListener = (com.prilatix.mvvm.features.ticket.ClearStatusSelection(this))
+        searchAdapter.selectionListener = (com.prilatix.mvvm.features.ticket.SelectFirstStatusAndExit(this))
         // A search runs once typing has paused for 200 ms and is tied to the view's lifecycle
         // scope.
         val onSearch = EditTextUtils.debounce(
             200L,
             viewLifecycleOwner.lifecycleScope,
-            viewModel::searchStatuses
+            viewModel::search
         )
-        EditTextUtils.onTextChanged(searchField(), onSearch)
-        searchField().setHint(com.prilatix.R.string.search_statuses)
+        EditTextUtils.onTextChanged(searchEditText, onSearch)
+        searchEditText.setHint(com.prilatix.R.string.search_statuses)
         // Results fill the list, errors clear loading, and the loading state shows the indicator.
-        viewModel.statuses()
+        viewModel.result
             .observeResource(
                 viewLifecycleOwner,
                 this::updateStatuses,
                 com.prilatix.mvvm.features.ticket.HideStatusLoadingOnError(this),
                 com.prilatix.mvvm.features.ticket.ShowStatusLoading(this)
             )
-        viewModel.load()
+        viewModel.loadStatuses()
     }
 
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.google.android.gms.internal.measurement.m6_2
+import com.prilatix.mvvm.core.ui.FragmentLauncher
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
 import app.databinding.TicketDetailBinding3
@@ -110,7 +110,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
                 val id = requireArguments().getString("arg_ticket_id")!!
                 val args = Bundle()
                 args.putString("arg_id", id)
-                m6_2.d(activity, EditTicketFragment::class.java, args, false)
+                FragmentLauncher.start(activity, EditTicketFragment::class.java, args, false)
                 return true
             }
         }
@@ -146,7 +146,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
             val id = requireArguments().getString("arg_ticket_id")!!
             val args = Bundle()
             args.putString("arg_id", id)
-            m6_2.d(activity, ReplyFragment::class.java, args, false)
+            FragmentLauncher.start(activity, ReplyFragment::class.java, args, false)
         }
 
         binding.conversationsRecyclerView.apply {
@@ -208,7 +208,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
             val id = requireArguments().getString("arg_ticket_id")!!
             val args = Bundle()
             args.putString("arg_id", id)
-            m6_2.d(activity, LogTimeFragment::class.java, args, false)
+            FragmentLauncher.start(activity, LogTimeFragment::class.java, args, false)
         }
 
         binding.deleteRowItem.setOnClickListener {

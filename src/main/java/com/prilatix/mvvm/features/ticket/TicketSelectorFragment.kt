@@ -12,6 +12,7 @@ import app.util3.setVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.prilatix.R
 import app.databinding.SearchListBinding
+import app.ticket.SelectableListAdapter
 
 /**
  * Base for searchable list pickers. Subclasses must call super.onViewCreated before using
@@ -28,14 +29,14 @@ open class TicketSelectorFragment : BaseFragment(R.layout.fragment_ticket_select
         with (binding.searchEditText) {
             val insets = LayoutFactory.insets(this)
             insets.margin(Alignment.HORIZONTAL)
-            insets.commit()
+            insets.captureInitialInsets()
             searchEditText = this
         }
 
         with (binding.recyclerView) {
             val insets = LayoutFactory.insets(this)
             insets.padding(Alignment.HORIZONTAL, Alignment.BOTTOM)
-            insets.commit()
+            insets.captureInitialInsets()
             adapter = searchAdapter
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(ListDivider(context))
@@ -51,7 +52,7 @@ open class TicketSelectorFragment : BaseFragment(R.layout.fragment_ticket_select
      * The message and the list are always toggled oppositely: true shows messageTextView and hides
      * recyclerView.
      */
-    protected fun setResultsVisible(isVisible: Boolean) {
+    fun setResultsVisible(isVisible: Boolean) {
         setVisible(isVisible, binding.messageTextView)
         setVisible(!isVisible, binding.recyclerView)
     }

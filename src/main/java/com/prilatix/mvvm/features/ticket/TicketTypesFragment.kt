@@ -14,6 +14,7 @@ import com.prilatix.mvvm.core.ui.util.debounce
 
 class TicketTypesFragment : TicketSelectorFragment() {
     // Resolved lazily from this fragment's view model store and scope
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val viewModel: TicketTypesViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val viewModelStore = viewModelStore
         val fragment: Fragment = this
@@ -31,7 +32,7 @@ class TicketTypesFragment : TicketSelectorFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(R.string.ticket_types)
+        setTitle(R.string.ticket_types)
         // An id from the caller marks that entry as the only selected one before any results
         // arrive.
         if (requireArguments().containsKey(".arg_id")) {
@@ -39,22 +40,22 @@ class TicketTypesFragment : TicketSelectorFragment() {
             searchAdapter.selectOnly(str)
         }
         // Choosing an entry is handled by SelectFirstOwnerAndExit, which receives this fragment.
-        this.searchAdapter.setOnItemSelectedListener(SelectFirstOwnerAndExit(this))
+        this.searchAdapter.selectionListener = (SelectFirstOwnerAndExit(this))
         val lifecycleScope = getViewLifecycleOwner().lifecycleScope
         val doWork = this.viewModel::search
         // Search runs only after 200 ms without further typing and is tied to the view's lifecycle
         // scope.
         val debouncer2 = debounce(200L, lifecycleScope, doWork)
-        val editText = getSearchEditText()
+        val editText = searchEditText
         addTextWatcher(editText, debouncer2)
-        getSearchEditText().setHint(R.string.search_types)
-        val liveData = this.viewModel.getTicketTypesResult()
+        searchEditText.setHint(R.string.search_types)
+        val liveData = this.viewModel.ticketTypesResult
         val lifecycleOwner = getViewLifecycleOwner()
         // Observed with the view lifecycle owner, so updates stop when the view is destroyed.
         observeResource(
             liveData,
             lifecycleOwner,
-            ::update,
+            TicketListUpdater(this),
             TicketTypesFailureLoadingOff(this),
             TicketTypesShowLoading(this)
         )

@@ -10,7 +10,7 @@ import androidx.lifecycle.whenStarted
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.google.android.gms.internal.measurement.m6_2
+import com.prilatix.mvvm.core.ui.FragmentLauncher
 import com.prilatix.R
 import app.databinding.ListWithFabBinding
 import app.databinding.TicketItemBinding
@@ -249,7 +249,7 @@ class TicketsFragment : ViewBindingFragment(R.layout.fragment_tickets) {
                     val bundle = Bundle()
                     // The detail screen receives only the ticket id, under this key.
                     bundle.putString("arg_ticket_id", ticket.ticketId)
-                    m6_2.d(
+                    FragmentLauncher.start(
                         fragment.requireActivity(),
                         TicketDetailFragment::class.java,
                         bundle,

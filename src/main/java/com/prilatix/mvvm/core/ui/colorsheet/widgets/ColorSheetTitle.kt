@@ -2,7 +2,7 @@ package com.prilatix.mvvm.core.ui.colorsheet.widgets
 
 import android.content.Context
 import android.util.AttributeSet
-import o3.h_2
+import androidx.core.content.res.ResourcesCompat
 import app.socket.AttrIds
 
 class ColorSheetTitle(context: Context, attrs: AttributeSet?, defStyle: Int) :
@@ -24,7 +24,7 @@ class ColorSheetTitle(context: Context, attrs: AttributeSet?, defStyle: Int) :
         val fontResId = a.getResourceId(0, 0)
         // The typeface is replaced only when a font resource is given.
         if (fontResId != 0) {
-            typeface = h_2.d(context, fontResId)
+            typeface = ResourcesCompat.getFont(context, fontResId)
         }
 
         letterSpacing = a.getFloat(1, 0f)
