@@ -3,7 +3,7 @@ package app.ticket
 import app.result.Outcome
 import app.resource.setError
 
-class AddEventHandler(private val viewModel: ReplyViewModel) : (Outcome) -> Unit {
+class AddEventHandler(private val viewModel: NoteEditorViewModel) : (Outcome) -> Unit {
     /**
      * Error callback that reports the failed outcome on the reply's saveResult.
      */

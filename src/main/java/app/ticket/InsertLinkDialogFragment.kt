@@ -43,8 +43,8 @@ class InsertLinkDialogFragment : AppCompatDialogFragment(), DialogInterface.OnCl
             .inflate(R.layout.fragment_dialog_insert_link, null)
 
         // onClick reads these fields, so they are assigned before any button can be pressed.
-        this.labelEditText = view.findViewById<EditText>(R.id.labelEditText)
-        this.linkEditText = view.findViewById<EditText>(R.id.linkEditText)
+        this.labelEditText = view.findViewById<EditText>(R.id.labelEditText)!!
+        this.linkEditText = view.findViewById<EditText>(R.id.linkEditText)!!
 
         val alert = AlertDialog.Builder(requireContext())
         val dialog = alert.setTitle(R.string.enter_link)

@@ -10,7 +10,7 @@ class ItemSelectedHandler(
      * Copies the selected ticket's status into the editor's ticket status.
      */
     override fun invoke(ticket: Ticket) {
-        owner.getTicketStatus().m(ticket.status)
+        owner.ticketStatus.value = ticket.status
     }
 
 }

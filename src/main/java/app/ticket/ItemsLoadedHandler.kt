@@ -9,8 +9,8 @@ class ItemsLoadedHandler(
     override fun invoke(loadedItems: List<GenericObject>) {
         // Replaces rather than appends: the loaded list becomes all of items, and each one is
         // mapped with obj null.
-        owner.items.clear()
-        owner.items.addAll(loadedItems)
-        setSuccess(owner.results, owner.items.map { item -> SelectableItem(item.objectId, item.name, null) })
+        owner.getItems().clear()
+        owner.getItems().addAll(loadedItems)
+        setSuccess(owner.results, owner.getItems().map { item -> SelectableItem(item.objectId, item.name, null) })
     }
 }

@@ -1,6 +1,8 @@
 package app.ticket
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.EventSubscriber
@@ -31,25 +33,21 @@ class NoteEditorViewModel(
     getTicket: GetItemFlagged,
     getNoteOptions: GetSettings,
     private val subscriber: EventSubscriber,
-    savedStateHandle: androidx.lifecycle.x0_2
+    savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     val ticketStatus = MutableLiveData<TicketStatus>()
     val noteType = MutableLiveData<GenericObject>()
-    val attachments = ArrayList<AttachmentItem>()
+    val attachments = ArrayList<Uri>()
     val attachmentItems = MutableLiveData<List<AttachmentItem>>()
-    val noteText = savedStateHandle.e()
+    val noteText = savedStateHandle.getLiveData<String>("note_text")
     private val subscriptionIds = ArrayList<String>()
     private val newAttachments = ArrayList<AttachmentItem>()
     val saveResult = SingleLiveEvent<Resource<Unit>>()
 
     init {
-        getNoteOptions.enqueue { res ->
-            res.onResult(ActionHandler(this), ActionHandler3(this))
-        }
-        getTicket.setParams(ticketId = "", isFromNotification = false)
-        getTicket.enqueue { res ->
-            res.onResult(ActionHandler(this), ActionHandler2(this))
-        }
+        getNoteOptions.enqueue(OptionsSubscriberLambda(this))
+        getTicket.setParams("", false)
+        getTicket.enqueue(ActionHandler2(this))
 
         // Each id is kept so onCleared can unsubscribe. Payloads are cast, so a payload of the
         // wrong type throws ClassCastException.
@@ -76,7 +74,7 @@ class NoteEditorViewModel(
      * Items go into attachments at once. save sends newAttachments, which is filled only in
      * onAttachmentsLoaded.
      */
-    fun addAttachments(items: ArrayList<AttachmentItem>) {
+    fun addAttachments(items: List<Uri>) {
         attachments.addAll(items)
         getEditableAttachments.upload(items)
         getEditableAttachments.enqueue(AttachmentsCallback(this))

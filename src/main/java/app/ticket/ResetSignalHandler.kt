@@ -2,7 +2,7 @@ package app.ticket
 
 import app.resource.setSuccess
 
-class ResetSignalHandler(private val viewModel: ReplyViewModel) : (Unit) -> Unit {
+class ResetSignalHandler(private val viewModel: NoteEditorViewModel) : (Unit) -> Unit {
 
     /**
      * Success callback that emits Unit on the reply's saveResult and changes nothing else.

@@ -3,7 +3,7 @@ package app.ticket
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.EventSink
-import app.interactors.GetRoles
+import app.interactors.GetAllItems
 import app.resource.Resource
 import app.resource.setLoading
 import app.ticket2.GenericObject
@@ -12,9 +12,9 @@ import app.ticket2.GenericObject
  * Loads roles into items, publishes them as selectable entries, and reports a chosen role through
  * the event sink.
  */
-class RolesViewModel(getRoles: GetRoles, observable: EventSink) : ViewModel() {
-    private val rolesUseCase: GetRoles
-    val items = ArrayList<GenericObject>()
+class RolesViewModel(getRoles: GetAllItems, observable: EventSink) : ViewModel() {
+    private val rolesUseCase: GetAllItems
+    private val items = ArrayList<GenericObject>()
     val results: MutableLiveData<Resource<List<SelectableItem>>>
     private val observable: EventSink
     /**
@@ -27,19 +27,19 @@ class RolesViewModel(getRoles: GetRoles, observable: EventSink) : ViewModel() {
     fun fetchRoles() {
         // Loading is published before the request starts.
         results.setLoading()
-        rolesUseCase({ response ->
+        rolesUseCase.execute { response ->
             response.fold(
-                onLeft = ResultHandler(this),
-                onRight = ItemsLoadedHandler(this)
+                onFailure = ResultHandler(this),
+                onSuccess = ItemsLoadedHandler(this)
             )
-        })
+        }
     }
 
     fun selectRole(id: String) {
         // Throws if the id is not among the loaded roles, so only ids from the current results
         // should be passed.
         val role = items.firstOrNull {it.objectId == id}!!
-        observable.notify(EventType.NOTE_TYPE_SELECTED, role)
+        observable.publish(EventType.NOTE_TYPE_SELECTED, role)
     }
 
     init {

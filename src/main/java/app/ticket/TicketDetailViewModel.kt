@@ -120,7 +120,7 @@ class TicketDetailViewModel(
     fun getTicketSummary(): String {
         if (ticketResult.isSuccess()) {
             ticketResult.value!!.data!!.apply {
-                return "$number\n$title\n${requester.description}\n$message"
+                return "$number\n$title\n${requester.name}\n$message"
             }
         }
         return ""

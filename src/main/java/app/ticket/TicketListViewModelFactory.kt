@@ -13,15 +13,15 @@ import org.koin.core.scope.Scope as KoinScope
  * Both GetAllItems and EventSink are resolved from the scope with no qualifier. The context
  * argument is not read.
  */
-val TicketListViewModelFactory: (KoinScope, InstanceContext) -> TicketListViewModel =
+val TicketListViewModelFactory: (KoinScope, InstanceContext) -> RolesViewModel =
     {
         scope: KoinScope, context: InstanceContext ->
-        TicketListViewModel(
-            getAllItems = scope.get<GetAllItems>(
+        RolesViewModel(
+            getRoles = scope.get<GetAllItems>(
                 clazz = GetAllItems::class,
                 qualifier = null
             ),
-            eventBus = scope.get(
+            observable = scope.get(
                 clazz = EventSink::class,
                 qualifier = null
             )

@@ -44,6 +44,7 @@ val module = module {
     viewModel(definition = ContactViewModelFactory)
     viewModel(definition = ReplyViewModelFactory)
     viewModel(definition = RoleDetailViewModelFactory)
+    viewModel(definition = TicketListViewModelFactory)
     viewModel { StatusSelectViewModel(get(), get()) }
     viewModel { PriorityListViewModel(get(), get()) }
     viewModel { CcListViewModel(get(), get()) }

@@ -10,11 +10,11 @@ import app.ticket2.Pagination
 class FilterLoadHandler(
     private val owner: TicketsViewModel,
     private val limit: Int
-) : (ApiResult<Pagination>) -> Unit {
+) : (ApiResult<Pagination<GenericObject>>) -> Unit {
 
-    override fun invoke(result: ApiResult<Pagination>) {
+    override fun invoke(result: ApiResult<Pagination<GenericObject>>) {
         result
-            .handle(owner::dispatch) { pagination ->
+            .handle(TicketEventDispatcher(1, owner)) { pagination ->
                 val default = pagination.items.find { it.isDefault }
                 if (default != null) {
                     Log.d("TicketsViewModel", "Saving default filter=$default")
@@ -36,6 +36,7 @@ class FilterLoadHandler(
                                 GenericObject("", "All Tickets", ObjectType.VIEW, false)
                             }
                         )
+                    owner.saveFilterUseCase.start()
                 }
             }
     }

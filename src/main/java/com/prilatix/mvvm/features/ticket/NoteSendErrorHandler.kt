@@ -6,7 +6,7 @@ import app.result.Outcome
 import app.toast.ToastUtils
 
 internal class NoteSendErrorHandler(
-    private val receiver: TicketActivity
+    private val receiver: ReplyFragment
 ) : (Outcome) -> Unit {
 
     override fun invoke(p1: Outcome) {

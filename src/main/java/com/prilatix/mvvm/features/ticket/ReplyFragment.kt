@@ -13,19 +13,19 @@ import com.prilatix.mvvm.core.ui.util.IntentUtils
 import app.divider.ListDivider
 import app.layout.LayoutFactory.insetsFor
 import app.resource.observe
-import app.resource.observeSuccessData
+import app.resource.observeNonNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ticket.AttachmentAdapter
 import app.ticket.NoteEditorViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
-import viewbindingutils.emptyCallback
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import app.util3.Alignment as InsetSide
 import app.util3.setVisible
 
 class ReplyFragment : BaseFragment(R.layout.fragment_reply) {
 
     private val viewModel: NoteEditorViewModel by viewModel()
-    private val binding by viewBinding(ReplyFragmentBindingFactory(), emptyCallback())
+    internal val binding by viewBinding(ReplyFragmentBindingFactory(), emptyVbCallback())
 
     private val adapter = AttachmentAdapter()
 
@@ -44,7 +44,7 @@ class ReplyFragment : BaseFragment(R.layout.fragment_reply) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflates the menu that holds doneItem, which triggers send below.
-        setOptionsMenu(R.menu.done)
+        setMenu(R.menu.done)
     }
 
     @Deprecated("Deprecated in Java")
@@ -53,17 +53,17 @@ class ReplyFragment : BaseFragment(R.layout.fragment_reply) {
         // what gets sent.
         if (item.itemId == R.id.doneItem) {
             val isInternal = binding.internalSwitch.isChecked
-            viewModel.send(isInternal)
+            viewModel.save(isInternal)
         }
         return true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupToolbar(binding.toolbar)
+        setToolbar(binding.toolbar)
         setTitle(R.string.reply)
 
         // Tapping an attachment row removes the attachment at that adapter position.
-        adapter.onItemClick = { _, index ->
+        adapter.openListener = { _, index ->
             viewModel.removeAttachment(index)
         }
 
@@ -77,25 +77,25 @@ class ReplyFragment : BaseFragment(R.layout.fragment_reply) {
         setEmptyStateVisible(adapter.itemCount > 0)
 
         binding.attachFileRowItem.setOnClickListener {
-            BrowseForImage.launch(this, REQUEST_PICK_ATTACHMENT_FILE)
+            IntentUtils.getFiles(this, REQUEST_PICK_ATTACHMENT_FILE)
         }
 
         // Each emission replaces the whole list, so visibility is re-evaluated after every change.
-        viewModel.attachments.observeSuccessData(viewLifecycleOwner) {
-            adapter.replace(it)
+        viewModel.attachmentItems.observeNonNull(viewLifecycleOwner) {
+            adapter.submitAttachments(it)
             setEmptyStateVisible(adapter.itemCount > 0)
         }
 
         // A successful send closes this screen, a failure is shown to the user, and progress is
         // shown while sending.
-        viewModel.state.observe(
+        viewModel.saveResult.observe(
             viewLifecycleOwner,
             onChange = CloseOnSuccessListener(this),
             onFailure = ::onSendFailed,
             onProgress = ShowSendingProgress(this)
         )
 
-        viewModel.requestor.observeSuccessData(
+        viewModel.ticketStatus.observeNonNull(
             viewLifecycleOwner,
             SetRequesterName(this)
         )
@@ -103,7 +103,7 @@ class ReplyFragment : BaseFragment(R.layout.fragment_reply) {
         // without ".arg_id".
         binding.statusRowItem.setOnClickListener { openLinkedTicket() }
 
-        viewModel.selectedType.observeSuccessData(
+        viewModel.noteType.observeNonNull(
             viewLifecycleOwner,
             SetSelectedTypeName(this)
         )
@@ -119,24 +119,24 @@ class ReplyFragment : BaseFragment(R.layout.fragment_reply) {
             editMessageImageView.setOnClickListener { openMessageEditor() }
             messageView.setOnClickListener { openMessageEditor() }
 
-            viewModel.message.observeSuccessData(viewLifecycleOwner, ReplyFragmentMessageObserver(this))
+            viewModel.noteText.observeNonNull(viewLifecycleOwner, ReplyFragmentMessageObserver(this))
         }
     }
 
     private fun onSendFailed(failure: Failure) {
-        showFailure(failure)
+        NoteSendErrorHandler(this).invoke(failure)
     }
 
     private fun openMessageEditor() {
         // A missing message becomes an empty string, so the editor always receives "arg_text".
-        val text = viewModel.message.value ?: ""
+        val text = viewModel.noteText.value ?: ""
         val bundle = Bundle()
         bundle.putString("arg_text", text)
-        FragmentLauncher.start(requireActivity(), HtmlEditorFragment::class.java, bundle, false)
+        FragmentLauncher.start(requireActivity(), HtmlInputFragment::class.java, bundle, false)
     }
 
     private fun openLinkedTicket() {
-        val requestor = viewModel.requestor.value
+        val requestor = viewModel.ticketStatus.value
         val requestorId = requestor?.id
         val bundle = Bundle()
         if (requestorId != null) {
@@ -146,13 +146,13 @@ class ReplyFragment : BaseFragment(R.layout.fragment_reply) {
     }
 
     private fun openLinkedContact() {
-        val selectedType = viewModel.selectedType.value
-        val selectedTypeId = selectedType?.id
+        val selectedType = viewModel.noteType.value
+        val selectedTypeId = selectedType?.objectId
         val bundle = Bundle()
         if (selectedTypeId != null) {
             bundle.putString(".arg_id", selectedTypeId)
         }
-        FragmentLauncher.start(requireActivity(), SelectContactFragment::class.java, bundle, false)
+        FragmentLauncher.start(requireActivity(), SelectNoteTypeFragment::class.java, bundle, false)
     }
 
     private fun setEmptyStateVisible(visible: Boolean) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.callbacks.TicketRoleUtils
 import app.resource.observeResource
 import app.resource.setSuccess
+import app.ticket.RolesViewModel
 import app.ticket.SelectableItem
 import com.prilatix.R
 import com.prilatix.mvvm.core.ui.util.addTextWatcher
@@ -18,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectNoteTypeFragment : TicketSelectorFragment() {
 
-    private val viewModel: SelectNoteTypeViewModel by viewModel()
+    private val viewModel: RolesViewModel by viewModel()
 
     override fun onViewCreated(
             view: View,
@@ -29,18 +30,15 @@ class SelectNoteTypeFragment : TicketSelectorFragment() {
 
         if (requireArguments().containsKey(".arg_id")) {
             val selectedItemId = requireArguments().getString(".arg_id")!!
-            searchAdapter.selectItem(selectedItemId)
+            searchAdapter.selectOnly(selectedItemId)
         }
 
-        searchAdapter.setSelectionHandler { selectedItem, _ ->
-            officialItemPickerResult = selectedItem
-            hide(true)
-        }
+        searchAdapter.selectionListener = TicketSelectionHandler(this)
 
         val search = { filter: String ->
             viewModel.viewModelScope.launch {
                 val roles = withContext(viewModel.viewModelScope.coroutineContext + Dispatchers.Default) {
-                    viewModel.geTypes()
+                    viewModel.getItems()
                             .filter { it.name.contains(filter, true) }
                             .map { item ->
                                 SelectableItem(item.objectId, item.name, null)
@@ -70,10 +68,13 @@ class SelectNoteTypeFragment : TicketSelectorFragment() {
 
     private fun updateTypes(types: List<SelectableItem>) {
         setResultsVisible(false)
-        TicketRoleUtils.updateRoles(searchAdapter, types)
+        TicketRoleUtils.submitItems(searchAdapter, types)
     }
 
     companion object {
         const val DEFAULT_FILTER = 0
+
+        @JvmStatic
+        fun getViewModel(fragment: SelectNoteTypeFragment): RolesViewModel = fragment.viewModel
     }
 }

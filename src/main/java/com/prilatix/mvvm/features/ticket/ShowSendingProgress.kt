@@ -3,7 +3,7 @@ package com.prilatix.mvvm.features.ticket
 import app.dialog.ProgressDialogs
 
 internal class ShowSendingProgress(
-    private val owner: TicketActivity
+    private val owner: ReplyFragment
 ) : () -> Unit {
 
     /**

@@ -17,10 +17,10 @@ internal class TicketEventDispatcher(
                 fragment.showProgress(false)
             }
             else -> {
-                // Other modes need an Outcome and a SharedViewModel target, or they throw
+                // Other modes need an Outcome and a TicketsViewModel target, or they throw
                 // ClassCastException.
                 val outcome = p1 as Outcome
-                val viewModel = this.target as SharedViewModel
+                val viewModel = this.target as TicketsViewModel
                 viewModel.state.postError(outcome)
             }
         }

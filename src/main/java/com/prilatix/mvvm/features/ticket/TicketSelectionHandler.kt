@@ -1,5 +1,7 @@
 package com.prilatix.mvvm.features.ticket
 
+import app.ticket.SelectableItem
+
 class TicketSelectionHandler(private val owner: SelectNoteTypeFragment) : (SelectableItem, Boolean) -> Unit {
 
     /**

@@ -20,13 +20,14 @@ import com.prilatix.mvvm.core.ui.util.debounce
 import com.prilatix.ui.activity.PcMonitorActivity
 import app.callbacks.NavigationSections
 import app.callbacks.TicketRoleUtils
-import common.ViewBindingFragment
 import app.divider.ListDivider
 import app.dialogs.IconBuilder
 import app.insets.createInsetsHelper as createViewEnhancer
 import kotlinx.coroutines.launch
 import app.ticket2.Ticket
 import app.lock.NotificationsTicketsFragment
+import app.callbacks.BaseFragment
+import app.psa.PsaLoginFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.result.DoneOutcome
 import app.result.Outcome
@@ -35,12 +36,12 @@ import app.util3.ResourceUtils
 import app.util3.formatUsShortDateTime
 import app.util3.setVisible
 
-class TicketsFragment : ViewBindingFragment(R.layout.fragment_tickets) {
+class TicketsFragment : BaseFragment(R.layout.fragment_tickets) {
     /**
      * The view model is scoped to the activity, so it outlives this fragment and is shared with
      * other fragments in the same activity.
      */
-    private val viewModel: SharedViewModel by activityViewModel()
+    private val viewModel: TicketsViewModel by activityViewModel()
     private val binding: ListWithFabBinding by viewBinding(ListWithFabBinding::bind)
     private val adapter = TicketAdapter()
     /**
@@ -63,7 +64,7 @@ class TicketsFragment : ViewBindingFragment(R.layout.fragment_tickets) {
     override fun onResume() {
         super.onResume()
         searchTextWatcher =
-            binding.searchEditText.addTextWatcher(debounce(600L, viewLifecycleOwner.lifecycleScope, viewModel::searchTickets))
+            binding.searchEditText.addTextWatcher(debounce(600L, viewLifecycleOwner.lifecycleScope, viewModel::search))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,7 +92,9 @@ class TicketsFragment : ViewBindingFragment(R.layout.fragment_tickets) {
             viewModel.updatePageNumber()
         }
 
-        binding.psaErrorButton.setOnClickListener { viewModel.bootstrap() }
+        binding.psaErrorButton.setOnClickListener {
+            FragmentLauncher.start(requireActivity(), PsaLoginFragment::class.java, Bundle(), false)
+        }
 
         // Placeholders in the error text are replaced at runtime.
         binding.psaErrorTextView.text = ResourceUtils.replacePlaceholders(requireContext(), binding.psaErrorTextView.text.toString())
@@ -108,10 +111,10 @@ class TicketsFragment : ViewBindingFragment(R.layout.fragment_tickets) {
                 launch {
                     viewModel.uiState.collect {
                         when (it) {
-                            SharedViewModel.UiState.UiStateLoading -> showLoading()
-                            SharedViewModel.UiState.UiStateLoggedOut -> showContent()
-                            is SharedViewModel.UiState.UiStateError -> handleState(it.failure)
-                            is SharedViewModel.UiState.UiStateSuccess -> showTickets(it.items)
+                            TicketsViewModel.UiState.Loading -> showLoading()
+                            TicketsViewModel.UiState.LoggedOut -> showContent()
+                            is TicketsViewModel.UiState.Error -> handleState(it.failure)
+                            is TicketsViewModel.UiState.Success -> showTickets(it.items)
                         }
                     }
                 }
@@ -133,8 +136,8 @@ class TicketsFragment : ViewBindingFragment(R.layout.fragment_tickets) {
         if (parent is NotificationsTicketsFragment) {
             searchText = text
             (parent.activity as PcMonitorActivity?)?.let {
-                if (it.isTabActive(NavigationSections.MonitorTab.NOTIFICATIONS)) {
-                    it.tabController.update(parent.getSelectedTitle())
+                if (it.isTabSelected(NavigationSections.MonitorTab.NOTIFICATIONS)) {
+                    it.tabController?.setToolbarTitle(parent.getSelectedTitle())
                 }
             }
         }
@@ -184,7 +187,7 @@ class TicketsFragment : ViewBindingFragment(R.layout.fragment_tickets) {
         override fun onCreateViewHolder(
             viewGroup: ViewGroup,
             viewType: Int,
-        ): RecyclerView.ViewHolder = TicketViewHolder(TicketItemBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false))
+        ): RecyclerView.ViewHolder = TicketViewHolder(TicketItemBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup))
 
         override fun onBindViewHolder(
             viewHolder: RecyclerView.ViewHolder,
@@ -210,7 +213,7 @@ class TicketsFragment : ViewBindingFragment(R.layout.fragment_tickets) {
                 this.ticket = ticket
 
                 binding.name.text = ticket.title
-                binding.requester.text = ticket.requester.isDefault
+                binding.requester.text = ticket.requester.name
                 binding.number.text = "#${ticket.number}"
 
                 ticket.priority?.let {
@@ -226,12 +229,12 @@ class TicketsFragment : ViewBindingFragment(R.layout.fragment_tickets) {
 
                 binding.header.setImageDrawable(
                     IconBuilder.create(itemView.context)
-                        .color(Color.parseColor(ticket.status.objectId))
+                        .color(Color.parseColor(ticket.status.backgroundColor))
                         .icon(R.drawable.circle)
                         .build(),
                 )
 
-                binding.status.text = ticket.status.isDefault
+                binding.status.text = ticket.status.name
 
                 binding.date.text = ticket.created.formatUsShortDateTime()
             }
@@ -248,7 +251,7 @@ class TicketsFragment : ViewBindingFragment(R.layout.fragment_tickets) {
                     val ticket = holder.ticket
                     val bundle = Bundle()
                     // The detail screen receives only the ticket id, under this key.
-                    bundle.putString("arg_ticket_id", ticket.ticketId)
+                    bundle.putString("arg_ticket_id", ticket.id)
                     FragmentLauncher.start(
                         fragment.requireActivity(),
                         TicketDetailFragment::class.java,

@@ -35,7 +35,7 @@ import app.tickets.AppTicketsRepository
 class TicketsViewModel(
     private val getTicketsFlow: GetTicketsFlow,
     private val getFilters: SearchPage,
-    private val saveFilter: SaveItem,
+    val saveFilterUseCase: SaveItem,
     appTicketsRepository: AppTicketsRepository,
     appSettingsRepository: Repository
 ) : ViewModel() {
@@ -43,7 +43,7 @@ class TicketsViewModel(
     var hasMore: Boolean = false
         private set
 
-    private val pendingResult = MutableLiveData<Resource<Pair<String, String>>>()
+    val state = MutableLiveData<Resource<Pair<String, String>>>()
     private var currentQuery: String = ""
 
     private val pageResults = ArrayList<List<Ticket>>()
@@ -189,7 +189,7 @@ class TicketsViewModel(
 
     init {
         // Loads filters with limit 0 only when no filter has been saved.
-        if (appTicketsRepository.getSavedFilter() == null) {
+        if (appTicketsRepository.savedFilter == null) {
             SearchPage.configure(getFilters, "", 0)
             getFilters.execute(FilterLoadHandler(this, 0))
         }

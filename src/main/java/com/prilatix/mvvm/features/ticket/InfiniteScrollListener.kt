@@ -1,0 +1,25 @@
+package com.prilatix.mvvm.features.ticket
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.TicketRoleUtils
+
+/**
+ * Asks the list's adapter for the next page when its last row comes into view and the server
+ * has more rows, while the fragment's view is there.
+ */
+class InfiniteScrollListener(
+    private val layoutManager: LinearLayoutManager,
+    private val recyclerView: RecyclerView,
+    private val fragment: TicketsFragment
+) : RecyclerView.OnScrollListener() {
+
+    override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
+        val adapter = recyclerView.adapter as? TicketRoleUtils<*> ?: return
+        if (fragment.view != null && adapter.hasMore &&
+            layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 1
+        ) {
+            adapter.onRefreshed?.invoke()
+        }
+    }
+}
