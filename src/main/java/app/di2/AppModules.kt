@@ -12,6 +12,7 @@ import app.referrals.referralsModule
 import di.singletons.singletonModule
 import app.ticket.appDiModule
 import app.ticket.module as ticketModule
+import app.ticket.ticketScreensModule
 import app.sybefen.SybeFenModule
 import com.prilatix.data.types.rd.AppModuleRepository
 import org.koin.android.ext.koin.androidContext
@@ -42,6 +43,7 @@ object AppModules {
         mainModule,
         NetworkModuleHolder.module,
         ticketModule,
+        ticketScreensModule,
         referralsModule,
         appDiModule,
         SybeFenModule.module,

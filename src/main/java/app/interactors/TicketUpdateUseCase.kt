@@ -1,30 +1,36 @@
 package app.interactors
 
-import android.net.Uri
 import app.attachments.AttachmentModule
+import app.ticket.AttachmentItem
+import app.ticket2.EditableTicket
 import app.tickets.AppTicketsRepository
 import app.usecase.ApiResult
 import app.usecase.JobCanceller
 
 /**
- * Adds files to the ticket that is open (the one that the repository holds from
- * getTicketDetails): uploads each, then saves the ticket with them.
+ * Saves a ticket with its newly uploaded attachments: a ticket without an id is created, one with
+ * an id is updated.
  */
 class TicketUpdateUseCase(
     private val repository: AppTicketsRepository,
     private val attachmentModule: AttachmentModule
 ) : JobCanceller<Unit>() {
 
-    private var uris: List<Uri> = emptyList()
+    private lateinit var ticket: EditableTicket
+    private var attachmentItems: List<AttachmentItem> = emptyList()
 
-    fun update(uris: List<Uri>) {
-        this.uris = ArrayList(uris)
+    fun setParams(ticket: EditableTicket, attachmentItems: List<AttachmentItem>) {
+        this.ticket = ticket
+        this.attachmentItems = ArrayList(attachmentItems)
     }
 
     override fun execute(): ApiResult<Unit> {
-        val newAttachments = ArrayList<Any?>(uris.map { attachmentModule.upload(it) })
-        val ticket = repository.getTicketDetails("", false).toEditableTicket()
-        repository.updateTicket(ticket, newAttachments)
+        val newAttachments = ArrayList<Any?>(attachmentItems)
+        if (ticket.id == null) {
+            repository.createTicket(ticket, newAttachments)
+        } else {
+            repository.updateTicket(ticket, newAttachments)
+        }
         return ApiResult.Success(Unit)
     }
 }

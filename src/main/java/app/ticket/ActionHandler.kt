@@ -14,7 +14,7 @@ class ActionHandler(
             0 -> {
                 val fragment = target as LogTimeEditFragment
                 // A value of "2" is shown as "2 hours".
-                fragment.binding.blockLength.y().text = (default as String) + " hours"
+                fragment.binding.durationRowItem.textView.text = (default as String) + " hours"
             }
             else -> {
                 val caller = target as TicketDetailViewModel

@@ -21,7 +21,6 @@ class ContactsViewModel(
 
     val contacts: ArrayList<GenericObject> = ArrayList()
     var hasMore: Boolean = true
-        private set
 
     /**
      * Does nothing while a request is running or once a page has loaded successfully.
@@ -44,7 +43,7 @@ class ContactsViewModel(
     private fun loadContacts(isFilterRefresh: Boolean) {
         // The number of contacts already held is the offset, so after 20 contacts the next request
         // starts at 20.
-        getContacts.configure(sortKey, query, contacts.size)
+        getContacts.configure(sortKey.orEmpty(), query, contacts.size)
         getContacts.execute { result ->
             result.fold(FailureHandler(this), ListLoadedCallback(this, isFilterRefresh))
         }

@@ -20,15 +20,15 @@ class DetailsHandler(
                 // A null field leaves its current text unchanged, so only fields the note has are
                 // overwritten.
                 note.role?.let { role ->
-                    fragment.binding.role.y().text = role.name
+                    fragment.binding.roleRowItem.textView.text = role.name
                 }
 
                 note.workType?.let { wt ->
-                    fragment.binding.worktype.y().text = wt.name
+                    fragment.binding.workTypeRowItem.textView.text = wt.name
                 }
 
                 note.start?.let { start ->
-                    fragment.binding.startDate.y().text =
+                    fragment.binding.startRowItem.textView.text =
                         FormatUtils.formatDateTimeMinutes(start)
                 }
             }

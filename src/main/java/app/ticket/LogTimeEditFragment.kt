@@ -49,16 +49,16 @@ class LogTimeEditFragment : BaseFragment(R.layout.fragment_log_time_edit) {
         setToolbar(binding.toolbar)
         setTitle(R.string.timelog)
 
-        viewModel.getHours().observeNonNull(viewLifecycleOwner) { hours ->
+        viewModel.hours.observeNonNull(viewLifecycleOwner) { hours ->
             binding.durationRowItem.value = hours
         }
-        viewModel.getEvents().observeResource(
+        viewModel.events.observeResource(
             viewLifecycleOwner,
             { requireActivity().finish() },
-            ::onSendFailed,
-            { inProgress -> showProgress(inProgress) }
+            ErrorMessageHandler(this),
+            SendingProgressLambda(this)
         )
-        viewModel.getNote().observeNonNull(viewLifecycleOwner) { note ->
+        viewModel.note.observeNonNull(viewLifecycleOwner) { note ->
             binding.roleRowItem.value = note.role?.name
             binding.workTypeRowItem.value = note.workType?.name
         }
@@ -66,7 +66,7 @@ class LogTimeEditFragment : BaseFragment(R.layout.fragment_log_time_edit) {
         // Re-attach the callback to a duration dialog restored after recreation
         childFragmentManager.findFragmentByTag("duration")?.run {
             if (this is InputDialogFragment) {
-                callback = ::onTextEntered
+                setCallback(::onTextEntered)
             }
         }
 
@@ -80,7 +80,8 @@ class LogTimeEditFragment : BaseFragment(R.layout.fragment_log_time_edit) {
         binding.startRowItem.setOnClickListener {
             // Falls back to the current time when the note has no start time yet, so the picker
             // always has an initial hour and minute.
-            val startTime = viewModel.getNote().value?.time ?: Calendar.getInstance()
+            val startTime = viewModel.note.value?.start?.let { start -> Calendar.getInstance().apply { time = start } }
+                ?: Calendar.getInstance()
             TimePickerDialog(
                 requireContext(),
                 { _, hour, minute -> onTimeSet(startTime, hour, minute) },
@@ -92,11 +93,12 @@ class LogTimeEditFragment : BaseFragment(R.layout.fragment_log_time_edit) {
         binding.durationRowItem.setOnClickListener {
             // Needs getHours() to have emitted a value, or the !! throws. The "duration" tag must
             // match the lookup in onViewCreated and the id checked in onTextEntered.
-            InputDialogFragment.newInstance(
-                viewModel.getHours().value!!,
-                R.string.timelog
-            ).apply {
-                callback = ::onTextEntered
+            InputDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString("arg_title", getString(R.string.timelog))
+                    putString("arg_default_value", viewModel.hours.value!!)
+                }
+                setCallback(::onTextEntered)
             }.show(childFragmentManager, "duration")
         }
         // Both texts reach the view model on every keystroke, not only on save.
@@ -109,7 +111,7 @@ class LogTimeEditFragment : BaseFragment(R.layout.fragment_log_time_edit) {
     }
 
     private fun openTicketDetail() {
-        val id = viewModel.getNote().value?.workType?.objectId
+        val id = viewModel.note.value?.workType?.objectId
         val bundle = Bundle()
         // With no current selection the bundle stays empty, so the picker opens with nothing
         // preselected.
@@ -131,7 +133,7 @@ class LogTimeEditFragment : BaseFragment(R.layout.fragment_log_time_edit) {
     }
 
     private fun openTicketItem() {
-        val id = viewModel.getNote().value?.role?.objectId
+        val id = viewModel.note.value?.role?.objectId
         val bundle = Bundle()
         if (id != null) {
             bundle.putString(".arg_id", id)

@@ -35,6 +35,8 @@ class SourcesViewModel(
     }
   }
 
+  fun getSourceList(): List<GenericObject> = sources
+
   fun selectSource(id: String) {
     // The id must come from the last loaded list, or the !! throws.
     val source = sources.find { it.objectId == id }!!

@@ -16,6 +16,7 @@ import app.ticket2.Ticket
 import app.resource.Resource
 import app.resource.isLoading
 import app.resource.isSuccess
+import app.resource.setError
 import app.resource.setLoading
 
 class TicketDetailViewModel(
@@ -64,12 +65,17 @@ class TicketDetailViewModel(
     /** Uploads the files and adds them to the ticket; updateResult reports it. */
     fun updateAttachments(attachments: List<Uri>) {
         updateResult.setLoading()
-        updateTicket.update(attachments)
-        updateTicket.execute(
-            ObserverRegistration(
-                this
-            )
-        )
+        getEditableAttachment.upload(attachments)
+        getEditableAttachment.execute { uploaded ->
+            uploaded.handle({ updateResult.setError(it) }) { items ->
+                updateTicket.setParams(ticketResult.value!!.data!!.toEditableTicket(), items)
+                updateTicket.execute(
+                    ObserverRegistration(
+                        this
+                    )
+                )
+            }
+        }
     }
 
     fun deleteTicket() {

@@ -1,5 +1,6 @@
 package app.ticket
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -65,7 +66,7 @@ internal class TicketEditViewModel(
         // Must be set before the subscriptions below, because every handler dereferences the draft
         // with !!.
         ticketDraft.value = EditableTicket()
-        getFeatures.observe { result ->
+        getFeatures.execute { result ->
             result.handle(
                 { },
                 { value -> features.value = value }
@@ -151,10 +152,10 @@ internal class TicketEditViewModel(
         }
     }
 
-    fun uploadAttachments(attachmentItems: ArrayList<AttachmentItem>) {
+    fun uploadAttachments(attachmentItems: List<Uri>) {
         this.dirty = true
         getEditableAttachment.upload(attachmentItems)
-        getEditableAttachment.observe { result ->
+        getEditableAttachment.execute { result ->
             result.handle(
                 { },
                 { items -> onAttachmentsReady(items) }
@@ -169,7 +170,7 @@ internal class TicketEditViewModel(
             return
         }
         attachmentResult.setLoading()
-        getOptions.observe { result ->
+        getOptions.execute { result ->
             result.handle(
                 { failed -> attachmentResult.setError(failed) },
                 { attachmentResult.setSuccess(Unit) }
@@ -183,7 +184,7 @@ internal class TicketEditViewModel(
         if (currentId == null) {
             ticketId = id
             getTicket.setParams(id, false)
-            getTicket.observe { result ->
+            getTicket.execute { result ->
                 result.handle(
                     { // no-op
                     },
@@ -264,38 +265,38 @@ internal class TicketEditViewModel(
         // Fields are checked in this order, and only the first missing one is reported, each with
         // its own DoneOutcome.
         if (ticket.title.isNullOrBlank()) {
-            saveResult.setError(DoneOutcome.FORBIDDEN)
+            saveResult.setError(DoneOutcome.Rejected)
             return
         }
         if (ticket.message.isNullOrBlank()) {
-            saveResult.setError(DoneOutcome.NOT_ACCEPTABLE)
+            saveResult.setError(DoneOutcome.Stopped)
             return
         }
         if (ticket.status == null) {
-            saveResult.setError(DoneOutcome.EXPECTATION_FAILED)
+            saveResult.setError(DoneOutcome.Expired)
             return
         }
 
         if (ticket.priority == null) {
-            saveResult.setError(DoneOutcome.NO_CONTENT)
+            saveResult.setError(DoneOutcome.Completed)
             return
         }
         // Either an assignee or a queue is enough.
         if (ticket.assignee == null && ticket.queue == null) {
-            saveResult.setError(DoneOutcome.RESET_CONTENT)
+            saveResult.setError(DoneOutcome.Ready)
             return
         }
 
         if (ticket.requester == null) {
-            saveResult.setError(DoneOutcome.PARTIAL_CONTENT)
+            saveResult.setError(DoneOutcome.Dismissed)
             return
         }
         if (ticket.source == null) {
-            saveResult.setError(DoneOutcome.IM_USED)
+            saveResult.setError(DoneOutcome.Archived)
             return
         }
         if (ticket.ticketType == null) {
-            saveResult.setError(DoneOutcome.ALREADY_REPORTED)
+            saveResult.setError(DoneOutcome.Skipped)
             return
         }
         // A repeated save is ignored while one is running or after one has succeeded.
@@ -304,8 +305,8 @@ internal class TicketEditViewModel(
         }
         saveResult.setLoading()
         // The attachments sent are pendingAttachments, not the draft's attachment list.
-        updateTicket.execute(ticketDraft.value!!, pendingAttachments)
-        updateTicket.observe { result ->
+        updateTicket.setParams(ticketDraft.value!!, pendingAttachments)
+        updateTicket.execute { result ->
             result.handle(
                 { failed -> saveResult.setError(failed) },
                 { saveResult.setSuccess(Unit) }

@@ -1,6 +1,8 @@
 package app.ticket
 
+import app.attachments.AttachmentRepository
 import app.interactors.SearchPagedQuery
+import app.interactors.TicketUpdateUseCase
 import app.interactors.SearchWithFlag
 import app.interactors.UpdateNoteUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -36,6 +38,9 @@ val module = module {
     factory { SearchPagedQuery(get()) }
     factory { SearchWithFlag(get()) }
     factory { UpdateNoteUseCase(get()) }
+    factory(definition = AttachmentModuleDefinition)
+    factory { AttachmentRepository(get()) }
+    factory { TicketUpdateUseCase(get(), get()) }
     viewModel(definition = QueueViewModelDefinition)
     viewModel(definition = RoleViewModelFactory)
     viewModel(definition = ViewModelDefinition3)
@@ -50,4 +55,5 @@ val module = module {
     viewModel { CcListViewModel(get(), get()) }
     viewModel { ContactPickerViewModel(get(), get()) }
     viewModel { NoteViewModel2(get(), get(), get()) }
+    viewModel { ContactsViewModel(get(), get()) }
 }

@@ -4,8 +4,8 @@ import java.util.ArrayList
 import java.util.Date
 
 /**
- * Every field has a default, so an empty instance is valid. cc and attachments are read-only
- * lists, while newAttachments can be appended to.
+ * Every field has a default, so an empty instance is valid. The editor replaces cc and
+ * attachments in place, and newAttachments can be appended to.
  */
 data class EditableTicket (
     val id: String? = null,
@@ -23,7 +23,7 @@ data class EditableTicket (
     var source: GenericObject? = null,
     var contact: GenericObject? = null,
     var queue: GenericObject? = null,
-    val cc: List<CCAddress> = ArrayList(),
-    val attachments: List<Attachment> = ArrayList(),
+    val cc: MutableList<CCAddress> = ArrayList(),
+    val attachments: MutableList<Attachment> = ArrayList(),
     val newAttachments: MutableList<Attachment> = ArrayList()
 )

@@ -6,6 +6,6 @@ package com.prilatix.mvvm.features.ticket
  */
 internal class AddPeopleCompleteObserver(private val contactsHost: EditTicketFragment) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
-        this.contactsHost.finishAfterEdit()
+        this.contactsHost.onEditSuccess()
     }
 }

@@ -6,7 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.adapter.updateItems
+import app.ticket.SelectableItem
+import com.prilatix.mvvm.core.ui.util.Checkable
 import app.ticket.CcListViewModel
 import app.ticket2.CCAddress
 import app.resource.observeNonNull
@@ -15,13 +16,14 @@ import com.prilatix.R
 import com.prilatix.mvvm.core.ui.util.addTextWatcher
 import com.prilatix.mvvm.core.ui.util.debounce
 
-class AddPeopleFragment : TicketSelectorFragment() {
+class AddPeopleFragment : TicketSelectorFragment(), Checkable {
     /**
      * Holds the contacts passed in under "arg_cc"; they are preselected and handed back in
-     * confirmDiscardChanges.
+     * isActive.
      */
     private val selectedContacts: ArrayList<CCAddress> = ArrayList()
     // Resolved lazily from this fragment's view model store and scope
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val viewModel: CcListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val viewModelStore = viewModelStore
         val fragment: Fragment = this
@@ -41,8 +43,8 @@ class AddPeopleFragment : TicketSelectorFragment() {
      * Always returns false; the view model receives the current selection only when at least one
      * id is selected.
      */
-    override fun confirmDiscardChanges(): Boolean {
-        val selected = searchAdapter.getSelectedIds()
+    override fun isActive(): Boolean {
+        val selected = searchAdapter.selectedIds
         if (selected.isNotEmpty()) {
             this.requireViewModel.applySelection(selected, this.selectedContacts)
         }
@@ -52,26 +54,23 @@ class AddPeopleFragment : TicketSelectorFragment() {
     private val requireViewModel: CcListViewModel
         get() = this.viewModel
 
-    private fun updateStatuses(list: List<CCAddress>) {
+    private fun updateStatuses(list: List<SelectableItem>) {
         setResultsVisible(false)
-        // The selection is restored from the view model before items are replaced, so the new list
-        // is bound with it.
-        searchAdapter.restoreSelection(requireViewModel.getSelection())
-        searchAdapter.updateItems(list)
+        searchAdapter.items = list
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(R.string.add_people)
+        setTitle(R.string.add_people)
         // "arg_account_id" is required; a missing value throws here.
         this.requireViewModel
             .setTicketId(requireArguments().getString("arg_account_id")!!)
         val lifecycleScope = getViewLifecycleOwner().lifecycleScope
         val doWork = this.requireViewModel::search
         val debouncer2 = debounce(200L, lifecycleScope, doWork)
-        val editText = getSearchEditText()
+        val editText = searchEditText
         addTextWatcher(editText, debouncer2)
-        getSearchEditText().setHint(R.string.search_contacts)
+        searchEditText.setHint(R.string.search_contacts)
         @Suppress("UNCHECKED_CAST")
         val list = requireArguments().getSerializable("arg_cc")!! as ArrayList<CCAddress>
         selectedContacts.addAll(list)
@@ -83,12 +82,9 @@ class AddPeopleFragment : TicketSelectorFragment() {
             arrayList.add(t.id)
         }
         searchAdapter.setSelectedIds(arrayList)
-        // Both the adapter and the view model are cleared; otherwise the next result would restore
-        // the old selection.
-        searchAdapter.setOnClearListener {
+        searchAdapter.clearListener = {
             searchAdapter.clearSelection()
             searchAdapter.notifyDataSetChanged()
-            requireViewModel.clearSelection()
         }
         val result = requireViewModel.result
         val lifecycleOwner = getViewLifecycleOwner()

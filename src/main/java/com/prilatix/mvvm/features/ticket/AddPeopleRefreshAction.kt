@@ -5,6 +5,6 @@ package com.prilatix.mvvm.features.ticket
  */
 internal class AddPeopleRefreshAction(private val contactsHost: EditTicketFragment) : () -> Unit {
     override fun invoke() {
-        this.contactsHost.showProgress()
+        this.contactsHost.showProgress(true)
     }
 }

@@ -18,13 +18,13 @@ internal class ApplyTicketFeatureFlags(
             }
 
             else -> {
-                owner.clearMenu()
+                owner.setMenu(0)
             }
         }
         // Rebuilds the options menu so the menu change takes effect.
         owner.requireActivity().invalidateOptionsMenu()
         // The accounts flag switches both the label and the placeholder to account wording.
-        owner.binding.requesterView.labelView().setText(
+        owner.binding.authorRowItem.nameTextView.setText(
             owner.getString(
                 when (supportedFeatures.ticketingUseAccountsLabel) {
                     true -> com.prilatix.R.string.account
@@ -32,9 +32,9 @@ internal class ApplyTicketFeatureFlags(
                 }
             )
         )
-        val ticket = owner.viewModel.ticket().value as EditableTicket?
-        if (ticket?.requester() == null) {
-            owner.binding.requesterView.valueView().setText(
+        val ticket = owner.ticketViewModel.ticketDraft.value
+        if (ticket?.requester == null) {
+            owner.binding.authorRowItem.textView.setText(
                 owner.getString(
                     when (supportedFeatures.ticketingUseAccountsLabel) {
                         true -> com.prilatix.R.string.select_account
@@ -45,8 +45,8 @@ internal class ApplyTicketFeatureFlags(
         }
         // The contact row and header are shown only when the contact flag is on.
         ViewUtils.toggleVisibility(supportedFeatures.ticketingShowContact,
-            owner.binding.contactRow,
-            owner.binding.contactHeader)
+            owner.binding.contactRowItem,
+            owner.binding.contactDivider)
     }
 
 }

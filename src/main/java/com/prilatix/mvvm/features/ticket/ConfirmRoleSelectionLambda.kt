@@ -4,11 +4,11 @@ import app.ticket.SelectableItem
 
 internal class ConfirmRoleSelectionLambda(private val fragment: SelectSourceFragment) : (SelectableItem, Boolean) -> Unit {
     override fun invoke(p1: SelectableItem, p2: Boolean) {
-        val selected = rm.q_2.b0(fragment.getSearchAdapter().getSelectedIds())
+        val selected = fragment.searchAdapter.selectedIds.toList()
         // No selection leaves the role unchanged, only the first id is used, and the screen always
         // closes.
         if (selected.isNotEmpty()) {
-            fragment.getViewModel().selectRole(selected[0])
+            SelectSourceFragment.getViewModel(fragment).selectSource(selected[0])
         }
         fragment.requireActivity().onBackPressed()
     }

@@ -2,7 +2,7 @@ package com.prilatix.mvvm.features.ticket
 
 import app.result.Outcome as Failure
 
-private class DismissHandler(private val owner: SelectSourceFragment) : (Failure) -> Unit {
+internal class DismissHandler(private val owner: SelectSourceFragment) : (Failure) -> Unit {
     override fun invoke(failure: Failure) {
         owner.setResultsVisible(false)
     }

@@ -1,7 +1,7 @@
 package com.prilatix.mvvm.features.ticket
 
 import app.callbacks.BaseFragment
-import app.ticket.SelectableItem
+import app.ticket.AttachmentItem
 
 internal class DispatchListOrHideLoading(
     private val target: BaseFragment,
@@ -13,17 +13,17 @@ internal class DispatchListOrHideLoading(
     override fun invoke(p1: Any?) {
         when (this.mode) {
             0 -> {
-                // Unchecked cast: mode 0 needs a List of SelectableItem and an EditTicketFragment
+                // Unchecked cast: mode 0 needs a List of AttachmentItem and an EditTicketFragment
                 // target, or it throws ClassCastException.
-                val selectableItems = p1 as List<SelectableItem>
+                val selectableItems = p1 as List<AttachmentItem>
                 val fragment = this.target as EditTicketFragment
-                fragment.itemsAdapter.setItems(selectableItems)
-                fragment.refreshViews()
+                fragment.adapter.submitAttachments(selectableItems)
+                fragment.updateAttachmentsVisibility()
             }
             else -> {
-                // Any nonzero mode needs a ListSelectionFragment target; p1 is ignored.
-                val fragment = this.target as ListSelectionFragment
-                fragment.setLoading(false)
+                // Any nonzero mode needs a TicketSelectorFragment target; p1 is ignored.
+                val fragment = this.target as TicketSelectorFragment
+                fragment.setResultsVisible(false)
             }
         }
     }

@@ -26,25 +26,27 @@ import app.ticket.TicketCloseClickListener
 import app.ticket.TicketEditViewModel
 import app.resource.observeNonNull
 import app.resource.observeResource
-import scope.ScopeProvider
+import org.koin.android.ext.android.getKoinScope
 import files.FileUtils
 import app.layout.LayoutFactory
 import app.toast.ToastUtils
 import by.kirich1409.viewbindingdelegate.viewBinding
-import viewbindingcallback.emptyViewBindingCallback
-import viewmodel.ViewModelResolver
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import viewmodels.ViewModelResolver
+import com.prilatix.mvvm.core.ui.util.Checkable
 import app.util3.Alignment
 import app.util3.ViewUtils
 
-class EditTicketFragment : BaseFragment(R.layout.fragment_edit_ticket) {
+class EditTicketFragment : BaseFragment(R.layout.fragment_edit_ticket), Checkable {
 
     /**
      * No locking. The first access must not race across threads.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     internal val ticketViewModel: TicketEditViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelResolver.resolve(
             TicketEditViewModel::class, viewModelStore, defaultViewModelCreationExtras,
-            ScopeProvider.scopeOf(this), null
+            getKoinScope(), null
         )
     }
 
@@ -52,11 +54,12 @@ class EditTicketFragment : BaseFragment(R.layout.fragment_edit_ticket) {
      * Resolved from the activity's store, so it is the instance the ticket list uses. It is lazy
      * because requireActivity() fails before attach.
      */
-    private val activityViewModel: TicketListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    private val activityViewModel: TicketsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val activity = requireActivity()
         ViewModelResolver.resolve(
-            TicketListViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
-            ScopeProvider.scopeOf(this), null
+            TicketsViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+            getKoinScope(), null
         )
     }
 
@@ -65,7 +68,7 @@ class EditTicketFragment : BaseFragment(R.layout.fragment_edit_ticket) {
      */
     internal val binding: TicketDetailBinding by viewBinding({ fragment: Fragment ->
         TicketDetailBinding.bind(fragment.requireView())
-    }, emptyViewBindingCallback())
+    }, emptyVbCallback())
 
     internal val adapter = AttachmentAdapter()
 
@@ -74,18 +77,18 @@ class EditTicketFragment : BaseFragment(R.layout.fragment_edit_ticket) {
      * asks first. The dirty flag is cleared before the second back press; otherwise this check
      * would run again and reopen the dialog.
      */
-    override fun confirmDiscardChanges(): Boolean {
-        if (ticketViewModel.isDirty()) {
+    override fun isActive(): Boolean {
+        if (ticketViewModel.dirty) {
             AlertDialogFragment.Factory.newInstance(getString(R.string.discard_changes), getString(R.string.ask_exit_without_saving)).apply {
                 setCallback { _, buttonPressed ->
                     if (buttonPressed == DialogInterface.BUTTON_POSITIVE) {
-                        ticketViewModel.setDirty(false)
+                        ticketViewModel.dirty = false
                         this@EditTicketFragment.requireActivity().onBackPressed()
                     }
                 }
             }.show(requireActivity().supportFragmentManager, "ConfirmDialogFragment")
         }
-        return ticketViewModel.isDirty()
+        return ticketViewModel.dirty
     }
 
     @Deprecated("Deprecated in Java")
@@ -142,13 +145,13 @@ class EditTicketFragment : BaseFragment(R.layout.fragment_edit_ticket) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupToolbar(binding.toolbar)
+        setToolbar(binding.toolbar)
         val title = if (isUpdate()) getString(R.string.edit_ticket, "") else getString(R.string.create_new_ticket)
         // Posted so it runs after the current main-thread message, once the toolbar setup above
         // has finished.
         Handler().post { binding.toolbar.title = title }
 
-        adapter.setOnItemClickListener { _, position ->
+        adapter.openListener = { _, position ->
             ticketViewModel.removeAttachment(position)
         }
 
@@ -164,17 +167,17 @@ class EditTicketFragment : BaseFragment(R.layout.fragment_edit_ticket) {
         ticketViewModel.attachmentItems.observeNonNull(viewLifecycleOwner, DispatchListOrHideLoading(this, 0))
         ticketViewModel.saveResult.observeResource(
             viewLifecycleOwner,
-            completed = AddPeopleCompleteObserver(this),
-            failed = ::onEditFailure,
-            loading = AddPeopleRefreshAction(this)
+            onSuccess = AddPeopleCompleteObserver(this),
+            onFailure = ::onEditFailure,
+            onLoading = AddPeopleRefreshAction(this)
         )
         ticketViewModel.ticketDraft.observeNonNull(viewLifecycleOwner, TicketDetailBinder(this))
         ticketViewModel.features.observeNonNull(viewLifecycleOwner, ApplyTicketFeatureFlags(this))
         ticketViewModel.attachmentResult.observeResource(
             viewLifecycleOwner,
-            ShowTicketProgress(0, this),
-            AttachmentResultFailureHandler(this),
-            AttachmentResultLoadingHandler(this)
+            TicketEventDispatcher(0, this),
+            SelectionHandler(this),
+            ShowTicketProgress(this)
         )
 
         val insetsHelper = LayoutFactory.captureInitialInsets(binding.layout)
@@ -294,22 +297,22 @@ class EditTicketFragment : BaseFragment(R.layout.fragment_edit_ticket) {
     private fun openCcPicker() {
         // Throws if there is no draft or the draft has no account. The CC picker needs the account
         // id.
-        val accountId = ticketViewModel.ticketDraft.value!!.account!!.id
-        val ccs = ticketViewModel.ticketDraft.value!!.ccs
+        val accountId = ticketViewModel.ticketDraft.value!!.requester!!.id
+        val ccs = ticketViewModel.ticketDraft.value!!.cc
         val bundle = Bundle()
         bundle.putInt("arg_mode", 1)
         // Copied into an ArrayList because putSerializable needs a Serializable value.
         bundle.putSerializable("arg_cc", ArrayList(ccs))
         bundle.putString("arg_account_id", accountId)
-        FragmentLauncher.start(requireActivity(), CcPickerFragment::class.java, bundle, false)
+        FragmentLauncher.start(requireActivity(), AddPeopleFragment::class.java, bundle, false)
     }
 
     private fun editMessage() {
         // A missing draft or description opens the editor with empty text.
-        val text = ticketViewModel.ticketDraft.value?.description ?: ""
+        val text = ticketViewModel.ticketDraft.value?.message ?: ""
         val bundle = Bundle()
         bundle.putString("arg_text", text)
-        FragmentLauncher.start(requireActivity(), EditMessageFragment::class.java, bundle, false)
+        FragmentLauncher.start(requireActivity(), HtmlInputFragment::class.java, bundle, false)
     }
 
     private fun selectStatus() {
@@ -325,9 +328,9 @@ class EditTicketFragment : BaseFragment(R.layout.fragment_edit_ticket) {
 
     private fun selectAccount() {
         // Called before the picker arguments are built from the draft, which must be non-null.
-        ticketViewModel.prepareAccountPicker()
-        val bundle = PeoplePickerFragment.createArguments(ticketViewModel.ticketDraft.value!!.account, false)
-        FragmentLauncher.start(requireActivity(), PeoplePickerFragment::class.java, bundle, false)
+        ticketViewModel.subscribeContactList()
+        val bundle = SelectContactsFragment.createArguments(ticketViewModel.ticketDraft.value!!.requester, false)
+        FragmentLauncher.start(requireActivity(), SelectContactsFragment::class.java, bundle, false)
     }
 
     private fun selectQueue() {
@@ -349,14 +352,14 @@ class EditTicketFragment : BaseFragment(R.layout.fragment_edit_ticket) {
     }
 
     private fun selectAssignee() {
-        ticketViewModel.prepareAssigneePicker()
+        ticketViewModel.subscribeSingleContact()
         // Throws if the draft has not been loaded yet.
-        val bundle = PeoplePickerFragment.createArguments(ticketViewModel.ticketDraft.value!!.assignee, true)
-        FragmentLauncher.start(requireActivity(), PeoplePickerFragment::class.java, bundle, false)
+        val bundle = SelectContactsFragment.createArguments(ticketViewModel.ticketDraft.value!!.assignee, true)
+        FragmentLauncher.start(requireActivity(), SelectContactsFragment::class.java, bundle, false)
     }
 
     private fun selectContact() {
-        val account = ticketViewModel.ticketDraft.value?.account
+        val account = ticketViewModel.ticketDraft.value?.requester
         // Without an account there is no account id for the contact picker, so the tap does
         // nothing.
         if (account != null) {
@@ -367,7 +370,7 @@ class EditTicketFragment : BaseFragment(R.layout.fragment_edit_ticket) {
                 bundle.putSerializable("arg_contact", contact)
             }
             bundle.putString("arg_account_id", accountId)
-            FragmentLauncher.start(requireActivity(), ContactPickerFragment::class.java, bundle, false)
+            FragmentLauncher.start(requireActivity(), ContactsFragment::class.java, bundle, false)
         }
     }
 
@@ -377,7 +380,7 @@ class EditTicketFragment : BaseFragment(R.layout.fragment_edit_ticket) {
         if (sourceId != null) {
             bundle.putString(".arg_id", sourceId)
         }
-        FragmentLauncher.start(requireActivity(), SourcesFragment::class.java, bundle, false)
+        FragmentLauncher.start(requireActivity(), SelectSourceFragment::class.java, bundle, false)
     }
 
     private fun selectTicketType() {

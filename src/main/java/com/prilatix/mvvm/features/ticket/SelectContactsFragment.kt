@@ -7,6 +7,7 @@ import app.callbacks.TicketRoleUtils
 import app.resource.observeNonNull
 import app.resource.observeResource
 import app.ticket.ContactPickerViewModel
+import app.ticket.SelectableItem
 import app.ticket2.Contact
 import com.prilatix.R
 import com.prilatix.mvvm.core.ui.util.addTextWatcher
@@ -26,13 +27,13 @@ class SelectContactsFragment : TicketSelectorFragment() {
         setTitle(if (viewModel.includeSelected) R.string.contacts else R.string.accounts)
         // Search runs only after 200 ms without new typing. It is tied to the view lifecycle, so
         // pending queries stop when the view is destroyed.
-        val queryFlow = debounce(200L, viewLifecycleOwner.lifecycleScope) { query ->
+        val queryFlow = debounce(200L, viewLifecycleOwner.lifecycleScope) { query: String ->
             viewModel.search(query)
         }
 
 
-        getSearchEditText().addTextWatcher(queryFlow)
-        getSearchEditText().setHint(
+        searchEditText.addTextWatcher(queryFlow)
+        searchEditText.setHint(
             if (viewModel.includeSelected) R.string.search_contacts else R.string.search_accounts
         )
         // The cast is unchecked. The !! and the element type hold only for bundles built by
@@ -40,15 +41,15 @@ class SelectContactsFragment : TicketSelectorFragment() {
         @Suppress("UNCHECKED_CAST")
         val contacts = requireArguments().getSerializable("arg_contacts")!! as ArrayList<Contact>
         selectedContacts.addAll(contacts)
-        val adapter = getSearchAdapter()
+        val adapter = searchAdapter
         // createArguments always writes DEFAULT_MODE, so screens opened through it are always
         // single-select.
         val isSingleSelect = requireArguments().getInt("arg_mode") == DEFAULT_MODE
-        adapter.setSingleSelection(isSingleSelect)
+        adapter.singleSelection = isSingleSelect
         adapter.setSelectedIds(selectedContacts.map { it.id })
         // An empty selection leaves the view model unchanged, but the screen still closes.
-        adapter.setSelectionListener { _, _ ->
-            val selection = adapter.getSelectedIds()
+        adapter.selectionListener = { _, _ ->
+            val selection = adapter.selectedIds
             if (selection.isNotEmpty()) {
                 viewModel.applySelection(selection, selectedContacts)
             }
@@ -56,27 +57,27 @@ class SelectContactsFragment : TicketSelectorFragment() {
         }
         // Rows are cleared and redrawn before loading more, so the list starts empty until new
         // results arrive.
-        adapter.setOnRefreshListener {
-            getSearchAdapter().clear()
-            getSearchAdapter().notifyDataSetChanged()
+        adapter.onRefreshed = {
+            searchAdapter.clear()
+            searchAdapter.notifyDataSetChanged()
             viewModel.loadMore()
         }
         observeResource(
             viewModel.contactsState,
             viewLifecycleOwner,
             ::updateStatuses,
-            ::onFailure,
-            ::showLoading,
+            { setResultsVisible(false) },
+            { setResultsVisible(true) },
         )
         viewModel.loadContacts()
         observeNonNull(viewModel.resetSignal, viewLifecycleOwner) {
         }
     }
 
-    private fun updateStatuses(list: List<Contact>) {
+    private fun updateStatuses(list: List<SelectableItem>) {
         setResultsVisible(false)
-        getSearchAdapter().setLoadMoreEnabled(viewModel.canLoadMore)
-        TicketRoleUtils.applyRoles(getSearchAdapter(), list)
+        searchAdapter.hasMore = viewModel.canLoadMore
+        TicketRoleUtils.submitItems(searchAdapter, list)
     }
 
     companion object SelectContactsArgs {

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.resource.observeResource
 import app.resource.setSuccess
-import app.ticket.SelectSourceViewModel
+import app.ticket.SourcesViewModel
 import app.ticket.SelectableItem
 import com.prilatix.R
 import com.prilatix.mvvm.core.ui.util.addTextWatcher
@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectSourceFragment : TicketSelectorFragment() {
 
-    private val viewModel: SelectSourceViewModel by viewModel()
+    private val viewModel: SourcesViewModel by viewModel()
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -27,10 +27,10 @@ class SelectSourceFragment : TicketSelectorFragment() {
         // A source is preselected only when ".arg_id" is present. The !! requires its value to be
         // a non-null string.
         if (requireArguments().containsKey(".arg_id")) {
-            getSearchAdapter().selectOnly(requireArguments().getString(".arg_id")!!)
+            searchAdapter.selectOnly(requireArguments().getString(".arg_id")!!)
         }
-        getSearchAdapter().setSelectionListener(ConfirmRoleSelectionLambda(this))
-        val queryFlow = debounce(200L, viewLifecycleOwner.lifecycleScope) { query ->
+        searchAdapter.selectionListener = ConfirmRoleSelectionLambda(this)
+        val queryFlow = debounce(200L, viewLifecycleOwner.lifecycleScope) { query: String ->
             viewModel.viewModelScope.launch {
                 // Filtering runs off the main thread. Matching is a case-insensitive substring
                 // test, so an empty query keeps every source.
@@ -42,12 +42,12 @@ class SelectSourceFragment : TicketSelectorFragment() {
                 viewModel.sourcesLiveData.setSuccess(filteredList)
             }
         }
-        getSearchEditText().addTextWatcher(queryFlow)
-        getSearchEditText().setHint(R.string.search_sources)
+        searchEditText.addTextWatcher(queryFlow)
+        searchEditText.setHint(R.string.search_sources)
         observeResource(
             viewModel.sourcesLiveData,
             this,
-            ::update,
+            TicketListUpdater(this),
             DismissHandler(this),
             ErrorRetryLambda(this)
         )
@@ -57,5 +57,8 @@ class SelectSourceFragment : TicketSelectorFragment() {
 
     companion object {
         const val DEFAULT_MODE = 0
+
+        @JvmStatic
+        fun getViewModel(fragment: SelectSourceFragment): SourcesViewModel = fragment.viewModel
     }
 }

@@ -21,9 +21,10 @@ import com.prilatix.R
 import app.databinding.TicketDetailBinding3
 import app.result.Outcome as Failure
 import com.prilatix.mvvm.core.ui.util.IntentUtils
-import com.prilatix.mvvm.features.ticket.domain.model.Note
+import app.ticket2.Note
 import app.ticket2.Ticket
-import dialog.ConfirmDialogFragment
+import app.dialog.AlertDialogFragment
+import app.dialog.ProgressDialogs
 import app.divider.ListDivider
 import app.dialogs.IconBuilder
 import app.resource.observeNonNull
@@ -38,6 +39,7 @@ import app.ticket.AttachmentItem
 import app.ticket.RecoveringWebViewClient
 import app.ticket.TicketAdapter
 import app.ticket.TicketDetailViewModel
+import app.ticket.LogTimeEditFragment
 import app.util3.Alignment
 import app.util3.formatUsShortDateTime
 import app.util3.setVisible
@@ -57,7 +59,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
     /**
      * Scoped to the activity, so other fragments in it see shouldRefresh.
      */
-    private val activityViewModel: SharedViewModel by activityViewModel<SharedViewModel>()
+    private val activityViewModel: TicketsViewModel by activityViewModel<TicketsViewModel>()
 
     private val noteAdapter = TicketAdapter()
     private val attachmentAdapter = AttachmentAdapter()
@@ -119,14 +121,14 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         LayoutFactory
-            .create(binding.header)
+            .createInsetsHelper(binding.header)
             .apply {
                 addPaddingSides(Alignment.HORIZONTAL)
                 captureInitialInsets()
             }
 
         LayoutFactory
-            .create(binding.layout)
+            .createInsetsHelper(binding.layout)
             .apply {
                 addPaddingSides(Alignment.HORIZONTAL, Alignment.BOTTOM)
                 captureInitialInsets()
@@ -134,7 +136,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
 
         binding.descriptionWebView.webViewClient = RecoveringWebViewClient()
 
-        setupToolbar(binding.toolbar)
+        setToolbar(binding.toolbar)
         // Title stays blank until the ticket loads and updateUi sets the number or the generic
         // title.
         setTitle("")
@@ -157,7 +159,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
 
         noteAdapter.setOnItemClickListener(::onConversationItemClick)
 
-        attachmentAdapter.setAttachmentClickListener { attachment ->
+        attachmentAdapter.downloadListener = { attachment, _ ->
             attachmentPicker.launch(attachment)
         }
 
@@ -169,30 +171,30 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
 
         ticketViewModel.ticketResult.observeResource(
             viewLifecycleOwner,
-            success = ::updateUi,
-            failure = ::onFailure,
-            loading = ::showLoading
+            onSuccess = ::updateUi,
+            onFailure = ::onFailure,
+            onLoading = ::showLoading
         )
 
         ticketViewModel.notes.observeNonNull(viewLifecycleOwner) { notes ->
-            noteAdapter.submitList(notes)
+            noteAdapter.items = notes
         }
         ticketViewModel.updateResult.observeResource(
             viewLifecycleOwner,
-            success = { onSubmitSuccess() },
-            failure = { onSubmitFailure() },
-            loading = { onSubmitLoading() }
+            onSuccess = { onSubmitSuccess() },
+            onFailure = { onSubmitFailure() },
+            onLoading = { onSubmitLoading() }
         )
 
         ticketViewModel.deleteResult.observeResource(
             viewLifecycleOwner,
-            success = { onDeleteTicketSuccess() },
-            failure = { onDeleteTicketError() },
-            loading = { onDeleteTicketLoading() }
+            onSuccess = { onDeleteTicketSuccess() },
+            onFailure = { onDeleteTicketError() },
+            onLoading = { onDeleteTicketLoading() }
         )
 
         ticketViewModel.features.observeNonNull(viewLifecycleOwner) { features ->
-            if (!features.canLogTime) {
+            if (!features.ticketingLogTime) {
                 binding.logTimeRowItem.setOnClickListener(null)
                 binding.logTimeDivider.isGone = true
             }
@@ -201,37 +203,39 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
         // re-attach the callback to a confirm dialog restored after recreation
         val dialog = childFragmentManager.findFragmentByTag(
             "ConfirmDialogFragment"
-        ) as? ConfirmDialogFragment
+        ) as? AlertDialogFragment
         dialog?.setCallback(::onConfirmDialogClick)
 
         binding.logTimeRowItem.setOnClickListener {
             val id = requireArguments().getString("arg_ticket_id")!!
             val args = Bundle()
             args.putString("arg_id", id)
-            FragmentLauncher.start(activity, LogTimeFragment::class.java, args, false)
+            FragmentLauncher.start(activity, LogTimeEditFragment::class.java, args, false)
         }
 
         binding.deleteRowItem.setOnClickListener {
-            val confirmDialog = ConfirmDialogFragment()
+            val confirmDialog = AlertDialogFragment.Factory.newInstance(
+                getString(R.string.delete_ticket), getString(R.string.ask_delete_ticket)
+            )
             confirmDialog.setCallback(::onConfirmDialogClick)
             confirmDialog.show(childFragmentManager, "ConfirmDialogFragment")
         }
 
         // The adapter is cleared before its count is read, so the count passed to loadNotes
         // reflects the emptied list.
-        noteAdapter.setRefreshCallback {
+        noteAdapter.onRefreshed = {
             noteAdapter.clear()
             noteAdapter.notifyDataSetChanged()
-            ticketViewModel.loadNotes(noteAdapter.count)
+            ticketViewModel.loadNotes(noteAdapter.itemCount)
         }
 
         val shareRowItem = binding.shareRowItem
         shareRowItem.setOnClickListener {
-            val summary = TextFormatter.format(ticketViewModel.ticketSummary).toString()
+            val summary = TextFormatter.format(ticketViewModel.getTicketSummary()).toString()
 
             val sendIntent = Intent().apply {
                 action = Intent.ACTION_SEND
-                putExtra(Intent.EXTRA_SUBJECT, ticketViewModel.ticketTitle)
+                putExtra(Intent.EXTRA_SUBJECT, ticketViewModel.getTicketTitle())
                 putExtra(Intent.EXTRA_TEXT, summary)
                 type = "text/plain"
             }
@@ -288,7 +292,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
     }
 
     private fun deleteTicketFromList() {
-        activityViewModel.shouldRefresh.value = true
+        activityViewModel.refresh(true)
     }
 
     private fun onDeleteTicketError() {
@@ -312,7 +316,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
             // the PIN has to be entered before the command is executed
             if (pinOnCommand) {
                 val lockScreen = LockScreenFragment()
-                lockScreen.setListener { confirmed ->
+                lockScreen.setListener { confirmed, _ ->
                     if (confirmed) {
                         ticketViewModel.deleteTicket()
                     }
@@ -333,7 +337,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
         if (ticket.number != null) {
             setTitle("#${ticket.number}")
         } else {
-            setTitleRes(R.string.ticket)
+            setTitle(R.string.ticket)
         }
 
         setVisible(false, binding.messageTextView)
@@ -365,7 +369,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
 
         val statusBuilder = IconBuilder.create(requireContext())
         // Color.parseColor throws IllegalArgumentException for a color string it cannot parse.
-        statusBuilder.setColor(Color.parseColor(ticket.status.color))
+        statusBuilder.setColor(Color.parseColor(ticket.status.backgroundColor))
         statusBuilder.setDrawableRes(R.drawable.circle)
         val statusIcon = statusBuilder.build()
         statusRowItem.imageView.setImageDrawable(statusIcon)
@@ -441,13 +445,17 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
     private fun onSubmitSuccess() {
         updateProgress(false)
         // A successful update reloads notes, passing the adapter's current count.
-        ticketViewModel.loadNotes(noteAdapter.count)
+        ticketViewModel.loadNotes(noteAdapter.itemCount)
     }
 
     private fun onSubmitLoading() = updateProgress(true)
 
     private fun updateProgress(isRefreshing: Boolean) {
-        ProgressController.setProgressVisible(isRefreshing)
+        if (isRefreshing) {
+            ProgressDialogs.showProgress(requireActivity(), getString(R.string.updating_ticket))
+        } else {
+            ProgressDialogs.dismissProgress(activity)
+        }
     }
 
     /**
