@@ -5,19 +5,19 @@ import app.remote.ComputerMonitorClient
 import com.prilatix.mvvm.core.interactor.exception.DataNotAvailableException
 import com.prilatix.mvvm.core.interactor.exception.ProcessSybeFenException
 import com.prilatix.preferences.InstanceManager
-import mfa.MfaAuthorizationDomain
+import mfa.MFAAuthorizationDomain
 import mfa.MfaRepository
-import mfa.MfaRequestInfoDomain
+import mfa.MFARequestInfoDomain
 
 class AuthRepository(private val context: Context) : MfaRepository {
 
-    override fun fetchRequestInfo(instanceName: String?, jwt: String): MfaRequestInfoDomain {
+    override fun fetchRequestInfo(instanceName: String, jwt: String): MFARequestInfoDomain {
         // An unknown instance name fails before any client is built.
         val instance = InstanceManager.getInstanceByName(instanceName) ?: throw DataNotAvailableException("Instance name not found")
         val client = ComputerMonitorClient(context, instance)
         val info = client.getTwoStepAuthenticationRequestInformation(instanceName, jwt)
             ?: throw client.lastException ?: DataNotAvailableException()
-        return MfaRequestInfoDomain(
+        return MFARequestInfoDomain(
             info.description,
             info.isShowLocation,
             info.approved,
@@ -28,10 +28,10 @@ class AuthRepository(private val context: Context) : MfaRepository {
     }
 
     override fun fetchAuthorization(
-        instanceName: String?,
+        instanceName: String,
         jwt: String,
         approve: Boolean
-    ): MfaAuthorizationDomain {
+    ): MFAAuthorizationDomain {
         // Every failure here surfaces as ProcessSybeFenException, and the client's last
         // exception is not used.
         val instance = InstanceManager.getInstanceByName(instanceName) ?: throw ProcessSybeFenException("Instance name not found")
@@ -40,6 +40,6 @@ class AuthRepository(private val context: Context) : MfaRepository {
             ?: throw ProcessSybeFenException()
         // A null authorizationResult throws NullPointerException. A missing legacy message becomes
         // "".
-        return MfaAuthorizationDomain(result.authorizationResult!!, result.legacyAuthorizationMessage ?: "")
+        return MFAAuthorizationDomain(result.authorizationResult!!, result.legacyAuthorizationMessage ?: "")
     }
 }

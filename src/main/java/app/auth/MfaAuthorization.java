@@ -1,6 +1,5 @@
 package app.auth;
 
-import com.google.gson.internal.y_2;
 import com.prilatix.data.types.KSoapUtil;
 
 import org.ksoap2.serialization.SoapObject;
@@ -33,7 +32,7 @@ public final class MfaAuthorization implements Serializable
             throw new IllegalArgumentException("Invalid item as MFAAuthorization");
 
         // The cast relies on this converter giving MfaAuthorizationResult values.
-        this.authorizationResult = (MfaAuthorizationResult) KSoapUtil.getEnum(obj, "AuthorizationResult", new y_2());
+        this.authorizationResult = (MfaAuthorizationResult) KSoapUtil.getEnum(obj, "AuthorizationResult", new ToMfaAuthorizationResult());
         boolean recoveryCodesRegenerated = KSoapUtil.getBoolean(obj, "RecoveryCodesRegenerated");
         this.legacyAuthorizationMessage = KSoapUtil.getString(obj, "LegacyAuthorizationMessage");
     }

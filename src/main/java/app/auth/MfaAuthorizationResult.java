@@ -12,5 +12,6 @@ public enum MfaAuthorizationResult
     PENDING_AUTHORIZATION,
     APPROVED,
     DENIED,
-    EXPIRED
+    EXPIRED,
+    REQUEST_REMOVED_BY_RANDOM_REVOCATION
 }

@@ -1,12 +1,14 @@
 package app.function
 
+import androidx.viewbinding.ViewBinding
+
 object NoOpActions {
 
     @Suppress("UNCHECKED_CAST")
-    private val noOpAction: (p7.a_2) -> Unit = {}
+    private val noOpAction: (ViewBinding) -> Unit = {}
 
     /**
      * One shared lambda serves every T, since it never reads its argument.
      */
-    fun <T : p7.a_2> getNoOpAction(): (T) -> Unit = noOpAction as (T) -> Unit
+    fun <T : ViewBinding> getNoOpAction(): (T) -> Unit = noOpAction as (T) -> Unit
 }

@@ -62,7 +62,7 @@ class PsaLoginFragment : BaseFragment(R.layout.fragment_psa_login) {
             visibility = View.VISIBLE
         }
 
-        InstanceManager.selectedInstance.settings?.psaLoggedInUsername?.let { username ->
+        InstanceManager.selectedInstance.appSettings?.psaLoggedInUsername?.let { username ->
             binding.usernameRowItem.textView.text = username
             // The stored password is never loaded; a fixed placeholder and the disable button show
             // that a login already exists.
@@ -88,11 +88,11 @@ class PsaLoginFragment : BaseFragment(R.layout.fragment_psa_login) {
         // destroyed.
         viewModel.loginResult.observeResource(
             viewLifecycleOwner,
-            success = {
+            onSuccess = {
                 requireActivity().dismissProgress()
                 activity?.finish()
             },
-            error = {
+            onFailure = {
                 requireActivity().dismissProgress()
 
                 when (it) {
@@ -108,7 +108,7 @@ class PsaLoginFragment : BaseFragment(R.layout.fragment_psa_login) {
                     }
                 }
             },
-            loading = {
+            onLoading = {
                 requireActivity().showProgress(getString(R.string.loading))
             },
         )

@@ -59,8 +59,8 @@ val psaModule = module {
     }
     factory {
         ClearTicketsUseCase(
-            repository = get(),
-            appRepository = get(),
+            settingsRepository = get(),
+            ticketsRepository = get(),
         )
     }
 }

@@ -7,25 +7,31 @@ import app.expandable.HeaderItem
 import app.expandable.ListItem
 import app.expandable.SummaryItem
 import app.resource.observeResource
+import app.util3.DeviceUtils
 import app.util3.ViewUtils
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.prilatix.R
-import com.prilatix.databinding.FragmentReferralsDetailsBinding
+import app.databinding.ExpandableListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ReferralsDetailsFragment : BaseFragment(R.layout.fragment_referrals_details) {
 
     private val viewModel: ReferralsDetailsViewModel by viewModel()
 
-    private val binding by viewBinding(FragmentReferralsDetailsBinding::bind)
+    private val binding by viewBinding(ExpandableListBinding::bind)
 
     /**
      * The progress view and the three lists are never visible together.
      */
     private fun setLoading(loading: Boolean) {
 
-        ViewUtils.setVisible(loading, binding.progress)
-        ViewUtils.setVisible(!loading, binding.trialsList, binding.orderedList, binding.summaryList)
+        ViewUtils.setVisible(loading, binding.loading)
+        ViewUtils.setVisible(
+            !loading,
+            binding.trialExpandableView,
+            binding.purchasedExpandableView,
+            binding.overallExpandableView
+        )
     }
 
     private fun hideLoading() {
@@ -93,21 +99,21 @@ class ReferralsDetailsFragment : BaseFragment(R.layout.fragment_referrals_detail
         }
 
         with(binding) {
-            trialsList.bindItems(trialHeader, trialItems, true)
-            orderedList.bindItems(orderedHeader, orderedItems, true)
-            summaryList.bindItems(summaryHeader, summaryItems, false)
+            trialExpandableView.bindItems(trialHeader, trialItems, true)
+            purchasedExpandableView.bindItems(orderedHeader, orderedItems, true)
+            overallExpandableView.bindItems(summaryHeader, summaryItems, false)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // On tablets only the toolbar container is hidden; the toolbar is still initialized below.
-        if (isTablet()) {
-            binding.toolbarLayout.toolbarContainer.visibility = View.GONE
+        if (DeviceUtils.isTablet(requireContext())) {
+            binding.viewToolbar.appBarLayout.visibility = View.GONE
         }
 
-        initializeToolbar(binding.toolbarLayout.toolbar)
-        initToolbarText(R.string.my_referrals)
+        setToolbar(binding.viewToolbar.toolbar)
+        setTitle(R.string.my_referrals)
 
         // updateDetails handles data; the second callback hides the progress view and the third
         // shows it.
@@ -121,6 +127,6 @@ class ReferralsDetailsFragment : BaseFragment(R.layout.fragment_referrals_detail
 
         // This runs on every view creation, including when the view is recreated for the same
         // fragment.
-        viewModel.loadDetails()
+        viewModel.updateDetails()
     }
 }

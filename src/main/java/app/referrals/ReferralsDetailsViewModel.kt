@@ -42,13 +42,13 @@ class ReferralsDetailsViewModel(
             // Mapping runs on IO. The assignment below then runs back on viewModelScope's main
             // dispatcher, where LiveData.value must be set.
             val mappedDetails = withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
-                converter.map(result)
+                converter.convert(result)
             }
             detailsLiveData.value = Resource(ResourceStatus.SUCCESS, mappedDetails)
         }
     }
 
     private fun onDataLoadError(outcome: Failure) {
-        detailsLiveData.value = Resource(ResourceStatus.FAILURE, error = outcome)
+        detailsLiveData.value = Resource(ResourceStatus.FAILURE, failure = outcome)
     }
 }

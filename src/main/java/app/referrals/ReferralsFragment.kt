@@ -18,7 +18,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.binding.FragmentViewBindingFactory
 import app.callbacks.BaseFragment
 import app.function.NoOpActions
 import app.resource.observeResource
@@ -27,6 +26,7 @@ import app.util3.Alignment
 import app.util3.DeviceUtils
 import app.util3.ResourceUtils
 import app.util3.ViewUtils
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.layout.LayoutFactory
 import viewmodels.ViewModelResolver
 import com.prilatix.PcMonitorApp
@@ -51,13 +51,12 @@ class ReferralsFragment : BaseFragment(R.layout.fragment_referrals) {
     /**
      * Bound through requireView, so it is only usable while the fragment's view exists.
      */
-    private val binding by FragmentViewBindingFactory.fragmentViewBinding(
-        this,
+    private val binding by viewBinding(
         { fragment: Fragment ->
             ReferralCodeBinding.bind(
                 fragment.requireView()
             ) },
-        NoOpActions.noOpAction()
+        NoOpActions.getNoOpAction()
     )
     override fun onAttach(context: Context) {
         super.onAttach(context)

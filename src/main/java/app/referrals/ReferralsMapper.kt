@@ -16,7 +16,7 @@ class ReferralsMapper(context: Context) : Converter<Model, ReferralDetailsModel>
    private val positiveColor = ContextCompat.getColor(context, R.color.positive)
    private val negativeColor = ContextCompat.getColor(context, R.color.negative)
 
-   override fun map(input: Model): ReferralDetailsModel {
+   override fun convert(input: Model): ReferralDetailsModel {
       val trials = arrayListOf<UsageModel>()
       val ordered = arrayListOf<UsageModel>()
       // Input order is kept within each of the two lists.

@@ -2,7 +2,6 @@ package app.referrals
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.functional.execute
 import app.loader2.ClearLoader
 import app.loader2.DataLoader
 import app.loader2.RefreshLoader
@@ -23,7 +22,7 @@ class ReferralsViewModel(
       // first use or after a failure.
       if (!details.isLoading() && !details.isSuccess()) {
          details.value = Resource(ResourceStatus.LOADING)
-         getReferralsDetails {
+         getReferralsDetails.execute {
             // A failure replaces the loading state, so a later load() call can retry.
             it.fold({ details.value = Resource(ResourceStatus.FAILURE, failure = it) }, {
                details.value = Resource(ResourceStatus.SUCCESS, it.text)
@@ -33,10 +32,10 @@ class ReferralsViewModel(
    }
 
    fun markViewed() {
-      markAsViewed.execute()
+      markAsViewed.execute {}
    }
 
    override fun onCleared() {
-      clearReferralsCache.execute()
+      clearReferralsCache.execute {}
    }
 }

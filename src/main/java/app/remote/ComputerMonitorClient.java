@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import app.auth.MfaAuthorization;
 import app.auth.MfaRequestInformation;
 
 import com.prilatix.data.types.AccountInfo;
@@ -1384,6 +1385,10 @@ public class ComputerMonitorClient {
 
     public Boolean powerOffGroup(String groupName) {
         return bool("PowerOffGroup", "GroupName", groupName);
+    }
+
+    public MfaAuthorization processPushTwoStepAuthentication(String instanceName, String jwt, boolean approve) {
+        return call("ProcessPushTwoStepAuthentication", new Creator(MfaAuthorization::new), "InstanceName", instanceName, "Jwt", jwt, "Approve", approve);
     }
 
     public RecoveryJob recoverCloudBackup(String computerIdentifier, String targetComputerIdentifier, long jobId, Date date, String destinationPath, ArrayList items, RecoveryJobOptions options, OperationType operation) {

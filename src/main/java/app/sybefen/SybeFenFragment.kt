@@ -29,7 +29,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
 import app.databinding.ApprovalMapBinding
-import mfa.MfaRequestInfoDomain
+import mfa.MFARequestInfoDomain
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SybeFenFragment : BaseFragment(R.layout.fragment_two_step_auth) {
@@ -74,7 +74,7 @@ class SybeFenFragment : BaseFragment(R.layout.fragment_two_step_auth) {
             )
         ) {
             val pinDialog = LockScreenFragment()
-            pinDialog.setPinListener { success -> onPinResult(success) }
+            pinDialog.setListener { success, _ -> onPinResult(success) }
             pinDialog.show(childFragmentManager, "PIN_ENTRY_DIALOG")
         } else {
             // Clears the shown description before the request goes out.
@@ -146,7 +146,7 @@ class SybeFenFragment : BaseFragment(R.layout.fragment_two_step_auth) {
         setLoading(true)
     }
 
-    fun showRequestDetails(requestInfo: MfaRequestInfoDomain) {
+    fun showRequestDetails(requestInfo: MFARequestInfoDomain) {
         val description = requestInfo.description
         binding.webView.loadData(description, "text/html", "utf-8")
         // The map fragment is added before showLocation is checked.
@@ -173,7 +173,7 @@ class SybeFenFragment : BaseFragment(R.layout.fragment_two_step_auth) {
         setLoading(false)
 
         // A non-null approved means the request was already decided, so only close is offered.
-        if (requestInfo.approved != null) {
+        if (requestInfo.isApproved != null) {
             processed = true
             ViewUtils.setVisibility(0, binding.closeTextView)
             ViewUtils.setVisibility(
@@ -196,7 +196,7 @@ class SybeFenFragment : BaseFragment(R.layout.fragment_two_step_auth) {
                 putString("message", msg)
             }
         }
-        dialog.setOnDismissListener(DismissListener(this))
+        dialog.setDismissListener(DismissListener(this))
 
         dialog.show(
             childFragmentManager,
@@ -286,7 +286,7 @@ class SybeFenFragment : BaseFragment(R.layout.fragment_two_step_auth) {
 
     fun cancelAndFinish() {
         // Every exit path here goes through this call before the activity finishes.
-        PcMonitorApp.analytics.removeFirst()
+        PcMonitorApp.getAnalytics().removeFirst()
         activity?.apply {
             setResult(Activity.RESULT_CANCELED)
             finish()
@@ -296,7 +296,7 @@ class SybeFenFragment : BaseFragment(R.layout.fragment_two_step_auth) {
     /**
      * Back is consumed with a hint instead of leaving.
      */
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         ToastUtils.show(context, R.string.approve_or_decline)
         return true
     }

@@ -14,10 +14,10 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prilatix.R
-import listitems.HeaderItem
-import listitems.ListItem
-import listitems.SummaryItem
-import referrals.UsageModel
+import app.expandable.HeaderItem
+import app.expandable.ListItem
+import app.expandable.SummaryItem
+import app.referrals.UsageModel
 import app.util3.ViewUtils
 
 /**
@@ -33,7 +33,6 @@ internal class ExpandableView : RecyclerView {
         defStyleAttr: Int
     ) : super(context, attrs, defStyleAttr) {
         this.layoutManager = LinearLayoutManager(context, VERTICAL, false)
-        D0()
         // adapter is already set here because property initializers run before the body of a
         // secondary constructor.
         setAdapter(adapter)
@@ -246,8 +245,8 @@ internal class ExpandableView : RecyclerView {
     ) : RecyclerView.ViewHolder(itemView) {
 
         private val expanderImageView: ImageView =
-            itemView.findViewById(R.id.expanderImageView)
-        private val nameTextView: TextView = itemView.findViewById(R.id.nameTextView)
+            itemView.findViewById<ImageView>(R.id.expanderImageView)!!
+        private val nameTextView: TextView = itemView.findViewById<TextView>(R.id.nameTextView)!!
         /**
          * Mirrors the adapter flag from the last bind, and a click toggles from this value, so the
          * header must be rebound after each change; setExpandedAnimated does that through
@@ -281,8 +280,8 @@ internal class ExpandableView : RecyclerView {
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
 
-        private val nameTextView: TextView = itemView.findViewById(R.id.nameTextView)
-        private val valueTextView: TextView = itemView.findViewById(R.id.valueTextView)
+        private val nameTextView: TextView = itemView.findViewById<TextView>(R.id.nameTextView)!!
+        private val valueTextView: TextView = itemView.findViewById<TextView>(R.id.valueTextView)!!
 
         init {
             // An empty listener still marks the row clickable, so taps are consumed here.
@@ -300,10 +299,10 @@ internal class ExpandableView : RecyclerView {
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
 
-        private val nameTextView: TextView = itemView.findViewById(R.id.nameTextView)
-        private val emailTextView: TextView = itemView.findViewById(R.id.emailTextView)
-        private val statusTextView: TextView = itemView.findViewById(R.id.statusTextView)
-        private val dateTextView: TextView = itemView.findViewById(R.id.dateTextView)
+        private val nameTextView: TextView = itemView.findViewById<TextView>(R.id.nameTextView)!!
+        private val emailTextView: TextView = itemView.findViewById<TextView>(R.id.emailTextView)!!
+        private val statusTextView: TextView = itemView.findViewById<TextView>(R.id.statusTextView)!!
+        private val dateTextView: TextView = itemView.findViewById<TextView>(R.id.dateTextView)!!
 
         init {
             itemView.setOnClickListener { }
