@@ -20,9 +20,9 @@ class CategorySearchTask(private val repository: LorsaRioRepository) :
         val result = repository.getPasswordCategories(query)
         // The redirect check must come first, because both branches test isError. A null isError
         // counts as success.
-        return if (result.isError == true && result.redirectUrl != null) {
+        return if (result.IsError == true && result.RedirectUrl != null) {
             UseCaseFailure.of(PendingOutcome.Queued)
-        } else if (result.isError == true) {
+        } else if (result.IsError == true) {
             UseCaseFailure.of(PendingOutcome.Running)
         } else
             ApiResult.Success(result)

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.TicketRoleUtils
+import app.ticket.SelectableItem
 import app.dialogs.CancelClickListener
 import app.dialogs.EditConfirmListener
 import app.resource.observeNonNull
@@ -26,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CategorySelectFragment : TicketSelectorFragment() {
 
-    private val viewModel by viewModel<CategorySelectViewModel>()
+    private val viewModel by viewModel<CategoryViewModel>()
 
     /**
      * A null or blank id is ignored and nothing is created.
@@ -41,13 +42,13 @@ class CategorySelectFragment : TicketSelectorFragment() {
      * The selected id is pushed to the adapter before the items, so the new rows bind already
      * highlighted.
      */
-    private fun updateStatuses(data: List<Any>) {
+    private fun updateStatuses(data: List<SelectableItem>) {
         setResultsVisible(false)
 
         val idUpdate = viewModel.selectedCategoryId()
 
-        getSearchAdapter().setSelectedId(idUpdate)
-        TicketRoleUtils.setItems(getSearchAdapter(), data)
+        searchAdapter.setSelectedIds(listOfNotNull(idUpdate))
+        TicketRoleUtils.submitItems(searchAdapter, data)
     }
 
 
@@ -55,21 +56,21 @@ class CategorySelectFragment : TicketSelectorFragment() {
         // If the key is present, its value must be non-null, or the !! throws.
         if (requireArguments().containsKey("key_selected_category")) {
             val selectedId = requireArguments().getString("key_selected_category")
-            getSearchAdapter().selectOnly(selectedId!!)
+            searchAdapter.selectOnly(selectedId!!)
         }
         // Clearing resets both the adapter and the view model, so the next search shows nothing
         // selected.
-        getSearchAdapter().setOnClearListener {
-            getSearchAdapter().clearSelection()
-            getSearchAdapter().notifyDataSetChanged()
+        searchAdapter.clearListener = {
+            searchAdapter.clearSelection()
+            searchAdapter.notifyDataSetChanged()
             viewModel.clearSelectedCategory()
         }
         // Only the first selected id is stored in the view model. The extras sent to the target
         // carry the tapped item's id and name.
-        getSearchAdapter().setOnItemSelectedListener { item, _
+        searchAdapter.selectionListener = { item, _
             ->
 
-            val idUpdate = getSearchAdapter().getSelectedIds()
+            val idUpdate = searchAdapter.selectedIds
 
             val ids = idUpdate.toList()
 
@@ -132,7 +133,7 @@ class CategorySelectFragment : TicketSelectorFragment() {
         super.onCreate(savedInstanceState)
 
         // This menu supplies the add_field action handled below.
-        setOptionsMenu(R.menu.custom_fields)
+        setMenu(R.menu.custom_fields)
 
     }
 
@@ -152,9 +153,9 @@ class CategorySelectFragment : TicketSelectorFragment() {
             builder1.setTitle("Create New Category")
             val inflater = LayoutInflater.from(activity)
             val dialogView = inflater.inflate(R.layout.input_text_dialog, null)
-            val description = dialogView.findViewById<TextView>(R.id.description)
+            val description = dialogView.findViewById<TextView>(R.id.description)!!
             description.setText("Enter new category name")
-            val editField = dialogView.findViewById<EditText>(R.id.editText)
+            val editField = dialogView.findViewById<EditText>(R.id.editText)!!
             editField.setText("")
             editField.setInputType(InputType.TYPE_CLASS_TEXT)
             builder1.setView(dialogView)

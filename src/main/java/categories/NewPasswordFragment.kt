@@ -27,7 +27,6 @@ import app.remote.TaskExecutor
 import app.scan.ScanResultParser
 import app.util3.Alignment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.google.android.gms.internal.measurement.m6_2
 import com.google.zxing.integration.android.IntentIntegrator
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
@@ -38,10 +37,12 @@ import com.prilatix.data.types.lorsario.createpassword.UpdatePasswordParameters
 import com.prilatix.data.types.lorsario.createpassword.UpdatePasswordParametersResponse
 import com.prilatix.data.types.lorsario.password.LorsaRioPasswordDescription
 import app.databinding.LoginFormBinding
+import com.prilatix.mvvm.core.ui.MvvmSecondActivity
+import com.prilatix.mvvm.core.ui.util.Checkable
 import com.prilatix.mvvm.core.ui.util.addTextWatcher
 import java.lang.ref.WeakReference
 
-class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password) {
+class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password), Checkable {
 
     private var passwordToEdit: LorsaRioPasswordDescription? = null
     private var passwordOverview: LorsaRioPassword? = null
@@ -62,11 +63,11 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password) {
         val pdN = po?.passwordName ?: ""
         val pdE = po?.userName ?: ""
         val pd = getPasswordDescriptionFrom(this)
-        val OtpS = pd?.password?: ""
-        val cOtpS = pd?.url?: ""
-        val cOTPS = pd?.otpSecret?:""
-        val cR = pd?.categoryId?: ""
-        val cI = pd?.resourceId ?: ""
+        val OtpS = pd?.Password?: ""
+        val cOtpS = pd?.Url?: ""
+        val cOTPS = pd?.OTPSecret?:""
+        val cR = pd?.CategoryId?: ""
+        val cI = pd?.ResourceId ?: ""
         val cN = getDescriptionArg(this)
         // In create mode both sources are null, so every field starts as an empty string except
         // the fixed "Configuration" and the description argument.
@@ -110,16 +111,16 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password) {
                         val task = UpdatePasswordTask(
                             WeakReference(this),
                             WeakReference(context),
-                            PcMonitorApp.getComputer().Identifier,
+                            PcMonitorApp.getComputer()!!.Identifier,
                             UpdatePasswordParameters(
                                 passwordOverview?.id.toString(),
                                 parameters.password,
                                 parameters.url,
                                 parameters.notes,
                                 parameters.categoryId,
-                                passwordToEdit?.organizationId,
-                                passwordToEdit?.archived,
-                                passwordToEdit?.restricted
+                                passwordToEdit?.OrganizationId,
+                                passwordToEdit?.Archived,
+                                passwordToEdit?.Restricted
                             )
                         )
 
@@ -128,7 +129,7 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password) {
                         val task = CreatePasswordTask(
                             WeakReference(this),
                             WeakReference(context),
-                            PcMonitorApp.getComputer().Identifier, parameters
+                            PcMonitorApp.getComputer()!!.Identifier, parameters
                         )
                         TaskExecutor.execute(task)
                     }
@@ -233,10 +234,10 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password) {
         }
         // The `let` runs even when categoryName is null. categoryName is replaced only while it
         // still holds the literal "Select Category".
-        passwordToEdit?.categoryName.let {
-            categoryRowItem.setNameText(passwordToEdit?.categoryName)
+        passwordToEdit?.CategoryName.let {
+            categoryRowItem.setNameText(passwordToEdit?.CategoryName)
             if (categoryName == "Select Category")
-                categoryName = passwordToEdit?.categoryName ?: if (isEditing()) "N/A" else "Select Category"
+                categoryName = passwordToEdit?.CategoryName ?: if (isEditing()) "N/A" else "Select Category"
 
         }
         passwordToggle = binging.maskButton
@@ -307,7 +308,7 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password) {
      * Confirming the error dialog also leaves the screen, not just the dialog.
      */
     private fun showError(error: String) {
-        val confirm = AlertDialogFragment.Factory.newInstance("Error", error, null, 4)
+        val confirm = AlertDialogFragment.Factory.newInstance("Error", error)
         confirm.setCallback { dialog: DialogInterface, which: Int ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 requireActivity().onBackPressed()
@@ -413,7 +414,7 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password) {
 
         /**
          * An error that carries a redirectUrl closes the screen like a success, but without
-         * notifying the target fragment. isSaved is set before onBackPressed so interceptBack lets
+         * notifying the target fragment. isSaved is set before onBackPressed so isActive lets
          * the exit through.
          */
         private fun onUpdateResponse(fragment: NewPasswordFragment, response: UpdatePasswordParametersResponse?) {
@@ -461,13 +462,13 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password) {
          * Passes the current categoryId so the picker can preselect it. The reply arrives through
          * onActivityResult.
          */
-        private fun launchCategoryPicker(fragment: NewPasswordFragment) = m6_2.e(
-            fragment.requireActivity(),
-            CategorySelectFragment::class.java,
-            BundleBuilder.build(Pair("key_selected_category", fragment.parameters.categoryId)),
-            fragment,
-            101
-        )
+        private fun launchCategoryPicker(fragment: NewPasswordFragment) =
+            (fragment.requireActivity() as MvvmSecondActivity).showFragment(
+                CategorySelectFragment::class.java,
+                BundleBuilder.build(Pair("key_selected_category", fragment.parameters.categoryId)),
+                fragment,
+                101
+            )
 
         private fun togglePasswordVisibility(fragment: NewPasswordFragment) {
             fragment.passwordShown = !fragment.passwordShown
@@ -485,7 +486,7 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password) {
         val params = parameters
 
         return if (isEditing()) {
-            params.categoryId != passwordToEdit?.categoryId || params.password != passwordToEdit?.password || params.url != passwordToEdit?.url
+            params.categoryId != passwordToEdit?.CategoryId || params.password != passwordToEdit?.Password || params.url != passwordToEdit?.Url
         } else {
             !(params.passwordName.isNullOrBlank() && params.userName.isNullOrBlank() && params.password.isNullOrBlank() && params.url.isNullOrBlank() && params.otpSecret.isNullOrBlank() && params.categoryId.isNullOrBlank())
         }
@@ -495,12 +496,12 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password) {
      * Returns whether the back press was intercepted. After a save, or after the user confirms
      * discarding, isSaved makes the following onBackPressed pass through without a second prompt.
      */
-    override fun interceptBack(): Boolean {
+    override fun isActive(): Boolean {
         var interceptBack = hasUnsavedChanges() || isFinished
         interceptBack = interceptBack && !this@NewPasswordFragment.isSaved
 
         if (interceptBack) {
-            val confirm = AlertDialogFragment.Factory.newInstance(getString(R.string.discard_changes), getString(R.string.ask_exit_without_saving), null, 12)
+            val confirm = AlertDialogFragment.Factory.newInstance(getString(R.string.discard_changes), getString(R.string.ask_exit_without_saving))
             confirm.setCallback { dialog: DialogInterface, which: Int ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     this@NewPasswordFragment.isSaved = true

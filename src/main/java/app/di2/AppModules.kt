@@ -13,6 +13,7 @@ import di.singletons.singletonModule
 import app.ticket.appDiModule
 import app.ticket.module as ticketModule
 import app.sybefen.SybeFenModule
+import categories.categoriesModule
 import com.prilatix.data.types.rd.AppModuleRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -46,6 +47,7 @@ object AppModules {
         appDiModule,
         SybeFenModule.module,
         psaModule,
+        categoriesModule,
         singletonModule
     )
 }

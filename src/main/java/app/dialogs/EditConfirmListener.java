@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import categories.EditTarget;
-import categories.CategorySelectFragment;
 
 public final class EditConfirmListener implements DialogInterface.OnClickListener
 {
@@ -26,6 +25,6 @@ public final class EditConfirmListener implements DialogInterface.OnClickListene
 	@Override public final void onClick(DialogInterface dialog, int which)
 	{
 		String category = input.getText().toString();
-		CategorySelectFragment.applyCategory(target.fragment, category);
+		target.fragment.applyCategory(category);
 	}
 }

@@ -102,6 +102,10 @@ import com.prilatix.data.types.genreport.GeneratedReports;
 import com.prilatix.data.types.iis.IISAplicationPool;
 import com.prilatix.data.types.iis.IISDetails;
 import com.prilatix.data.types.iis.IISWebSite;
+import com.prilatix.data.types.lorsario.categories.LorsaRioGetPasswordCategoriesRoot;
+import com.prilatix.data.types.lorsario.categories.LorsaRioPasswordCategory;
+import com.prilatix.data.types.lorsario.createpassword.CreatePasswordParametersResponse;
+import com.prilatix.data.types.lorsario.createpassword.UpdatePasswordParametersResponse;
 import com.prilatix.data.types.network.NetworkHistory;
 import com.prilatix.data.types.network.NetworkInterface;
 import com.prilatix.data.types.notification.Notification;
@@ -603,6 +607,14 @@ public class ComputerMonitorClient {
         return call("CreateInternalRequest", new Creator(InternalRequestResponse::new));
     }
 
+    public CreatePasswordParametersResponse createItGluePassword(SoapObject parameters, String computerIdentifier) {
+        return call("CreateItGluePassword", new Creator(CreatePasswordParametersResponse::parseFromSoap), "ComputerIdentifier", computerIdentifier, "Parameters", parameters);
+    }
+
+    public LorsaRioPasswordCategory createItGluePasswordCategory(String computerIdentifier, String name) {
+        return call("CreateItGluePasswordCategory", new Creator(LorsaRioPasswordCategory::parseFromSoap), "ComputerIdentifier", computerIdentifier, "Name", name);
+    }
+
     public Boolean createVMwareVirtualMachineSnapshot(String computerIdentifier, String vmIdentifier, String snapshotName, String snapshotDescription) {
         return bool("CreateVMwareVirtualMachineSnapshot", "ComputerIdentifier", computerIdentifier, "VmIdentifier", vmIdentifier, "SnapshotName", snapshotName, "SnapshotDescription", snapshotDescription);
     }
@@ -1037,6 +1049,10 @@ public class ComputerMonitorClient {
 
     public InternalRequestStatusResponse getInternalRequestStatus(String uniqueId) {
         return call("GetInternalRequestStatus", new Creator(InternalRequestStatusResponse::new), "UniqueId", uniqueId);
+    }
+
+    public LorsaRioGetPasswordCategoriesRoot getItGluePasswordCategories(String computerIdentifier, String query) {
+        return call("GetItGluePasswordCategories", new PasswordCategoriesParser(), "ComputerIdentifier", computerIdentifier, "Query", query);
     }
 
     public LogoSettings getLogoUpdates(int logoVersion) {
@@ -1649,6 +1665,10 @@ public class ComputerMonitorClient {
 
     public Boolean updateAgent(String computerIdentifier) {
         return bool("UpdateAgent", "ComputerIdentifier", computerIdentifier);
+    }
+
+    public UpdatePasswordParametersResponse updateItGluePassword(SoapObject parameters, String computerIdentifier) {
+        return call("UpdateItGluePassword", new Creator(UpdatePasswordParametersResponse::parseFromSoap), "ComputerIdentifier", computerIdentifier, "Parameters", parameters);
     }
 
     public String validateAccount(String accountName, String accountPassword, String serverUrl) {
