@@ -9,13 +9,11 @@ import android.os.Build;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
 import com.prilatix.ui.activity.DialogActivity;
 
 import java.util.Locale;
 
-import app.sybefen.JwtQueue;
 
 /**
  * Texts from the app's resources, the brand placeholder in them, and the activity theme.
@@ -106,16 +104,13 @@ public final class ResourceUtils {
     }
 
     /**
-     * Opens the two-step sign-in approval for the token; the token leaves the head of the queue,
-     * so that the next one is opened when this one's result comes back.
+     * Opens the two-step sign-in approval for the token. The token stays at the head of the queue
+     * while it is shown (the approval screen removes it when it closes), so that the next one is
+     * opened when this one's result comes back.
      */
     public static void openJwtDialog(Activity activity, String jwt) {
         Intent intent = new Intent(activity, DialogActivity.class);
         intent.putExtra("arg_jwt", jwt);
         activity.startActivityForResult(intent, REQUEST_JWT_DIALOG);
-        JwtQueue queue = PcMonitorApp.getAnalytics();
-        if (!queue.isEmpty() && jwt.equals(queue.first())) {
-            queue.removeFirst();
-        }
     }
 }
