@@ -19,6 +19,7 @@ object JwtUtils {
      * @param jwt The JSON Web Token
      * @return The decoded base64 payload of [jwt] as an UTF-8 string
      */
+    @JvmStatic
     fun decodePayload(jwt: String): String {
         val parts = Regex("\\.").split(jwt, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
         val payload = String(CodecUtil.decode(0, parts[1]), Charsets.UTF_8)
@@ -30,6 +31,7 @@ object JwtUtils {
      * @param payload The payload of the JSON Web Token
      * @return returns the server from the [payload], or an empty string if there is none
      */
+    @JvmStatic
     fun extractServer(payload: String): String {
         val payloadJson: JsonElement = StringReader(payload).let { reader ->
             try {
