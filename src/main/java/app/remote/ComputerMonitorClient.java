@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import app.auth.MfaAuthorization;
 import app.auth.MfaRequestInformation;
 
 import com.prilatix.data.types.AccountInfo;
@@ -101,6 +102,10 @@ import com.prilatix.data.types.genreport.GeneratedReports;
 import com.prilatix.data.types.iis.IISAplicationPool;
 import com.prilatix.data.types.iis.IISDetails;
 import com.prilatix.data.types.iis.IISWebSite;
+import com.prilatix.data.types.lorsario.categories.LorsaRioGetPasswordCategoriesRoot;
+import com.prilatix.data.types.lorsario.categories.LorsaRioPasswordCategory;
+import com.prilatix.data.types.lorsario.createpassword.CreatePasswordParametersResponse;
+import com.prilatix.data.types.lorsario.createpassword.UpdatePasswordParametersResponse;
 import com.prilatix.data.types.network.NetworkHistory;
 import com.prilatix.data.types.network.NetworkInterface;
 import com.prilatix.data.types.notification.Notification;
@@ -602,6 +607,14 @@ public class ComputerMonitorClient {
         return call("CreateInternalRequest", new Creator(InternalRequestResponse::new));
     }
 
+    public CreatePasswordParametersResponse createItGluePassword(SoapObject parameters, String computerIdentifier) {
+        return call("CreateItGluePassword", new Creator(CreatePasswordParametersResponse::parseFromSoap), "ComputerIdentifier", computerIdentifier, "Parameters", parameters);
+    }
+
+    public LorsaRioPasswordCategory createItGluePasswordCategory(String computerIdentifier, String name) {
+        return call("CreateItGluePasswordCategory", new Creator(LorsaRioPasswordCategory::parseFromSoap), "ComputerIdentifier", computerIdentifier, "Name", name);
+    }
+
     public Boolean createVMwareVirtualMachineSnapshot(String computerIdentifier, String vmIdentifier, String snapshotName, String snapshotDescription) {
         return bool("CreateVMwareVirtualMachineSnapshot", "ComputerIdentifier", computerIdentifier, "VmIdentifier", vmIdentifier, "SnapshotName", snapshotName, "SnapshotDescription", snapshotDescription);
     }
@@ -1042,6 +1055,10 @@ public class ComputerMonitorClient {
         return call("GetInternalRequestStatus", new Creator(InternalRequestStatusResponse::new), "UniqueId", uniqueId);
     }
 
+    public LorsaRioGetPasswordCategoriesRoot getItGluePasswordCategories(String computerIdentifier, String query) {
+        return call("GetItGluePasswordCategories", new PasswordCategoriesParser(), "ComputerIdentifier", computerIdentifier, "Query", query);
+    }
+
     public LogoSettings getLogoUpdates(int logoVersion) {
         return call("GetLogoUpdates", new Creator(LogoSettings::new), "LogoVersion", logoVersion);
     }
@@ -1390,6 +1407,10 @@ public class ComputerMonitorClient {
         return bool("PowerOffGroup", "GroupName", groupName);
     }
 
+    public MfaAuthorization processPushTwoStepAuthentication(String instanceName, String jwt, boolean approve) {
+        return call("ProcessPushTwoStepAuthentication", new Creator(MfaAuthorization::new), "InstanceName", instanceName, "Jwt", jwt, "Approve", approve);
+    }
+
     public RecoveryJob recoverCloudBackup(String computerIdentifier, String targetComputerIdentifier, long jobId, Date date, String destinationPath, ArrayList items, RecoveryJobOptions options, OperationType operation) {
         return call("RecoverCloudBackup", new RecoveryJobParser(), "ComputerIdentifier", computerIdentifier, "TargetComputerIdentifier", targetComputerIdentifier, "JobId", jobId, "Date", date, "DestinationPath", destinationPath, "Items", items, "Options", options, "Operation", operation);
     }
@@ -1652,6 +1673,10 @@ public class ComputerMonitorClient {
 
     public Boolean updateAgent(String computerIdentifier) {
         return bool("UpdateAgent", "ComputerIdentifier", computerIdentifier);
+    }
+
+    public UpdatePasswordParametersResponse updateItGluePassword(SoapObject parameters, String computerIdentifier) {
+        return call("UpdateItGluePassword", new Creator(UpdatePasswordParametersResponse::parseFromSoap), "ComputerIdentifier", computerIdentifier, "Parameters", parameters);
     }
 
     public String validateAccount(String accountName, String accountPassword, String serverUrl) {
