@@ -62,7 +62,7 @@ public final class LicenseFragment extends DetailsListController {
     public final String buildFooterText(Serializable item) {
         // The name is the same whatever the item holds.
         StorageCraftLicense data = (StorageCraftLicense) item;
-        return this.getString(R.string.StorageCraftLicense);
+        return this.getString2(R.string.StorageCraftLicense);
     }
 
     @Override
@@ -81,8 +81,8 @@ public final class LicenseFragment extends DetailsListController {
             return details;
         }
 
-        details.add(new ListHeaderItem(this.getString(R.string.details)));
-        details.add(new WrapperItem(-1, -1, FormatUtils.valueOrNotAvailable(data.getCustomerName()), this.getString(R.string.CustomerName), false));
+        details.add(new ListHeaderItem(this.getString2(R.string.details)));
+        details.add(new WrapperItem(-1, -1, FormatUtils.valueOrNotAvailable(data.getCustomerName()), this.getString2(R.string.CustomerName), false));
         details.add(new WrapperItem(-1, -1, FormatUtils.valueOrNotAvailable(data.getOrganization()), ResourceUtils.getString(context, R.string.organization), false));
         // The computer role row is left out when the role is blank. The other text rows show a
         // not-available value instead.
@@ -90,13 +90,13 @@ public final class LicenseFragment extends DetailsListController {
             details.add(new WrapperItem(-1, -1, FormatUtils.valueOrNotAvailable(data.getComputerRole()), ResourceUtils.getString(context, R.string.ComputerRole), false));
         }
         details.add(new WrapperItem(-1, -1, FormatUtils.valueOrNotAvailable(data.getHardwareId()), ResourceUtils.getString(context, R.string.HardwareID), false));
-        details.add(new WrapperItem(-1, -1, data.isLicenseActive() ? this.getString(R.string.yes) : this.getString(R.string.no), ResourceUtils.getString(context, R.string.Active), false));
+        details.add(new WrapperItem(-1, -1, data.isLicenseActive() ? this.getString2(R.string.yes) : this.getString2(R.string.no), ResourceUtils.getString(context, R.string.Active), false));
         // Days left is shown as reported, even when the license is expired or inactive.
         details.add(new WrapperItem(-1, -1, FormatUtils.formatInteger(data.getDaysLeft()), ResourceUtils.getString(context, R.string.DaysLeft), false));
-        details.add(new WrapperItem(-1, -1, data.isExpired() ? this.getString(R.string.yes) : this.getString(R.string.no), ResourceUtils.getString(context, R.string.Expired), false));
-        details.add(new WrapperItem(-1, -1, data.isMSP() ? this.getString(R.string.yes) : this.getString(R.string.no), ResourceUtils.getString(context, R.string.MSP), false));
-        details.add(new WrapperItem(-1, -1, data.isSiteLicense() ? this.getString(R.string.yes) : this.getString(R.string.no), ResourceUtils.getString(context, R.string.SiteLicense), false));
-        details.add(new WrapperItem(-1, -1, data.isRemoteActivation() ? this.getString(R.string.yes) : this.getString(R.string.no), ResourceUtils.getString(context, R.string.RemoteActivation), false));
+        details.add(new WrapperItem(-1, -1, data.isExpired() ? this.getString2(R.string.yes) : this.getString2(R.string.no), ResourceUtils.getString(context, R.string.Expired), false));
+        details.add(new WrapperItem(-1, -1, data.isMSP() ? this.getString2(R.string.yes) : this.getString2(R.string.no), ResourceUtils.getString(context, R.string.MSP), false));
+        details.add(new WrapperItem(-1, -1, data.isSiteLicense() ? this.getString2(R.string.yes) : this.getString2(R.string.no), ResourceUtils.getString(context, R.string.SiteLicense), false));
+        details.add(new WrapperItem(-1, -1, data.isRemoteActivation() ? this.getString2(R.string.yes) : this.getString2(R.string.no), ResourceUtils.getString(context, R.string.RemoteActivation), false));
         return details;
     }
 }

@@ -19,6 +19,6 @@ final class SetImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((DetailsListFragment) this.fragment.host).getIconView().setImageDrawable(drawable);
+        ((DetailsListFragment) this.fragment.view).getIconView().setImageDrawable(drawable);
     }
 }

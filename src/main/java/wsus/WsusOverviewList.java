@@ -36,7 +36,7 @@ public final class WsusOverviewList extends DetailsListController
 		{
 			if("wsus_all_updates_approved".equals(s))
 			{
-				applyModel(MessageDialogFragment.newInstance(getString(R.string.AllUpdateApprovals), getString(R.string.TheChangesAreBeingApplied)));
+				applyModel(MessageDialogFragment.newInstance(getString2(R.string.AllUpdateApprovals), getString2(R.string.TheChangesAreBeingApplied)));
 			}
 		}
 	};
@@ -52,7 +52,7 @@ public final class WsusOverviewList extends DetailsListController
 		// to the generic "not available" text.
 		if(data == null)
 		{
-			items.add(new FooterItem(getString(R.string.loading_details)));
+			items.add(new FooterItem(getString2(R.string.loading_details)));
 		}
 		else if(data.isError())
 		{
@@ -67,74 +67,74 @@ public final class WsusOverviewList extends DetailsListController
 		}
 		else
 		{
-			items.add(new ListHeaderItem(getString(R.string.Updates)));
+			items.add(new ListHeaderItem(getString2(R.string.Updates)));
 			// The first argument is the stable id that onItemAdded switches on. The ids do not
 			// follow display order (8 sits under Updates, 6 under Server), so change an id here
 			// and its case together.
 			items.add(new WrapperItem(1,
 									  R.drawable.sync,
-									  getString(R.string.AllUpdates),
-									  getString(R.string.BrowseAllUpdates), true));
+									  getString2(R.string.AllUpdates),
+									  getString2(R.string.BrowseAllUpdates), true));
 			items.add(new WrapperItem(2,
 									  R.drawable.sync,
-									  getString(R.string.CriticalUpdates),
-									  getString(R.string.BrowseCriticalUpdates), true));
+									  getString2(R.string.CriticalUpdates),
+									  getString2(R.string.BrowseCriticalUpdates), true));
 			items.add(new WrapperItem(3,
 									  R.drawable.sync,
-									  getString(R.string.SecurityUpdates),
-									  getString(R.string.BrowseSecUpdates), true));
+									  getString2(R.string.SecurityUpdates),
+									  getString2(R.string.BrowseSecUpdates), true));
 			items.add(new WrapperItem(4,
 									  R.drawable.sync,
-									  getString(R.string.WSUSUpdates),
-									  getString(R.string.BrowseWSUSUpdates), true));
+									  getString2(R.string.WSUSUpdates),
+									  getString2(R.string.BrowseWSUSUpdates), true));
 			items.add(new WrapperItem(8,
 									  R.drawable.search,
-									  getString(R.string.SearchUpdates),
-									  getString(R.string.SearchForUpdates), true));
+									  getString2(R.string.SearchUpdates),
+									  getString2(R.string.SearchForUpdates), true));
 	
-			items.add(new ListHeaderItem(getString(R.string.Computers)));
+			items.add(new ListHeaderItem(getString2(R.string.Computers)));
 			items.add(new WrapperItem(5,
 									  R.drawable.pc_online,
-									  getString(R.string.AllComputers),
-									  getString(R.string.BrowseAllComputers), true));
+									  getString2(R.string.AllComputers),
+									  getString2(R.string.BrowseAllComputers), true));
 			items.add(new WrapperItem(7,
 									  R.drawable.search,
-									  getString(R.string.SearchComputers),
-									  getString(R.string.SearchAllComputers), true));
+									  getString2(R.string.SearchComputers),
+									  getString2(R.string.SearchAllComputers), true));
 	
-			items.add(new ListHeaderItem(getString(R.string.Server)));
+			items.add(new ListHeaderItem(getString2(R.string.Server)));
 			items.add(new WrapperItem(6,
 									  R.drawable.sync,
-									  getString(R.string.Synchronization),
-									  getString(R.string.CheckSynchStatus), true));
+									  getString2(R.string.Synchronization),
+									  getString2(R.string.CheckSynchStatus), true));
 	
-			items.add(new ListHeaderItem(getString(R.string.ComputerStatistics)));
+			items.add(new ListHeaderItem(getString2(R.string.ComputerStatistics)));
 			items.add(new WrapperItem(data.getComputersWithErrors().toString(),
-									  getString(R.string.ComputersWithErrors), 0));
+									  getString2(R.string.ComputersWithErrors), 0));
 			// The cast boxes the int count so toString gives its decimal text, for example 12
 			// becomes "12".
 			items.add(new WrapperItem(((Integer)data.getComputersNeedingUpdates()).toString(),
-					  				  getString(R.string.ComputersNeedingUpdates), 0));
+					  				  getString2(R.string.ComputersNeedingUpdates), 0));
 			items.add(new WrapperItem(((Integer)data.getComputersInstalledOrNotApplicable()).toString(),
-									  getString(R.string.ComputersInstalledOrNA), 0));
+									  getString2(R.string.ComputersInstalledOrNA), 0));
 	
-			items.add(new ListHeaderItem(getString(R.string.UpdateStatistics)));
+			items.add(new ListHeaderItem(getString2(R.string.UpdateStatistics)));
 			items.add(new WrapperItem(((Integer)data.getUpdatesWithErrors()).toString(),
-									  getString(R.string.UpdatesWithErrors), 0));
+									  getString2(R.string.UpdatesWithErrors), 0));
 			items.add(new WrapperItem(((Integer)data.getUpdatesNeededByComputers()).toString(),
-									  getString(R.string.UpdatesNeededByComputers), 0));
+									  getString2(R.string.UpdatesNeededByComputers), 0));
 			items.add(new WrapperItem(((Integer)data.getUpdatesInstalledOrNotApplicable()).toString(),
-									  getString(R.string.UpdatesInstalledOrNA), 0));
+									  getString2(R.string.UpdatesInstalledOrNA), 0));
 	
-			items.add(new ListHeaderItem(getString(R.string.ServerStatistics)));
+			items.add(new ListHeaderItem(getString2(R.string.ServerStatistics)));
 			items.add(new WrapperItem(((Integer)data.getUnapprovedUpdates()).toString(),
-									  getString(R.string.UnapprovedUpdates), 0));
+									  getString2(R.string.UnapprovedUpdates), 0));
 			items.add(new WrapperItem(((Integer)data.getApprovedUpdates()).toString(),
-									  getString(R.string.ApprovedUpdates), 0));
+									  getString2(R.string.ApprovedUpdates), 0));
 			items.add(new WrapperItem(((Integer)data.getDeclinedUpdates()).toString(),
-					  				  getString(R.string.DeclinedUpdates), 0));
+					  				  getString2(R.string.DeclinedUpdates), 0));
 			items.add(new WrapperItem(((Integer)data.getComputers()).toString(),
-									  getString(R.string.Computers), 0));
+									  getString2(R.string.Computers), 0));
 		}
 		
 		return items;
@@ -205,7 +205,7 @@ public final class WsusOverviewList extends DetailsListController
 	public String getSubtitle(Serializable model)
 	{
 		WSUSOverview data = (WSUSOverview)model;
-		return getString(R.string.ManageWSUSServer);
+		return getString2(R.string.ManageWSUSServer);
 	}
 	
 	@Override
@@ -218,7 +218,7 @@ public final class WsusOverviewList extends DetailsListController
 	public String buildFooterText(Serializable model)
 	{
 		WSUSOverview data = (WSUSOverview)model;
-		return getString(R.string.WSUS);
+		return getString2(R.string.WSUS);
 	}
 	
 	@Override

@@ -81,7 +81,7 @@ public final class WsusSynchronizationHistoryList extends ListController
 				else
 				{
 					listItems.add(new WrapperItem(1, -1,
-												  getString(R.string.LoadMore),
+												  getString2(R.string.LoadMore),
 												  null, true));
 				}
 			}

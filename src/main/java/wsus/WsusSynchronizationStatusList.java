@@ -49,7 +49,7 @@ public final class WsusSynchronizationStatusList extends DetailsListController
 		
 		if(sync == null)
 		{
-			items.add(new FooterItem(getString(R.string.loading_details)));
+			items.add(new FooterItem(getString2(R.string.loading_details)));
 		}
 		else if(sync.isError())
 		{
@@ -69,23 +69,23 @@ public final class WsusSynchronizationStatusList extends DetailsListController
 			// A null status, or a value with no case below, is shown as unknown.
 			if(sync.getStatus() == null)
 			{
-				status = getString(R.string.unknown);
+				status = getString2(R.string.unknown);
 			}
 			else
 			{
 				switch(sync.getStatus())
 				{
 					case NotProcessing:
-						status = getString(R.string.idle);
+						status = getString2(R.string.idle);
 						break;
 					case Running:
-						status = getString(R.string.Synchronizing);
+						status = getString2(R.string.Synchronizing);
 						break;
 					case Stopping:
-						status = getString(R.string.Stopping);
+						status = getString2(R.string.Stopping);
 						break;
 					default:
-						status = getString(R.string.unknown);
+						status = getString2(R.string.unknown);
 				}
 			}
 			items.add(new WrapperItem(status, ResourceUtils.getString(c, R.string.status), 0));
@@ -99,26 +99,26 @@ public final class WsusSynchronizationStatusList extends DetailsListController
 			status = null;
 			if(sync.getLastSynchronizationResult() == null)
 			{
-				status = getString(R.string.unknown);
+				status = getString2(R.string.unknown);
 			}
 			else
 			{
 				switch(sync.getLastSynchronizationResult())
 				{
 					case Canceled:
-						status = getString(R.string.cancelled);
+						status = getString2(R.string.cancelled);
 						break;
 					case Failed:
-						status = getString(R.string.failed);
+						status = getString2(R.string.failed);
 						break;
 					case NeverRun:
-						status = getString(R.string.NeverRun);
+						status = getString2(R.string.NeverRun);
 						break;
 					case Succeeded:
-						status = getString(R.string.Succeeded);
+						status = getString2(R.string.Succeeded);
 						break;
 					default:
-						status = getString(R.string.unknown);
+						status = getString2(R.string.unknown);
 				}
 			}
 			items.add(new WrapperItem(status, ResourceUtils.getString(c, R.string.LastSynchResult), 0));
@@ -126,10 +126,10 @@ public final class WsusSynchronizationStatusList extends DetailsListController
 			// The history row only appears when the server reports that history exists.
 			if(sync.isHasHistory())
 			{
-				items.add(new ListHeaderItem(getString(R.string.details)));
+				items.add(new ListHeaderItem(getString2(R.string.details)));
 				items.add(new WrapperItem(1,
 								  		  R.drawable.calendar_days,
-								  		  getString(R.string.history),
+								  		  getString2(R.string.history),
 								  		  ResourceUtils.getString(c, R.string.BrowseSynchHistory), true));
 			}
 			
@@ -139,19 +139,19 @@ public final class WsusSynchronizationStatusList extends DetailsListController
 				(sync.getStatus() == WSUSSynchronizationStatus.Running ||
 				 sync.getStatus() == WSUSSynchronizationStatus.NotProcessing))
 			{
-				items.add(new ListHeaderItem(getString(R.string.tasks)));
+				items.add(new ListHeaderItem(getString2(R.string.tasks)));
 				if(sync.getStatus() == WSUSSynchronizationStatus.NotProcessing)
 				{
 					items.add(new WrapperItem(2,
 									  		  R.drawable.sync,
-									  		  getString(R.string.SynchNow),
+									  		  getString2(R.string.SynchNow),
 									  		  ResourceUtils.getString(c, R.string.SynchUpdateCatalog), true));
 				}
 				else if(sync.getStatus() == WSUSSynchronizationStatus.Running)
 				{
 					items.add(new WrapperItem(3,
 									  		  R.drawable.stop,
-									  		  getString(R.string.StopSynch),
+									  		  getString2(R.string.StopSynch),
 									  		  ResourceUtils.getString(c, R.string.StopCurrentSynch), true));
 				}
 			}
@@ -175,11 +175,11 @@ public final class WsusSynchronizationStatusList extends DetailsListController
 					break;
 				case 2:
 					command = WSUSSynchronizationCommand.Start;
-					showMessage(getString(R.string.AreYouSureYouWantToSynchnow), getString(R.string.SynchNow));
+					showMessage(getString2(R.string.AreYouSureYouWantToSynchnow), getString2(R.string.SynchNow));
 					break;
 				case 3:
 					command = WSUSSynchronizationCommand.Stop;
-					showMessage(getString(R.string.ConfirmStopCurrentSynch), getString(R.string.StopSynch));
+					showMessage(getString2(R.string.ConfirmStopCurrentSynch), getString2(R.string.StopSynch));
 					break;
 			}
 		}
@@ -226,14 +226,14 @@ public final class WsusSynchronizationStatusList extends DetailsListController
 	public String getSubtitle(Serializable model)
 	{
 		WSUSSynchronizationInfo sync = (WSUSSynchronizationInfo)model;
-		return getString(R.string.CheckSynchStatus);
+		return getString2(R.string.CheckSynchStatus);
 	}
 	
 	@Override
 	public String buildFooterText(Serializable model)
 	{
 		WSUSSynchronizationInfo sync = (WSUSSynchronizationInfo)model;
-		return getString(R.string.ServerSynch);
+		return getString2(R.string.ServerSynch);
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ import app.messages.MessageBuilder;
 import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
 import app.toast.ToastUtils;
-import updates.UpdateItem;
+import wsusitems.UpdateItem;
 import app.text.StringUtils;
 
 import com.prilatix.PcMonitorApp;

@@ -25,7 +25,7 @@ import app.remote.ComputerMonitorClient;
 import app.ui.controllers.SearchFragment;
 import app.ui.controllers.TabbedSearchFragment;
 import app.util3.ResourceUtils;
-import listitems.UpdateItem;
+import wsusitems.UpdateItem;
 import app.text.StringUtils;
 
 public final class WsusUpdateListFragment extends SearchListFragment implements TabHost.OnTabChangeListener {

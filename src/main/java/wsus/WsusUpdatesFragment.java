@@ -371,7 +371,7 @@ public final class WsusUpdatesFragment extends ListController {
             Bundle bundle = new Bundle();
             bundle.putSerializable("update", ((UpdateItem)item).getUpdate());
             openScreen(bundle, WsusUpdateDetailsFragment.class);
-        } else if(item instanceof WrapperItem && item.getId() == 1L) {
+        } else if(item instanceof WrapperItem && item.getStableId() == 1L) {
             // "Load more" row
             loading = true;
             loader.notifyDataChanged();

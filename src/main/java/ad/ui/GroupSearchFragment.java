@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.adhoc.FooterItem;
-import app.adhoc.HeaderVerticalSeparator;
 import app.adhoc.ListItem;
 import app.items.GroupItem;
 import app.loaders.SearchListFragment;
@@ -61,7 +60,7 @@ public final class GroupSearchFragment extends SearchListFragment
             }
             // The count separator follows the groups, so it closes the list. An empty result shows
             // only the count.
-            arraylist.add(new HeaderVerticalSeparator(ResourceUtils.getQuantityString2(context, R.plurals.groups_found, adgroupssearchresult.Groups.size())));
+            arraylist.add(new FooterItem(ResourceUtils.getQuantityString2(context, R.plurals.groups_found, adgroupssearchresult.Groups.size())));
             return arraylist;
         } else
         {

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.adhoc.FooterItem;
-import app.adhoc.HeaderVerticalSeparator;
 import app.adhoc.ListItem;
 import app.items.UserItem;
 import app.loaders.ListController;
@@ -53,7 +52,7 @@ public final class LockedUsersFragment extends ListController
             }
             // The count separator is added after the users, so it ends the list. An empty result
             // shows only the count.
-            arraylist.add(new HeaderVerticalSeparator(ResourceUtils.getQuantityString2(context, R.plurals.users_found, adlockedusersresult.Users.size())));
+            arraylist.add(new FooterItem(ResourceUtils.getQuantityString2(context, R.plurals.users_found, adlockedusersresult.Users.size())));
             return arraylist;
         } else
         {

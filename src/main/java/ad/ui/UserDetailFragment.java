@@ -244,7 +244,7 @@ public final class UserDetailFragment extends DetailsListController
 
 
 	@Override
-	protected final void onItemAdded(ListItem item)
+	public final void onItemAdded(ListItem item)
 	{
 		final Context ctx = this.getContext();
 

@@ -24,7 +24,7 @@ import com.prilatix.data.types.computer.GroupTypeEnum;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import listitems.GroupItem;
+import app.items.GroupItem;
 
 public final class UserGroupsFragment extends ListController
 {
@@ -67,7 +67,7 @@ public final class UserGroupsFragment extends ListController
 
 
 	@Override
-	protected final void onItemAdded(ListItem item)
+	public final void onItemAdded(ListItem item)
 	{
 		final Context ctx = this.getContext();
 

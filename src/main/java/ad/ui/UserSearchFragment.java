@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.adhoc.FooterItem;
-import app.adhoc.HeaderVerticalSeparator;
 import app.adhoc.ListItem;
 import app.items.UserItem;
 import app.loaders.SearchListFragment;
@@ -65,7 +64,7 @@ public final class UserSearchFragment extends SearchListFragment
             }
             // The count separator follows the users, so it closes the list. An empty result shows
             // only the count.
-            arraylist.add(new HeaderVerticalSeparator(ResourceUtils.getQuantityString2(context, R.plurals.users_found, aduserssearchresult.Users.size())));
+            arraylist.add(new FooterItem(ResourceUtils.getQuantityString2(context, R.plurals.users_found, aduserssearchresult.Users.size())));
             return arraylist;
         } else
         {

@@ -18,7 +18,11 @@ public final class SnmpAgentItem extends BaseListItem<SNMPAgent> {
         return true;
     }
 
-    public final String getLabel(final Resources resources) {
+    public final boolean isEnabled() {
+        return true;
+    }
+
+    public final String getTitle(final Resources resources) {
         return this.data.getName();
     }
 

@@ -22,7 +22,11 @@ public final class SnmpVariableItem extends BaseListItem<SNMPAgentVariable> {
         return false;
     }
 
-    public final String getLabel(final Resources resources) {
+    public final boolean isEnabled() {
+        return false;
+    }
+
+    public final String getTitle(final Resources resources) {
         return this.data.getValue();
     }
 

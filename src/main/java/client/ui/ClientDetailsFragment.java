@@ -196,7 +196,7 @@ public final class ClientDetailsFragment extends DetailsListController {
 	}
 
 	@Override
-	protected final String getSubtitle(Serializable data) {
+	public final String getSubtitle(Serializable data) {
 		ERAClientDetails details = (ERAClientDetails) data;
 		// Until the details load, the header and footer come from the ERAClient passed in the
 		// arguments.
@@ -208,7 +208,7 @@ public final class ClientDetailsFragment extends DetailsListController {
 	}
 
 	@Override
-	protected final String buildFooterText(Serializable data) {
+	public final String buildFooterText(Serializable data) {
 		ERAClientDetails details = (ERAClientDetails) data;
 		if(details == null) {
 		 return client.getName();		
@@ -218,7 +218,7 @@ public final class ClientDetailsFragment extends DetailsListController {
 	}
 
 	@Override
-	protected final int getIconResource(Serializable data) {
+	public final int getIconResource(Serializable data) {
 		return R.drawable.pc_online;
 	}
 

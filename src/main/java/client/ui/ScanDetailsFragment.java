@@ -80,7 +80,7 @@ public final class ScanDetailsFragment extends DetailsListController {
 	}
 
 	@Override
-	protected final String getSubtitle(Serializable data) {
+	public final String getSubtitle(Serializable data) {
 		ERAClientScanDetails details = (ERAClientScanDetails) data;
 		// While loading, the header falls back to the date from the list entry that opened this
 		// screen.
@@ -92,13 +92,13 @@ public final class ScanDetailsFragment extends DetailsListController {
 	}
 
 	@Override
-	protected final String buildFooterText(Serializable data) {
+	public final String buildFooterText(Serializable data) {
 		// The footer is always the client name passed in, even before the details load.
 		return clientName;
 	}
 
 	@Override
-	protected final int getIconResource(Serializable data) {
+	public final int getIconResource(Serializable data) {
 		return R.drawable.report48_old;
 	}
 

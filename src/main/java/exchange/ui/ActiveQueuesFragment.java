@@ -16,7 +16,7 @@ import com.prilatix.data.types.exchange.ExchangeQueue;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import items.QueueItem;
+import exchange.items.QueueItem;
 
 /**
  * Lists the active queues of the current computer; tapping one opens QueueDetailFragment.

@@ -22,8 +22,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import items.RoleItem;
-import items.ServerItem;
+import exchange.items.RoleItem;
+import exchange.items.ServerItem;
 
 /**
  * Top Exchange screen. It shows fixed task rows, then servers grouped by role, then every server,

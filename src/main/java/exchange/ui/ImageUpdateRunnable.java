@@ -15,10 +15,10 @@ final class ImageUpdateRunnable implements Runnable {
 	}
 
 	/**
-	 * The cast throws unless holder.holder is a DetailsListFragment.
+	 * The cast throws unless holder.view is a DetailsListFragment.
 	 */
 	@Override
 	public final void run() {
-		((DetailsListFragment) holder.holder).getIconView().setImageDrawable(this.drawable);
+		((DetailsListFragment) holder.view).getIconView().setImageDrawable(this.drawable);
 	}
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.adhoc.ListItem;
-import app.adhoc.LoadingItem;
-import app.loaders.SimpleListController;
+import app.adhoc.FooterItem;
+import app.loaders.ListController;
 import app.remote.ComputerMonitorClient;
 import app.util3.ResourceUtils;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * "targetServer". Tapping a connector opens ReceiveConnectorFragment with that connector under
  * "rc".
  */
-public final class ReceiveConnectorsFragment extends SimpleListController
+public final class ReceiveConnectorsFragment extends ListController
 {
     private String targetServer;
 
@@ -52,7 +52,7 @@ public final class ReceiveConnectorsFragment extends SimpleListController
         // list.
         if (connectors == null)
         {
-            list.add(new LoadingItem(context.getString(R.string.loading_receive_connectors)));
+            list.add(new FooterItem(context.getString(R.string.loading_receive_connectors)));
             return list;
         }
 
@@ -73,7 +73,7 @@ public final class ReceiveConnectorsFragment extends SimpleListController
         {
             Bundle bundle = new Bundle();
             bundle.putSerializable("rc", ((ReceiveConnectorItem) item).getConnector());
-            this.openController(bundle, ReceiveConnectorFragment.class);
+            this.openScreen(bundle, ReceiveConnectorFragment.class);
         }
     }
 

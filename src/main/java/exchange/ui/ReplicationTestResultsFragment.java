@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.adhoc.ListItem;
-import app.adhoc.LoadingItem;
-import app.loaders.SimpleListController;
+import app.adhoc.FooterItem;
+import app.loaders.ListController;
 import app.remote.ComputerMonitorClient;
 import app.util3.ResourceUtils;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lists replication health test results. Tapping a result opens the details screen with the result
  * under "tr" and the same targetServer.
  */
-public final class ReplicationTestResultsFragment extends SimpleListController
+public final class ReplicationTestResultsFragment extends ListController
 {
     private String targetServer;
 
@@ -49,7 +49,7 @@ public final class ReplicationTestResultsFragment extends SimpleListController
         // Null state means the test has not returned yet, so a single progress row is shown.
         if (results == null)
         {
-            list.add(new LoadingItem(context.getString(R.string.testing_replication_health)));
+            list.add(new FooterItem(context.getString(R.string.testing_replication_health)));
             return list;
         }
 
@@ -73,7 +73,7 @@ public final class ReplicationTestResultsFragment extends SimpleListController
             // Passed on so the details screen can show the server in its subtitle and include it
             // in the e-mail.
             bundle.putString("targetServer", this.targetServer);
-            this.openController(bundle, ReplicationTestResultDetailsFragment.class);
+            this.openScreen(bundle, ReplicationTestResultDetailsFragment.class);
         }
     }
 

@@ -14,6 +14,7 @@ public class AzureSubscription implements Serializable {
 
     private String subscriptionId;
     private String name;
+    private String description;
 
     public AzureSubscription(SoapObject item) {
         if (item == null) {
@@ -21,6 +22,7 @@ public class AzureSubscription implements Serializable {
         }
         subscriptionId = KSoapUtil.getString(item, "SubscriptionId");
         name = KSoapUtil.getString(item, "Name");
+        description = KSoapUtil.getString(item, "Description");
     }
 
     public String getSubscriptionId() {
@@ -29,5 +31,9 @@ public class AzureSubscription implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }
