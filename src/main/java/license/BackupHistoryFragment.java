@@ -114,7 +114,7 @@ public final class BackupHistoryFragment extends ListController {
 			// A tap on any WrapperItem asks for the next page. Keeping the current data lets
 			// loadInBackground append to the rows already shown.
 			loading = true;
-			loader.keepCurrentData();
+			loader.notifyDataChanged();
 			scheduleRefresh();
 		}
 	}

@@ -29,7 +29,7 @@ import app.loaders.ListController;
 import app.remote.ComputerMonitorClient;
 import app.util3.ResourceUtils;
 
-import app.loading.DataLoader;
+import data.DataLoader;
 
 import app.listitems.ComputerListItem;
 
@@ -130,7 +130,7 @@ public final class ComputersFragment extends ListController {
                 ((DataLoader<ListLoaderData, WSUSComputers>) loader).setResult(null);
                 // Clearing the result first makes loadInBackground see no pages, so it requests
                 // from the start without a lastId.
-                loader.reload();
+                loader.startLoading();
             }
             this.lastReached = false;
             // Marked as loading so the rebuilt list shows the loading row, not Load More.
@@ -195,7 +195,7 @@ public final class ComputersFragment extends ListController {
         } else if ((item instanceof WrapperItem) && item.getStableId() == 1) {
             // Stable id 1 is the Load More row built in buildItems.
             this.loading = true;
-            loader.reload();
+            loader.startLoading();
             scheduleRefresh();
         }
     }
@@ -227,7 +227,7 @@ public final class ComputersFragment extends ListController {
 
     @Override
     protected final Serializable loadInBackground(ComputerMonitorClient client) {
-        WSUSComputers existing = this.loader.getResult();
+        WSUSComputers existing = (WSUSComputers) this.loader.getResult();
         WSUSGetComputersParameters parameters = new WSUSGetComputersParameters();
         parameters.setFilter(this.filter != null ? this.filter : WSUSUpdateStatusFilter.FailedOrNeeded);
         if (existing != null && existing.getItems().size() > 0 && !existing.isError()) {

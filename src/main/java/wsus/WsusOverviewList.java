@@ -109,7 +109,7 @@ public final class WsusOverviewList extends DetailsListController
 									  getString2(R.string.CheckSynchStatus), true));
 	
 			items.add(new ListHeaderItem(getString2(R.string.ComputerStatistics)));
-			items.add(new WrapperItem(data.getComputersWithErrors().toString(),
+			items.add(new WrapperItem(String.valueOf(data.getComputersWithErrors()),
 									  getString2(R.string.ComputersWithErrors), 0));
 			// The cast boxes the int count so toString gives its decimal text, for example 12
 			// becomes "12".
@@ -141,7 +141,7 @@ public final class WsusOverviewList extends DetailsListController
 	}
 	
 	@Override
-	public void onItemAdded(ListItem<?> item)
+	public void onItemAdded(ListItem item)
 	{
 		if(item instanceof WrapperItem)
 		{

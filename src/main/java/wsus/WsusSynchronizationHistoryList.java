@@ -97,7 +97,7 @@ public final class WsusSynchronizationHistoryList extends ListController
 	}
 	
 	@Override
-	public void onItemAdded(ListItem<?> item)
+	public void onItemAdded(ListItem item)
 	{
 		if(item instanceof SyncHistoryItemWrapper)
 		{
@@ -163,7 +163,7 @@ public final class WsusSynchronizationHistoryList extends ListController
 	protected Serializable loadInBackground(ComputerMonitorClient client)
 	{
 		// See if we have another page
-		WSUSSynchronizationHistoryItems items = loader.getData();
+		WSUSSynchronizationHistoryItems items = (WSUSSynchronizationHistoryItems) loader.getData();
 		// Stays null when nothing valid is held yet, which asks for the first page.
 		String previous = null;
 		if(items != null && 

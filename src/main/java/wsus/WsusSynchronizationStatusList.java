@@ -161,7 +161,7 @@ public final class WsusSynchronizationStatusList extends DetailsListController
 	}
 	
 	@Override
-	public void onItemAdded(ListItem<?> item)
+	public void onItemAdded(ListItem item)
 	{
 		if(item instanceof WrapperItem)
 		{

@@ -57,7 +57,7 @@ public final class WsusUpdateDetailsFragment extends DetailsListController {
                     // Consumes the id that DeclineUpdateTask stores before notifying. The id is
                     // not compared with this screen's update.
                     PcMonitorApp.removeAttribute("wsus_declined_update_id");
-                    WsusUpdateDetailsFragment.this.loader.reload();
+                    WsusUpdateDetailsFragment.this.loader.startLoading();
                 }
 
             } else if ("wsus_update_approved".equals(topic)) {
@@ -68,7 +68,7 @@ public final class WsusUpdateDetailsFragment extends DetailsListController {
                 if (WsusUpdateDetailsFragment.this.peekResult() != null && str != null) {
                     WsusUpdateDetailsFragment.this.skipFirstWsCall = true;
                     ((WSUSUpdateDetails) WsusUpdateDetailsFragment.this.peekResult()).setApproval(str);
-                    WsusUpdateDetailsFragment.this.loader.reload();
+                    WsusUpdateDetailsFragment.this.loader.startLoading();
                 }
             }
         }
@@ -360,15 +360,15 @@ public final class WsusUpdateDetailsFragment extends DetailsListController {
 
     @Override
     public final void onDetach() {
-        // Pairs with onAttach, so a detached screen never reacts to approve or decline topics.
+        // Pairs with onStart, so a detached screen never reacts to approve or decline topics.
         PcMonitorApp.removeListener(this.commandListener);
 
         super.onDetach();
     }
 
     @Override
-    public final void onAttach() {
-        super.onAttach();
+    public final void onStart() {
+        super.onStart();
 
         String[] topics = { "wsus_update_approved", "wsus_command_declined" };
 

@@ -150,10 +150,10 @@ public final class WsusUpdatesFragment extends ListController {
         approvalState = WSUSUpdateApprovalState.Unapproved;
         // Stored indexes are enum positions, so index 0 is the first constant. A negative or
         // out-of-range index keeps the defaults set above.
-        int i = BaseController.getPreferences().getWsusStatusFilterIndex();
+        int i = BaseController.getPreferences().getWsusUpdatesFilter();
         if(i >= 0 && i < WSUSUpdateStatusFilter.values().length)
             statusFilter = WSUSUpdateStatusFilter.values()[i];
-        int j = BaseController.getPreferences().getWsusApprovalStateIndex();
+        int j = BaseController.getPreferences().getWsusUpdatesApproval();
         if(j >= 0 && j < WSUSUpdateApprovalState.values().length)
             approvalState = WSUSUpdateApprovalState.values()[j];
     }
@@ -239,7 +239,7 @@ public final class WsusUpdatesFragment extends ListController {
                 return true;
             case R.id.manage_all:
                 if(canManageUpdates()) {
-                    WSUSUpdates result = loader.getResult();
+                    WSUSUpdates result = (WSUSUpdates) loader.getResult();
                     Bundle bundle = new Bundle();
                     bundle.putInt("update_count", result.getTotalItems());
                     bundle.putSerializable("preset", preset);
@@ -419,7 +419,7 @@ public final class WsusUpdatesFragment extends ListController {
     @Override
     protected final Serializable loadInBackground(ComputerMonitorClient client) {
         WSUSUpdateStatusFilter filter;
-        WSUSUpdates previous = loader.getResult();
+        WSUSUpdates previous = (WSUSUpdates) loader.getResult();
         WSUSUpdateListParameters parameters = new WSUSUpdateListParameters();
         filter = statusFilter;
         if(filter == null) filter = WSUSUpdateStatusFilter.FailedOrNeeded;

@@ -52,7 +52,7 @@ public final class ClientListFragment extends ListController {
 		if (clients != null && fragment != null && !StringUtils.isNullOrEmpty(clients.getClients())
 				&& clients.getClients().size() == clients.getLimit()) {
 			int count = clients.getClients().size();
-			fragment.runOnUiThread(new ClientCountNotifier(this, count));
+			fragment.postToMainThread(new ClientCountNotifier(this, count));
 		}
 		return clients;
 	}

@@ -19,6 +19,10 @@ public final class DatabaseItem extends BaseListItem<ExchangeDatabase> {
         super(database);
     }
 
+    public final ExchangeDatabase getDatabase() {
+        return data;
+    }
+
     @Override
     public final boolean isEnabled() {
         return true;

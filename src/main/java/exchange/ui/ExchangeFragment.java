@@ -96,11 +96,11 @@ public final class ExchangeFragment extends DetailsListController {
         if (item instanceof WrapperItem) {
             WrapperItem wrapperItem = (WrapperItem) item;
             if (wrapperItem.getIconResId() == R.drawable.database) {
-                openScreen(DatabaseListFragment.class);
+                pushScreen(DatabaseListFragment.class);
             } else if (wrapperItem.getIconResId() == R.drawable.mail_bulk) {
-                openScreen(ActiveQueuesFragment.class);
+                pushScreen(ActiveQueuesFragment.class);
             } else if (wrapperItem.getIconResId() == R.drawable.search) {
-                openScreen(MailboxListFragment.class);
+                pushScreen(MailboxListFragment.class);
             }
         } else if (item instanceof RoleItem) {
             RoleItem role = (RoleItem) item;

@@ -177,7 +177,7 @@ public final class ExchangeTransportLimitsFragment extends ListController {
 		{
 			// A count of -1 from the server is shown as the Unlimited text; any other count is
 			// shown as its number, e.g. 5 shows "5".
-			String title = (mInfo.getTransientFailureRetryCount() == -1) ? unlimitedText : mInfo.getTransientFailureRetryCount().toString();
+			String title = (mInfo.getTransientFailureRetryCount() == -1) ? unlimitedText : String.valueOf(mInfo.getTransientFailureRetryCount());
 			items.add(new WrapperItem(3, 0, title, ResourceUtils.getString(context, R.string.TransientFailureRetryAttemptsCaps), canWrite));
 		}
 
@@ -190,12 +190,12 @@ public final class ExchangeTransportLimitsFragment extends ListController {
 		items.add(new ListHeaderItem(ResourceUtils.getString(context, R.string.OutboundConnectionRestrictions)));
 
 		{
-			String title = (mInfo.getMaxOutboundConnections() == -1) ? unlimitedText : mInfo.getMaxOutboundConnections().toString();
+			String title = (mInfo.getMaxOutboundConnections() == -1) ? unlimitedText : String.valueOf(mInfo.getMaxOutboundConnections());
 			items.add(new WrapperItem(5, 0, title, ResourceUtils.getString(context, R.string.MaxConncurrentConnectionsCap), canWrite));
 		}
 
 		{
-			String title = (mInfo.getMaxPerDomainOutboundConnections() == -1) ? unlimitedText : mInfo.getMaxPerDomainOutboundConnections().toString();
+			String title = (mInfo.getMaxPerDomainOutboundConnections() == -1) ? unlimitedText : String.valueOf(mInfo.getMaxPerDomainOutboundConnections());
 			items.add(new WrapperItem(6, 0, title, ResourceUtils.getString(context, R.string.MaxConcurrentConnectionsPerDomainCaps), canWrite));
 		}
 		
@@ -215,14 +215,14 @@ public final class ExchangeTransportLimitsFragment extends ListController {
 				command = ExchangeServerTransportLimitCommand.SetOutboundConnectionFailureRetryInterval;
 				NumberPromptDialog frag = NumberPromptDialog.newInstance(
 						ResourceUtils.getString(context, R.string.outbound_connection_retry_interval_cln), true);
-				showDialog(frag);
+				applyModel(frag);
 				break;
 			}
 			case 2: {
 				command = ExchangeServerTransportLimitCommand.SetTransientFailureRetryInterval;
 				NumberPromptDialog frag = NumberPromptDialog.newInstance(
 						ResourceUtils.getString(context, R.string.transient_retry_interval_cln), true);
-				showDialog(frag);
+				applyModel(frag);
 				break;
 			}
 			case 3: {
@@ -235,14 +235,14 @@ public final class ExchangeTransportLimitsFragment extends ListController {
 				if (!wrapperItem.getTitle(resources).equals(unlimitedText)) {
 					frag.setPendingText(wrapperItem.getTitle(resources));
 				}
-				showDialog(frag);
+				applyModel(frag);
 				break;
 			}
 			case 4: {
 				command = ExchangeServerTransportLimitCommand.SetMessageExpirationTimeout;
 				NumberPromptDialog frag = NumberPromptDialog.newInstance(
 						ResourceUtils.getString(context, R.string.max_time_since_submission_cln), true);
-				showDialog(frag);
+				applyModel(frag);
 				break;
 			}
 			case 5: {
@@ -252,7 +252,7 @@ public final class ExchangeTransportLimitsFragment extends ListController {
 				if (!wrapperItem.getTitle(resources).equals(unlimitedText)) {
 					frag.setPendingText(wrapperItem.getTitle(resources));
 				}
-				showDialog(frag);
+				applyModel(frag);
 				break;
 			}
 			case 6: {
@@ -262,7 +262,7 @@ public final class ExchangeTransportLimitsFragment extends ListController {
 				if (!wrapperItem.getTitle(resources).equals(unlimitedText)) {
 					frag.setPendingText(wrapperItem.getTitle(resources));
 				}
-				showDialog(frag);
+				applyModel(frag);
 				break;
 			}
 			}

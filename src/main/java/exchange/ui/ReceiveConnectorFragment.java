@@ -152,7 +152,7 @@ public final class ReceiveConnectorFragment extends DetailsListController
         }
         else
         {
-            text = current.getMaxLogonFailures().toString();
+            text = String.valueOf(current.getMaxLogonFailures());
         }
 
         list.add(new WrapperItem(1, 0, text, ResourceUtils.getString(context, R.string.MaxLogonFailuresCaps), !isReadOnly));
@@ -165,7 +165,7 @@ public final class ReceiveConnectorFragment extends DetailsListController
         }
         else
         {
-            text = current.getMessageRateLimit().toString();
+            text = String.valueOf(current.getMessageRateLimit());
         }
 
         list.add(new WrapperItem(3, 0, text, ResourceUtils.getString(context, R.string.MessageRateLimitCap), !isReadOnly));
@@ -179,7 +179,7 @@ public final class ReceiveConnectorFragment extends DetailsListController
         }
         else
         {
-            text = current.getMaxInboundConnection().toString();
+            text = String.valueOf(current.getMaxInboundConnection());
         }
 
         list.add(new WrapperItem(6, 0, text, ResourceUtils.getString(context, R.string.MaxInboundConnectionsCap), !isReadOnly));
@@ -190,7 +190,7 @@ public final class ReceiveConnectorFragment extends DetailsListController
         }
         else
         {
-            text = current.getMaxInboundConnectionPerSource().toString();
+            text = String.valueOf(current.getMaxInboundConnectionPerSource());
         }
 
         list.add(new WrapperItem(7, 0, text, ResourceUtils.getString(context, R.string.MaxInboundConsPerSource), !isReadOnly));

@@ -44,11 +44,12 @@ public final class ReplicationTestResultDetailsFragment extends DetailsListContr
 
         this.result = (ExchangeReplicationTestResult) initialState.getSerializable("tr");
         this.targetServer = initialState.getString("targetServer");
+        setupMenu();
     }
 
     // Shares the test result as an e-mail.
     @Override
-    public final boolean onMenuItemSelected(MenuItem item)
+    public final boolean onOptionsItemSelected(MenuItem item)
     {
         if (item.getItemId() == R.id.Email)
         {
@@ -92,10 +93,9 @@ public final class ReplicationTestResultDetailsFragment extends DetailsListContr
         return false;
     }
 
-    @Override
-    public final void setupMenu()
+    private void setupMenu()
     {
-        menuRes = R.menu.exchange_replication_health_details;
+        menuResId = R.menu.exchange_replication_health_details;
     }
 
     @Override
