@@ -29,7 +29,7 @@ public final class WsusOverviewList extends DetailsListController
 	/**
 	 * Shows a message dialog only for the topic registered in onStart; other topics are ignored.
 	 */
-	private PcMonitorApp.EventListener updateListener = new PcMonitorApp.EventListener()
+	private PcMonitorApp.TopicListener updateListener = new PcMonitorApp.TopicListener()
 	{
 		@Override
 		public final void onTopicNotified(String s)

@@ -63,7 +63,7 @@ public final class WsusUpdateDetailsFragment extends DetailsListController {
             } else if ("wsus_update_approved".equals(topic)) {
                 // The approval is applied only when a status string was posted with the topic.
                 // Without one, no reload happens.
-                String str = PcMonitorApp.takeAttribute(String.class, "wsus_approved_update_status", false);
+                String str = (String) PcMonitorApp.takeAttribute(String.class, "wsus_approved_update_status", false);
 
                 if (WsusUpdateDetailsFragment.this.peekResult() != null && str != null) {
                     WsusUpdateDetailsFragment.this.skipFirstWsCall = true;

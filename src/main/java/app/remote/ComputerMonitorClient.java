@@ -177,6 +177,7 @@ import com.prilatix.data.types.workflow.GetWorkflowExecutionListResponse;
 import com.prilatix.data.types.workflow.ToWorkflowExecutionListResponse;
 import com.prilatix.data.types.workflow.manual.GetManualWorkflowsResponse;
 import com.prilatix.data.types.wsus.WSUSComputerDetails;
+import com.prilatix.data.types.wsus.WSUSComputerGroups;
 import com.prilatix.data.types.wsus.WSUSComputers;
 import com.prilatix.data.types.wsus.WSUSGetComputersParameters;
 import com.prilatix.data.types.wsus.WSUSOverview;
@@ -187,9 +188,11 @@ import com.prilatix.data.types.wsus.WSUSSynchronizationCommand;
 import com.prilatix.data.types.wsus.WSUSSynchronizationHistoryItemDetails;
 import com.prilatix.data.types.wsus.WSUSSynchronizationHistoryItems;
 import com.prilatix.data.types.wsus.WSUSSynchronizationInfo;
+import com.prilatix.data.types.wsus.WSUSUpdateApprovalParameters;
 import com.prilatix.data.types.wsus.WSUSUpdateDetails;
 import com.prilatix.data.types.wsus.WSUSUpdateListParameters;
 import com.prilatix.data.types.wsus.WSUSUpdates;
+import com.prilatix.data.types.wsus.WSUSUpdatesApprovalParameters;
 import com.prilatix.preferences.InstanceManager;
 import com.prilatix.preferences.InstanceSettings;
 import com.prilatix.preferences.SecureSettings;
@@ -1656,6 +1659,18 @@ public class ComputerMonitorClient {
 
     public Boolean wakeUp(String computerIdentifier) {
         return bool("WakeUp", "ComputerIdentifier", computerIdentifier);
+    }
+
+    public WSUSComputerGroups getWsusComputerGroups(String computerIdentifier, String updateIdentifier) {
+        return call("GetWsusComputerGroups", new Creator(WSUSComputerGroups::new), "ComputerIdentifier", computerIdentifier, "UpdateIdentifier", updateIdentifier);
+    }
+
+    public Boolean approveWsusUpdate(String computerIdentifier, WSUSUpdateApprovalParameters parameters) {
+        return bool("ApproveWsusUpdate", "ComputerIdentifier", computerIdentifier, "Parameters", parameters);
+    }
+
+    public Boolean approveWsusUpdates(String computerIdentifier, WSUSUpdatesApprovalParameters parameters) {
+        return bool("ApproveWsusUpdates", "ComputerIdentifier", computerIdentifier, "Parameters", parameters);
     }
 
     /** Turns an operation's result (SoapObject, SoapPrimitive or null) into the caller's type. */
