@@ -1,6 +1,5 @@
 package app.auth;
 
-import com.google.gson.internal.y_2;
 import com.prilatix.data.types.KSoapUtil;
 
 import org.ksoap2.serialization.SoapObject;
@@ -32,8 +31,7 @@ public final class MfaAuthorization implements Serializable
         if (obj == null)
             throw new IllegalArgumentException("Invalid item as MFAAuthorization");
 
-        // The cast relies on this converter giving MfaAuthorizationResult values.
-        this.authorizationResult = (MfaAuthorizationResult) KSoapUtil.getEnum(obj, "AuthorizationResult", new y_2());
+        this.authorizationResult = KSoapUtil.getEnum(obj, "AuthorizationResult", new ToMfaAuthorizationResult());
         boolean recoveryCodesRegenerated = KSoapUtil.getBoolean(obj, "RecoveryCodesRegenerated");
         this.legacyAuthorizationMessage = KSoapUtil.getString(obj, "LegacyAuthorizationMessage");
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import app.auth.MfaAuthorization;
 import app.auth.MfaRequestInformation;
 
 import com.prilatix.data.types.AccountInfo;
@@ -27,6 +28,7 @@ import com.prilatix.data.types.addon.AddonsExecuteSystemsCommandWithCount;
 import com.prilatix.data.types.adhoc.InstallAdHocAppCommandResponse;
 import com.prilatix.data.types.adhoc.hocinstallationhistory.AdHocInstallationHistoryEventsResponse;
 import com.prilatix.data.types.adhoc.hocinstallationlist.AdHocInstallationListResponse;
+import com.prilatix.data.types.amazon.AmazonAlarmDetails;
 import com.prilatix.data.types.amazon.AmazonAlarms;
 import com.prilatix.data.types.amazon.AmazonOverview;
 import com.prilatix.data.types.amazon.AmazonRegions;
@@ -36,6 +38,8 @@ import com.prilatix.data.types.amazon.AmazonVirtualMachineInstances;
 import com.prilatix.data.types.asset.Assets;
 import com.prilatix.data.types.automation.AutomationAdHocScriptCategories;
 import com.prilatix.data.types.automation.AutomationAdHocScriptEntries;
+import com.prilatix.data.types.automation.AutomationAdHocScriptExecutionDetails;
+import com.prilatix.data.types.automation.AutomationScriptOutput;
 import com.prilatix.data.types.automation.AutomationTaskExecutionScripts;
 import com.prilatix.data.types.automation.AutomationTaskExecutionSystems;
 import com.prilatix.data.types.automation.AutomationTaskExecutions;
@@ -45,6 +49,7 @@ import com.prilatix.data.types.azure.AzureSubscriptionDetails;
 import com.prilatix.data.types.azure.AzureSubscriptionOverview;
 import com.prilatix.data.types.azure.AzureSubscriptions;
 import com.prilatix.data.types.azure.AzureVirtualMachineInstanceCommand;
+import com.prilatix.data.types.azure.AzureVirtualMachineInstanceDetails;
 import com.prilatix.data.types.azure.AzureVirtualMachineInstances;
 import com.prilatix.data.types.chat.UserChatDetails;
 import com.prilatix.data.types.chat.UserChats;
@@ -74,6 +79,7 @@ import com.prilatix.data.types.era.ERAClientScans;
 import com.prilatix.data.types.era.ERAClientTask;
 import com.prilatix.data.types.era.ERAClients;
 import com.prilatix.data.types.era.ERALicenseInfo;
+import com.prilatix.data.types.era.ERAOverview;
 import com.prilatix.data.types.eventlog.EventLogItemDetails;
 import com.prilatix.data.types.eventlog.EventLogSource;
 import com.prilatix.data.types.exchange.ExchangeDatabase;
@@ -98,6 +104,8 @@ import com.prilatix.data.types.exchange.ExchangeServiceHealth;
 import com.prilatix.data.types.file.FileTail;
 import com.prilatix.data.types.file.FolderContent;
 import com.prilatix.data.types.genreport.GeneratedReports;
+import com.prilatix.data.types.hw.HardwareDevice;
+import com.prilatix.data.types.hw.HardwareHistory;
 import com.prilatix.data.types.iis.IISAplicationPool;
 import com.prilatix.data.types.iis.IISDetails;
 import com.prilatix.data.types.iis.IISWebSite;
@@ -126,11 +134,13 @@ import com.prilatix.data.types.scom.SCOMAlerts;
 import com.prilatix.data.types.scom.SCOMFavorites;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectAction;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectDetails;
+import com.prilatix.data.types.scom.SCOMMonitoredObjectTaskDetails;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectTaskResultCommand;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectTaskResultDetails;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectTaskResults;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectTasks;
 import com.prilatix.data.types.scom.SCOMMonitoredObjectType;
+import com.prilatix.data.types.scom.SCOMOverview;
 import com.prilatix.data.types.scom.SCOMScheduleMaintenanceModeArgs;
 import com.prilatix.data.types.scom.SCOMSearchFilter;
 import com.prilatix.data.types.scom.SCOMSearchResult;
@@ -163,6 +173,7 @@ import com.prilatix.data.types.vm.VirtualMachineCommand;
 import com.prilatix.data.types.vm.VirtualMachineDetails;
 import com.prilatix.data.types.vm.VirtualMachineReplicationCommand;
 import com.prilatix.data.types.vm.VirtualMachineReplicationStatuses;
+import com.prilatix.data.types.vmware.SearchVMwareResult;
 import com.prilatix.data.types.vmware.VMwareAlarmFilterType;
 import com.prilatix.data.types.vmware.VMwareAlarms;
 import com.prilatix.data.types.vmware.VMwareEvents;
@@ -170,11 +181,18 @@ import com.prilatix.data.types.vmware.VMwareItemType;
 import com.prilatix.data.types.vmware.VMwareTopology;
 import com.prilatix.data.types.vmware.VMwareVirtualMachineSnapshot;
 import com.prilatix.data.types.vmware.VMwareVirtualMachineSnapshots;
+import com.prilatix.data.types.vmware.VmwareClusterDetails;
+import com.prilatix.data.types.vmware.VmwareDatacenterDetails;
 import com.prilatix.data.types.vmware.VmwareHostCommand;
+import com.prilatix.data.types.vmware.VmwareHostDetails;
+import com.prilatix.data.types.vmware.VmwareVirtualMachineDetails;
+import com.prilatix.data.types.vmware.VmwareVmCommand;
 import com.prilatix.data.types.win.WinBackupJobs;
 import com.prilatix.data.types.win.WinBackupOverview;
 import com.prilatix.data.types.workflow.GetWorkflowExecutionListResponse;
 import com.prilatix.data.types.workflow.ToWorkflowExecutionListResponse;
+import com.prilatix.data.types.workflow.ToWorkflowExecutionSummary;
+import com.prilatix.data.types.workflow.WorkflowExecutionSummary;
 import com.prilatix.data.types.workflow.manual.GetManualWorkflowsResponse;
 import com.prilatix.data.types.wsus.WSUSComputerDetails;
 import com.prilatix.data.types.wsus.WSUSComputers;
@@ -190,6 +208,13 @@ import com.prilatix.data.types.wsus.WSUSSynchronizationInfo;
 import com.prilatix.data.types.wsus.WSUSUpdateDetails;
 import com.prilatix.data.types.wsus.WSUSUpdateListParameters;
 import com.prilatix.data.types.wsus.WSUSUpdates;
+import com.prilatix.data.types.xen.XenServerHostCommand;
+import com.prilatix.data.types.xen.XenServerHostDetails;
+import com.prilatix.data.types.xen.XenServerHosts;
+import com.prilatix.data.types.xen.XenServerVMCommand;
+import com.prilatix.data.types.xen.XenServerVMDetails;
+import com.prilatix.data.types.xen.XenServerVMSnapshots;
+import com.prilatix.data.types.xen.XenServerVMs;
 import com.prilatix.preferences.InstanceManager;
 import com.prilatix.preferences.InstanceSettings;
 import com.prilatix.preferences.SecureSettings;
@@ -718,8 +743,24 @@ public class ComputerMonitorClient {
         return call("ExecuteVmwareHostCommand", new NullSafeStringConverter(this), "ComputerIdentifier", computerIdentifier, "HostIdentifier", hostIdentifier, "Command", command);
     }
 
+    public Boolean executeVmwareVirtualMachineCommand(String computerIdentifier, String vmIdentifier, VmwareVmCommand command) {
+        return bool("ExecuteVmwareVirtualMachineCommand", "ComputerIdentifier", computerIdentifier, "VmIdentifier", vmIdentifier, "Command", command);
+    }
+
     public Boolean executeWsusSynchronizationCommand(String computerIdentifier, WSUSSynchronizationCommand command) {
         return bool("ExecuteWsusSynchronizationCommand", "ComputerIdentifier", computerIdentifier, "Command", command);
+    }
+
+    public boolean executeXenServerHostCommand(String computerIdentifier, String hostIdentifier, XenServerHostCommand command) {
+        return Boolean.TRUE.equals(bool("ExecuteXenServerHostCommand", "ComputerIdentifier", computerIdentifier, "HostIdentifier", hostIdentifier, "Command", command));
+    }
+
+    public boolean executeXenServerVmCommand(String computerIdentifier, String vmIdentifier, XenServerVMCommand command) {
+        return Boolean.TRUE.equals(bool("ExecuteXenServerVmCommand", "ComputerIdentifier", computerIdentifier, "VmIdentifier", vmIdentifier, "Command", command));
+    }
+
+    public AmazonAlarmDetails fetchAmazonAlarmDetails(String computerIdentifier, String regionIdentifier, String alarmIdentifier) {
+        return call("FetchAmazonAlarmDetails", new Creator(AmazonAlarmDetails::new), "ComputerIdentifier", computerIdentifier, "RegionIdentifier", regionIdentifier, "AlarmIdentifier", alarmIdentifier);
     }
 
     public AutomationTaskExecutions fetchAutomationTaskExecutions(long taskId) {
@@ -740,6 +781,11 @@ public class ComputerMonitorClient {
 
     public ReportTemplates fetchAvailableReportTemplates() {
         return call("FetchAvailableReportTemplates", new ReportTemplatesParser());
+    }
+
+    /** The file's text, which the server sends encoded in the result's Content. */
+    public String fetchFileContent(String computerIdentifier, String path) {
+        return call("FetchFileContent", new ContentStringParser(), "ComputerIdentifier", computerIdentifier, "Path", path);
     }
 
     public FileTail fetchFileTail(String computerIdentifier, String path) {
@@ -862,6 +908,14 @@ public class ComputerMonitorClient {
         return call("GetAutomationAdHocScriptEntries", new Creator(AutomationAdHocScriptEntries::new), "CategoryId", categoryId, "ComputerIdentifier", computerIdentifier);
     }
 
+    public AutomationAdHocScriptExecutionDetails getAutomationAdHocScriptExecutionDetails(String computerIdentifier, String scriptIdentifier, long executionId) {
+        return call("GetAutomationAdHocScriptExecutionDetails", new Creator(AutomationAdHocScriptExecutionDetails::new), "ComputerIdentifier", computerIdentifier, "ScriptIdentifier", scriptIdentifier, "ExecutionId", executionId);
+    }
+
+    public AutomationScriptOutput getAutomationScriptOutput(String computerIdentifier, long executionId, long scriptId) {
+        return call("GetAutomationScriptOutput", new Creator(AutomationScriptOutput::new), "ComputerIdentifier", computerIdentifier, "ExecutionId", executionId, "ScriptId", scriptId);
+    }
+
     public AzureSubscriptionDetails getAzureSubscriptionDetails(String computerIdentifier, String subscriptionIdentifier) {
         return call("GetAzureSubscriptionDetails", new AzureSubscriptionDetailsParser(), "ComputerIdentifier", computerIdentifier, "SubscriptionIdentifier", subscriptionIdentifier);
     }
@@ -872,6 +926,10 @@ public class ComputerMonitorClient {
 
     public AzureSubscriptions getAzureSubscriptions(String computerIdentifier) {
         return call("GetAzureSubscriptions", new AzureSubscriptionsParser(), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public AzureVirtualMachineInstanceDetails getAzureVirtualMachineInstanceDetails(String computerIdentifier, String subscriptionIdentifier, String vmName) {
+        return call("GetAzureVirtualMachineInstanceDetails", new AzureVirtualMachineInstanceDetailsParser(), "ComputerIdentifier", computerIdentifier, "SubscriptionIdentifier", subscriptionIdentifier, "VmName", vmName);
     }
 
     public AzureVirtualMachineInstances getAzureVirtualMachineInstances(String computerIdentifier, String subscriptionIdentifier) {
@@ -950,6 +1008,10 @@ public class ComputerMonitorClient {
         return call("GetERALicenseInfo", new Creator(ERALicenseInfo::new), "ComputerIdentifier", computerIdentifier);
     }
 
+    public ERAOverview getERAOverview(String computerIdentifier) {
+        return call("GetERAOverview", new Creator(ERAOverview::new), "ComputerIdentifier", computerIdentifier);
+    }
+
     public EventLogItemDetails getEventLogItemDetails(int eventIndex, String computerIdentifier, String sourceIdentifier) {
         return call("GetEventLogItemDetails", new EventLogItemDetailsParser(), "EventIndex", eventIndex, "ComputerIdentifier", computerIdentifier, "SourceIdentifier", sourceIdentifier);
     }
@@ -1016,6 +1078,14 @@ public class ComputerMonitorClient {
 
     public ExchangeServerTransportLimits getExchangeServerTransportLimits(String computerIdentifier, String targetServer) {
         return call("GetExchangeServerTransportLimits", new Creator(ExchangeServerTransportLimits::new), "ComputerIdentifier", computerIdentifier, "TargetServer", targetServer);
+    }
+
+    public HardwareHistory getHardwareHistory(String computerIdentifier, String valueIdentifier) {
+        return call("GetHardwareHistory", new Creator(HardwareHistory::new), "ComputerIdentifier", computerIdentifier, "ValueIdentifier", valueIdentifier);
+    }
+
+    public ArrayList<HardwareDevice> getHardwareInfo(String computerIdentifier) {
+        return list("GetHardwareInfo", new Creator(HardwareDevice::new), "ComputerIdentifier", computerIdentifier);
     }
 
     public ArrayList<IISAplicationPool> getIisApplicationPools(String computerIdentifier) {
@@ -1130,8 +1200,16 @@ public class ComputerMonitorClient {
         return call("GetScomMonitoredObjectDetails", new SCOMMonitoredObjectDetailsParser(), "ComputerIdentifier", computerIdentifier, "ObjectIdentifier", objectIdentifier, "ObjectType", objectType);
     }
 
+    public SCOMMonitoredObjectTaskDetails getScomMonitoredObjectTaskDetails(String computerIdentifier, String taskIdentifier) {
+        return call("GetScomMonitoredObjectTaskDetails", new SCOMMonitoredObjectTaskDetailsParser(), "ComputerIdentifier", computerIdentifier, "TaskIdentifier", taskIdentifier);
+    }
+
     public SCOMMonitoredObjectTaskResultDetails getScomMonitoredObjectTaskResultDetails(String computerIdentifier, String objectIdentifier, String taskIdentifier, String resultIdentifier) {
         return call("GetScomMonitoredObjectTaskResultDetails", new SCOMMonitoredObjectTaskResultDetailsParser(), "ComputerIdentifier", computerIdentifier, "ObjectIdentifier", objectIdentifier, "TaskIdentifier", taskIdentifier, "ResultIdentifier", resultIdentifier);
+    }
+
+    public SCOMOverview getScomOverview(String computerIdentifier) {
+        return call("GetScomOverview", new Creator(SCOMOverview::new), "ComputerIdentifier", computerIdentifier);
     }
 
     public SCOMMonitoredObjectTaskResults getScomTaskResults(String computerIdentifier, String objectIdentifier, String taskIdentifier, Date paginationKey) {
@@ -1254,8 +1332,20 @@ public class ComputerMonitorClient {
         return call("GetVMwareAlarms", new Creator(VMwareAlarms::new), "ComputerIdentifier", computerIdentifier, "ObjectIdentifier", objectIdentifier, "ObjectType", objectType, "Filter", filter, "LastAlarmIdentifier", lastAlarmIdentifier);
     }
 
+    public VmwareClusterDetails getVMwareClusterDetails(String computerIdentifier, String clusterIdentifier) {
+        return call("GetVMwareClusterDetails", new VmwareClusterDetailsParser(), "ComputerIdentifier", computerIdentifier, "ClusterIdentifier", clusterIdentifier);
+    }
+
+    public VmwareDatacenterDetails getVMwareDatacenterDetails(String computerIdentifier, String datacenterIdentifier) {
+        return call("GetVMwareDatacenterDetails", new Creator(VmwareDatacenterDetails::new), "ComputerIdentifier", computerIdentifier, "DatacenterIdentifier", datacenterIdentifier);
+    }
+
     public VMwareEvents getVMwareEvents(String computerIdentifier, String objectIdentifier, VMwareItemType objectType, Date lastDate) {
         return call("GetVMwareEvents", new Creator(VMwareEvents::new), "ComputerIdentifier", computerIdentifier, "ObjectIdentifier", objectIdentifier, "ObjectType", objectType, "LastDate", lastDate);
+    }
+
+    public VmwareHostDetails getVMwareHostDetails(String computerIdentifier, String hostIdentifier) {
+        return call("GetVMwareHostDetails", new VmwareHostDetailsParser(), "ComputerIdentifier", computerIdentifier, "HostIdentifier", hostIdentifier);
     }
 
     public VMwareVirtualMachineSnapshot getVmwareSnapshotDetails(String computerIdentifier, String snapshotIdentifier) {
@@ -1268,6 +1358,10 @@ public class ComputerMonitorClient {
 
     public VMwareTopology getVMwareTopology(String computerIdentifier) {
         return call("GetVMwareTopology", new Creator(VMwareTopology::new), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public VmwareVirtualMachineDetails getVmwareVirtualMachineDetails(String computerIdentifier, String vmIdentifier) {
+        return call("GetVmwareVirtualMachineDetails", new VmwareVirtualMachineDetailsParser(), "ComputerIdentifier", computerIdentifier, "VmIdentifier", vmIdentifier);
     }
 
     public WebcamDetails getWebcamDetails(String computerIdentifier) {
@@ -1284,6 +1378,10 @@ public class ComputerMonitorClient {
 
     public GetWorkflowExecutionListResponse getWorkflowExecutionList(long workflowId, String computerIdentifier) {
         return call("GetWorkflowExecutionList", new Creator(new ToWorkflowExecutionListResponse()::convert), "WorkflowId", workflowId, "ComputerIdentifier", computerIdentifier);
+    }
+
+    public WorkflowExecutionSummary getWorkflowExecutionSummary(long executionId) {
+        return call("GetWorkflowExecutionSummary", new Creator(new ToWorkflowExecutionSummary()::convert), "ExecutionId", executionId);
     }
 
     public WSUSComputerDetails getWsusComputerDetails(String computerIdentifier, String wsusComputerIdentifier) {
@@ -1324,6 +1422,26 @@ public class ComputerMonitorClient {
 
     public WSUSUpdates getWsusUpdates(String computerIdentifier, WSUSUpdateListParameters parameters) {
         return call("GetWsusUpdates", new Creator(WSUSUpdates::new), "ComputerIdentifier", computerIdentifier, "Parameters", parameters);
+    }
+
+    public XenServerHostDetails getXenServerHostDetails(String computerIdentifier, String hostIdentifier) {
+        return call("GetXenServerHostDetails", new Creator(XenServerHostDetails::new), "ComputerIdentifier", computerIdentifier, "HostIdentifier", hostIdentifier);
+    }
+
+    public XenServerHosts getXenServerHosts(String computerIdentifier) {
+        return call("GetXenServerHosts", new Creator(XenServerHosts::new), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public XenServerVMDetails getXenServerVMDetails(String computerIdentifier, String vmIdentifier) {
+        return call("GetXenServerVMDetails", new Creator(XenServerVMDetails::new), "ComputerIdentifier", computerIdentifier, "VmIdentifier", vmIdentifier);
+    }
+
+    public XenServerVMs getXenServerVMs(String computerIdentifier, String hostIdentifier) {
+        return call("GetXenServerVMs", new Creator(XenServerVMs::new), "ComputerIdentifier", computerIdentifier, "HostIdentifier", hostIdentifier);
+    }
+
+    public XenServerVMSnapshots getXenServerVMSnapshots(String computerIdentifier, String vmIdentifier) {
+        return call("GetXenServerVMSnapshots", new Creator(XenServerVMSnapshots::new), "ComputerIdentifier", computerIdentifier, "VmIdentifier", vmIdentifier);
     }
 
     public Boolean hibernateComputer(String computerIdentifier) {
@@ -1384,6 +1502,11 @@ public class ComputerMonitorClient {
 
     public Boolean powerOffGroup(String groupName) {
         return bool("PowerOffGroup", "GroupName", groupName);
+    }
+
+    /** The answer to a pushed two-step sign-in request of the named instance: approved or denied. */
+    public MfaAuthorization processPushTwoStepAuthentication(String instanceName, String jwt, Boolean approve) {
+        return call("ProcessPushTwoStepAuthentication", new GenericParser(), "InstanceName", instanceName, "Jwt", jwt, "Approve", approve);
     }
 
     public RecoveryJob recoverCloudBackup(String computerIdentifier, String targetComputerIdentifier, long jobId, Date date, String destinationPath, ArrayList items, RecoveryJobOptions options, OperationType operation) {
@@ -1508,6 +1631,10 @@ public class ComputerMonitorClient {
 
     public SCOMMonitoredObjectTasks searchScomMonitoredObjectTasks(String computerIdentifier, String objectIdentifier, String query) {
         return call("SearchScomMonitoredObjectTasks", new SCOMMonitoredObjectTasksAltParser(), "ComputerIdentifier", computerIdentifier, "ObjectIdentifier", objectIdentifier, "Query", query);
+    }
+
+    public SearchVMwareResult searchVMware(String computerIdentifier, String query) {
+        return call("SearchVMware", new SearchVMwareResultParser(), "ComputerIdentifier", computerIdentifier, "Query", query);
     }
 
     public Boolean sendMessageToAllLoggedInUsers(String computerIdentifier, String message) {

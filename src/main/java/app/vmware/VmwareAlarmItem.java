@@ -19,7 +19,7 @@ public final class VmwareAlarmItem extends BaseListItem<VMwareAlarm> {
     }
 
     @Override
-    public final boolean hasDescription() {
+    public final boolean isEnabled() {
         return true;
     }
 
@@ -54,7 +54,7 @@ public final class VmwareAlarmItem extends BaseListItem<VMwareAlarm> {
     }
 
     @Override
-    public final String getDescription(final Resources resources) {
+    public final String getSummary(final Resources resources) {
         return data.getDescription();
     }
 }

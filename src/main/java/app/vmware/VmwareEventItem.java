@@ -18,7 +18,7 @@ public final class VmwareEventItem extends BaseListItem<VMwareEvent> {
     }
 
     @Override
-    public final boolean hasDescription() {
+    public final boolean isEnabled() {
         return true;
     }
 
@@ -34,7 +34,7 @@ public final class VmwareEventItem extends BaseListItem<VMwareEvent> {
     }
 
     @Override
-    public final String getDescription(final Resources resources) {
+    public final String getSummary(final Resources resources) {
         StringBuilder sb = new StringBuilder();
 
         // Empty usernames and the literal "Unknown" are left out, so the description is then the

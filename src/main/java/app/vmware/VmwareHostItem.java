@@ -19,7 +19,7 @@ public final class VmwareHostItem extends BaseListItem<VmwareHost> {
     }
 
     @Override
-    public final boolean hasDescription() {
+    public final boolean isEnabled() {
         return true;
     }
 
@@ -46,7 +46,7 @@ public final class VmwareHostItem extends BaseListItem<VmwareHost> {
     }
 
     @Override
-    public final String getDescription(final Resources resources) {
+    public final String getSummary(final Resources resources) {
         return data.Description;
     }
 }

@@ -16,7 +16,7 @@ public final class VmwareSnapshotItem extends BaseListItem<VMwareVirtualMachineS
     }
 
     @Override
-    public final boolean hasDescription() {
+    public final boolean isEnabled() {
         return true;
     }
 
@@ -31,7 +31,7 @@ public final class VmwareSnapshotItem extends BaseListItem<VMwareVirtualMachineS
     }
 
     @Override
-    public final String getDescription(final Resources resources) {
+    public final String getSummary(final Resources resources) {
         return data.getDescription();
     }
 }

@@ -18,7 +18,7 @@ public final class VmwareVmItem extends BaseListItem<VmwareVirtualMachine> {
     }
 
     @Override
-    public final boolean hasDescription() {
+    public final boolean isEnabled() {
         return true;
     }
 
@@ -37,7 +37,7 @@ public final class VmwareVmItem extends BaseListItem<VmwareVirtualMachine> {
     }
 
     @Override
-    public final String getDescription(final Resources resources) {
+    public final String getSummary(final Resources resources) {
         return data.getDescription();
     }
 }
