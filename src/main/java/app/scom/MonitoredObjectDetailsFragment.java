@@ -235,7 +235,7 @@ public final class MonitoredObjectDetailsFragment extends DetailsListController 
 					items.add(new WrapperItem(-1, -1, FormatUtils.valueOrNotAvailable(details.getDescription()), "FQDN", false));
 
 				items.add(new WrapperItem(-1, -1, MessageBuilder
-						.pickString(context, details.isOnline(), R.string.Online,
+						.chooseString(context, details.isOnline(), R.string.Online,
 								R.string.Offline), ResourceUtils.getString(context, R.string.Availability), false));
 				if (details.getHealthState() != null)
 					items.add(new WrapperItem(
@@ -373,7 +373,7 @@ public final class MonitoredObjectDetailsFragment extends DetailsListController 
 			// The server result only affects the toast.
 			if (loader != null && loader.getData() != null)
 			{
-				loader.getData().setFavorited(true);
+				((SCOMMonitoredObjectDetails) loader.getData()).setFavorited(true);
 				loader.notifyDataChanged();
 			}
 			// false means not yet a favourite, so the toast is labelled as adding.
@@ -382,7 +382,7 @@ public final class MonitoredObjectDetailsFragment extends DetailsListController 
 		case 102:
 			if (loader != null && loader.getData() != null)
 			{
-				loader.getData().setFavorited(false);
+				((SCOMMonitoredObjectDetails) loader.getData()).setFavorited(false);
 				loader.notifyDataChanged();
 			}
 			// true selects the "remove from favorites" label.
@@ -442,7 +442,7 @@ public final class MonitoredObjectDetailsFragment extends DetailsListController 
 	@Override
 	public void onReload(Bundle bundle, boolean refresh) {
 		super.onReload(bundle, refresh);
-		((DetailsListFragment) view).initViews();
+		((DetailsListFragment) view).enableIconMargins();
 	}
 	
 	@Override
@@ -464,8 +464,8 @@ public final class MonitoredObjectDetailsFragment extends DetailsListController 
 	}
 
 	@Override
-	public void setupMenu() {
-		menuResource = R.menu.scom_monitored_object_details;
+	public void onPause() {
+		menuResId = R.menu.scom_monitored_object_details;
 	}
 
 	/**
@@ -473,7 +473,7 @@ public final class MonitoredObjectDetailsFragment extends DetailsListController 
 	 */
 	@Override
 	public void onPrepareOptionsMenu(Menu menu) {
-		SCOMMonitoredObjectDetails details = loader != null ? loader.getData() : null;
+		SCOMMonitoredObjectDetails details = loader != null ? (SCOMMonitoredObjectDetails) loader.getData() : null;
 		boolean favorite = details != null && details.isFavorited();
 		
 		MenuItem item = menu.findItem(R.id.add_to_favorites);

@@ -76,7 +76,7 @@ public final class ObjectSearchFragment extends SearchListFragment {
          SCOMMonitoredObject object = (SCOMMonitoredObject)((ObjectRow)item).getItem();
          Bundle arguments = new Bundle();
          arguments.putSerializable("object", object);
-         this.openScreen(arguments, WsusComputerSearch.class);
+         this.openScreen(arguments, MonitoredObjectDetailsFragment.class);
       }
 
    }

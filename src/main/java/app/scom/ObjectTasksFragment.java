@@ -51,13 +51,13 @@ public final class ObjectTasksFragment extends SearchListFragment {
    }
 
    @Override
-   public final void onHide() {
+   public final void refresh() {
       // Search stays disabled while paging; during a search the box is left as it is.
       if (!this.searching) {
          ((SearchFragment)this.view).setSearchEnabled(false);
       }
 
-      super.onHide();
+      super.refresh();
    }
 
    @Override
@@ -260,8 +260,8 @@ public final class ObjectTasksFragment extends SearchListFragment {
       // Acts only during a search. It drops the query, cached data and notification data, then
       // reloads the first page with reset true.
       if (this.searching) {
-         this.loader.setSearchQuery((String)null);
-         this.loader.clear();
+         super.setSearchString((String)null);
+         this.loader.setResult(null);
          PcMonitorApp.removeNotificationData(this.getLoaderId());
          this.searching = false;
          ((SearchFragment)this.view).clearSearchBox();

@@ -22,7 +22,7 @@ import rows.SCOMAlertItem;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import loading.DataLoader;
+import data.DataLoader;
 
 /**
  * Paged list of active alerts, optionally limited to the object in "objectFQDN". Each fetched page

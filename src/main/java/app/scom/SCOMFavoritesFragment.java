@@ -14,7 +14,7 @@ import com.prilatix.R;
 import com.prilatix.data.types.scom.SCOMFavorites;
 import com.prilatix.data.types.scom.SCOMMonitoredObject;
 
-import rows.ObjectRow;
+import ui.scom.ObjectRow;
 
 import java.io.Serializable;
 import java.util.ArrayList;

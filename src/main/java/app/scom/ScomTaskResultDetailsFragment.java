@@ -98,7 +98,7 @@ public final class ScomTaskResultDetailsFragment extends DetailsListController
 			Context context = getContext();
 			SCOMMonitoredObjectTaskResultDetails details = null;
 			if (loader != null)
-				details = loader.getData();
+				details = (SCOMMonitoredObjectTaskResultDetails) loader.getData();
 
 			// Without loaded details nothing is shared, but the selection is still reported as
 			// handled.
@@ -166,7 +166,7 @@ public final class ScomTaskResultDetailsFragment extends DetailsListController
 	{
 		SCOMMonitoredObjectTaskResultDetails details = null;
 		if (loader != null)
-			details = loader.getData();
+			details = (SCOMMonitoredObjectTaskResultDetails) loader.getData();
 
 		MenuItem menuItem = menu.findItem(R.id.Email);
 		// Email is enabled only when details are loaded and carry no error, so it stays disabled

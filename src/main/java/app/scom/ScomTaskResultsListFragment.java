@@ -174,7 +174,7 @@ public final class ScomTaskResultsListFragment extends ListController
 		ArrayList items = null;
 		// The previous response supplies the pagination key and the results gathered so far. On
 		// the first load the key is null.
-		SCOMMonitoredObjectTaskResults command = loader.getData();
+		SCOMMonitoredObjectTaskResults command = (SCOMMonitoredObjectTaskResults) loader.getData();
 		if (command != null)
 		{
 			nextPaginationKey = command.getNextPaginationKey();

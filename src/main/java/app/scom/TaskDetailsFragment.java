@@ -84,19 +84,19 @@ public final class TaskDetailsFragment extends DetailsListController {
 			if (details.isHasError()) {
 				items.add(new FooterItem(details.getError()));
 			} else {
-				items.add(new ListHeaderItem(getString(R.string.details)));
+				items.add(new ListHeaderItem(getString2(R.string.details)));
 
-				items.add(new WrapperItem(-1, -1, FormatUtils.valueOrNotAvailable(details.getDescription()), getString(R.string.description), false));
+				items.add(new WrapperItem(-1, -1, FormatUtils.valueOrNotAvailable(details.getDescription()), getString2(R.string.description), false));
 
-				items.add(new WrapperItem(-1, -1, FormatUtils.valueOrNotAvailable(details.getComment()), getString(R.string.Comment), false));
+				items.add(new WrapperItem(-1, -1, FormatUtils.valueOrNotAvailable(details.getComment()), getString2(R.string.Comment), false));
 				items.add(new WrapperItem(-1, -1, FormatUtils.valueOrNotAvailable(details.getCategory()), ResourceUtils.getString(context, R.string.Category), false));
 
 				items.add(new WrapperItem(-1, -1,
-						details.isEnabled() ? getString(R.string.yes) : getString(R.string.no),
+						details.isEnabled() ? getString2(R.string.yes) : getString2(R.string.no),
 						ResourceUtils.getString(context, R.string.enabled), false));
 				
 				items.add(new WrapperItem(-1, -1,
-						details.isRemotable() ? getString(R.string.yes) : getString(R.string.no),
+						details.isRemotable() ? getString2(R.string.yes) : getString2(R.string.no),
 						ResourceUtils.getString(context, R.string.Remotable), false));
 
 				// Timeout is shown as a bare integer with no unit added.
@@ -108,19 +108,19 @@ public final class TaskDetailsFragment extends DetailsListController {
 						R.string.Results)));
 
 				items.add(new WrapperItem(R.drawable.calendar_days,
-						R.drawable.calendar_days, getString(R.string.Results),
+						R.drawable.calendar_days, getString2(R.string.Results),
 						ResourceUtils.getString(context,
 								R.string.BrowseTaskResults), true));
 
 				// Read-only computers get no start row, so the play icon never appears for them.
 				if (!PcMonitorApp.getComputer().isReadOnly) {
-					items.add(new ListHeaderItem(getString(R.string.Operations)));
+					items.add(new ListHeaderItem(getString2(R.string.Operations)));
 					items.add(new WrapperItem(R.drawable.play, R.drawable.play,
-							getString(R.string.command_start), null, true));
+							getString2(R.string.command_start), null, true));
 				}
 			}
 		} else {
-			items.add(new FooterItem(getString(R.string.loading_details)));
+			items.add(new FooterItem(getString2(R.string.loading_details)));
 		}
 
 		return items;
@@ -202,7 +202,7 @@ public final class TaskDetailsFragment extends DetailsListController {
 				openScreen(bundle, ScomTaskResultsListFragment.class);
 			} else {
 				if (icon == R.drawable.play) {
-					showMessage(getString(R.string.ConfirmStartTask), getString(R.string.StartTask));
+					showMessage(getString2(R.string.ConfirmStartTask), getString2(R.string.StartTask));
 				}
 			}
 		}

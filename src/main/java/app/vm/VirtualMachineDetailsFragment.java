@@ -58,7 +58,7 @@ public final class VirtualMachineDetailsFragment extends ListController {
             }
         }
 
-        return getString(R.string.NotReplicating);
+        return getString2(R.string.NotReplicating);
     }
 
     // =================================================================================================================
@@ -108,7 +108,7 @@ public final class VirtualMachineDetailsFragment extends ListController {
             Resources resources = getContext().getResources();
             // Stored for onConfigured, which runs it; here only the action's confirmation message
             // is shown.
-            selectedAction = actionItem.getAction();
+            selectedAction = actionItem.getItem();
 
             String title = selectedAction.getTitle(resources);
             int iconResId = selectedAction.getIconResId();
@@ -140,7 +140,7 @@ public final class VirtualMachineDetailsFragment extends ListController {
 
         // A null result means still loading, so only a loading row is shown.
         if (virtualMachine == null) {
-            rows.add(new ListHeaderItem(getString(R.string.details)));
+            rows.add(new ListHeaderItem(getString2(R.string.details)));
             rows.add(new WrapperItem(R.drawable.search, R.drawable.search, ResourceUtils.getString(ctx, R.string.loading_vm), null, false));
         } else {
 

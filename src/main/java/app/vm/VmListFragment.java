@@ -52,7 +52,7 @@ public final class VmListFragment extends ListController {
 			VirtualMachineItem item = (VirtualMachineItem) listItem;
 			VirtualMachine vm = (VirtualMachine) item.getItem();
 
-			args.putString("virtualMachineIdentifier", app.coroutines.Identifier);
+			args.putString("virtualMachineIdentifier", vm.Identifier);
 			openScreen(args, VirtualMachineDetailsFragment.class);
 		}
 	}
@@ -60,12 +60,12 @@ public final class VmListFragment extends ListController {
 	@Override
 	protected Serializable loadInBackground(ComputerMonitorClient agent) {
 		// The VMs are listed for the currently selected computer.
-		String server = PcMonitorApp.n().Identifier;
+		String server = PcMonitorApp.getComputer().Identifier;
 		return agent.getVirtualMachines(server);
 	}
 
 	@Override
 	public String getTitle2() {
-		return ResourceUtils.getFormattedString(getContext(), R.string.hyper_v_title, PcMonitorApp.n().Name);
+		return ResourceUtils.getFormattedString(getContext(), R.string.hyper_v_title, PcMonitorApp.getComputer().Name);
 	}
 }

@@ -55,7 +55,7 @@ public final class VmReplicationFragment extends DetailsListController {
 		if (status == null) {
 			items.add(new FooterItem(ResourceUtils.getString(context, R.string.loading_replication_status)));
 		} else {
-			boolean isReadOnly = PcMonitorApp.n().isReadOnly;
+			boolean isReadOnly = PcMonitorApp.getComputer().isReadOnly;
 			items.add(new ListHeaderItem(ResourceUtils.getString(context, R.string.details)));
 			items.add(new WrapperItem(0, 0, healthLabel(status.getReplicationHealth()), ResourceUtils.getString(context, R.string.Health), false));
 			items.add(new WrapperItem(0, 0, modeLabel(status.getReplicationMode()), ResourceUtils.getString(context, R.string.Mode), false));
@@ -153,7 +153,7 @@ public final class VmReplicationFragment extends DetailsListController {
 			return;
 		}
 
-		String server = PcMonitorApp.n().Identifier;
+		String server = PcMonitorApp.getComputer().Identifier;
 		String machine = vmDetails.Name;
 		// The server identifier and VM name are read now, when the command is confirmed, not when
 		// the row was tapped.
@@ -233,7 +233,7 @@ public final class VmReplicationFragment extends DetailsListController {
 
 	@Override
 	protected Serializable loadInBackground(ComputerMonitorClient agent) {
-		String server = PcMonitorApp.n().Identifier;
+		String server = PcMonitorApp.getComputer().Identifier;
 		String machine = vmDetails.Name;
 		return agent.getVirtualMachineReplicationStatuses(server, machine);
 	}
@@ -263,7 +263,7 @@ public final class VmReplicationFragment extends DetailsListController {
 
 	@Override
 	public String getTitle2() {
-		return ResourceUtils.getFormattedString(getContext(), R.string.replication_status_title, PcMonitorApp.n().Name);
+		return ResourceUtils.getFormattedString(getContext(), R.string.replication_status_title, PcMonitorApp.getComputer().Name);
 	}
 
 	@Override

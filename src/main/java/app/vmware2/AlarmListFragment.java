@@ -22,7 +22,7 @@ import app.adhoc.BaseListItem;
 import app.adhoc.FooterItem;
 import app.adhoc.ListItem;
 import app.adhoc.WrapperItem;
-import app.load.DataLoader;
+import data.DataLoader;
 import app.loaders.BaseController;
 import app.loaders.ListController;
 import app.remote.ComputerMonitorClient;
@@ -97,14 +97,14 @@ public final class AlarmListFragment extends ListController implements TabHost.O
         TabsFragment tabs = (TabsFragment)this.view;
         // The saved filter doubles as the tab index. The tabs stay disabled until applyList
         // re-enables them after a load.
-        alarmFilter = BaseController.getPreferences().getVmwareAlarmFilter();
+        alarmFilter = BaseController.getPreferences().getVmwareAlarmsSelectedTab();
         tabs.addTabs(new String[] { alertsTabLabel, warningsTabLabel, notTriggeredTabLabel }, this);
         tabs.selectTab(alarmFilter);
         tabs.setTabsEnabled(false);
     }
 
     @Override
-    protected final BaseFragment createView() {
+    protected final ListFragment2 createView() {
         return new TabsFragment();
     }
 
@@ -174,7 +174,7 @@ public final class AlarmListFragment extends ListController implements TabHost.O
 
             DataLoader<ListLoaderData, VMwareAlarms> loader = this.loader;
             if (loader != null && loader.getData() != null) {
-                bundle.putString("sourceName", this.loader.getData().getSourceName());
+                bundle.putString("sourceName", loader.getData().getSourceName());
             }
 
             openScreen(bundle, AlarmDetailsFragment.class);
@@ -235,12 +235,12 @@ public final class AlarmListFragment extends ListController implements TabHost.O
         this.alarmFilter = filter;
 
         // Persisted so that onReload selects the same tab next time.
-        BaseController.getPreferences().setVmwareAlarmFilter(this.alarmFilter);
+        BaseController.getPreferences().setVmwareAlarmsSelectedTab(this.alarmFilter);
 
         // Dropping the held data makes loadInBackground start from an empty list with a null
         // cursor, instead of appending to pages fetched under the old filter.
         if (this.loader != null && this.loader.getData() != null) {
-            this.loader.setData(null);
+            this.loader.setResult(null);
             this.loader.reset();
         }
 

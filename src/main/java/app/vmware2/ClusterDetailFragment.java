@@ -91,11 +91,11 @@ public final class ClusterDetailFragment extends DetailsListController {
 
         list.add(new ListHeaderItem(this.getString2(R.string.hosts)));
 
-        if (ui.elevation.Hosts.size() == 0) {
+        if (cd.Hosts.size() == 0) {
             // Icon -1 keeps this row inert in onItemAdded.
             list.add(new WrapperItem(-1, -1, ResourceUtils.getString(context, R.string.NoHostsFound), null, false));
         } else {
-            Iterator listValues = ui.elevation.Hosts.iterator();
+            Iterator listValues = cd.Hosts.iterator();
 
             while (listValues.hasNext()) {
                 VmwareHost h = (VmwareHost) listValues.next();

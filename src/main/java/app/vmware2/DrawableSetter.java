@@ -9,17 +9,17 @@ import app.ui.controllers.DetailsListFragment;
  * fragment is of another type.
  */
 final class DrawableSetter implements Runnable {
-   final ComputerDetailScreen owner;
+   final VmDetailsFragment owner;
    final Drawable drawable;
    
-   DrawableSetter(ComputerDetailScreen owner, Drawable drawable) {
+   DrawableSetter(VmDetailsFragment owner, Drawable drawable) {
       this.drawable = drawable;
       this.owner = owner;
    }
    
    @Override
    public final void run() {
-      ((DetailsListFragment) owner.detailsFragment).
+      ((DetailsListFragment) owner.view).
             getIconView().setImageDrawable(drawable);
    }
 }

@@ -20,7 +20,7 @@ import app.adhoc.BaseListItem;
 import app.adhoc.FooterItem;
 import app.adhoc.ListItem;
 import app.adhoc.WrapperItem;
-import app.load.DataLoader;
+import data.DataLoader;
 import app.loaders.ListController;
 import app.remote.ComputerMonitorClient;
 import app.util3.ResourceUtils;
@@ -108,7 +108,7 @@ public final class EventListFragment extends ListController {
 
             DataLoader<ListLoaderData, VMwareEvents> loader = this.loader;
             if (loader != null && loader.getData() != null) {
-                bundle.putString("sourceName", this.loader.getData().getSourceName());
+                bundle.putString("sourceName", loader.getData().getSourceName());
             }
 
             this.openScreen(bundle, VmwareEventFragment.class);

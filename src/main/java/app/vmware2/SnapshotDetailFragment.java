@@ -119,7 +119,7 @@ public final class SnapshotDetailFragment extends DetailsListController {
          // Only a confirmed dialog is kept. The create request is then made from onConfigured with
          // id 100.
          if (snapshotDialog.isConfirmed()) {
-            rootView.getContext().getResources();
+            getContext().getResources();
             pendingSnapshotName = snapshotDialog.getName();
             pendingSnapshotDescription = snapshotDialog.getDescription();
             setTitleRes(ACTION_CREATE_SNAPSHOT);
@@ -156,7 +156,7 @@ public final class SnapshotDetailFragment extends DetailsListController {
                !PcMonitorApp.getComputer().isReadOnly && 
                this.loader != null && 
                this.loader.getData() != null && 
-               this.loader.getData().isCurrent();
+               ((VMwareVirtualMachineSnapshot) this.loader.getData()).isCurrent();
 
          createMenuItem.setVisible(visible);
       }
@@ -220,7 +220,7 @@ public final class SnapshotDetailFragment extends DetailsListController {
    @Override
    public final void onItemAdded(ListItem item) {
       if (item instanceof VmwareSnapshotItem) {
-         VMwareVirtualMachineSnapshot snapshot = ((VmwareSnapshotItem)item).getSnapshot();
+         VMwareVirtualMachineSnapshot snapshot = ((VmwareSnapshotItem)item).getItem();
          Bundle arguments = new Bundle();
          
          arguments.putString("snapshotId", snapshot.getIdentifier());
@@ -236,7 +236,7 @@ public final class SnapshotDetailFragment extends DetailsListController {
             // Nothing happens if data has not loaded or there is no current snapshot id. No name
             // is passed, so the new screen's footer shows loading text until its data arrives.
             VMwareVirtualMachineSnapshot model = this.loader != null && this.loader.getData() != null ?
-                  this.loader.getData() :
+                  (VMwareVirtualMachineSnapshot) this.loader.getData() :
                   null;
             
             if (model != null && model.getCurrentSnapshotIdentifier() != null) {

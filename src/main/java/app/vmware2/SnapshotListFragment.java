@@ -93,7 +93,7 @@ public final class SnapshotListFragment extends ListController {
          
          // Only a confirmed dialog is kept. setTitleRes(100) leads to onConfigured with that id.
          if (snapshotDialog.isConfirmed()) {
-            rootView.getContext().getResources();
+            getContext().getResources();
             pendingSnapshotName = snapshotDialog.getName();
             pendingSnapshotDescription = snapshotDialog.getDescription();
             setTitleRes(ACTION_CREATE_SNAPSHOT);
@@ -127,7 +127,7 @@ public final class SnapshotListFragment extends ListController {
                !PcMonitorApp.getComputer().isReadOnly && 
                this.loader != null && 
                this.loader.getData() != null && 
-               this.loader.getData().getItems().size() == 0;
+               ((VMwareVirtualMachineSnapshots) this.loader.getData()).getItems().size() == 0;
 
          createMenuItem.setVisible(visible);
       }
@@ -163,7 +163,7 @@ public final class SnapshotListFragment extends ListController {
    @Override
    public final void onItemAdded(ListItem item) {
       if (item instanceof VmwareSnapshotItem) {
-         VMwareVirtualMachineSnapshot snapshot = ((VmwareSnapshotItem)item).getSnapshot();
+         VMwareVirtualMachineSnapshot snapshot = ((VmwareSnapshotItem)item).getItem();
          Bundle arguments = new Bundle();
          
          // Passing the name lets the detail footer show it before that screen loads.

@@ -202,19 +202,19 @@ public final class VmwareHostFragment extends DetailsListController
 		if (item instanceof VmwareVmItem)
 		{
 			Bundle args = new Bundle();
-			args.putSerializable("vm", item.getData());
+			args.putSerializable("vm", (Serializable) item.getItem());
 			args.putBoolean("server", isServer);
 
 			openScreen(args, VmDetailsFragment.class);
 		}
-		else if (item.getData() instanceof HostAction)
+		else if (item.getItem() instanceof HostAction)
 		{
 			Context context = getContext();
 			Resources r = context.getResources();
 
 			// Stored before asking for confirmation. onConfigured runs it, and it is saved under
 			// "task" so it survives recreation.
-			command = (HostAction)item.getData();
+			command = (HostAction)item.getItem();
 			showError(command.getIconResId(), command.getConfirmMessage(r), command.getTitle(r));
 		}
 		else if (item instanceof WrapperItem)
@@ -222,7 +222,7 @@ public final class VmwareHostFragment extends DetailsListController
 			WrapperItem wrapperItem = (WrapperItem)item;
 			// The row icons set in buildItems are what tell the Events row from the Alarms row, so
 			// changing either icon breaks this navigation.
-			int resId = wrapperItem.getImageResId();
+			int resId = wrapperItem.getIconResId();
 
 			if (resId == R.drawable.calendar_days)
 			{

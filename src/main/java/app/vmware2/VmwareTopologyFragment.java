@@ -3,7 +3,7 @@ package app.vmware2;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.data.DataLoader;
+import data.DataLoader;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;

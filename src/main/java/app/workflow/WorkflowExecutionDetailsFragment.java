@@ -5,9 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.compose.ui.platform.v2_2;
-
-import androidx.vectordrawable.graphics.drawable.d_2;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.prilatix.R;
 import com.prilatix.data.types.workflow.WorkflowExecutionStep;
@@ -61,7 +59,7 @@ public final class WorkflowExecutionDetailsFragment
 
 	/**
 	 * A null summary, an error, or a missing created date all clear the progress to -1 and leave
-	 * no detail. Status 1 formats the date with v2_2.h and a clock icon. Any other status uses a
+	 * no detail. Status 1 shows the time since the created date and a clock icon. Any other status uses a
 	 * short month date-time and a calendar icon.
 	 */
 	protected void bindSummary(
@@ -76,9 +74,8 @@ public final class WorkflowExecutionDetailsFragment
 			data.setDetail(null);
 		} else {
 			String displayDate = summary.getStatus() == 1
-					? v2_2.h(
-							this.getContext(), summary.getCreatedDate(),
-							v2_2.g())
+					? FormatUtils.formatDuration(
+							System.currentTimeMillis() - summary.getCreatedDate().getTime(), this.getContext())
 					: FormatUtils.formatShortMonthDateTime(summary.getCreatedDate());
 			int iconResId = summary.getStatus() == 1 ? R.drawable.clock : R.drawable.calendar_days;
 
@@ -218,8 +215,8 @@ public final class WorkflowExecutionDetailsFragment
 
 		Drawable drawable = view.getDrawable();
 
-		if (drawable instanceof d_2) {
-			d_2 spinnerDrawable = ((d_2) drawable);
+		if (drawable instanceof AnimatedVectorDrawableCompat) {
+			AnimatedVectorDrawableCompat spinnerDrawable = ((AnimatedVectorDrawableCompat) drawable);
 
 			if (spinnerDrawable.isRunning()) {
 				spinnerDrawable.stop();
@@ -227,7 +224,7 @@ public final class WorkflowExecutionDetailsFragment
 		}
 
 		if (status == 1) {
-			d_2 spinner = d_2.a(this.fragment.getContext(), R.drawable.spinner_animation);
+			AnimatedVectorDrawableCompat spinner = AnimatedVectorDrawableCompat.create(this.fragment.getContext(), R.drawable.spinner_animation);
 			view.setImageDrawable(spinner);
 			spinner.start();
 		} else {
