@@ -51,6 +51,7 @@ public class ComputerMonitorClientTest {
             + "    {\"in\": \"GetServices\", \"where\": {\"Name\": \"$ServiceName\"}, \"set\": {\"Status\": \"Running\"}}]},"
             + "  \"StopService\": {\"fault\": \"Access denied\"},"
             + "  \"GetMemoryHistory\": {\"result\": {\"int\": [40, 55]}},"
+            + "  \"FetchFileContent\": {\"when\": {\"Path\": \"C:/app.log\"}, \"result\": {\"Content\": \"c3RhcnRlZA==\"}},"
             + "  \"ExecuteVirtualMachineCommand\": {\"when\": {\"Command\": \"START\"}, \"result\": true},"
             + "  \"SetAdUserExpirationDate\": {\"when\": {\"ExpirationDate\": \"2026-03-01T08:30:00\"}, \"result\": true},"
             + "  \"ValidateAccount\": [{\"when\": {\"AccountName\": \"ann\", \"AccountPassword\": \"tok-1\"}, \"result\": null},"
@@ -115,6 +116,14 @@ public class ComputerMonitorClientTest {
         assertEquals(Boolean.TRUE, client.executeVirtualMachineCommand("pc-1", "vm-7", VirtualMachineCommand.START));
         Date expiration = new GregorianCalendar(2026, Calendar.MARCH, 1, 8, 30).getTime();
         assertEquals(Boolean.TRUE, client.setAdUserExpirationDate("pc-1", "CN=ann", expiration));
+    }
+
+    @Test
+    public void fileContentArrivesEncodedAndIsReadAsText() throws IOException {
+        ComputerMonitorClient client = signedInClient();
+
+        assertEquals("started", client.fetchFileContent("pc-1", "C:/app.log"));
+        assertNull(client.getLastException());
     }
 
     @Test
