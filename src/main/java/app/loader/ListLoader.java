@@ -7,6 +7,8 @@ import androidx.loader.content.AsyncTaskLoader;
 import app.adhoc.ListItem;
 import app.remote.ComputerMonitorClient;
 
+import com.prilatix.PcMonitorApp;
+
 import java.util.ArrayList;
 
 /**
@@ -52,26 +54,37 @@ public abstract class ListLoader<D> extends AsyncTaskLoader<ListLoader.ScopeLoad
     /** Runs on the main thread, when the result is delivered. */
     protected abstract ArrayList<ListItem<?>> buildItems(ScopeLoadResult<D> result);
 
-    /** Names this loader among others: its class and its id. */
+    /** Names this loader's cached result: "bdl-" and this key. */
     public String getKey() {
-        return getClass().getName() + "-" + getId();
+        return String.valueOf(getId());
     }
 
-    /** Loads again, now when started, or at the next start. */
+    /** Loads again, now when started, or at the next start; a cached result is delivered again. */
     public void refresh() {
         onContentChanged();
     }
 
+    /**
+     * The result is kept in the app's attributes under "bdl-" and the key until the owner removes
+     * it, so a reload (or a recreated owner) gets it again without a fetch. Failures are kept too.
+     */
     @Override
+    @SuppressWarnings("unchecked")
     public ScopeLoadResult<D> loadInBackground() {
+        Object cached = PcMonitorApp.getAttribute("bdl-" + getKey());
+        if (cached instanceof ScopeLoadResult) {
+            return (ScopeLoadResult<D>) cached;
+        }
+        ScopeLoadResult<D> result;
         ComputerMonitorClient client = new ComputerMonitorClient(getContext());
         try {
             D data = fetchScopes(client);
-            Exception error = client.getLastException();
-            return new ScopeLoadResult<>(data, error);
+            result = new ScopeLoadResult<>(data, client.getLastException());
         } catch (Exception e) {
-            return new ScopeLoadResult<>(null, e);
+            result = new ScopeLoadResult<>(null, e);
         }
+        PcMonitorApp.putAttribute("bdl-" + getKey(), result);
+        return result;
     }
 
     @Override

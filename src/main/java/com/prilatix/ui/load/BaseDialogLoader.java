@@ -29,7 +29,7 @@ public abstract class BaseDialogLoader extends AsyncTaskLoader {
 		LoadResult result;
 		// The cache key is "bdl-" plus the loader id, so loaders with the same id share one cached
 		// result until clearCache removes it.
-		result = (LoadResult) PcMonitorApp.getCache("bdl-" + getId());
+		result = (LoadResult) PcMonitorApp.getAttribute("bdl-" + getId());
 		
 		if (result == null) {
 			try {
@@ -48,14 +48,14 @@ public abstract class BaseDialogLoader extends AsyncTaskLoader {
 			}
 			// Items are built for error results too, and failures are cached just like successes.
 			result.items = buildItems(result);
-			PcMonitorApp.putCache("bdl-" + getId(), result);
+			PcMonitorApp.putAttribute("bdl-" + getId(), result);
 		}
 		
 		return result;
 	}
 	
 	public final void clearCache() {
-		PcMonitorApp.removeCache("bdl-" + getId());
+		PcMonitorApp.removeAttribute("bdl-" + getId());
 	}
 
 	protected abstract Serializable fetchData(DataRequest request);

@@ -42,7 +42,7 @@ public abstract class BaseLoader implements LoaderManager.LoaderCallbacks {
 	public final void setResultCached(Serializable value, boolean force) {
 		result = value;
 		if (force) {
-			PcMonitorApp.putCache(loaderId, result);
+			PcMonitorApp.putAttribute(loaderId, result);
 		}
 	}
 	
