@@ -155,6 +155,11 @@ public abstract class DataLoader<D extends LoaderData, T extends Serializable> e
         }
     }
 
+    // shows the message in place of the result until the next load delivers
+    public final void setMessage(String message) {
+        deliverResult(createResult(null, message));
+    }
+
     // shows the held result again, after it was changed in place
     public final void notifyDataChanged() {
         deliverResult(result != null ? createResult(result, null) : createDefaultData());

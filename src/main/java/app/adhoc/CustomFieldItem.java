@@ -8,7 +8,7 @@ import com.prilatix.data.types.customfields.FieldValueStrategy;
 
 import java.text.ParseException;
 
-import app.dates.DateParser;
+import dates.DateUtil;
 import app.util3.FormatUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class CustomFieldItem extends BaseListItem<CustomField>
     @Override
     public final String getTitle(final Resources res)
     {
-        return this.data.name;
+        return this.data.getName();
     }
 
     @Override
@@ -57,11 +57,11 @@ public final class CustomFieldItem extends BaseListItem<CustomField>
         // The field's strategy decides whether the default or the entered value is displayed.
         if (this.data.getFieldValueStrategy() == FieldValueStrategy.DefaultValue)
         {
-            displayValue = this.data.defaultValue;
+            displayValue = this.data.getDefaultValue();
         }
         else
         {
-            displayValue = this.data.value;
+            displayValue = this.data.getValue();
         }
         if (displayValue != null)
         {
@@ -95,7 +95,7 @@ public final class CustomFieldItem extends BaseListItem<CustomField>
                 case DATE:
                     try
                     {
-                        value = FormatUtils.formatSlashDate(DateParser.parse(displayValue, false));
+                        value = FormatUtils.formatSlashDate(DateUtil.parse(displayValue, false));
                     }
                     catch (ParseException e2)
                     {

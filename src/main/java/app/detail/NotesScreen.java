@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import app.loaders.TextBoxFragment;
 import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
-import app.ui.controllers.TextBoxView;
 import app.util3.ResourceUtils;
 
 import com.prilatix.PcMonitorApp;
@@ -34,7 +33,7 @@ public final class NotesScreen extends TextBoxFragment {
 
 	@Override
 	public void refresh() {
-		final TextBoxView textBox = (TextBoxView) view;
+		final app.ui.controllers.TextBoxFragment textBox = (app.ui.controllers.TextBoxFragment) view;
 		final String text = textBox.getText();
 		// Compare ignoring surrounding whitespace; a blank text equals no notes
 		boolean unchanged = true;
@@ -62,7 +61,7 @@ public final class NotesScreen extends TextBoxFragment {
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
 		if (item.getItemId() == R.id.ClearNotes)
-			((TextBoxView) view).clearText();
+			((app.ui.controllers.TextBoxFragment) view).clearText();
 		return false;
 	}
 

@@ -128,7 +128,7 @@ public final class ServicesFragment extends ListController implements TextWatche
     }
 
     @Override
-    protected final BaseFragment createView() {
+    protected final ListFragment2 createView() {
         return createListView();
     }
 

@@ -14,7 +14,6 @@ import java.io.Serializable;
 
 import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
-import app.ui.callbacks.ResultSelectionCallback;
 import app.ui.controllers.CommandFragment;
 import app.loaders.TerminalFragment;
 import app.util3.DeviceUtils;
@@ -85,7 +84,7 @@ public final class TerminalFragment2 extends TerminalFragment {
         // When the last load did not report a websocket, reloads now to show the sending message.
         if (!this.running) {
             this.loader.setMessage(getString2(R.string.sending_command));
-            this.loader.reload();
+            this.loader.start();
         }
         if (PcMonitorApp.getComputer() != null) {
             // Without a current computer nothing is sent and awaitingOutput stays unchanged.
@@ -131,7 +130,7 @@ public final class TerminalFragment2 extends TerminalFragment {
                 goBack();
                 return true;
             case R.id.Email:
-                output = loader.getData();
+                output = (String) loader.getData();
                 DeviceUtils.shareText(fragment.getActivity(), ResourceUtils.getFormattedString(getContext(), R.string.command_prompt_title, PcMonitorApp.getComputer().Name), output);
                 return true;
             case R.id.repeat_last:
@@ -168,7 +167,7 @@ public final class TerminalFragment2 extends TerminalFragment {
     @Override
     protected final Serializable loadInBackground(ComputerMonitorClient client) {
         String response = client.getTerminalState(PcMonitorApp.getComputer().Identifier);
-        String currentOutput = this.loader != null ? this.loader.getData() : null;
+        String currentOutput = this.loader != null ? (String) this.loader.getData() : null;
         String updatedOutput = "";
         if (currentOutput == null) {
             currentOutput = "";
@@ -198,13 +197,13 @@ public final class TerminalFragment2 extends TerminalFragment {
                     endsWithNewline = false;
                 }
                 if (endsWithNewline && !response.startsWith("\n")) {
-                    currentOutput = ResultSelectionCallback.concat(updatedOutput, "\n");
+                    currentOutput = updatedOutput + "\n";
                 } else {
                     currentOutput = updatedOutput;
                 }
             }
             this.awaitingOutput = false;
-            currentOutput = ResultSelectionCallback.concat(currentOutput, response);
+            currentOutput = currentOutput + response;
         }
         // Re-read on every load; onItemSelected uses it to decide whether to reload right away.
         this.running = client.isWebsocketEnabled();

@@ -70,7 +70,7 @@ public final class UsersController extends ListController {
             String string = this.selectedUser.Username;
             bundle.putString("title", string == null ? ResourceUtils.getString(context, R.string.na) : string);
             messagePromptDialog.setArguments(bundle);
-            this.showDialogFragment(messagePromptDialog);
+            this.applyModel(messagePromptDialog);
             return;
         }
         if (this.logOffPending) {
@@ -135,7 +135,7 @@ public final class UsersController extends ListController {
             Bundle bundle = new Bundle();
             bundle.putString("title", this.getString2(R.string.SendMessageToAll));
             messagePromptDialog.setArguments(bundle);
-            this.showDialogFragment(messagePromptDialog);
+            this.applyModel(messagePromptDialog);
             return true;
         }
         this.logOffPending = true;

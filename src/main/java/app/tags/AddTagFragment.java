@@ -61,7 +61,7 @@ public final class AddTagFragment extends ListController {
     }
 
     TypedValue typedValue = new TypedValue();
-    Resources.Theme theme = host.getActivity().getTheme();
+    Resources.Theme theme = fragment.getActivity().getTheme();
     theme.resolveAttribute(R.attr.add_list_image, typedValue, true);
   }
 
@@ -89,8 +89,8 @@ public final class AddTagFragment extends ListController {
           tag.setName(strTagName.trim().toLowerCase());
           // The new tag goes into the loaded list so it appears as a row, and into the selection
           // so it is saved. It is added at most once to each.
-          if (!loader.getData().getTagList().contains(tag)) {
-            loader.getData().getTagList().add(tag);
+          if (!((Tags) loader.getData()).getTagList().contains(tag)) {
+            ((Tags) loader.getData()).getTagList().add(tag);
           }
           if (selectedTags == null) {
             selectedTags = new ArrayList<Tag>();
@@ -99,14 +99,14 @@ public final class AddTagFragment extends ListController {
             selectedTags.add(tag);
           }
           // Rebuilds the rows so the new tag shows as selected.
-          loader.notifyChanged();
+          loader.notifyDataChanged();
         }
       }
     }
   }
 
   @Override
-  protected void onLoadFinished(LoaderData data, boolean append) {
+  protected void onDataLoaded(ListLoaderData data, boolean append) {
     applyList((ListLoaderData)data, false);
   }
 
@@ -177,7 +177,7 @@ public final class AddTagFragment extends ListController {
       } else {
         selectedTags.add(tag);
       }
-      loader.notifyChanged();
+      loader.notifyDataChanged();
     } else if (item instanceof WrapperItem && item.getStableId() == 1L) {
       applyModel(TextInputDialog.newInstance(
           getString2(R.string.CreateANewTag),

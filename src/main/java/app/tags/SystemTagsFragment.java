@@ -44,15 +44,15 @@ public final class SystemTagsFragment extends ListController {
     // exactly, with case counted.
     if (tagName != null && fragment.loader != null && fragment.loader.getData() != null) {
       Tag removeTag = null;
-      for (Tag tag : fragment.loader.getData().getTagList()) {
+      for (Tag tag : fragment.((Tags) loader.getData()).getTagList()) {
         if (tag.getName().equals(tagName)) {
           removeTag = tag;
           break;
         }
       }
       if (removeTag != null) {
-        fragment.loader.getData().getTagList().remove(removeTag);
-        fragment.loader.notifyChanged();
+        fragment.((Tags) loader.getData()).getTagList().remove(removeTag);
+        fragment.loader.notifyDataChanged();
       }
     }
   }
@@ -92,7 +92,7 @@ public final class SystemTagsFragment extends ListController {
   }
 
   @Override
-  protected void onLoadFinished(LoaderData data, boolean append) {
+  protected void onDataLoaded(ListLoaderData data, boolean append) {
     applyList((ListLoaderData)data, false);
   }
 
@@ -103,7 +103,7 @@ public final class SystemTagsFragment extends ListController {
       if (loader != null && loader.getData() != null) {
         // Passing the current tags lets AddTagFragment hide them. Without loaded data the argument
         // is left out.
-        args.putSerializable("tags", loader.getData().getTagList());
+        args.putSerializable("tags", ((Tags) loader.getData()).getTagList());
       }
       openScreen(args, AddTagFragment.class);
       return true;
@@ -211,7 +211,7 @@ public final class SystemTagsFragment extends ListController {
     protected final void onPostExecute(Boolean result) {
       super.onPostExecute(result);
       if (result) {
-        SystemTagsFragment.removeTagByName(SystemTagsFragment.this, tag);
+        SystemTagsFragment.removeTagByName(SystemTagsFragment.this, tagName);
       }
     }
   }

@@ -201,7 +201,7 @@ public final class BackupFileBrowserController extends BaseFragment {
     }
 
     @Override
-    protected final void bindView(View view, ControllerFragment controllerFragment, BaseController baseController) {
+    protected final void bindData(View view, ControllerFragment controllerFragment, BaseController baseController) {
         // baseController must be a BackupFileBrowserFragment, or this cast throws.
         BackupFileBrowserFragment backupBrowsingFragment = (BackupFileBrowserFragment) baseController;
         this.controller = backupBrowsingFragment;

@@ -46,7 +46,7 @@ public final class CloudBackupJobDetailsController extends ListFragment {
     }
 
     @Override
-    protected final void bindView(View view, ControllerFragment controllerFragment, BaseController baseController) {
+    protected final void bindData(View view, ControllerFragment controllerFragment, BaseController baseController) {
         // baseController must be a BackupJobBaseFragment, or this cast throws.
         BackupJobBaseFragment backupJobFragment = (BackupJobBaseFragment) baseController;
         setupList(view, controllerFragment, backupJobFragment);

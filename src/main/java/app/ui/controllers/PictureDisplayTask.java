@@ -20,6 +20,6 @@ final class PictureDisplayTask implements Runnable
     @Override
     public final void run()
     {
-        PictureZoomController.applyPicture(owner.owner, data);
+        PictureZoomController.showPicture(owner.owner, data);
     }
 }

@@ -130,7 +130,7 @@ public final class PictureZoomController extends BaseFragment implements View.On
             this.imageView = (ImageView) view.findViewById(R.id.headerImageView);
             this.imageView.setOnTouchListener(this);
             this.messageView = (TextView) view.findViewById(R.id.message);
-            this.gestureDetector = new GestureDetector(new PictureGestureListener(this));
+            this.gestureDetector = new GestureDetector(new ZoomGestureListener(this));
             pictureController.setLoadListener(new PictureUpdater(this));
             return;
         }

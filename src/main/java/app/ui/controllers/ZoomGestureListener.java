@@ -20,21 +20,21 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
     @Override
     public final boolean onDoubleTap(MotionEvent e)
     {
-        if (owner.zoomScale < owner.maxScale)
+        if (owner.savedScale < owner.maxScale)
         {
             float scale = 2f;
-            if (owner.zoomScale * scale > owner.maxScale)
+            if (owner.savedScale * scale > owner.maxScale)
             {
-                scale = owner.maxScale / owner.zoomScale;
+                scale = owner.maxScale / owner.savedScale;
             }
-            owner.zoomScale *= scale;
-            owner.imageMatrix.postScale(scale, scale, e.getX(), e.getY());
+            owner.savedScale *= scale;
+            owner.matrix.postScale(scale, scale, e.getX(), e.getY());
         }
         else
         {
-            owner.zoomScale = owner.baseScale;
-            owner.imageMatrix.setScale(owner.baseScale, owner.baseScale);
-            owner.imageMatrix.postTranslate(owner.translateX, owner.translateY);
+            owner.savedScale = owner.minScale;
+            owner.matrix.setScale(owner.minScale, owner.minScale);
+            owner.matrix.postTranslate(owner.offsetX, owner.offsetY);
         }
         return true;
     }
