@@ -24,7 +24,7 @@ import java.io.Serializable
  * Lists the remote desktop sessions of the current computer, grouped under Local and Remote
  * headers, and opens the chosen one in RemoteDesktopActivity.
  */
-class RemoteDesktopAgentsFragment : ListController() {
+class RemoteDesktopAgentsFragment : ListController<Serializable>() {
     private var selectedAgent: RDAgent? = null
     private val nativeLib = AppDiHelper()
     /**
@@ -46,7 +46,7 @@ class RemoteDesktopAgentsFragment : ListController() {
                 selectedAgent = null
                 val themeId = if (DeviceUtils.isDarkTheme(context)) R.style.Theme2_Brand_Dark_Base else R.style.Theme2_Brand_Light_Base
                 // The session opens read-only if either the agent or the computer is read-only.
-                host.activity.run { startActivityForResult(Intent(this, RemoteDesktopActivity::class.java).putExtra("extra_computer_id", PcMonitorApp.getComputer().Identifier).putExtra("extra_agent_id", agent!!.getId()).putExtra("extra_is_read_only", agent!!.getReadOnly() || PcMonitorApp.getComputer().isReadOnly).putExtra("extra_uris", sessionUris).putExtra("extra_theme", themeId), 0) }
+                fragment.startActivityForResult(Intent(fragment.requireActivity(), RemoteDesktopActivity::class.java).putExtra("extra_computer_id", PcMonitorApp.getComputer()!!.Identifier).putExtra("extra_agent_id", agent!!.id).putExtra("extra_is_read_only", agent.readOnly || PcMonitorApp.getComputer()!!.isReadOnly).putExtra("extra_uris", sessionUris).putExtra("extra_theme", themeId), 0)
             }
         }
     }
@@ -71,10 +71,10 @@ class RemoteDesktopAgentsFragment : ListController() {
         outState.putSerializable("selected", selectedAgent)
     }
 
-    override fun buildItems(result: Serializable?): ArrayList<ListItem> {
+    override fun buildItems(result: Serializable?): ArrayList<ListItem<*>> {
         val resp = result as RDAgentsResponseWrapper?
         val context = context
-        val items = ArrayList<ListItem>()
+        val items = ArrayList<ListItem<*>>()
         // Checks run in this order: library failure, no result yet, native exception, missing
         // response, server error code, empty list. The first match yields a single footer.
         if (libraryLoadError != null) {
@@ -93,12 +93,12 @@ class RemoteDesktopAgentsFragment : ListController() {
             val message = ResourceUtils.getString(context, R.string.data_not_available)
             items.add(FooterItem(message))
             return items
-        } else if (resp.Response!!.getErrorCode() != 0) {
-            val errorCode = resp.Response!!.getErrorCode()
-            val errorMessage = ErrorMessages.getErrorMessage(context, resp.Response!!.getErrorMessage(), errorCode)
+        } else if (resp.Response!!.errorCode != 0) {
+            val errorCode = resp.Response!!.errorCode
+            val errorMessage = ErrorMessages.getErrorMessage(context, resp.Response!!.errorMessage, errorCode)
             items.add(FooterItem(errorMessage))
             return items
-        } else if (resp.Response!!.getAvailableSessions().isEmpty()) {
+        } else if (resp.Response!!.availableSessions.isEmpty()) {
             // The first few empty answers are treated as sessions still loading
             if (sessionRetries < 3) {
                 // Empty answers one to three show "loading"; from the fourth on, "no sessions
@@ -113,18 +113,18 @@ class RemoteDesktopAgentsFragment : ListController() {
             return items
         }
 
-        val rdItems = resp.Response!!.getAvailableSessions()
-        val localItemList = ArrayList<ListItem>()
+        val rdItems = resp.Response!!.availableSessions
+        val localItemList = ArrayList<ListItem<*>>()
         val localTitle = ResourceUtils.getString(context, R.string.local)
         localItemList.add(ListHeaderItem(localTitle))
-        val remoteItemList = ArrayList<ListItem>()
+        val remoteItemList = ArrayList<ListItem<*>>()
         val remoteTitle = ResourceUtils.getString(context, R.string.remote)
         remoteItemList.add(ListHeaderItem(remoteTitle))
 
         // Console sessions go under Local; all others go under Remote.
         for (item in rdItems) {
             val adHocItem = RdAgentItem(item)
-            if (item.isConsoleSession()) {
+            if (item.isConsoleSession) {
                 localItemList.add(adHocItem)
             } else {
                 remoteItemList.add(adHocItem)
@@ -141,18 +141,18 @@ class RemoteDesktopAgentsFragment : ListController() {
         return items
     }
 
-    override fun onItemAdded(item: ListItem) {
+    override fun onItemAdded(item: ListItem<*>) {
         // Only records the choice; onConfigured with step 0 starts the session.
-        selectedAgent = item.getItem() as RDAgent?
+        selectedAgent = item.item as RDAgent?
         setTitleRes(0)
     }
 
-    override fun getRefreshInterval(): Int {
+    override fun getRefreshInterval(): Int? {
         return 3
     }
 
     override fun getTitle2(): String {
-        return ResourceUtils.getFormattedString(getContext(), R.string.remote_desktop_title, PcMonitorApp.getComputer().Name)
+        return ResourceUtils.getFormattedString(getContext(), R.string.remote_desktop_title, PcMonitorApp.getComputer()!!.Name)
     }
 
     override fun loadInBackground(client: ComputerMonitorClient): Serializable? {
@@ -162,10 +162,10 @@ class RemoteDesktopAgentsFragment : ListController() {
         } else {
             val req = GetRDAgentsRequest()
             req.setClientAppVersion(2)
-            req.setClientLibVersion(nativeLib.modelValue)
-            val response = client.getRdAgents(PcMonitorApp.getComputer().Identifier, req)
-            if(response != null && response.getUris() != null) {
-                sessionUris = response.getUris()!!
+            req.setClientLibVersion(nativeLib.getModelValue())
+            val response = client.getRdAgents(PcMonitorApp.getComputer()!!.Identifier, req)
+            if(response != null && response.uris != null) {
+                sessionUris = response.uris!!
             }
             return RDAgentsResponseWrapper(response)
         }

@@ -10,11 +10,12 @@ import androidx.core.content.ContextCompat;
 
 import com.prilatix.R;
 
-import app.listeners.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 
-	public DialogShowListener(AlertDialog dialog, Context context, EditText input, DiagnosticLoggingController owner, Callback callback) {
+	public DialogShowListener(AlertDialog dialog, Context context, EditText input, DiagnosticLoggingController owner, Function1<Integer, Unit> callback) {
 		this.dialog = dialog;
 		this.context = context;
 		this.input = input;
@@ -30,7 +31,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
 	public final DiagnosticLoggingController owner;
 
-	public final Callback callback;
+	public final Function1<Integer, Unit> callback;
 
 	@Override
 	public final void onShow(DialogInterface dialogInterface) {

@@ -11,7 +11,7 @@ suspend fun DiagnosticLoggingController.requestDownloadUrl() {
         val response = withContext(Dispatchers.IO) { repository.getDiagnosticLogsUrl(deviceId) }
 
         if (response is Result.Success) {
-            downloadUrl = response.data
+            downloadUrl = response.data as String?
             startDownload()
         } else {
             downloadUrl = null

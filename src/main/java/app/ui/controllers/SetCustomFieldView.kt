@@ -31,7 +31,7 @@ import java.text.ParseException
 import java.util.Calendar
 import java.util.Date
 
-class SetCustomFieldView : BaseFragment() {
+class SetCustomFieldView : BaseFragment<BaseController<*, *, *>>() {
 
     private lateinit var customField: CustomField
     private lateinit var fieldType: FieldType
@@ -71,10 +71,10 @@ class SetCustomFieldView : BaseFragment() {
 
     private fun bindFieldView(view: View, controller: EditCustomFieldController, data: CustomFieldLoaderData) {
         val field = data.customField
-        view.findViewById<TextView>(R.id.fieldName).text = field.name
+        view.findViewById<TextView>(R.id.fieldName)!!.text = field.name
 
-        fieldLayout = view.findViewById(R.id.fieldLayout)
-        fieldInput = view.findViewById(R.id.fieldInput)
+        fieldLayout = view.findViewById<TextInputLayout>(R.id.fieldLayout)!!
+        fieldInput = view.findViewById<EditText>(R.id.fieldInput)!!
         fieldInput.apply {
             // The input mode comes from the variableType ordinal, which must lie within
             // FieldType.entries; BOOLEAN falls to the else branch because it uses booleansInput
@@ -101,11 +101,11 @@ class SetCustomFieldView : BaseFragment() {
 
         customField = field
         fieldType = field.fieldType
-        val defaultEmpty = view.findViewById<TextView>(R.id.defaultEmpty)
-        booleansLayout = view.findViewById(R.id.booleansLayout)
-        booleansInput = view.findViewById(R.id.booleansInput)
+        val defaultEmpty = view.findViewById<TextView>(R.id.defaultEmpty)!!
+        booleansLayout = view.findViewById<TextInputLayout>(R.id.booleansLayout)!!
+        booleansInput = view.findViewById<MaterialAutoCompleteTextView>(R.id.booleansInput)!!
 
-        strategyToggle = view.findViewById(R.id.strategyToggle)
+        strategyToggle = view.findViewById<MaterialButtonToggleGroup>(R.id.strategyToggle)!!
         // The listener is registered before check() so the initial selection below also runs
         // applyStrategyVisibility.
         strategyToggle.addOnButtonCheckedListener { _, checkedId, isChecked ->
@@ -220,20 +220,20 @@ class SetCustomFieldView : BaseFragment() {
         }
     }
 
-    override fun buildView(fragment: ControllerFragment, inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
+    override fun buildView(fragment: ControllerFragment, inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.set_custom_field_view, container, false)
     }
 
-    override fun onViewReady(view: View, fragment: ControllerFragment, controller: BaseController) {
+    override fun bindData(view: View, fragment: ControllerFragment, controller: BaseController<*, *, *>) {
         val concreteController = controller as EditCustomFieldController
-        val layout = view.findViewById<LinearLayout>(R.id.layout)
+        val layout = view.findViewById<LinearLayout>(R.id.layout)!!
         val insets = layout.insetsHelper()
         insets.addPaddingSides(Alignment.HORIZONTAL, Alignment.BOTTOM)
         insets.captureInitialInsets()
         // context must be set before the load listener runs, since bindFieldView and
         // formatFieldValue read it.
         context = fragment.requireContext()
-        concreteController.setLoadListener { data -> bindFieldView(view, concreteController, data) }
+        concreteController.setLoadListener { data -> bindFieldView(view, concreteController, data as CustomFieldLoaderData) }
     }
 
     val strategy: FieldValueStrategy
