@@ -1,8 +1,9 @@
 package app.ticket
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import attachments.AttachmentRepository
+import app.attachments.AttachmentRepository
 import com.prilatix.data.types.actions.MobileAppSupportedFeatures
 import app.event.EventSubscriber
 import app.interactors.DeleteItem
@@ -15,6 +16,7 @@ import app.ticket2.Ticket
 import app.resource.Resource
 import app.resource.isLoading
 import app.resource.isSuccess
+import app.resource.setError
 import app.resource.setLoading
 
 class TicketDetailViewModel(
@@ -29,7 +31,6 @@ class TicketDetailViewModel(
 
     val notes = MutableLiveData<List<Note>>()
     var canEdit = true
-        private set
     val ticketResult = MutableLiveData<Resource<Ticket>>()
     val updateResult = MutableLiveData<Resource<Unit>>()
     val deleteResult = MutableLiveData<Resource<Unit>>()
@@ -41,7 +42,7 @@ class TicketDetailViewModel(
      * Features load once per view model. The subscription id is kept so onCleared can unsubscribe.
      */
     init {
-        getFeatures.execute(FeaturesCallback(this))
+        getFeatures.execute(AttachmentResultHandler(this))
         // Updates that arrive before loadTicket has set an id are ignored, because refreshTicket
         // needs a non-null ticketId.
         subscriptionId = subscriber.subscribe(EventType.TICKET_UPDATED) {
@@ -55,19 +56,26 @@ class TicketDetailViewModel(
         ticketResult.setLoading()
         getTicket.setParams(ticketId!!, forceRefresh = true)
         getTicket.execute(
-            TicketCallback(
+            ListResultHandler(
                 this
             )
         )
     }
 
-    fun updateAttachments(attachments: ArrayList<EditAttachment>) {
-        getEditableAttachment.update(attachments)
-        getEditableAttachment.execute(
-            AttachmentCallback(
-                this
-            )
-        )
+    /** Uploads the files and adds them to the ticket; updateResult reports it. */
+    fun updateAttachments(attachments: List<Uri>) {
+        updateResult.setLoading()
+        getEditableAttachment.upload(attachments)
+        getEditableAttachment.execute { uploaded ->
+            uploaded.handle({ updateResult.setError(it) }) { items ->
+                updateTicket.setParams(ticketResult.value!!.data!!.toEditableTicket(), items)
+                updateTicket.execute(
+                    ObserverRegistration(
+                        this
+                    )
+                )
+            }
+        }
     }
 
     fun deleteTicket() {
@@ -79,7 +87,7 @@ class TicketDetailViewModel(
         deleteResult.setLoading()
         deleteTicket.setItemId(ticketId!!)
         deleteTicket.execute {
-            it.handle(SuccessCallback(this), FailureCallback(this))
+            it.handle(ResultObserverThree(this), ActionCompletedHandler(this))
         }
     }
 
@@ -91,7 +99,7 @@ class TicketDetailViewModel(
         ticketResult.setLoading()
         getTicket.setParams(ticketId!!, forceRefresh = true)
         getTicket.execute(
-            TicketCallback(
+            ListResultHandler(
                 this
             )
         )
@@ -103,8 +111,8 @@ class TicketDetailViewModel(
         getNotes.configure(ticketId!!, page)
         getNotes.execute {
             it.handle(
-                EmptyErrorHandler,
-                NoteCallback(
+                IgnoreFailureLambda,
+                StatusResultHandler(
                     this
                 )
             )
@@ -118,7 +126,7 @@ class TicketDetailViewModel(
     fun getTicketSummary(): String {
         if (ticketResult.isSuccess()) {
             ticketResult.value!!.data!!.apply {
-                return "$number\n$title\n${requester.description}\n$message"
+                return "$number\n$title\n${requester.name}\n$message"
             }
         }
         return ""
