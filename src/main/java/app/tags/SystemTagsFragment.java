@@ -44,14 +44,14 @@ public final class SystemTagsFragment extends ListController {
     // exactly, with case counted.
     if (tagName != null && fragment.loader != null && fragment.loader.getData() != null) {
       Tag removeTag = null;
-      for (Tag tag : fragment.((Tags) loader.getData()).getTagList()) {
+      for (Tag tag : ((Tags) fragment.loader.getData()).getTagList()) {
         if (tag.getName().equals(tagName)) {
           removeTag = tag;
           break;
         }
       }
       if (removeTag != null) {
-        fragment.((Tags) loader.getData()).getTagList().remove(removeTag);
+        ((Tags) fragment.loader.getData()).getTagList().remove(removeTag);
         fragment.loader.notifyDataChanged();
       }
     }
