@@ -10,10 +10,10 @@ public final class ResetClickListener implements View.OnClickListener {
   }
 
   /**
-   * Any click runs access$applySortOrder on the owning sheet.
+   * Any click applies the owning sheet's selection.
    */
   @Override
   public final void onClick(View view) {
-    SortOptionsBottomSheet.access$applySortOrder(this.owner);
+    SortOptionsBottomSheet.applySortSelection(this.owner);
   }
 }
