@@ -59,7 +59,7 @@ class AttachmentAdapter :
             binding.downloadImageView.setOnClickListener(ItemActionClickListener(this@AttachmentAdapter, this))
         }
 
-        internal fun dispatchDownload(
+        fun onAttachmentActionClicked(
             adapter: AttachmentAdapter,
             holder: AttachmentViewHolder
         ) {
@@ -68,7 +68,7 @@ class AttachmentAdapter :
             adapter.downloadListener?.invoke(holder.attachment, holder.bindingAdapterPosition)
         }
 
-        internal fun dispatchOpen(
+        fun onAttachmentClicked(
             adapter: AttachmentAdapter,
             holder: AttachmentViewHolder
         ) {

@@ -17,6 +17,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AttachmentAdapter.AttachmentViewHolder.onAttachmentActionClicked(this.outer, this.item);
+        this.item.onAttachmentActionClicked(this.outer, this.item);
     }
 }

@@ -17,6 +17,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AttachmentAdapter.AttachmentViewHolder.onAttachmentClicked(this.outer, this.item);
+        this.item.onAttachmentClicked(this.outer, this.item);
     }
 }

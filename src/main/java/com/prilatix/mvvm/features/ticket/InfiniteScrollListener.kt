@@ -1,5 +1,6 @@
 package com.prilatix.mvvm.features.ticket
 
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.TicketRoleUtils
@@ -11,7 +12,7 @@ import app.callbacks.TicketRoleUtils
 class InfiniteScrollListener(
     private val layoutManager: LinearLayoutManager,
     private val recyclerView: RecyclerView,
-    private val fragment: TicketsFragment
+    private val fragment: Fragment
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {

@@ -38,7 +38,9 @@ open class TicketSelectorFragment : BaseFragment(R.layout.fragment_ticket_select
             insets.padding(Alignment.HORIZONTAL, Alignment.BOTTOM)
             insets.captureInitialInsets()
             adapter = searchAdapter
-            layoutManager = LinearLayoutManager(context)
+            val linearLayoutManager = LinearLayoutManager(context)
+            layoutManager = linearLayoutManager
+            addOnScrollListener(InfiniteScrollListener(linearLayoutManager, this, this@TicketSelectorFragment))
             addItemDecoration(ListDivider(context))
         }
     }
