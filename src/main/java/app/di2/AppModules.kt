@@ -14,6 +14,7 @@ import app.ticket.appDiModule
 import app.ticket.module as ticketModule
 import app.ticket.ticketScreensModule
 import app.sybefen.SybeFenModule
+import categories.categoriesModule
 import com.prilatix.data.types.rd.AppModuleRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -48,6 +49,7 @@ object AppModules {
         appDiModule,
         SybeFenModule.module,
         psaModule,
+        categoriesModule,
         singletonModule
     )
 }
