@@ -2,7 +2,7 @@ package app.detail
 
 import android.os.Bundle
 import android.view.View
-import com.google.android.gms.internal.measurement.m6_2
+import com.prilatix.mvvm.core.ui.FragmentLauncher
 import com.prilatix.mvvm.features.ticket.ReplyFragment
 import com.prilatix.mvvm.features.ticket.TicketDetailFragment
 import app.listeners.ActionHandler
@@ -21,7 +21,7 @@ class ActionClickListener(val kind: Int, val target: Any?) : View.OnClickListene
         val ticketId = fragment.requireArguments().getString("arg_ticket_id")!!
         val bundle = Bundle()
         bundle.putString("arg_id", ticketId)
-        m6_2.d(fragment.activity, ReplyFragment::class.java, bundle, false)
+        FragmentLauncher.start(fragment.activity, ReplyFragment::class.java, bundle, false)
       }
       else -> ActionHandler.handleClick(target as ActionHandler)
     }

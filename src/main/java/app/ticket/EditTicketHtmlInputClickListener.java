@@ -19,7 +19,7 @@ public final class EditTicketHtmlInputClickListener implements View.OnClickListe
         EditTicketFragment.Companion companion = EditTicketFragment.Companion;
         EditTicketFragment editTicketFragment = this.ticketFragment;
         // requireActivity throws IllegalStateException if EditTicketFragment is not attached when
-        // clicked. HtmlInputFragment.class goes to m6_2.d with an empty Bundle and false.
+        // clicked. HtmlInputFragment.class goes to FragmentLauncher.start with an empty Bundle and false.
         FragmentLauncher.start(editTicketFragment.requireActivity(), HtmlInputFragment.class, new Bundle(), false);
     }
 }

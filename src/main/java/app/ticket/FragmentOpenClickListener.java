@@ -18,7 +18,7 @@ public final class FragmentOpenClickListener implements View.OnClickListener {
         TicketFragment.Companion companion = TicketFragment.Companion;
         TicketFragment ticketFragment = this.fragment;
         // requireActivity throws if TicketFragment is detached when clicked.
-        // LogTimeEditFragment.class goes to m6_2.d with an empty Bundle and false.
+        // LogTimeEditFragment.class goes to FragmentLauncher.start with an empty Bundle and false.
         FragmentLauncher.start(ticketFragment.requireActivity(), LogTimeEditFragment.class, new Bundle(), false);
     }
 }

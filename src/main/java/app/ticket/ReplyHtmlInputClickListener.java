@@ -19,7 +19,7 @@ public final class ReplyHtmlInputClickListener implements View.OnClickListener {
         ReplyFragment replyFragment = this.ticketFragment;
         ReplyFragment.Companion companion = ReplyFragment.Companion;
         // requireActivity throws IllegalStateException if the fragment is not attached when the
-        // click arrives. HtmlInputFragment.class goes to m6_2.d with an empty Bundle and false.
+        // click arrives. HtmlInputFragment.class goes to FragmentLauncher.start with an empty Bundle and false.
         FragmentLauncher.start(replyFragment.requireActivity(), HtmlInputFragment.class, new Bundle(), false);
     }
 }

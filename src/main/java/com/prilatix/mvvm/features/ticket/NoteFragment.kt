@@ -10,7 +10,7 @@ import app.insets.createInsetsHelper as viewInsets
 import app.resource.observeResource
 import app.ticket.AttachmentAdapter
 import app.ticket.AttachmentItem
-import app.ticket.AttachmentResultCallback
+import app.ticket.DownloadResultCallback
 import app.ticket.NoteViewModel
 import app.util3.Alignment
 import app.util3.formatShortDateTimeSlash
@@ -29,7 +29,7 @@ class NoteFragment : BaseFragment(R.layout.fragment_note) {
     private val attachmentsAdapter = AttachmentAdapter()
 
     private val attachmentsPickerLauncher =
-            registerForActivityResult(TicketDetailFragment.CreateDocumentContract(), AttachmentResultCallback(this))
+            registerForActivityResult(TicketDetailFragment.CreateDocumentContract(), DownloadResultCallback(this))
 
     override fun onViewCreated(
             view: View,
@@ -42,7 +42,7 @@ class NoteFragment : BaseFragment(R.layout.fragment_note) {
         binding.layout.viewInsets()
                 .addPaddingSides(Alignment.HORIZONTAL, Alignment.BOTTOM).captureInitialInsets()
 
-        attachmentsAdapter.setOpenListener { attachment, _ ->
+        attachmentsAdapter.openListener = { attachment, _ ->
             attachmentsPickerLauncher.launch(attachment)
         }
         val recyclerView = binding.attachmentsRecyclerView

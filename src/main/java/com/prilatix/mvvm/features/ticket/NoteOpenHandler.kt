@@ -5,7 +5,7 @@ import com.prilatix.mvvm.core.ui.FragmentLauncher
 import app.ticket2.Note
 import app.ticket2.NoteKind
 
-private class NoteOpenHandler(private val fragment: TicketDetailFragment) : (Note) -> Unit {
+internal class NoteOpenHandler(private val fragment: TicketDetailFragment) : (Note) -> Unit {
     override fun invoke(note: Note) {
         if (note.type == NoteKind.NORMAL) {
             val args = Bundle()
@@ -14,7 +14,7 @@ private class NoteOpenHandler(private val fragment: TicketDetailFragment) : (Not
         } else {
             val args = Bundle()
             args.putString("arg_id", note.id)
-            FragmentLauncher.start(fragment.activity, SecureHttpTransport::class.java, args, false)
+            FragmentLauncher.start(fragment.activity, TimeLogFragment::class.java, args, false)
         }
     }
 }

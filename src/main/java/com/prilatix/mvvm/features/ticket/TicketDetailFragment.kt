@@ -254,6 +254,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
     }
 
     private fun onConversationItemClick(note: Note) {
+        NoteOpenHandler(this).invoke(note)
     }
 
     private fun showLoading() {

@@ -9,6 +9,7 @@ import app.util3.setVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.prilatix.R
 import app.databinding.RowDetailsBinding
+import app.ticket.NoteViewModel
 import app.ticket2.Note
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -27,8 +28,8 @@ class TimeLogFragment : BaseFragment(R.layout.fragment_log_time) {
         viewModel.noteLiveData.observeResource(
             viewLifecycleOwner,
             ::update,
-            ::onFailure,
-            { clearState() }
+            ViewModelEventAdapter(this),
+            ClearStateLambda(this)
         )
 
         // The "arg_id" argument is required. If it is missing, this throws before any load starts.
