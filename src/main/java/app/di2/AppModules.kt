@@ -12,6 +12,7 @@ import app.referrals.referralsModule
 import di.singletons.singletonModule
 import app.ticket.appDiModule
 import app.ticket.module as ticketModule
+import app.ticket.ticketScreensModule
 import app.sybefen.SybeFenModule
 import categories.categoriesModule
 import com.prilatix.data.types.rd.AppModuleRepository
@@ -43,6 +44,7 @@ object AppModules {
         mainModule,
         NetworkModuleHolder.module,
         ticketModule,
+        ticketScreensModule,
         referralsModule,
         appDiModule,
         SybeFenModule.module,

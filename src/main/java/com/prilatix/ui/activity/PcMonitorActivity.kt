@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import com.google.android.gms.internal.measurement.m6_2
+import com.prilatix.mvvm.core.ui.FragmentLauncher
 import com.prilatix.FirebaseNotification
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
@@ -43,7 +43,7 @@ import app.ui.callbacks.ResultSelectionCallback
 import callbacks.TeamIdExtractor
 import app.ui.callbacks.TeamIdMapper
 import app.ui.callbacks.TeamNameFilter
-import cloudbackup.CloudBackupFragment
+import cloudbackup.ui.BackupJobListFragment
 import app.detail.ReportsFragment
 import app.detail.SystemDetailsFragment
 import dialogs.TeamSelectionSheet
@@ -244,6 +244,10 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
         }
     }
 
+    override fun closeCurrentScreen() {
+        closeFragment(true)
+    }
+
     private fun closeFragment(clearTitle: Boolean) {
         if (isTablet) {
             val fm = supportFragmentManager
@@ -365,9 +369,9 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
             val t = fm.beginTransaction()
             t.replace(R.id.right_fragment, f, null)
             if (!isTop) {
-                // The CloudBackupFragment back stack entry carries the name "cloud"; other entries
+                // The cloud backup jobs screen's back stack entry carries the name "cloud"; other entries
                 // are unnamed.
-                t.addToBackStack(if (fragmentClass == CloudBackupFragment::class.java) "cloud" else null)
+                t.addToBackStack(if (fragmentClass == BackupJobListFragment::class.java) "cloud" else null)
                 tabController!!.setDetailMode(true)
             }
             t.commit()
@@ -871,7 +875,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
                 if (instanceSettings != null && instanceSettings.psaLoggedInUsername != null) {
                     val fm = supportFragmentManager
                     if (!(isTablet && fm.findFragmentById(R.id.right_fragment) is EditTicketFragment)) {
-                        m6_2.d(
+                        FragmentLauncher.start(
                             this,
                             EditTicketFragment::class.java,
                             Bundle(), true
@@ -1195,7 +1199,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
 
                     MonitorTab.NOTIFICATIONS -> {
                         val frag = fragment as NotificationsFragment?
-                        frag!!.onTabShown()
+                        frag!!.showControllerForTab()
                     }
 
                     else -> {
