@@ -3,7 +3,7 @@ package app.referrals
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
-import com.prilatix.mvvm.core.ui.MvvmSecondActivity
+import com.prilatix.mvvm.core.ui.FragmentLauncher
 
 class ReferralsInfoClickListener(
     val fragment: ReferralsFragment
@@ -15,10 +15,7 @@ class ReferralsInfoClickListener(
                 Configuration.SCREENLAYOUT_SIZE_MASK
         when (screenSize) {
             Configuration.SCREENLAYOUT_SIZE_SMALL, Configuration.SCREENLAYOUT_SIZE_NORMAL ->
-                MvvmSecondActivity.launch(
-                    fragment.requireActivity(), ReferralsDetailsFragment::class.java, Bundle(),
-                    MvvmSecondActivity.NONE
-                )
+                FragmentLauncher.start(fragment.activity, ReferralsDetailsFragment::class.java, Bundle(), false)
             else -> ReferralsDialogFragment().show(fragment.childFragmentManager, "ref_dialog")
         }
     }
