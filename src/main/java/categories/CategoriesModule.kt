@@ -1,5 +1,7 @@
 package categories
 
+import app.ticket.ComposeViewModelFactory
+import app.ticket.ListUseCaseDefinition
 import categorydata.CategoryDataSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -9,7 +11,7 @@ import pj.LorsaRioRepository
 /** The IT documentation password categories: the server's categories, their search and creation. */
 val categoriesModule = module {
     single { LorsaRioRepository(androidContext()) }
-    factory { CategorySearchTask(get()) }
+    factory(definition = ListUseCaseDefinition)
     factory { CategoryDataSource(get()) }
-    viewModel { CategoryViewModel(get(), get()) }
+    viewModel(definition = ComposeViewModelFactory)
 }
