@@ -103,7 +103,7 @@ public class WsusUpdateApprovalFragment extends ListController {
 
     @Override
     public final void onItemAdded(ListItem item) {
-        if (item instanceof WrapperItem && peekResult() != null) {
+        if (item instanceof WrapperItem && ((WrapperItem) item).isEnabled() && peekResult() != null) {
             ArrayList<WSUSComputerGroup> all = listGroups((WSUSComputerGroups) peekResult());
             int position = (int) item.getStableId();
             if (position < 0 || position >= all.size())

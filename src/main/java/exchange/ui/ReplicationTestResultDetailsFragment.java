@@ -44,7 +44,6 @@ public final class ReplicationTestResultDetailsFragment extends DetailsListContr
 
         this.result = (ExchangeReplicationTestResult) initialState.getSerializable("tr");
         this.targetServer = initialState.getString("targetServer");
-        setupMenu();
     }
 
     // Shares the test result as an e-mail.
@@ -93,7 +92,8 @@ public final class ReplicationTestResultDetailsFragment extends DetailsListContr
         return false;
     }
 
-    private void setupMenu()
+    @Override
+    public final void onPause()
     {
         menuResId = R.menu.exchange_replication_health_details;
     }
