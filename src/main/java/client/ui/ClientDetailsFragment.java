@@ -86,7 +86,7 @@ public final class ClientDetailsFragment extends DetailsListController {
 	@Override
 	public final void onConfigured(int stateCode) {
 		if(task != null){
-    		TaskExecutor.execute(new ClientTaskRunner(getContext(), PcMonitorApp.getComputer().Identifier, client.getIdentifier(), task), new Void[0]);
+    		TaskExecutor.execute(new ClientTaskRunner(getContext(), PcMonitorApp.getComputer().Identifier, Integer.parseInt(client.getIdentifier()), task), new Void[0]);
 		}
 	}
 
