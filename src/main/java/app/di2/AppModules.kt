@@ -12,7 +12,9 @@ import app.referrals.referralsModule
 import di.singletons.singletonModule
 import app.ticket.appDiModule
 import app.ticket.module as ticketModule
+import app.ticket.ticketScreensModule
 import app.sybefen.SybeFenModule
+import categories.categoriesModule
 import com.prilatix.data.types.rd.AppModuleRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -42,10 +44,12 @@ object AppModules {
         mainModule,
         NetworkModuleHolder.module,
         ticketModule,
+        ticketScreensModule,
         referralsModule,
         appDiModule,
         SybeFenModule.module,
         psaModule,
+        categoriesModule,
         singletonModule
     )
 }
