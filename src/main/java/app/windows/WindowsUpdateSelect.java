@@ -35,7 +35,7 @@ import app.loaders.ListController;
 
 import app.util3.ResourceUtils;
 
-import app.load.DataLoader;
+import data.DataLoader;
 
 import app.messages.MessageBuilder;
 
@@ -155,7 +155,7 @@ public final class WindowsUpdateSelect extends ListController {
             // Reloading rebuilds the rows from the trimmed updates.
             DataLoader<ListLoaderData, String> dataLoader = this.loader;
             if (dataLoader != null) {
-                dataLoader.reload();
+                dataLoader.notifyDataChanged();
             }
             ((WindowsUpdatesController) this.view).setInstallEnabled(this.selectedIds != null && this.selectedIds.size() > 0);
             // The hide request is sent only after the local list has been trimmed.
@@ -229,8 +229,13 @@ public final class WindowsUpdateSelect extends ListController {
         return false;
     }
 
+    /** Rebuilds the rows from the held updates, so that they show the current selection. */
+    private void refreshList() {
+        this.loader.notifyDataChanged();
+    }
+
     @Override
-    protected final BaseFragment createView() {
+    protected final ListFragment2 createView() {
         return new WindowsUpdatesController();
     }
 
