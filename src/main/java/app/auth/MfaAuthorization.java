@@ -31,7 +31,8 @@ public final class MfaAuthorization implements Serializable
         if (obj == null)
             throw new IllegalArgumentException("Invalid item as MFAAuthorization");
 
-        this.authorizationResult = KSoapUtil.getEnum(obj, "AuthorizationResult", new ToMfaAuthorizationResult());
+        // The cast relies on this converter giving MfaAuthorizationResult values.
+        this.authorizationResult = (MfaAuthorizationResult) KSoapUtil.getEnum(obj, "AuthorizationResult", new ToMfaAuthorizationResult());
         boolean recoveryCodesRegenerated = KSoapUtil.getBoolean(obj, "RecoveryCodesRegenerated");
         this.legacyAuthorizationMessage = KSoapUtil.getString(obj, "LegacyAuthorizationMessage");
     }

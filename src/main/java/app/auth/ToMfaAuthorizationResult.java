@@ -2,13 +2,16 @@ package app.auth;
 
 import app.converters.StringConverter;
 
-/** Reads the server's AuthorizationResult text by the result's name; other text gives null. */
-public final class ToMfaAuthorizationResult implements StringConverter<MfaAuthorizationResult> {
+/**
+ * Maps the server's AuthorizationResult names (such as "PendingAuthorization") to
+ * MfaAuthorizationResult, ignoring case and underscores. Any other string gives null.
+ */
+public class ToMfaAuthorizationResult implements StringConverter<MfaAuthorizationResult> {
 
     @Override
     public MfaAuthorizationResult convert(String value) {
         for (MfaAuthorizationResult result : MfaAuthorizationResult.values()) {
-            if (result.name().equals(value)) {
+            if (result.name().replace("_", "").equalsIgnoreCase(value)) {
                 return result;
             }
         }

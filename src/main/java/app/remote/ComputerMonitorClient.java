@@ -109,6 +109,10 @@ import com.prilatix.data.types.hw.HardwareHistory;
 import com.prilatix.data.types.iis.IISAplicationPool;
 import com.prilatix.data.types.iis.IISDetails;
 import com.prilatix.data.types.iis.IISWebSite;
+import com.prilatix.data.types.lorsario.categories.LorsaRioGetPasswordCategoriesRoot;
+import com.prilatix.data.types.lorsario.categories.LorsaRioPasswordCategory;
+import com.prilatix.data.types.lorsario.createpassword.CreatePasswordParametersResponse;
+import com.prilatix.data.types.lorsario.createpassword.UpdatePasswordParametersResponse;
 import com.prilatix.data.types.network.NetworkHistory;
 import com.prilatix.data.types.network.NetworkInterface;
 import com.prilatix.data.types.notification.Notification;
@@ -195,6 +199,7 @@ import com.prilatix.data.types.workflow.ToWorkflowExecutionSummary;
 import com.prilatix.data.types.workflow.WorkflowExecutionSummary;
 import com.prilatix.data.types.workflow.manual.GetManualWorkflowsResponse;
 import com.prilatix.data.types.wsus.WSUSComputerDetails;
+import com.prilatix.data.types.wsus.WSUSComputerGroups;
 import com.prilatix.data.types.wsus.WSUSComputers;
 import com.prilatix.data.types.wsus.WSUSGetComputersParameters;
 import com.prilatix.data.types.wsus.WSUSOverview;
@@ -205,9 +210,11 @@ import com.prilatix.data.types.wsus.WSUSSynchronizationCommand;
 import com.prilatix.data.types.wsus.WSUSSynchronizationHistoryItemDetails;
 import com.prilatix.data.types.wsus.WSUSSynchronizationHistoryItems;
 import com.prilatix.data.types.wsus.WSUSSynchronizationInfo;
+import com.prilatix.data.types.wsus.WSUSUpdateApprovalParameters;
 import com.prilatix.data.types.wsus.WSUSUpdateDetails;
 import com.prilatix.data.types.wsus.WSUSUpdateListParameters;
 import com.prilatix.data.types.wsus.WSUSUpdates;
+import com.prilatix.data.types.wsus.WSUSUpdatesApprovalParameters;
 import com.prilatix.data.types.xen.XenServerHostCommand;
 import com.prilatix.data.types.xen.XenServerHostDetails;
 import com.prilatix.data.types.xen.XenServerHosts;
@@ -627,6 +634,14 @@ public class ComputerMonitorClient {
         return call("CreateInternalRequest", new Creator(InternalRequestResponse::new));
     }
 
+    public CreatePasswordParametersResponse createItGluePassword(SoapObject parameters, String computerIdentifier) {
+        return call("CreateItGluePassword", new Creator(CreatePasswordParametersResponse::parseFromSoap), "ComputerIdentifier", computerIdentifier, "Parameters", parameters);
+    }
+
+    public LorsaRioPasswordCategory createItGluePasswordCategory(String computerIdentifier, String name) {
+        return call("CreateItGluePasswordCategory", new Creator(LorsaRioPasswordCategory::parseFromSoap), "ComputerIdentifier", computerIdentifier, "Name", name);
+    }
+
     public Boolean createVMwareVirtualMachineSnapshot(String computerIdentifier, String vmIdentifier, String snapshotName, String snapshotDescription) {
         return bool("CreateVMwareVirtualMachineSnapshot", "ComputerIdentifier", computerIdentifier, "VmIdentifier", vmIdentifier, "SnapshotName", snapshotName, "SnapshotDescription", snapshotDescription);
     }
@@ -972,6 +987,10 @@ public class ComputerMonitorClient {
         return list("GetCpuHistory", new Primitive(Integer::valueOf), "ComputerIdentifier", computerIdentifier);
     }
 
+    public ArrayList<Notification> getCurrentNotifications() {
+        return list("GetCurrentNotifications", new Creator(Notification::new));
+    }
+
     public ArrayList<Notification> getCurrentNotificationsForComputer(String computerIdentifier) {
         return list("GetCurrentNotificationsForComputer", new Creator(Notification::new), "ComputerIdentifier", computerIdentifier);
     }
@@ -1106,6 +1125,10 @@ public class ComputerMonitorClient {
 
     public InternalRequestStatusResponse getInternalRequestStatus(String uniqueId) {
         return call("GetInternalRequestStatus", new Creator(InternalRequestStatusResponse::new), "UniqueId", uniqueId);
+    }
+
+    public LorsaRioGetPasswordCategoriesRoot getItGluePasswordCategories(String computerIdentifier, String query) {
+        return call("GetItGluePasswordCategories", new PasswordCategoriesParser(), "ComputerIdentifier", computerIdentifier, "Query", query);
     }
 
     public LogoSettings getLogoUpdates(int logoVersion) {
@@ -1504,9 +1527,8 @@ public class ComputerMonitorClient {
         return bool("PowerOffGroup", "GroupName", groupName);
     }
 
-    /** The answer to a pushed two-step sign-in request of the named instance: approved or denied. */
-    public MfaAuthorization processPushTwoStepAuthentication(String instanceName, String jwt, Boolean approve) {
-        return call("ProcessPushTwoStepAuthentication", new GenericParser(), "InstanceName", instanceName, "Jwt", jwt, "Approve", approve);
+    public MfaAuthorization processPushTwoStepAuthentication(String instanceName, String jwt, boolean approve) {
+        return call("ProcessPushTwoStepAuthentication", new Creator(MfaAuthorization::new), "InstanceName", instanceName, "Jwt", jwt, "Approve", approve);
     }
 
     public RecoveryJob recoverCloudBackup(String computerIdentifier, String targetComputerIdentifier, long jobId, Date date, String destinationPath, ArrayList items, RecoveryJobOptions options, OperationType operation) {
@@ -1527,6 +1549,10 @@ public class ComputerMonitorClient {
 
     public Boolean removeAdUserFromGroup(String computerIdentifier, String userPath, String groupPath) {
         return bool("RemoveAdUserFromGroup", "ComputerIdentifier", computerIdentifier, "UserPath", userPath, "GroupPath", groupPath);
+    }
+
+    public Boolean removeAllNotifications() {
+        return bool("RemoveAllNotifications");
     }
 
     public Boolean removeAllNotificationsForComputer(String computerIdentifier) {
@@ -1773,6 +1799,10 @@ public class ComputerMonitorClient {
         return bool("UpdateAgent", "ComputerIdentifier", computerIdentifier);
     }
 
+    public UpdatePasswordParametersResponse updateItGluePassword(SoapObject parameters, String computerIdentifier) {
+        return call("UpdateItGluePassword", new Creator(UpdatePasswordParametersResponse::parseFromSoap), "ComputerIdentifier", computerIdentifier, "Parameters", parameters);
+    }
+
     public String validateAccount(String accountName, String accountPassword, String serverUrl) {
         return call("ValidateAccount", new NullSafeStringConverter(this), "AccountName", accountName, "AccountPassword", accountPassword, "ServerUrl", serverUrl);
     }
@@ -1783,6 +1813,18 @@ public class ComputerMonitorClient {
 
     public Boolean wakeUp(String computerIdentifier) {
         return bool("WakeUp", "ComputerIdentifier", computerIdentifier);
+    }
+
+    public WSUSComputerGroups getWsusComputerGroups(String computerIdentifier, String updateIdentifier) {
+        return call("GetWsusComputerGroups", new Creator(WSUSComputerGroups::new), "ComputerIdentifier", computerIdentifier, "UpdateIdentifier", updateIdentifier);
+    }
+
+    public Boolean approveWsusUpdate(String computerIdentifier, WSUSUpdateApprovalParameters parameters) {
+        return bool("ApproveWsusUpdate", "ComputerIdentifier", computerIdentifier, "Parameters", parameters);
+    }
+
+    public Boolean approveWsusUpdates(String computerIdentifier, WSUSUpdatesApprovalParameters parameters) {
+        return bool("ApproveWsusUpdates", "ComputerIdentifier", computerIdentifier, "Parameters", parameters);
     }
 
     /** Turns an operation's result (SoapObject, SoapPrimitive or null) into the caller's type. */
