@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.TicketRoleUtils
-import app.di.ViewModelResolver
+import viewmodels.ViewModelResolver
 import app.resource.observeResource
 import app.ticket.FiltersViewModel
 import app.ticket.SelectableItem
@@ -42,14 +42,14 @@ class SelectTicketTypeFragment : TicketSelectorFragment() {
         searchEditText.setHint(R.string.search_views)
 
         // Clearing the search drops the filtered rows and reloads the list from the view model.
-        searchAdapter.setOnSearchCleared {
+        searchAdapter.clearListener = {
             searchAdapter.clear()
             searchAdapter.notifyDataSetChanged()
             viewModel.loadMore()
         }
 
         // A deselect still applies the filter and closes, leaving selectedFilter as it was.
-        searchAdapter.setOnItemSelected { item, selected ->
+        searchAdapter.selectionListener = { item, selected ->
             if (selected) {
                 viewModel.selectedFilter = item
             }
@@ -69,8 +69,8 @@ class SelectTicketTypeFragment : TicketSelectorFragment() {
         viewModel.filtersResult.observeResource(
             viewLifecycleOwner,
             onSuccess = { items -> updateStatuses(items) },
-            onError = { _, _ -> setResultsVisible(false) },
-            onLoading = { showLoading() })
+            onFailure = { setResultsVisible(false) },
+            onLoading = ShowLoadingAction2(this))
 
         viewModel.loadDefaultFilter()
     }
@@ -79,9 +79,9 @@ class SelectTicketTypeFragment : TicketSelectorFragment() {
         setResultsVisible(false)
 
         // Selection is restored before the items are refreshed.
-        viewModel.selectedFilter?.let { searchAdapter.selectItem(it.id) }
-        searchAdapter.setHasMore(viewModel.hasMore)
+        viewModel.selectedFilter?.let { searchAdapter.selectOnly(it.id) }
+        searchAdapter.hasMore = viewModel.hasMore
 
-        TicketRoleUtils.updateItems(searchAdapter, items)
+        TicketRoleUtils.submitItems(searchAdapter, items)
     }
 }
