@@ -1,8 +1,8 @@
 package app.ticket
 
-import pj.LorsaRioRepository
 import categories.CategorySearchTask
 import org.koin.core.scope.Scope
+import pj.LorsaRioRepository
 
 /**
  * Builds CategorySearchTask on the shared LorsaRioRepository. The second argument is unused.
