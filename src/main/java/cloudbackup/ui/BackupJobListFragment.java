@@ -126,7 +126,7 @@ public final class BackupJobListFragment extends ListController
         }
         // The filter must be non-null. Empty shows every job; otherwise a job is shown only if one
         // of its organization names matches, ignoring case.
-        String organizationFilter = BaseController.getPreferences().getOrganizationFilter();
+        String organizationFilter = BaseController.getPreferences().getBackupJobFilterOrganization();
         // Kept so the filter menu offers names from the latest response.
         jobs = backupjoblistresponse.getJobs();
         if (jobs != null && jobs.size() > 0)
@@ -173,7 +173,7 @@ public final class BackupJobListFragment extends ListController
     @Override
     public final String getTitle2()
     {
-        String organizationFilter = BaseController.getPreferences().getOrganizationFilter();
+        String organizationFilter = BaseController.getPreferences().getBackupJobFilterOrganization();
         if (organizationFilter.isEmpty())
         {
             return ResourceUtils.getString(getContext(), R.string.all_org);

@@ -10,7 +10,6 @@ import app.adhoc.ListHeaderItem;
 import app.adhoc.ListItem;
 import app.adhoc.SitemapItem;
 
-import app.loaders.AppSettings;
 import app.loaders.ListController;
 
 import app.remote.ComputerMonitorClient;
@@ -18,7 +17,7 @@ import app.remote.ComputerMonitorClient;
 import app.util3.ResourceUtils;
 
 /**
- * Picks one organization, or all, as the filter. The choice is saved in AppSettings and the screen
+ * Picks one organization, or all, as the filter. The choice is saved in the instance preferences and the screen
  * closes.
  */
 public final class OrganizationFilterFragment extends ListController {
@@ -33,7 +32,7 @@ public final class OrganizationFilterFragment extends ListController {
     @Override
     protected java.util.ArrayList<ListItem> buildItems(final Serializable resourceObject) {
         final ArrayList items = new ArrayList();
-        String selectedOrg = AppSettings.getInstance().getOrganizationFilter();
+        String selectedOrg = getPreferences().getBackupJobFilterOrganization();
 
         items.add(new ListHeaderItem(ResourceUtils.getString(getContext(), R.string.filter_organization)));
 
@@ -62,7 +61,7 @@ public final class OrganizationFilterFragment extends ListController {
         if (item.getStableId() == -99) {
             org = "";
         }
-        AppSettings.getInstance().setOrganizationFilter(org);
+        getPreferences().setBackupJobFilterOrganization(org);
         fragment.getActivity().onBackPressed();
     }
 
@@ -73,7 +72,7 @@ public final class OrganizationFilterFragment extends ListController {
 
     @Override
     public String getTitle2() {
-        String selectedOrg = AppSettings.getInstance().getOrganizationFilter();
+        String selectedOrg = getPreferences().getBackupJobFilterOrganization();
         // An empty saved filter shows the "all" label as the title.
         if (selectedOrg.isEmpty()) {
             selectedOrg = ResourceUtils.getString(getContext(), R.string.all_org);

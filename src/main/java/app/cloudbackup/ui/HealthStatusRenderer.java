@@ -17,7 +17,7 @@ public final class HealthStatusRenderer extends BaseListItem<HealthStatus> {
      */
     static private final HealthStatusTextMapper titleResolver = new HealthStatusTextMapper(true);
     static private final HealthStatusTextMapper subtitleResolver = new HealthStatusTextMapper(false);
-    static private final FiltersFragment iconResolver  = new FiltersFragment();
+    static private final HealthStatusIconMapper iconResolver  = new HealthStatusIconMapper();
 
     private String countText;
 
