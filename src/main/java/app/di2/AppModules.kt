@@ -10,7 +10,6 @@ import app.psa.psaModule
 import app.rd.ModuleDependencies
 import app.referrals.referralsModule
 import di.singletons.singletonModule
-import app.ticket.appDiModule
 import app.ticket.module as ticketModule
 import app.ticket.ticketScreensModule
 import app.sybefen.SybeFenModule
@@ -46,7 +45,6 @@ object AppModules {
         ticketModule,
         ticketScreensModule,
         referralsModule,
-        appDiModule,
         SybeFenModule.module,
         psaModule,
         categoriesModule,
