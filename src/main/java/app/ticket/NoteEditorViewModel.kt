@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.EventSubscriber
 import app.interactors.GetItemFlagged
-import app.interactors.GetSettings
+import app.interactors.GetSummary
 import app.result.DoneOutcome
 import app.resource.Resource
 import app.resource.SingleLiveEvent
@@ -31,7 +31,7 @@ class NoteEditorViewModel(
     private val getEditableAttachments: AttachmentRepository,
     private val updateNote: UpdateNoteUseCase,
     getTicket: GetItemFlagged,
-    getNoteOptions: GetSettings,
+    getNoteOptions: GetSummary,
     private val subscriber: EventSubscriber,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {

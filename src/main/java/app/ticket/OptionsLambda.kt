@@ -1,11 +1,11 @@
 package app.ticket
 
-import app.ticket2.DefaultTicketOptions
+import app.ticket2.DefaultNoteType
 
-internal class OptionsLambda(val viewModel: NoteEditorViewModel) : (DefaultTicketOptions) -> Unit {
-    override fun invoke(options : DefaultTicketOptions) {
-        // A null source leaves the current note type unchanged.
-        options.source?.let { value ->
+internal class OptionsLambda(val viewModel: NoteEditorViewModel) : (DefaultNoteType) -> Unit {
+    override fun invoke(options : DefaultNoteType) {
+        // A null preset leaves the current note type unchanged.
+        options.noteType?.let { value ->
             viewModel.noteType.value = value
         }
     }

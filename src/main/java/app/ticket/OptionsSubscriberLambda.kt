@@ -2,10 +2,10 @@ package app.ticket
 
 import app.result.Outcome
 import app.result.Either
-import app.ticket2.DefaultTicketOptions
+import app.ticket2.DefaultNoteType
 
-internal class OptionsSubscriberLambda(val viewModel: NoteEditorViewModel) : (Either<Outcome, DefaultTicketOptions>) -> Unit {
-    override fun invoke(response : Either<Outcome, DefaultTicketOptions>) {
+internal class OptionsSubscriberLambda(val viewModel: NoteEditorViewModel) : (Either<Outcome, DefaultNoteType>) -> Unit {
+    override fun invoke(response : Either<Outcome, DefaultNoteType>) {
         // Failures are dropped; successes update the note type.
         response.fold(IgnoreFailureLambda, OptionsLambda(viewModel))
     }
