@@ -197,6 +197,7 @@ import com.prilatix.data.types.workflow.GetWorkflowExecutionListResponse;
 import com.prilatix.data.types.workflow.ToWorkflowExecutionListResponse;
 import com.prilatix.data.types.workflow.ToWorkflowExecutionSummary;
 import com.prilatix.data.types.workflow.WorkflowExecutionSummary;
+import com.prilatix.data.types.workflow.manual.ExecuteManualWorkflowResponse;
 import com.prilatix.data.types.workflow.manual.GetManualWorkflowsResponse;
 import com.prilatix.data.types.wsus.WSUSComputerDetails;
 import com.prilatix.data.types.wsus.WSUSComputerGroups;
@@ -728,6 +729,10 @@ public class ComputerMonitorClient {
 
     public Boolean executeExchangeServerTransportLimitCommand(String computerIdentifier, String targetServer, ExchangeServerTransportLimitCommand command, String value) {
         return bool("ExecuteExchangeServerTransportLimitCommand", "ComputerIdentifier", computerIdentifier, "TargetServer", targetServer, "Command", command, "Value", value);
+    }
+
+    public ExecuteManualWorkflowResponse executeManualWorkflow(long workflowId, String computerIdentifier) {
+        return call("ExecuteManualWorkflow", new Creator(ExecuteManualWorkflowResponse::convert), "WorkflowId", workflowId, "ComputerIdentifier", computerIdentifier);
     }
 
     public Boolean executeScomAction(String computerIdentifier, String objectIdentifier, SCOMMonitoredObjectType objectType, SCOMMonitoredObjectAction action) {

@@ -32,7 +32,7 @@ public final class SearchableFragment extends TabsFragment {
     @Override
     protected final View buildView(ControllerFragment cf, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Stores the host here, before TabsFragment.bindData runs.
-        this.host = cf;
+        this.h = cf;
         return inflater.inflate(R.layout.list_with_tabs_and_search, null);
     }
 
