@@ -4,6 +4,7 @@ import android.view.View;
 
 import bundles.BundleBuilder;
 import collections.CollectionUtils;
+import com.prilatix.mvvm.features.ticket.InsertImageClickListener;
 import com.prilatix.mvvm.features.ticket.RichEditorPanel;
 import com.prilatix.preferences.InstanceManager;
 import com.prilatix.preferences.InstanceSettings;
@@ -56,11 +57,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The result comes back under the request key "instance_selection".
                 selectionBottomSheet.setArguments(BundleBuilder.build(new Pair("items", new ArrayList(arrayList)), new Pair("selected_item", str2), new Pair("request_key", "instance_selection")));
                 selectionBottomSheet.show(teamSelectionSheet.getParentFragmentManager(), "SelectionBottomSheet");
-                teamSelectionSheet.close();
+                teamSelectionSheet.dismiss();
                 return;
             default:
                 // Any id other than 0 inserts an image into a RichEditorPanel target.
-                RichEditorPanel.insertImage((RichEditorPanel) obj);
+                RichEditorPanel panel = (RichEditorPanel) obj;
+                new InsertImageClickListener(panel.getContext(), panel).onClick(panel);
                 return;
         }
     }

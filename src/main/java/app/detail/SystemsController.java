@@ -81,7 +81,7 @@ public final class SystemsController extends AutoRefreshListController {
         long long1 = bundle.getLong("scope_id", AllSystemsScope.allSystems.getId());
         String string = bundle.getString("scope_name", AllSystemsScope.allSystems.getName());
         if (bundle.getBoolean("scope_is_new", false)) {
-            BaseController.getPreferences().setScope(long1, string);
+            BaseController.getPreferences().saveScope(long1, string);
             ((FabListFragment) swipeActionEnabled.view).clearSelection();
             swipeActionEnabled.invalidateMenu();
             // Stops either the running load or the pending refresh, so that only the refresh
@@ -152,7 +152,7 @@ public final class SystemsController extends AutoRefreshListController {
     }
 
     private static int getTabMode() {
-        return BaseController.getPreferences().getSelectedTab();
+        return BaseController.getPreferences().getSystemsOrGroups();
     }
 
     /**
@@ -311,7 +311,7 @@ public final class SystemsController extends AutoRefreshListController {
                     // 1 offline) and (0, 3), this stores 6 monitored and 4 offline.
                     n2 += j + i;
                 }
-                BaseController.getPreferences().setMonitoredSystemsCount(n2);
+                BaseController.getPreferences().setSystemsCount(n2);
                 int n3 = 0;
                 for (ComputerGroupInformation computerGroupInformation : registeredSystemGroups.getGroups()) {
                     n3 += computerGroupInformation.getNoOffline();
@@ -344,7 +344,7 @@ public final class SystemsController extends AutoRefreshListController {
                 list.add(loadingSystemsRow);
                 return list;
             }
-            if (BaseController.getPreferences().getScopeId() > 0L) {
+            if (BaseController.getPreferences().getScope() > 0L) {
                 list.add(noScopeRow);
                 return list;
             }
@@ -375,7 +375,7 @@ public final class SystemsController extends AutoRefreshListController {
         int n4 = registeredSystems.getSystems().size();
         Context context = this.getContext();
         StringBuilder stringBuilder = new StringBuilder();
-        boolean bl2 = BaseController.getPreferences().getScopeId() > 0L;
+        boolean bl2 = BaseController.getPreferences().getScope() > 0L;
         if (n4 == 0) {
             stringBuilder.append(ResourceUtils.getString(context, bl2 ? R.string.no_systems_for_scope : R.string.no_systems));
         } else {
@@ -464,7 +464,7 @@ public final class SystemsController extends AutoRefreshListController {
             systemType.setLastGroupUpdate(new Date());
             return systemType;
         }
-        long long1 = BaseController.getPreferences().getScopeId();
+        long long1 = BaseController.getPreferences().getScope();
         long long2 = AllSystemsScope.allSystems.getId();
         RegisteredSystems registeredSystems = null;
         if (long1 != long2) {

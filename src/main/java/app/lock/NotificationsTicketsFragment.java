@@ -139,7 +139,7 @@ public class NotificationsTicketsFragment extends Fragment implements SharedPref
             case 0:
                 Fragment f = getFragment(0);
                 if (f.isResumed()) {
-                    parent.showControllerFragment((ControllerFragment) getFragment(0));
+                    parent.updatePanelVisibility((ControllerFragment) getFragment(0));
                 }
                 break;
         }
@@ -274,7 +274,7 @@ public class NotificationsTicketsFragment extends Fragment implements SharedPref
             case 0:
                 Fragment f = parent.getFragment(0);
                 if (f.isResumed()) {
-                    activity.showControllerFragment((ControllerFragment) parent.getFragment(0));
+                    activity.updatePanelVisibility((ControllerFragment) parent.getFragment(0));
                 }
                 break;
         }
@@ -287,7 +287,7 @@ public class NotificationsTicketsFragment extends Fragment implements SharedPref
             Activity activity = parent.getActivity();
             PcMonitorActivity pma = (PcMonitorActivity) activity;
             if (activity != null && pma.hasTab(NavigationSections.MonitorTab.NOTIFICATIONS)) {
-                pma.tabController.setTitle(parent.getSelectedTitle());
+                pma.getTabController().setToolbarTitle(parent.getSelectedTitle());
             }
             final FragmentManager fm = parent.getChildFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();

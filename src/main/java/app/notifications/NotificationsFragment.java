@@ -105,6 +105,13 @@ public class NotificationsFragment extends ListController<ArrayList<Notification
         }
     }
 
+    /** The settings were enabled again (an instance became available): the list loads anew. */
+    public static void onPreferenceEvent(NotificationsFragment fragment, com.prilatix.preferences.Event event) {
+        if (event != null && Boolean.TRUE.equals(event.getContent())) {
+            fragment.refresh();
+        }
+    }
+
     protected void deleteAllNotifications() {
         TaskExecutor.execute(new DeleteAllNotificationsTask(getContext()));
     }

@@ -55,7 +55,7 @@ public final class RolesAndTagsFragment extends ListController
         }
 
         // stop loading while the roles tab is not shown
-        if (this.fragment.getBaseActivity() instanceof PcMonitorActivity && !((PcMonitorActivity) this.fragment.getBaseActivity()).isTabActive(NavigationSections.MonitorTab.ROLES)) {
+        if (this.fragment.getBaseActivity() instanceof PcMonitorActivity && !((PcMonitorActivity) this.fragment.getBaseActivity()).isTabSelected(NavigationSections.MonitorTab.ROLES)) {
             if (this.loader != null)
                 this.loader.stopLoading();
             return 1;

@@ -15,13 +15,9 @@ public final class DelegatingSupplier implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        // Kind 0 needs a WsusComputerSearch.Holder; any other kind needs a PcMonitorActivity, else
-        // ClassCastException.
-        switch (kind) {
-            case 0:
-                return WsusComputerSearch.Holder.provide((WsusComputerSearch.Holder) target);
-            default:
-                return PcMonitorActivity.createValue((PcMonitorActivity) target);
-        }
+        // Any kind runs the main screen's refresh after a scope change; the target must be a
+        // PcMonitorActivity, else ClassCastException.
+        PcMonitorActivity.createValue((PcMonitorActivity) target);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -413,6 +413,11 @@ open class AppPreferences(appContext: Context, instanceId: String?) {
         editor.commit()
     }
 
+    fun setOfflineCount(count: Int) {
+        editor.putInt("KEY_OFFLINE_SYSTEMS_COUNT", count)
+        editor.commit()
+    }
+
     fun setSystemsCount(count: Int) {
         editor.putInt("KEY_SYSTEMS_COUNT", count)
         editor.commit()

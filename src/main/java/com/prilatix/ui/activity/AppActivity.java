@@ -289,6 +289,11 @@ public class AppActivity extends FirebaseLoggingBaseActivity implements Callback
         super.startActivityForResult(intent, requestCode);
     }
 
+    /** Another instance became the current one (the previous was dropped): its server poll runs. */
+    public void onInstanceAvailable() {
+        fetchActions();
+    }
+
     public final void fetchActions() {
         // When the preferences flag is set, the licence hook runs and the guard is cleared, so a
         // fetch always starts.

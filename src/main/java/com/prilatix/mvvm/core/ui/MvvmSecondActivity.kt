@@ -24,6 +24,7 @@ class MvvmSecondActivity : AppActivity() {
          * Only the class name travels in the intent. onCreate reads the same two extra keys to
          * rebuild the fragment, and the result returns to context with requestCode.
          */
+        @JvmStatic
         fun launch(context: Activity, fragmentClass: Class<*>, args: Bundle?, requestCode:Int) {
             val intent =
                 Intent(context, MvvmSecondActivity::class.java)
