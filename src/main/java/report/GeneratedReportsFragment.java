@@ -30,7 +30,7 @@ public final class GeneratedReportsFragment extends ListController {
         // A null result shows a loading footer, and an empty or missing list shows a no-reports
         // footer, so the list is never empty.
         if (reports == null) {
-            items.add(new FooterItem(getString(R.string.loading_recent_generated_reports)));
+            items.add(new FooterItem(getString2(R.string.loading_recent_generated_reports)));
         } else {
             ArrayList<GeneratedReport> list = reports.getReports();
             if (list != null && list.size() > 0) {
@@ -38,7 +38,7 @@ public final class GeneratedReportsFragment extends ListController {
                     items.add(new GeneratedReportItem(report));
                 }
             } else {
-                items.add(new FooterItem(getString(R.string.NoReports)));
+                items.add(new FooterItem(getString2(R.string.NoReports)));
             }
         }
 
@@ -51,7 +51,7 @@ public final class GeneratedReportsFragment extends ListController {
         // Only report rows open a screen; footer rows are ignored.
         if (item instanceof GeneratedReportItem) {
 
-            GeneratedReport report = ((GeneratedReportItem) item).getReport();
+            GeneratedReport report = ((GeneratedReportItem) item).getItem();
 
             Bundle b = new Bundle();
             // The selected report is passed to GeneratedReportFragment under this key.
@@ -67,7 +67,7 @@ public final class GeneratedReportsFragment extends ListController {
 
     @Override
     public final String getTitle2() {
-        return getString(R.string.RecentlyGeneratedReports);
+        return getString2(R.string.RecentlyGeneratedReports);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class GeneratedReportsFragment extends ListController {
             // Only a SOAP fault is replaced with the not-supported message; other errors stay as
             // they are, and null is still returned.
             if (exception instanceof SoapFault) {
-                client.setLastException(new Exception(getString(R.string.ServerDoesntSupportAdvancedReorting)));
+                client.setLastException(new Exception(getString2(R.string.ServerDoesntSupportAdvancedReorting)));
             }
         }
 

@@ -48,17 +48,17 @@ public final class ReportTemplateFragment extends DetailsListController {
         // header plus a "no reports" row. Otherwise the header is followed by one row per report,
         // in server order.
         if (reports != null) {
-            items.add(new ListHeaderItem(getString(R.string.reports)));
+            items.add(new ListHeaderItem(getString2(R.string.reports)));
             if (reports.getReports() != null && reports.getReports().size() > 0) {
                 for (ScheduledReport report : reports.getReports()) {
                     items.add(new ScheduledReportRow(report));
                 }
                 return items;
             }
-            items.add(new WrapperItem(getString(R.string.NoReportsFound), null, 0));
+            items.add(new WrapperItem(getString2(R.string.NoReportsFound), null, 0));
             return items;
         }
-        items.add(new FooterItem(getString(R.string.loading_details)));
+        items.add(new FooterItem(getString2(R.string.loading_details)));
         return items;
     }
 
@@ -101,6 +101,6 @@ public final class ReportTemplateFragment extends DetailsListController {
 
     @Override
     public final String getTitle2() {
-        return getString(R.string.Template);
+        return getString2(R.string.Template);
     }
 }

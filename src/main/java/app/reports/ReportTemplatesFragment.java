@@ -32,7 +32,7 @@ public final class ReportTemplatesFragment extends ListController {
         ArrayList items = new ArrayList<>();
         // Null data means the templates are still loading, so only the loading footer is shown.
         if (templates == null) {
-            items.add(new FooterItem(getString(R.string.Loading_report_templates)));
+            items.add(new FooterItem(getString2(R.string.Loading_report_templates)));
             return items;
         }
         DeviceUtils.isDarkTheme(context);
@@ -49,7 +49,7 @@ public final class ReportTemplatesFragment extends ListController {
     @Override
     public final void onItemAdded(ListItem listItem) {
         if (listItem instanceof ReportTemplateRow) {
-            ReportTemplate template = ((ReportTemplateRow) listItem).getData();
+            ReportTemplate template = ((ReportTemplateRow) listItem).getItem();
             Bundle arguments = new Bundle();
             // ReportTemplateFragment requires this "template" argument and throws without a
             // bundle.
@@ -77,6 +77,6 @@ public final class ReportTemplatesFragment extends ListController {
 
     @Override
     public final String getTitle2() {
-        return getString(R.string.ReportTemplates);
+        return getString2(R.string.ReportTemplates);
     }
 }

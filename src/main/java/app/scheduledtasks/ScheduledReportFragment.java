@@ -17,7 +17,7 @@ import app.remote.ComputerMonitorClient;
  * One scheduled report of a template, passed under the "scheduledReport" argument. The client
  * has no call for a scheduled report's details, so the screen shows what the list gave.
  */
-public final class ScheduledReportFragment extends DetailsListController<ScheduledReport> {
+public final class ScheduledReportFragment extends DetailsListController {
     private ScheduledReport report;
 
     @Override
@@ -43,17 +43,17 @@ public final class ScheduledReportFragment extends DetailsListController<Schedul
     }
 
     @Override
-    public final int getIconResource(ScheduledReport data) {
+    public final int getIconResource(Serializable data) {
         return R.drawable.calendar_day;
     }
 
     @Override
-    public final String getSubtitle(ScheduledReport data) {
+    public final String getSubtitle(Serializable data) {
         return null;
     }
 
     @Override
-    public final String buildFooterText(ScheduledReport data) {
+    public final String buildFooterText(Serializable data) {
         return report.getName();
     }
 

@@ -7,6 +7,13 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.prilatix.R;
+import com.prilatix.data.types.cloudbackup.BackupHealth;
+import com.prilatix.data.types.cloudbackup.BackupJob;
+import com.prilatix.ui.widgets.PortionView;
+
+import java.util.ArrayList;
+
 /**
  * View helpers of the screens: visibility and enabled state of groups of views, theme attributes,
  * dimensions and the keyboard.
@@ -116,5 +123,26 @@ public final class ViewUtils {
 
     public static int getStrengthLevel(int healthScore) {
         return toStrengthLevel(healthScore);
+    }
+
+    /**
+     * The portion bar of a backup job: one segment per health group (healthy, intermediate,
+     * unhealthy, pending) weighted by its system count; groups without systems are left out.
+     */
+    public static ArrayList<PortionView.Segment> buildPortions(Context context, BackupJob job) {
+        ArrayList<PortionView.Segment> portions = new ArrayList<>();
+        BackupHealth health = job.getBackupHealth();
+        if (health == null) {
+            return portions;
+        }
+        int[] counts = {health.getPositiveHealthSystemCount(), health.getIntermediateHealthSystemCount(),
+                health.getNegativeHealthySystemCount(), health.getPendingSystemCount()};
+        int[] colors = {R.color.positive, R.color.intermediate, R.color.negative, R.color.neutral};
+        for (int i = 0; i < counts.length; i++) {
+            if (counts[i] > 0) {
+                portions.add(new PortionView.Segment(context, colors[i], counts[i]));
+            }
+        }
+        return portions;
     }
 }

@@ -79,7 +79,7 @@ public abstract class BackupJobBaseFragment<D extends Serializable> extends Base
         super.fillData(cloudbackupjobdetailslistloaderdata, serializable, s);
         cloudbackupjobdetailslistloaderdata.setIconResId(R.drawable.cloud_backup);
         cloudbackupjobdetailslistloaderdata.setTitle(job.getName());
-        cloudbackupjobdetailslistloaderdata.setPortions(ViewUtils.getJobSummary(fragment.getContext(), job));
+        cloudbackupjobdetailslistloaderdata.setPortions(ViewUtils.buildPortions(fragment.getContext(), job));
         // The int cast truncates the health score toward zero, e.g. 87.9 becomes 87. Needs a
         // non-null backup health.
         cloudbackupjobdetailslistloaderdata.setPosition((int)job.getBackupHealth().getHealthScore());
@@ -92,7 +92,7 @@ public abstract class BackupJobBaseFragment<D extends Serializable> extends Base
         super.fillDefaults(cloudbackupjobdetailslistloaderdata);
         cloudbackupjobdetailslistloaderdata.setIconResId(R.drawable.cloud_backup);
         cloudbackupjobdetailslistloaderdata.setTitle(job.getName());
-        cloudbackupjobdetailslistloaderdata.setPortions(ViewUtils.getJobSummary(fragment.getContext(), job));
+        cloudbackupjobdetailslistloaderdata.setPortions(ViewUtils.buildPortions(fragment.getContext(), job));
         cloudbackupjobdetailslistloaderdata.setPosition((int)job.getBackupHealth().getHealthScore());
         cloudbackupjobdetailslistloaderdata.setStatus(job.getStatus());
     }

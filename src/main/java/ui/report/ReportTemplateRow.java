@@ -19,7 +19,7 @@ public final class ReportTemplateRow extends BaseListItem<ReportTemplate> {
 
    @Override
    public final String getTitle(Resources resources) {
-      return ((ReportTemplate)this.item).getName();
+      return ((ReportTemplate)this.data).getName();
    }
 
    @Override
@@ -29,13 +29,13 @@ public final class ReportTemplateRow extends BaseListItem<ReportTemplate> {
 
    @Override
    public final String getSummary(Resources resources) {
-      return ((ReportTemplate)this.item).getDescription();
+      return ((ReportTemplate)this.data).getDescription();
    }
 
    @Override
    public final long getStableId() {
       // The id is widened to long; rows sharing an id share a stable id.
-      return (long)((ReportTemplate)this.item).getId();
+      return (long)((ReportTemplate)this.data).getId();
    }
 
    public ReportTemplateRow(Object item) {

@@ -6,7 +6,6 @@ import com.prilatix.R;
 import com.prilatix.data.types.cloudbackup.BackupJobAsset;
 
 import app.adhoc.BaseListItem;
-import app.ui.callbacks.ResultSelectionCallback;
 import app.util3.FormatUtils;
 
 /**
@@ -50,7 +49,7 @@ public final class SystemBackupAssetRenderer extends BaseListItem<BackupJobAsset
                     FormatUtils.formatDateTime(data.getCreatedTime(),false));
         }
 
-        return ResultSelectionCallback.concat(lastBackupInfo,createdTimeInfo);
+        return lastBackupInfo.concat(createdTimeInfo);
     }
 
     public SystemBackupAssetRenderer(Object data) {

@@ -42,12 +42,24 @@ public class BackupJob implements Serializable {
         name = value;
     }
 
+    public String getTemplateName() {
+        return templateName;
+    }
+
     public void setTemplateName(String value) {
         templateName = value;
     }
 
+    public Date getCreatedDate() {
+        return createdDate;
+    }
+
     public void setCreatedDate(Date value) {
         createdDate = value;
+    }
+
+    public Date getNextBackupDate() {
+        return nextBackupDate;
     }
 
     public void setNextBackupDate(Date value) {

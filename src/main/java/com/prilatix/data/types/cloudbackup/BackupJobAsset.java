@@ -38,20 +38,40 @@ public class BackupJobAsset implements Serializable {
         systemGroupName = value;
     }
 
+    public String getSystemIdentifier() {
+        return systemIdentifier;
+    }
+
     public void setSystemIdentifier(String value) {
         systemIdentifier = value;
+    }
+
+    public boolean isOnline() {
+        return online;
     }
 
     public void setOnline(boolean value) {
         online = value;
     }
 
+    public Date getLastBackupTime() {
+        return lastBackupTime;
+    }
+
     public void setLastBackupTime(Date value) {
         lastBackupTime = value;
     }
 
+    public Date getCreatedTime() {
+        return createdTime;
+    }
+
     public void setCreatedTime(Date value) {
         createdTime = value;
+    }
+
+    public String getAssetId() {
+        return assetId;
     }
 
     public void setAssetId(String value) {
