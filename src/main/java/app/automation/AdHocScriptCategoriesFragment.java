@@ -23,7 +23,7 @@ import org.ksoap2.SoapFault;
 
 /**
  * Lists the ad hoc script categories of the current computer. A chosen category opens
- * ScriptListFragment under "category".
+ * AutomationScriptListFragment under "category".
  */
 public final class AdHocScriptCategoriesFragment extends ListController {
     public AdHocScriptCategoriesFragment() {
@@ -60,7 +60,7 @@ public final class AdHocScriptCategoriesFragment extends ListController {
             if(category != null) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("category", category);
-                this.openScreen(bundle, ScriptListFragment.class);
+                this.openScreen(bundle, AutomationScriptListFragment.class);
             }
         }
     }

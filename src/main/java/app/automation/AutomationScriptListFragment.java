@@ -21,7 +21,7 @@ import app.util3.ResourceUtils;
 
 /**
  * Lists the ad-hoc scripts of one category for the current computer. Tapping a script opens
- * ScriptExecutionFragment.
+ * AdHocScriptExecutionFragment.
  */
 public final class AutomationScriptListFragment extends ListController {
 
@@ -69,7 +69,7 @@ public final class AutomationScriptListFragment extends ListController {
             if (script != null) {
                 Bundle arguments = new Bundle();
                 arguments.putSerializable("script", script);
-                openScreen(arguments, ScriptExecutionFragment.class);
+                openScreen(arguments, AdHocScriptExecutionFragment.class);
             }
         }
     }

@@ -87,7 +87,7 @@ public final class AutomationTaskHistoryFragment
       Bundle bundle = new Bundle();
       bundle.putSerializable("task", this.task);
       bundle.putSerializable("execution", ((TaskExecutionRow)item).getItem());
-      this.openScreen(bundle, AutomationTaskExecutionFragment.class);
+      this.openScreen(bundle, SystemExecutionFragment.class);
     }
   }
 

@@ -62,7 +62,7 @@ public final class SystemExecutionFragment extends ListController implements Tab
         }
 
         // The search is applied only in buildItems, so each edit rebuilds the list from a reload.
-        this.loader.refresh();
+        this.loader.start();
     }
 
     @Override
@@ -70,13 +70,13 @@ public final class SystemExecutionFragment extends ListController implements Tab
     }
 
     @Override
-    protected final BaseFragment createView() {
+    protected final ListFragment2 createView() {
         return this.createListView();
     }
 
     @Override
     protected final Serializable loadInBackground(ComputerMonitorClient client) {
-        int filter = BaseController.getPreferences().getExecutionSystemFilter();
+        int filter = BaseController.getPreferences().getAutomationTaskSystemSort();
         // Filter 0 is failed, 1 successful and 2 all. The first flag is set for successful and
         // all, the second for failed and all.
         AutomationTaskExecutionSystems systems = client.fetchAutomationTaskExecutionSystems(filter == 1 || filter == 2, filter == 0 || filter == 2, this.execution.getId());
@@ -179,11 +179,11 @@ public final class SystemExecutionFragment extends ListController implements Tab
     public final void onTabChanged(String tabId) {
         // Any other tag falls back to 0, the failed filter.
         int filter = tabId == failedTabLabel ? 0 : tabId == successTabLabel ? 1 : tabId == allTabLabel ? 2 : 0;
-        BaseController.getPreferences().setExecutionSystemFilter(filter);
+        BaseController.getPreferences().setAutomationTaskSystemSort(filter);
         // The old result is cleared first, so the previous tab's systems are not kept while the
         // new filter loads.
         this.loader.setResult(null);
-        this.loader.refresh();
+        this.loader.start();
         this.computeRefreshDelay();
     }
 
@@ -224,7 +224,7 @@ public final class SystemExecutionFragment extends ListController implements Tab
         super.onReload(savedState, restored);
         BaseFragment currentView = this.view;
         ((SearchableFragment)currentView).addTabs(new String[]{failedTabLabel, successTabLabel, allTabLabel}, this);
-        int filter = BaseController.getPreferences().getExecutionSystemFilter();
+        int filter = BaseController.getPreferences().getAutomationTaskSystemSort();
         ((SearchableFragment)currentView).selectTab(filter);
         ((SearchableFragment)currentView).addSearchWatcher(this);
     }
