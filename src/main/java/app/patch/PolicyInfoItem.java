@@ -40,6 +40,6 @@ public final class PolicyInfoItem extends BaseListItem<OSPatchPolicyInformation>
 
     @Override
     public final int getIconResId() {
-        return R.drawable.download;
+        return R.drawable.shield_check;
     }
 }
