@@ -12,7 +12,7 @@ class FipsReportTask(private val fipsErrorReporter: ApiClient, private val conte
      * Always yields Success, even if message is still null; the null is passed to report as is.
      */
     override fun execute(): RdpEventHandler<Unit> {
-        fipsErrorReporter.report(context, message)
+        fipsErrorReporter.reportCurrentInstance(context, message)
         return RdpEventHandler.Success(Unit)
     }
 }

@@ -1,7 +1,7 @@
 package app.flow
 
-import ca.SessionFailure
-import fa.RdpEventHandler
+import com.welnenia.android.domain.exception.Failure as SessionFailure
+import task.RdpEventHandler
 
 /**
  * Wraps this failure in RdpEventHandler.Wrapper; nothing else is attached.

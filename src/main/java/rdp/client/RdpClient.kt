@@ -7,7 +7,7 @@ import android.util.Log
 import com.welnenia.android.domain.model.Monitor
 import com.welnenia.freerdpcore.services.LibWelneNia
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import connection.ConnectionEvent
+import event.ConnectionEvent
 import connection.RdpCallbacks
 import payload.BitmapUpdate
 import payload.ConnectionFailure
@@ -104,7 +104,7 @@ class RdpClient(
     override fun switchMonitor(index: Int, monitors: Array<Monitor>) {
         if (handle != 0L) {
             val monitor = monitors[index]
-            LibWelneNia.sendMonitorSwitch(handle, index, monitor.a(), monitor.b())
+            LibWelneNia.sendMonitorSwitch(handle, index, monitor.width, monitor.height)
         }
     }
 
@@ -186,13 +186,13 @@ class RdpClient(
         }
     }
 
-    inner class ConnectionCallbacks : LibWelneNia.a_2 {
-        override fun b(message: String) {
+    inner class ConnectionCallbacks : LibWelneNia.MessageListener {
+        override fun onConnectionFailure(message: String) {
             FirebaseCrashlytics.getInstance().log("ConnectionCallbacks OnConnectionFailure")
             dispatcher.publish(ConnectionEvent.CONNECTION_FAILURE, ConnectionFailure(message))
         }
 
-        override fun c() {
+        override fun onConnectionSuccess() {
             FirebaseCrashlytics.getInstance().log("ConnectionCallbacks OnConnectionSuccess")
             dispatcher.publish(ConnectionEvent.CONNECTION_SUCCESS, null)
         }
@@ -200,7 +200,7 @@ class RdpClient(
         /**
          * The disconnect reason is published before logging.
          */
-        override fun e(reason: Long) {
+        override fun onDisconnected(reason: Long) {
             dispatcher.publish(ConnectionEvent.DISCONNECTED, reason)
             FirebaseCrashlytics.getInstance().log("ConnectionCallbacks OnDisconnected")
         }
@@ -208,7 +208,7 @@ class RdpClient(
         /**
          * This goes straight to the listener, not through the dispatcher.
          */
-        override fun a() {
+        override fun onDisconnecting() {
             listener.onDisconnecting()
             FirebaseCrashlytics.getInstance().log("ConnectionCallbacks OnDisconnecting")
         }
@@ -217,7 +217,7 @@ class RdpClient(
          * Values are taken in pairs: [p, q, r, s] yields Monitor(p, q) and Monitor(r, s). An empty
          * array yields no monitors. An odd length throws on the last index + 1.
          */
-        override fun d(rawMonitorData: IntArray) {
+        override fun onMonitorsUpdate(rawMonitorData: IntArray) {
             FirebaseCrashlytics.getInstance().log("ConnectionCallbacks OnMonitorsUpdate")
             // Monitor data arrives as flat pairs of values, one pair per monitor.
             dispatcher.publish(
@@ -231,11 +231,11 @@ class RdpClient(
         }
     }
 
-    inner class UiEventCallbacks : LibWelneNia.b_2 {
+    inner class UiEventCallbacks : LibWelneNia.UIEventListener {
         /**
          * FrameInfo takes width and height first, unlike this callback's order.
          */
-        override fun c(x: Int, y: Int, width: Int, height: Int) {
+        override fun onGraphicsUpdate(x: Int, y: Int, width: Int, height: Int) {
             Log.d("UIEventsCallbacks", "OnGraphicsUpdate: x=$x, y=$y, w=$width, h=$height")
             FirebaseCrashlytics.getInstance().log("UIEventsCallbacks OnGraphicsUpdate")
             dispatcher.publish(ConnectionEvent.GRAPHICS_UPDATE, FrameInfo(width, height, x, y))
@@ -244,7 +244,7 @@ class RdpClient(
         /**
          * The width and height are passed twice.
          */
-        override fun b(width: Int, height: Int, bpp: Int) {
+        override fun onGraphicsResize(width: Int, height: Int, bpp: Int) {
             Log.d("UIEventsCallbacks", "OnGraphicsResize: w=$width, h=$height, bpp=$bpp")
             FirebaseCrashlytics.getInstance().log("UIEventsCallbacks OnGraphicsResize")
             dispatcher.publish(ConnectionEvent.GRAPHICS_RESIZE, BitmapUpdate(width, height, width, height, bpp))
@@ -253,7 +253,7 @@ class RdpClient(
         /**
          * This reports zero offsets, unlike the resize above.
          */
-        override fun a(width: Int, height: Int, bpp: Int) {
+        override fun onSettingsChanged(width: Int, height: Int, bpp: Int) {
             Log.d("UIEventsCallbacks", "OnSettingsChanged: w=$width, h=$height, bpp=$bpp")
             FirebaseCrashlytics.getInstance().log("UIEventsCallbacks onMonitorSwitched")
             dispatcher.publish(
@@ -262,7 +262,7 @@ class RdpClient(
             )
         }
 
-        override fun d(monitor: Int) {
+        override fun onMonitorSwitched(monitor: Int) {
             Log.d("UIEventsCallbacks", "onMonitorSwitched: id=$monitor")
             FirebaseCrashlytics.getInstance().log("UIEventsCallbacks onMonitorSwitched")
             dispatcher.publish(

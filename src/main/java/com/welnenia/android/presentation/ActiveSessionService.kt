@@ -10,8 +10,8 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import com.prilatix.R
-import events.ConnectionEvent
-import events.EventSubscriber
+import event.ConnectionEvent
+import event.payload.PayloadSubscriptions
 import org.koin.android.ext.android.getKoin
 
 /**
@@ -26,18 +26,18 @@ class ActiveSessionService : Service() {
      */
     private val sessionRepositoryLazy =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            getKoin().get(EventSubscriber::class, null) as EventSubscriber
+            getKoin().get(PayloadSubscriptions::class, null) as PayloadSubscriptions
         }
 
     override fun onBind(intent: Intent?): IBinder? = null
 
     // TODO: Factor out this code into separate class.
     override fun onCreate() {
-        val disconnectEvent = ConnectionEvent.CONNECTION_SUCCESS
+        val disconnectEvent = ConnectionEvent.DISCONNECTED
         // The token is kept so onDestroy can remove this subscription; every callback invocation
         // stops the service.
         sessionToken = sessionRepositoryLazy.value
-            .subscribe {
+            .subscribe(disconnectEvent) {
                 stopSelf()
             }
 
@@ -66,15 +66,18 @@ class ActiveSessionService : Service() {
                     .bigText(getString(R.string.active_remote_control_big_text))
             )
 
-        // Notification ID cannot be 0.
-        ServiceCompat.startForeground(
-            /* service = */ this,
-            /* id = */ 9991,
-            /* notification = */ builder.build(),
-            /* foregroundServiceType = */
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
-            else 0
-        )
+        // Notification ID cannot be 0. The service type can be given from API 29 (Q) on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            startForeground(
+                /* id = */ 9991,
+                /* notification = */ builder.build(),
+                /* foregroundServiceType = */
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
+                else 0
+            )
+        } else {
+            startForeground(9991, builder.build())
+        }
     }
 
     override fun onDestroy() {

@@ -1,0 +1,6 @@
+package payload
+
+import com.welnenia.android.domain.model.Monitor
+
+/** The remote computer's monitors. */
+class MonitorsEvent(val monitors: Array<Monitor>)
