@@ -66,8 +66,8 @@ class KeyAdapter : RecyclerView.Adapter<KeyAdapter.KeyViewHolder?>() {
     }
 
     inner class KeyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val nameTextView: TextView = view.findViewById(R.id.nameTextView)
-        private val iconImageView: ImageView = view.findViewById(R.id.iconImageView)
+        private val nameTextView: TextView = view.findViewById<TextView>(R.id.nameTextView)!!
+        private val iconImageView: ImageView = view.findViewById<ImageView>(R.id.iconImageView)!!
         /**
          * toggleSelection reads key, so it is valid only after bind has run for this holder.
          */
@@ -76,7 +76,7 @@ class KeyAdapter : RecyclerView.Adapter<KeyAdapter.KeyViewHolder?>() {
 
 
         init {
-            view.setOnClickListener(KeyClickListener(this, this@KeyAdapter))
+            view.setOnClickListener { toggleSelection(this@KeyAdapter) }
         }
         /**
          * The state is read from the adapter's set rather than this holder's field, so a recycled

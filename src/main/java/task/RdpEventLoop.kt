@@ -23,15 +23,15 @@ abstract class RdpEventLoop<T> {
      */
     fun execute(onResult: (RdpEventHandler<T>) -> Unit) {
         job = GlobalScope.launch(Dispatchers.Main) {
-            val result = withContext(Dispatchers.IO) {
-                try {
-                    execute()
-                } catch (e: Exception) {
-                    Failure.Unknown(e).toWrapper()
-                }
-            }
-            onResult(result)
+            onResult(withContext(Dispatchers.IO) { run() })
         }
+    }
+
+    /** execute(), with an exception turned into a Failure.Unknown. */
+    fun run(): RdpEventHandler<T> = try {
+        execute()
+    } catch (e: Exception) {
+        Failure.Unknown(e).toWrapper()
     }
 
     fun cancel() {

@@ -10,7 +10,6 @@ import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.ui.callbacks.ViewClickHandler
 import com.prilatix.R
 
 class ActionsDialogFragment : DialogFragment() {
@@ -34,20 +33,20 @@ class ActionsDialogFragment : DialogFragment() {
         val inflater = LayoutInflater.from(activity)
         val sendCadRow = inflater.inflate(R.layout.item_dialog_row, null)
         val sendCadTextView = sendCadRow.findViewById<TextView>(R.id.textView)
-        sendCadTextView.setText("Ctrl + Alt + Del")
+        sendCadTextView!!.setText("Ctrl + Alt + Del")
         // The click handler receives 1 as this row's action id.
-        sendCadRow.setOnClickListener(ViewClickHandler(1, this))
+        sendCadRow.setOnClickListener { onActionsCancelled(this) }
 
         // The input checkbox is added only when "isFeatureEnabled" is true; missing arguments
         // count as off.
         if (arguments != null && arguments!!.getBoolean("isFeatureEnabled")) {
             val checkboxRow = inflater.inflate(R.layout.item_dialog_row_checkbox, null)
             val featureCheck = checkboxRow.findViewById<CheckBox>(R.id.checkbox)
-            featureCheck.setText("Block user input")
-            featureCheck.setChecked(arguments != null && arguments!!.getBoolean("isInputAvailable"))
+            featureCheck!!.setText("Block user input")
+            featureCheck!!.setChecked(arguments != null && arguments!!.getBoolean("isInputAvailable"))
             // The listener is attached after setChecked, so the initial state triggers neither
             // enableInput nor disableInput.
-            featureCheck.setOnCheckedChangeListener { buttonView, isChecked ->
+            featureCheck!!.setOnCheckedChangeListener { buttonView, isChecked ->
                 onFeatureCheckedChanged(this, buttonView, isChecked)
             }
             (sendCadRow.getRootView() as LinearLayout).addView(checkboxRow)
@@ -65,6 +64,7 @@ class ActionsDialogFragment : DialogFragment() {
          * Checked calls enableInput and unchecked calls disableInput; without a session ref the
          * change is only logged.
          */
+        @JvmStatic
         fun onFeatureCheckedChanged(fragment: ActionsDialogFragment, buttonView: CompoundButton, z: Boolean) {
             Log.i("stateDeb", "is selected " + z)
             val ref = fragment.sessionRef
@@ -78,9 +78,10 @@ class ActionsDialogFragment : DialogFragment() {
         /**
          * Sends a reset, then closes the dialog; without a session ref it only closes.
          */
+        @JvmStatic
         fun onActionsCancelled(fragment: ActionsDialogFragment) {
             val ref = fragment.sessionRef
-            ref?.session?.requireViewModel()?.sendReset()
+            ref?.session?.requireViewModel()?.sendSpecialKey()
             fragment.dismiss()
         }
     }

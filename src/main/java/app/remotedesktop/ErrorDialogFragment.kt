@@ -9,6 +9,15 @@ import app.core.util.ClickDialogFragment
 import com.prilatix.R
 
 class ErrorDialogFragment : ClickDialogFragment() {
+    /** A click listener of the dialog that only hears OK. */
+    interface DialogClickListener : (DialogInterface, Int) -> Unit {
+        fun onPositiveClick()
+
+        override fun invoke(dialog: DialogInterface, which: Int) {
+            if (which == DialogInterface.BUTTON_POSITIVE) onPositiveClick()
+        }
+    }
+
     override fun show(manager: FragmentManager, tag: String?) {
         // Any exception from showing is printed and swallowed, so the dialog may not appear at
         // all.
@@ -33,7 +42,7 @@ class ErrorDialogFragment : ClickDialogFragment() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(activity)
-            .setTitle(if (arguments != null && arguments!!.getBoolean("arg_error", false)) R.string.error else R.string.session_not_available)
+            .setTitle(if (arguments != null && requireArguments().getBoolean("arg_error", false)) R.string.error else R.string.session_not_available)
             .setMessage(arguments?.getString("arg_message", "") ?: "")
             .setPositiveButton(android.R.string.ok, this)
             .create()

@@ -15,7 +15,7 @@ class MonitorRadioAdapter(private val selected: Int, activity: FragmentActivity,
     override fun getView(i: Int, convertView: View?, parent: ViewGroup): View {
         val v = super.getView(i, convertView, parent)
         val radio = v.findViewById<RadioButton>(R.id.selected)
-        radio.setChecked(i == selected)
+        radio!!.setChecked(i == selected)
         return v
     }
 }

@@ -21,7 +21,7 @@ class MonitorSelectDialogFragment : DialogFragment() {
         val adapter = MonitorRadioAdapter(selected, activity!!, monitors!!)
         return AlertDialog.Builder(activity)
             .setTitle(R.string.select_monitor_title)
-            .setAdapter(adapter, WsusComputerSearch(selected, this))
+            .setAdapter(adapter) { _, which -> notifyMonitorChanged(selected, this, which) }
             .setNeutralButton(android.R.string.cancel, null)
             .create()
     }

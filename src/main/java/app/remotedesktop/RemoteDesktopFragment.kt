@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.ClipDescription
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
@@ -12,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -22,6 +24,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welnenia.android.domain.exception.Failure
+import com.welnenia.android.presentation.ActiveSessionService
 import com.prilatix.R
 import app.core.util.KeyboardHandler
 import app.core.util.StatusObserver
@@ -60,7 +63,7 @@ class RemoteDesktopFragment : Fragment(),
 
     private var keyHandler: KeyboardHandler? = null
     private lateinit var errorDialog: ErrorDialogFragment
-    private lateinit var combinationsDialog: KeysCombinationDialogFragment
+    private lateinit var combinationsDialog: ActionsDialogFragment
 
     companion object {
         private const val TAG = "RemoteDesktopFragment"
@@ -74,7 +77,7 @@ class RemoteDesktopFragment : Fragment(),
         const val FRAGMENT_ERROR_DIALOG_TAG = "ErrorDialogFragment"
         const val FRAGMENT_DIALOG_MONITORS_SELECT_TAG = "MonitorSelectDialogFragment"
         const val FRAGMENT_DIALOG_DESKTOP_WALLPAPERS_TAG = "SwitchOffWallpapersDialogFragment"
-        const val KEYS_COMBINATION_DIALOG_TAG = "KeysCombinationDialogFragment"
+        const val KEYS_COMBINATION_DIALOG_TAG = "ActionsDialogFragment"
 
         const val ARG_KEYBOARD_VISIBILITY = "arg_keyboard_visibility"
         private const val ARG_IS_BLOCK_INPUT_CHECKED = "ARG_IS_BLOCK_INPUT_CHECKED"
@@ -124,6 +127,10 @@ class RemoteDesktopFragment : Fragment(),
             }
         }
     }
+
+    fun requireBinding() = binding!!
+
+    fun requireViewModel() = viewModel
 
     private fun clipboardHasText(): Boolean {
         val cm = clipboardManager ?: return false
@@ -177,23 +184,26 @@ class RemoteDesktopFragment : Fragment(),
         // register every observer a second time and handle each update twice.
         if (!isReconnect) {
             viewModel.frameInfo.observeValue(this) { binding!!.screenView.invalidate() }
-            viewModel.bitmapData.observeValue(this) { bitmap -> binding!!.screenView.bitmap = bitmap }
+            viewModel.bitmapData.observeValue(this) { bitmap -> binding!!.screenView.setBitmap(bitmap) }
             viewModel.sessionState.observe(this, StatusObserver(
-                { session ->
-                    keyHandler = KeyboardHandler(requireContext(), session, this)
+                {
+                    KeyboardHandler.initKeyMaps(requireActivity())
+                    keyHandler = KeyboardHandler().also { it.setListener(this) }
                     setProgressVisible(false)
+                    // The foreground notice lasts while the session runs; the service ends it.
+                    ContextCompat.startForegroundService(
+                        requireContext(), Intent(requireContext(), ActiveSessionService::class.java)
+                    )
                 },
                 this::onSessionFailed,
                 { setProgressVisible(true) },
             ))
-            viewModel.connectionStep.observeValue(this) { (message, isError) ->
-                setStatusText(message, isError)
-            }
+            viewModel.connectionStep.observeValue(this, LoadingStatusUpdater(this))
             viewModel.disconnectState.observeValue(this) { (message, isError) ->
                 showErrorDialog(message, isError)
             }
-            viewModel.graphicsState.observeValue(this) { visible ->
-                binding!!.touchCursor.isVisible = visible
+            viewModel.graphicsState.observeValue(this) { state ->
+                binding!!.touchCursor.isVisible = state.isReady
             }
             viewModel.elapsedTime.observeValue(this) { }
         }
@@ -297,22 +307,14 @@ class RemoteDesktopFragment : Fragment(),
         fragment.show(childFragmentManager, FRAGMENT_DIALOG_MONITORS_SELECT_TAG)
     }
 
-    inner class SessionHolder(
-        private val fragment: RemoteDesktopFragment
-    ) : MonitorSelectDialogFragment.SessionRef {
-        override fun selectMonitor(index: Int) {
-            fragment.viewModel.selectMonitor(index)
-        }
-    }
-
     private fun showKeyCombinationDialog() {
         if (attacher.blocked) return
-        val featureEnabled = viewModel.getFeatureEnabled()
-        val inputEnabled = viewModel.getInputEnabled()
+        val featureEnabled = viewModel.featureEnabled
+        val inputEnabled = viewModel.inputEnabled
         // An existing dialog found by tag is reused, and its original arguments are kept. The
         // session reference is set again every time.
-        val dialog = childFragmentManager.findFragmentByTag(KEYS_COMBINATION_DIALOG_TAG) as? KeysCombinationDialogFragment
-            ?: KeysCombinationDialogFragment().apply {
+        val dialog = childFragmentManager.findFragmentByTag(KEYS_COMBINATION_DIALOG_TAG) as? ActionsDialogFragment
+            ?: ActionsDialogFragment().apply {
                 arguments = bundleOf(
                     "isInputAvailable" to inputEnabled,
                     "isFeatureEnabled" to featureEnabled
@@ -323,16 +325,8 @@ class RemoteDesktopFragment : Fragment(),
         combinationsDialog.show(childFragmentManager, KEYS_COMBINATION_DIALOG_TAG)
     }
 
-    inner class FeatureSessionRef(
-        private val fragment: RemoteDesktopFragment
-    ) : KeysCombinationDialogFragment.SessionRef {
-        override fun setInputEnabled(enabled: Boolean) {
-            fragment.viewModel.setInputEnabled(enabled)
-        }
-    }
-
     private fun showWallpaperDialog() {
-        val cursorVisible = viewModel.getCursorVisible()
+        val cursorVisible = viewModel.getCursorVisibleFlag()
         // Index 0 stands for cursor visible and 1 for hidden.
         val selected = if (cursorVisible) 0 else 1
         val fragment = SwitchOffWallpapersDialogFragment()
@@ -343,40 +337,32 @@ class RemoteDesktopFragment : Fragment(),
         fragment.show(childFragmentManager, FRAGMENT_DIALOG_DESKTOP_WALLPAPERS_TAG)
     }
 
-    inner class ClientSessionRef(
-        private val fragment: RemoteDesktopFragment
-    ) : SwitchOffWallpapersDialogFragment.SessionRef {
-        override fun setCursorVisible(visible: Boolean) {
-            fragment.viewModel.setCursorVisible(visible)
-        }
-    }
-
     // ---- InputAttacher.Listener ----
 
     override fun sendLeftClick(x: Int, y: Int, down: Boolean) {
-        if (binding!!.screenView.bitmap != null) {
+        if (binding!!.screenView.getBitmap() != null) {
             // The down flag is ORed onto the button flag. A press sends 0x8000 | 0x1000 = 0x9000,
             // and a release sends 0x1000 alone. Clicks are dropped until the first bitmap arrives.
-            viewModel.sendMouseButton(x, y, (if (down) PTR_FLAGS_DOWN else 0) or PTR_FLAGS_BUTTON1)
+            viewModel.sendMouseEvent(x, y, (if (down) PTR_FLAGS_DOWN else 0) or PTR_FLAGS_BUTTON1)
         }
     }
 
     override fun sendMouseMove(x: Int, y: Int) {
-        if (binding!!.screenView.bitmap != null) {
-            viewModel.sendMouseButton(x, y, PTR_FLAGS_MOVE)
+        if (binding!!.screenView.getBitmap() != null) {
+            viewModel.sendMouseEvent(x, y, PTR_FLAGS_MOVE)
         }
     }
 
     override fun sendRightClick(x: Int, y: Int, down: Boolean) {
-        if (binding!!.screenView.bitmap != null) {
-            viewModel.sendMouseButton(x, y, (if (down) PTR_FLAGS_DOWN else 0) or PTR_FLAGS_BUTTON2)
+        if (binding!!.screenView.getBitmap() != null) {
+            viewModel.sendMouseEvent(x, y, (if (down) PTR_FLAGS_DOWN else 0) or PTR_FLAGS_BUTTON2)
         }
     }
 
     override fun sendVerticalScroll(down: Boolean) {
         // Wheel events carry no position, so 0,0 is sent. Unlike clicks, they are not held back
         // until a bitmap exists.
-        viewModel.sendMouseButton(0, 0, if (down) PTR_FLAGS_WHEEL_DOWN else PTR_FLAGS_WHEEL_UP)
+        viewModel.sendMouseEvent(0, 0, if (down) PTR_FLAGS_WHEEL_DOWN else PTR_FLAGS_WHEEL_UP)
     }
 
     override fun onBack() {
@@ -402,13 +388,13 @@ class RemoteDesktopFragment : Fragment(),
         if (keyCode == keyCodePanel) {
             binding!!.functionalRecycler.visibility = if (selected) View.VISIBLE else View.GONE
         } else {
-            keyHandler!!.offerVirtualKey(item.keyCode)
+            keyHandler!!.onVirtualKey(item.keyCode)
         }
     }
 
     override fun onKeyPressed(item: ModifierKey) {
         if (!attacher.blocked) {
-            keyHandler?.offerVirtualKey(item.keyCode)
+            keyHandler?.onVirtualKey(item.keyCode)
         }
     }
 
@@ -424,7 +410,7 @@ class RemoteDesktopFragment : Fragment(),
 
     override fun onKeyState(keyCode: Int, pressed: Boolean) {
         if (!attacher.blocked) {
-            viewModel.sendKey(keyCode, pressed)
+            viewModel.sendKeyEvent(keyCode, pressed)
             // On key release, toggle selections are cleared just as after a character.
             if (!pressed) {
                 keyAdapter.clearSelection()
@@ -494,7 +480,7 @@ class RemoteDesktopFragment : Fragment(),
         // Must be read before the job is cancelled and cleared below. A pending job with a session
         // no longer running means the delayed stop already fired while the fragment was stopped,
         // so the session is restarted at the frame's current size.
-        val wasStopped = disconnectJob != null && !viewModel.isRunning()
+        val wasStopped = disconnectJob != null && !viewModel.running
         disconnectJob?.cancel()
         disconnectJob = null
         val frame = binding!!.screenFrame
@@ -508,8 +494,8 @@ class RemoteDesktopFragment : Fragment(),
         // These keys are read back in onViewCreated. A first creation has no saved state, so all
         // three flags start false.
         outState.putBoolean(ARG_KEYBOARD_VISIBILITY, keyboardVisible)
-        outState.putBoolean(ARG_IS_BLOCK_INPUT_CHECKED, viewModel.getInputEnabled())
-        outState.putBoolean(ARG_IS_BLOCK_INPUT_FEATURE_ENABLED, viewModel.getFeatureEnabled())
+        outState.putBoolean(ARG_IS_BLOCK_INPUT_CHECKED, viewModel.inputEnabled)
+        outState.putBoolean(ARG_IS_BLOCK_INPUT_FEATURE_ENABLED, viewModel.featureEnabled)
         super.onSaveInstanceState(outState)
     }
 
@@ -545,48 +531,48 @@ class RemoteDesktopFragment : Fragment(),
         )
         val keyTab = ModifierKey(
             resources.getInteger(R.integer.keycode_tab),
-            icon = R.drawable.ic_rdp_tab
+            iconRes = R.drawable.ic_rdp_tab
         )
         val keyToggleShift = ModifierKey(
             resources.getInteger(R.integer.keycode_toggle_shift),
-            icon = R.drawable.ic_rdp_shift,
-            isToggle = true
+            iconRes = R.drawable.ic_rdp_shift,
+            isCheckable = true
         )
         val keyToggleCtrl = ModifierKey(
             resources.getInteger(R.integer.keycode_toggle_ctrl),
             "Ctrl",
-            isToggle = true
+            isCheckable = true
         )
         val keyToggleWin = ModifierKey(
             resources.getInteger(R.integer.keycode_toggle_win),
-            icon = R.drawable.ic_rdp_windows_logo,
-            isToggle = true
+            iconRes = R.drawable.ic_rdp_windows_logo,
+            isCheckable = true
         )
         val keyToggleAlt = ModifierKey(
             resources.getInteger(R.integer.keycode_toggle_alt),
             "Alt",
-            isToggle = true
+            isCheckable = true
         )
         val keyFPanel = ModifierKey(
             resources.getInteger(R.integer.keycode_f_panel),
             "F1 - F12",
-            isToggle = true
+            isCheckable = true
         )
         val keyUp = ModifierKey(
             resources.getInteger(R.integer.keycode_up),
-            icon = R.drawable.ic_rdp_up
+            iconRes = R.drawable.ic_rdp_up
         )
         val keyDown = ModifierKey(
             resources.getInteger(R.integer.keycode_down),
-            icon = R.drawable.ic_rdp_down
+            iconRes = R.drawable.ic_rdp_down
         )
         val keyLeft = ModifierKey(
             resources.getInteger(R.integer.keycode_left),
-            icon = R.drawable.ic_rdp_left
+            iconRes = R.drawable.ic_rdp_left
         )
         val keyRight = ModifierKey(
             resources.getInteger(R.integer.keycode_right),
-            icon = R.drawable.ic_rdp_right
+            iconRes = R.drawable.ic_rdp_right
         )
         val keys = listOf(
             keyEscape, keyTab, keyToggleShift, keyToggleCtrl, keyToggleWin,
@@ -710,11 +696,11 @@ class RemoteDesktopFragment : Fragment(),
         // class name and message, and any other failure falls back to a generic string.
         val errorMessage = when (failure) {
             is Failure.Error ->
-                ErrorMessages.getErrorMessage(requireActivity(), failure.grader(), failure.params())
+                ErrorMessages.getErrorMessage(requireActivity(), failure.message, failure.code)
             is Failure.Unknown ->
                 requireActivity().getString(
                     R.string.error_unknown_exception,
-                    failure.exception().javaClass.simpleName, failure.exception().localizedMessage
+                    failure.exception.javaClass.simpleName, failure.exception.localizedMessage
                 )
             Failure.UnsupportedProtocol ->
                 getString(R.string.error_unsupported_protocol)

@@ -3,28 +3,28 @@ package app.remotedesktop
 import android.graphics.Bitmap
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import com.welnenia.android.domain.model.Monitor
-import aa.ConnectionEvent
-import aa.EventSubscriber
+import event.ConnectionEvent
+import app.event.EventSubscriber
 import event.payload.PayloadSubscriptions
-import ca.SessionFailure
-import ea.AttachmentViewModel
-import ea.GetAgentStatusUseCase
-import fa.RdpEventLoop
-import ga.GraphicsUpdater
-import ha.ConnectUseCase
-import ha.DisconnectUseCase
+import com.welnenia.android.domain.exception.Failure as SessionFailure
+import app.agent.AttachmentViewModel
+import app.agent.GetAgentStatusUseCase
+import task.RdpEventLoop
+import app.graphics.GraphicsUpdater
+import app.connection.ConnectUseCase
+import app.connection.DisconnectUseCase
 import app.fips.FipsReportTask
-import ja.GetSessionUseCase
-import ja.StartSessionUseCase
-import ka.SessionRequest
-import la.BitmapUpdate
-import la.ConnectionFailure
-import la.FrameInfo
-import la.GraphicsState
-import la.MonitorIndexEvent
-import la.MonitorsEvent
+import app.session.GetSessionUseCase
+import app.session.StartSessionUseCase
+import task.SessionRequest
+import payload.BitmapUpdate
+import payload.ConnectionFailure
+import payload.FrameInfo
+import payload.GraphicsState
+import payload.MonitorIndexEvent
+import payload.MonitorsEvent
 import rdp.client.RdpInput
 import app.core.util.Resource
 import app.core.util.UiStatus
@@ -69,6 +69,7 @@ class RemoteDesktopViewModel(
     private lateinit var agentId: String
     private lateinit var computerId: String
     lateinit var monitors: Array<Monitor>
+    val isMonitorsInitialized get() = ::monitors.isInitialized
     var monitorIndex = 0
         private set
 
@@ -76,28 +77,28 @@ class RemoteDesktopViewModel(
     private val payloadSubscriptions = ArrayList<String>()
     private var eventSubscriptions = ArrayList<String>()
 
-    val bitmapData = n0_2<Bitmap>()
+    val bitmapData = MutableLiveData<Bitmap>()
 
-    val elapsedTime = n0_2<Long>()
+    val elapsedTime = MutableLiveData<Long>()
 
 
-    private val frameInfoData = n0_2<FrameInfo>()
+    private val frameInfoData = MutableLiveData<FrameInfo>()
 
     val frameInfo get() = frameInfoData
 
-    private val sessionStateData = n0_2<Resource<Unit>>()
+    private val sessionStateData = MutableLiveData<Resource<Unit>>()
 
     val sessionState get() = sessionStateData
 
-    private val connectionStepData = n0_2<Int>()
+    private val connectionStepData = MutableLiveData<Int>()
 
     val connectionStep get() = connectionStepData
 
-    private val disconnectStateData = n0_2<ConnectionFailure>()
+    private val disconnectStateData = MutableLiveData<ConnectionFailure>()
 
     val disconnectState get() = disconnectStateData
 
-    private val graphicsStateData = n0_2<GraphicsState>()
+    private val graphicsStateData = MutableLiveData<GraphicsState>()
 
     val graphicsState get() = graphicsStateData
 
@@ -108,7 +109,7 @@ class RemoteDesktopViewModel(
         running = true
         // monitors is only replaced when the payload is a MonitorsEvent; other results keep the
         // previous list.
-        sessionStateData.m(Resource(UiStatus.SUCCESS, Unit))
+        sessionStateData.setValue(Resource(UiStatus.SUCCESS, Unit))
     }
 
     private fun startAgent() {
@@ -144,17 +145,17 @@ class RemoteDesktopViewModel(
 
     private fun onDisconnected(payload: Any?) {
         // The payload must be a Long, or the cast throws.
-        elapsedTime.k(payload as Long)
+        elapsedTime.postValue(payload as Long)
     }
 
     private fun onEnableFipsFailed(eventData: Any?) {
-        reportFipsError.setMessage(eventData as String)
+        reportFipsError.message = eventData as String
         reportFipsError.execute { }
     }
 
     private fun onForceDisconnected(payload: Any?) {
         running = false
-        disconnectStateData.m(payload as ConnectionFailure)
+        disconnectStateData.setValue(payload as ConnectionFailure)
         failed = true
     }
 
@@ -169,7 +170,7 @@ class RemoteDesktopViewModel(
                 if (bitsPerPixel > 16) Bitmap.Config.ARGB_8888 else Bitmap.Config.RGB_565
             ).also {
                 bitmap = it
-                bitmapData.k(it)
+                bitmapData.postValue(it)
             }
         }
     }
@@ -179,8 +180,8 @@ class RemoteDesktopViewModel(
         // monitor's pixels never land in the bitmap.
         if (monitorSwitching) return
         val frameInfo = eventPayload as FrameInfo
-        if (graphicsStateData.e()?.isReady != true) {
-            graphicsStateData.k(GraphicsState())
+        if (graphicsStateData.value?.isReady != true) {
+            graphicsStateData.postValue(GraphicsState())
         }
         // Before the first resize or settings change there is no bitmap, so updates are ignored.
         bitmap?.let {
@@ -192,7 +193,7 @@ class RemoteDesktopViewModel(
                 frameInfo.height,
             )
             updateGraphics.execute {
-                frameInfoData.k(frameInfo)
+                frameInfoData.postValue(frameInfo)
             }
         }
     }
@@ -202,7 +203,7 @@ class RemoteDesktopViewModel(
         // Graphics state is only reset when a switch was pending; an unsolicited switch just
         // updates the index.
         if (monitorSwitching) {
-            graphicsStateData.k(GraphicsState())
+            graphicsStateData.postValue(GraphicsState())
         }
         monitorSwitching = false
     }
@@ -214,7 +215,7 @@ class RemoteDesktopViewModel(
     }
 
     private fun onServerMessage(eventPayload: Any?) {
-        graphicsStateData.k(eventPayload as GraphicsState)
+        graphicsStateData.postValue(eventPayload as GraphicsState)
     }
 
     private fun onSettingsChanged(settingsChanged: Any?) {
@@ -228,7 +229,7 @@ class RemoteDesktopViewModel(
                 }
                     .also { bmp ->
                         bitmap = bmp
-                        bitmapData.k(bmp)
+                        bitmapData.postValue(bmp)
                     }
             }
     }
@@ -289,11 +290,11 @@ class RemoteDesktopViewModel(
     }
 
     fun sendSpecialKey() {
-        rdpEvents.sendSpecialKey()
+        rdpEvents.sendCadEvent()
     }
 
     fun sendMouseEvent(x: Int, y: Int, flags: Int) {
-        rdpEvents.sendMouseEvent(x, y, flags)
+        rdpEvents.sendCursorEvent(x, y, flags)
     }
 
     fun sendKeyEvent(keyCode: Int, down: Boolean) {
@@ -304,21 +305,21 @@ class RemoteDesktopViewModel(
         // Each UTF-16 unit is sent separately, so a character outside the BMP goes as two
         // surrogate chars.
         for (ch in text) {
-            rdpEvents.sendUnicodeChar(ch)
+            rdpEvents.sendUnicodeKey(ch.code)
         }
     }
 
     fun switchMonitor(index: Int, message: String) {
         monitorSwitching = true
         monitorIndex = index
-        graphicsStateData.k(GraphicsState(false, message))
+        graphicsStateData.postValue(GraphicsState(false, message))
         // Needs monitors to have been set by a MonitorsEvent first; reading the lateinit before
         // then throws.
         rdpEvents.switchMonitor(index, monitors)
     }
 
     fun sendKeyCode(keyCode: Int) {
-        rdpEvents.sendKeyCode(keyCode)
+        rdpEvents.sendUnicodeKey(keyCode)
     }
 
     fun enableInput() {
@@ -359,8 +360,8 @@ class RemoteDesktopViewModel(
             return
         }
         // A start already in progress is not repeated.
-        if (sessionStateData.e()?.status == UiStatus.LOADING) return
-        sessionStateData.m(Resource(UiStatus.LOADING))
+        if (sessionStateData.value?.status == UiStatus.LOADING) return
+        sessionStateData.setValue(Resource(UiStatus.LOADING))
         this.width = width
         this.height = height
         this.sessionName = sessionName
@@ -382,14 +383,14 @@ class RemoteDesktopViewModel(
         // Polling is stopped and the listener detached so no late results arrive after a failure.
         subscription?.stop()
         subscription?.setListener(null)
-        sessionStateData.m(Resource(UiStatus.FAILURE, failure = failure))
+        sessionStateData.setValue(Resource(UiStatus.ERROR, failure = failure))
         failed = true
     }
 
     override fun onEvent(result: Any) {
         when (result) {
             is SessionInfo -> {
-                connectionStepData.m(result.status)
+                connectionStepData.setValue(result.status)
                 // status 5: stop polling and connect
                 if (result.status == 5) {
                     // Bit 0x08 of agentLibsFeatures sets the flag, e.g. 0x0C gives true, 0x04
@@ -408,7 +409,7 @@ class RemoteDesktopViewModel(
                 }
             }
             is AgentStatusResponse -> {
-                connectionStepData.m(result.status)
+                connectionStepData.setValue(result.status)
                 if (result.status == 5) {
                     subscription?.stop()
                     subscription?.setListener(null)

@@ -5,7 +5,9 @@ import app.agent.GetAgentStatusUseCase
 import app.connection.DisconnectUseCase
 import app.fips.FipsReportTask
 import app.graphics.GraphicsUpdater
+import app.remotedesktop.RemoteDesktopViewModel
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -23,4 +25,8 @@ val appModule: Module = module {
     factory { GetAgentStatusUseCase(get(), get()) }
     // androidContext() throws unless Koin was started with an Android context.
     factory { FipsReportTask(get(), androidContext()) }
+    // The remote-desktop screen's view model, over the steps above and the engine's event buses.
+    viewModel {
+        RemoteDesktopViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
 }

@@ -1,9 +1,9 @@
 package app.core.util
 
 import android.content.DialogInterface
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 
-open class ClickDialogFragment : o_2(), DialogInterface.OnClickListener {
+open class ClickDialogFragment : DialogFragment(), DialogInterface.OnClickListener {
 
     private var listener: ((DialogInterface, Int) -> Unit)? = null
 

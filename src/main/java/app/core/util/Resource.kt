@@ -1,6 +1,6 @@
 package app.core.util
 
-import failure.SessionFailure
+import com.welnenia.android.domain.exception.Failure as SessionFailure
 
 /**
  * status decides which field is meaningful; StatusObserver expects data on SUCCESS and failure on

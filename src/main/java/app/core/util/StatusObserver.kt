@@ -1,7 +1,7 @@
 package app.core.util
 
 import androidx.lifecycle.Observer
-import failure.SessionFailure
+import com.welnenia.android.domain.exception.Failure as SessionFailure
 
 class StatusObserver<T : Any>(
     val onSuccess: (T) -> Unit,

@@ -6,7 +6,8 @@ import android.os.PersistableBundle
 import android.view.KeyEvent
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.k1_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prilatix.R
 import pin.PinLockManager
@@ -48,9 +49,10 @@ internal class RemoteDesktopActivity : AppCompatActivity() {
         setContentView(R.layout.container)
 
         val window = this.window
-        val windowInsetsControllerCompat = k1_2(window.decorView, window)
-        windowInsetsControllerCompat.f()
-        windowInsetsControllerCompat.a(519)
+        val windowInsetsControllerCompat = WindowInsetsControllerCompat(window, window.decorView)
+        windowInsetsControllerCompat.systemBarsBehavior =
+            WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        windowInsetsControllerCompat.hide(WindowInsetsCompat.Type.systemBars())
 
         // Any exception during setup finishes the activity, and the result stays RESULT_CANCELED
         // as set above.
@@ -79,13 +81,13 @@ internal class RemoteDesktopActivity : AppCompatActivity() {
                 val fragmentTransaction = supportFragmentManager.beginTransaction()
                 // This tag must match the one used in findFragmentByTag, or a recreated activity
                 // would add a second fragment.
-                fragmentTransaction.b(R.id.container, fragment!!, "RemoteDesktopFragment")
-                fragmentTransaction.h()
+                fragmentTransaction.add(R.id.container, fragment!!, "RemoteDesktopFragment")
+                fragmentTransaction.commit()
             }
             else {
                 val fragmentTransaction = supportFragmentManager.beginTransaction()
-                fragmentTransaction.g(fragment!!)
-                fragmentTransaction.h()
+                fragmentTransaction.show(fragment!!)
+                fragmentTransaction.commit()
             }
 
             // The pin manager survives configuration changes through

@@ -48,7 +48,7 @@ class TouchCursor : AppCompatImageView {
     override fun dispatchKeyEventPreIme(event: KeyEvent): Boolean {
         // Acts on key up only, and the event still goes to super, so back is not consumed here.
         if (event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_BACK) {
-            keyListener?.handleBack()
+            keyListener?.onBack()
         }
         return super.dispatchKeyEventPreIme(event)
     }
