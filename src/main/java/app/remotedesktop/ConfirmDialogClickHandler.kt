@@ -6,7 +6,7 @@ class ConfirmDialogClickHandler(private val fragment: RemoteDesktopFragment) : (
     override fun invoke(di: DialogInterface, value: Int) {
         when (value) {
             DialogInterface.BUTTON_NEGATIVE -> di.dismiss()
-            DialogInterface.BUTTON_POSITIVE -> this.fragment.disconnectSession()
+            DialogInterface.BUTTON_POSITIVE -> this.fragment.closeSession()
         }
     }
 }

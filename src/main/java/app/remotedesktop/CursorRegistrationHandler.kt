@@ -1,11 +1,11 @@
 package app.remotedesktop
 
-import app.core.connection.FrameInfo
-import app.core.rdp.RdpEventHandler
+import payload.FrameInfo
+import task.RdpEventHandler
 
-class CursorRegistrationHandler(private val viewModel: RemoteDesktopViewModel, private val frameInfo: FrameInfo) : (RdpEventHandler) -> Unit {
-    override fun invoke(handler: RdpEventHandler) {
+class CursorRegistrationHandler(private val viewModel: RemoteDesktopViewModel, private val frameInfo: FrameInfo) : (RdpEventHandler<Unit>) -> Unit {
+    override fun invoke(handler: RdpEventHandler<Unit>) {
         // Failures are ignored; success publishes the frame info given at construction.
-        handler.onSessionEvents(IgnoreSessionErrorAlt, RegisterCursorHandler(this.viewModel, this.frameInfo))
+        handler.fold(IgnoreSessionErrorAlt, RegisterCursorHandler(this.viewModel, this.frameInfo))
     }
 }

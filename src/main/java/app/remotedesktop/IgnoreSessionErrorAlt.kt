@@ -1,6 +1,6 @@
 package app.remotedesktop
 
-import app.core.session.SessionFailure
+import com.welnenia.android.domain.exception.Failure as SessionFailure
 
 /**
  * Drops failures; used where only the success callback matters.

@@ -1,10 +1,10 @@
 package app.remotedesktop
 
-import app.core.rdp.RdpEventHandler
+import task.RdpEventHandler
 
-object IgnoreSessionResult : (RdpEventHandler) -> Unit {
+object IgnoreSessionResult : (RdpEventHandler<*>) -> Unit {
     /**
      * Registers no callbacks on the handler, so session events are not handled here.
      */
-    override fun invoke(handler: RdpEventHandler) {}
+    override fun invoke(handler: RdpEventHandler<*>) {}
 }

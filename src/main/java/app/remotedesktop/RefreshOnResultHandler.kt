@@ -5,6 +5,6 @@ class RefreshOnResultHandler(private val viewModel: RemoteDesktopViewModel) : (U
      * The result is ignored; completion only marks the view model as not running.
      */
     override fun invoke(result: Unit) {
-        RemoteDesktopViewModel.markNotRunning(this.viewModel)
+        this.viewModel.markNotRunning()
     }
 }

@@ -232,7 +232,7 @@ class RemoteDesktopFragment : Fragment(),
         }
     }
 
-    private fun showErrorDialog(message: String, isError: Boolean) {
+    fun showErrorDialog(message: String, isError: Boolean) {
         // Showing a fragment that is already added throws. Once the view model reports failure,
         // later disconnect messages are dropped so the first error stays on screen.
         if (errorDialog.isAdded || viewModel.failed) return

@@ -246,7 +246,7 @@ class RemoteDesktopViewModel(
         this.settings = settings
     }
 
-    private fun subscribeSession(sessionId: String) {
+    fun subscribeSession(sessionId: String) {
         val getSessionUseCase = getSession
         val agentStatusUseCase = getAgentStatus
         // usingAgent is set only by startAgent, so this picks agent-status polling only after the

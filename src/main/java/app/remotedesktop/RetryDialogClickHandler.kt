@@ -7,7 +7,7 @@ class RetryDialogClickHandler(private val fragment: RemoteDesktopFragment) : (Di
         // Any button other than negative or positive is ignored.
         when (value) {
             DialogInterface.BUTTON_NEGATIVE -> di.dismiss()
-            DialogInterface.BUTTON_POSITIVE -> this.fragment.disconnectSession()
+            DialogInterface.BUTTON_POSITIVE -> this.fragment.closeSession()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.remotedesktop
 
-import app.core.connection.ConnectionFailure
+import payload.ConnectionFailure
 import com.prilatix.R
 
 class SessionErrorHandler(private val fragment: RemoteDesktopFragment) : (ConnectionFailure) -> Unit {
@@ -10,6 +10,6 @@ class SessionErrorHandler(private val fragment: RemoteDesktopFragment) : (Connec
         val showRetry = msg.message != "The user on the remote computer has closed the session."
         // A null message falls back to the lost-connection text.
         val label = msg.message ?: this.fragment.getString(R.string.error_lost_connection)
-        RemoteDesktopFragment.showErrorFromState(label, this.fragment, showRetry)
+        this.fragment.showErrorDialog(label, showRetry)
     }
 }

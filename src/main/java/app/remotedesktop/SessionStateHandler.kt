@@ -8,11 +8,11 @@ class SessionStateHandler(private val viewModel: RemoteDesktopViewModel) : (Sess
         // Status 4 restarts the agent instead of subscribing; other statuses subscribe only when
         // details are present.
         if (status == 4) {
-            RemoteDesktopViewModel.restartAgent(this.viewModel)
+            this.viewModel.restartAgent()
         } else {
             val details = info.details
             if (details != null) {
-                RemoteDesktopViewModel.subscribeSession(this.viewModel, details.identifier)
+                this.viewModel.subscribeSession(details.identifier)
             }
         }
     }
