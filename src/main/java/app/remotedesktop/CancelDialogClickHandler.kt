@@ -4,10 +4,10 @@ import android.content.DialogInterface
 
 class CancelDialogClickHandler(private val fragment: RemoteDesktopFragment) : (DialogInterface, Int) -> Unit {
     /**
-     * Runs for any button: it clears the connecting flag, then disconnects.
+     * Runs for any button: it clears the failed flag, then disconnects.
      */
     override fun invoke(di: DialogInterface, value: Int) {
-        this.fragment.requireViewModel().setConnecting(false)
-        this.fragment.disconnectSession()
+        this.fragment.requireViewModel().failed = false
+        this.fragment.closeSession()
     }
 }

@@ -1,10 +1,11 @@
 package app.remotedesktop
 
-import app.core.rdp.RdpEventHandler
+import app.remote.model.SessionInfo
+import task.RdpEventHandler
 
-class ConnectionSetupHandler(private val viewModel: RemoteDesktopViewModel) : (RdpEventHandler) -> Unit {
-    override fun invoke(handler: RdpEventHandler) {
+class ConnectionSetupHandler(private val viewModel: RemoteDesktopViewModel) : (RdpEventHandler<SessionInfo>) -> Unit {
+    override fun invoke(handler: RdpEventHandler<SessionInfo>) {
         // Failures go to ConnectionFailureHandler and session info goes to SessionStateHandler.
-        handler.onSessionEvents(ConnectionFailureHandler(this.viewModel), SessionStateHandler(this.viewModel))
+        handler.fold(ConnectionFailureHandler(this.viewModel), SessionStateHandler(this.viewModel))
     }
 }

@@ -1,14 +1,13 @@
 package app.remotedesktop
 
-import app.core.session.SessionFailure
+import com.welnenia.android.domain.exception.Failure as SessionFailure
 import app.core.util.Resource
 import app.core.util.UiStatus
 
 class ErrorReportHandler(private val viewModel: RemoteDesktopViewModel) : (SessionFailure) -> Unit {
     override fun invoke(msg: SessionFailure) {
-        // Same effect as ConnectionFailureHandler: failure state first, then connecting set to
-        // true.
-        this.viewModel.getSessionState().m(Resource(failure = msg, status = UiStatus.FAILURE))
-        this.viewModel.setConnecting(true)
+        // Same effect as ConnectionFailureHandler: failure state first, then marked failed.
+        this.viewModel.sessionState.setValue(Resource(failure = msg, status = UiStatus.ERROR))
+        this.viewModel.failed = true
     }
 }
