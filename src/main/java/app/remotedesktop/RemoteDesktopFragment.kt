@@ -673,8 +673,6 @@ class RemoteDesktopFragment : Fragment(),
 
         keyboardProvider = ChatHelper(getActivity())
 
-        binding!!.panel.monitorButton.setOnClickListener { toggleKeyboard() }
-
         val frame = binding!!.screenFrame
         // Posted so the keyboard helper starts only after the frame is attached and laid out.
         frame.post { keyboardProvider.start() }
