@@ -85,9 +85,12 @@ public final class ResourceUtils {
         return locale.toLanguageTag();
     }
 
-    /** The light or dark theme, as the deviceTheme setting picks it. */
+    /**
+     * The light or dark theme, as the deviceTheme setting picks it, for the screens that set their
+     * own toolbar as the action bar.
+     */
     public static int getThemeForActivity(Activity activity) {
-        return DeviceUtils.isDarkTheme(activity) ? R.style.Theme_Brand_Dark_Base : R.style.Theme_Brand_Light_Base;
+        return DeviceUtils.isDarkTheme(activity) ? R.style.Theme2_Brand_Dark_Base : R.style.Theme2_Brand_Light_Base;
     }
 
     /**
