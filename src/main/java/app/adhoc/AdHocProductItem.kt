@@ -50,12 +50,12 @@ class AdHocProductItem(
         // Without an image view no load starts, so the spinner stays visible.
         if (imageView != null) {
             // Set image
-            com.bumptech.glide.b_2.n(view)
-                .i(Drawable::class.java)
-                .X(data?.iconUrl)
-                .W(ProductIconCallback(progress, imageView))
-                .F()
-                .T(imageView)
+            com.bumptech.glide.Glide.with(view)
+                .`as`(Drawable::class.java)
+                .load(data?.iconUrl)
+                .listener(ProductIconCallback(progress, imageView))
+                .fitCenter()
+                .into(imageView)
         }
 
         val cannotInstallTextView = view.findViewById<TextView>(R.id.denial_reason)!!

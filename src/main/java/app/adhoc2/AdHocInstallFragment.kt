@@ -21,16 +21,15 @@ import com.prilatix.R
 import com.prilatix.data.types.adhoc.InstallAdHocAppCommandResponse
 import com.prilatix.data.types.adhoc.hocinstallationlist.AdHocInstallationListResponse
 import java.io.Serializable
-import mn.h_2
 import app.messages.MessageBuilder
 
-internal class AdHocInstallFragment : ListController() {
+internal class AdHocInstallFragment : ListController<Serializable>() {
     private var installationList: AdHocInstallationListResponse? = null
     private var selectedProduct: AdHocInstallationListResponse.AdHocProduct? = null
     private var searchQuery: String? = null
 
-    override fun buildItems(response: Serializable?): ArrayList<ListItem> {
-        val list = ArrayList<ListItem>()
+    override fun buildItems(response: Serializable?): ArrayList<ListItem<*>> {
+        val list = ArrayList<ListItem<*>>()
         val installationList = response as AdHocInstallationListResponse?
 
         if (installationList == null) {
@@ -50,14 +49,14 @@ internal class AdHocInstallFragment : ListController() {
         // Products with a null name never match a search.
         val appList = if (searchQuery != null) {
             installationList.list
-                ?.filter { it.name != null && h_2.q(it.name!!, searchQuery!!, true) }
+                ?.filter { it.name != null && it.name!!.contains(searchQuery!!, true) }
                 .orEmpty()
         } else {
             installationList.list ?: emptyList()
         }
 
         for (app in appList) {
-            list.add(AdHocProductItem(app, PcMonitorApp.getComputer().isReadOnly))
+            list.add(AdHocProductItem(app, PcMonitorApp.getComputer()!!.isReadOnly))
         }
 
         // Taken before the footer is added, so this is the number of matching products.
@@ -79,7 +78,7 @@ internal class AdHocInstallFragment : ListController() {
         return list
     }
 
-    override fun onItemAdded(item: ListItem?) {
+    override fun onItemAdded(item: ListItem<*>?) {
         if (item is AdHocProductItem) {
             val product = item.item
 
@@ -129,7 +128,7 @@ internal class AdHocInstallFragment : ListController() {
             return installationList
         }
 
-        installationList = connection.getAdHocInstallationList(PcMonitorApp.getComputer().Identifier)
+        installationList = connection.getAdHocInstallationList(PcMonitorApp.getComputer()!!.Identifier)
 
         return installationList
     }
@@ -146,7 +145,7 @@ internal class AdHocInstallFragment : ListController() {
                 InstallCommandTask(
                     context,
                     this,
-                    PcMonitorApp.getComputer().Identifier,
+                    PcMonitorApp.getComputer()!!.Identifier,
                     selectedProduct!!.id.toString(),
                     option == 1
                 )
@@ -207,7 +206,7 @@ internal class AdHocInstallFragment : ListController() {
             override fun afterTextChanged(s: Editable?) {
                 val text = s?.toString()
                 setSearchQuery(text)
-                reload()
+                loader?.notifyDataChanged()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
