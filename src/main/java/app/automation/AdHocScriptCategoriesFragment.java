@@ -60,7 +60,7 @@ public final class AdHocScriptCategoriesFragment extends ListController {
             if(category != null) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("category", category);
-                this.openScreen(bundle, ScriptListFragment.class);
+                this.openScreen(bundle, AutomationScriptListFragment.class);
             }
         }
     }

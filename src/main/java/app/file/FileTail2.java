@@ -75,10 +75,10 @@ public final class FileTail2 extends DetailsTextController {
     }
 
     @Override
-    public final void refreshWithCache() {
+    public final void scheduleRefresh() {
         // While paused, the refresh is served from the cache only
         if (paused) useCache = true;
-        super.refreshWithCache();
+        super.scheduleRefresh();
         // Resets useCache to false whatever value it had before the call.
         if (paused) useCache = false;
     }

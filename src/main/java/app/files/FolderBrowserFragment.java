@@ -94,7 +94,7 @@ public final class FolderBrowserFragment extends DetailsListController {
         if(index >= 0 && emailEnabled){
             EmailDialogFragment dialog = new EmailDialogFragment();
 
-            dialog.setEmail(InstanceManager.getSelectedInstance().getDefaultEmail());
+            dialog.setEmail(InstanceManager.getSelectedInstance().getSendFileEmail());
             this.applyModel(dialog);
 
             return;
@@ -125,7 +125,7 @@ public final class FolderBrowserFragment extends DetailsListController {
             // A null address means nothing is saved and nothing is sent.
             if (email == null) return;
 
-            BaseController.getPreferences().setDefaultEmail(email);
+            BaseController.getPreferences().setSendFileEmail(email);
 
             TaskExecutor.execute(new EmailFileTask(PcMonitorApp.getComputer().Identifier, email, getContext(), folderItem.getPath()), new Void[0]);
         }
@@ -163,7 +163,7 @@ public final class FolderBrowserFragment extends DetailsListController {
         Context context = getContext();
 
         if(fragment instanceof FolderEntryItem) {
-            FolderItem folderItem = ((FolderEntryItem) fragment).getFolderItem();
+            FolderItem folderItem = ((FolderEntryItem) fragment).getItem();
 
            if(folderItem.getType() == FolderItemType.FOLDER){
                 Bundle bundle = new Bundle();

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -62,7 +63,7 @@ public final class PingHistoryChartFragment extends ChartController<ArrayList<Fl
     protected String buildTitle(ArrayList<Float> data) { return getString2(R.string.Millisec); }
 
     @Override
-    protected void prepareChart(ArrayList<Float> data) {}
+    protected void prepareChart(Serializable data) {}
 
     /**
      * Returns -1 when data is null or empty. Otherwise it returns the largest raw sample.

@@ -7,6 +7,7 @@ import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
 import com.prilatix.data.types.ping.PingResponseResultHistory;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import app.actions.ValueHistory;
@@ -77,7 +78,7 @@ public final class PingResponseHistoryChartFragment extends ChartController<Ping
 	}
 
 	@Override
-	protected void prepareChart(PingResponseResultHistory data) {
+	protected void prepareChart(Serializable data) {
 		
 	}
 

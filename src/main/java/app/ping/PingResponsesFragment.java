@@ -21,16 +21,16 @@ import app.util3.ResourceUtils;
  * List of ping responses for the current computer. Tapping a row opens that response's history
  * chart.
  */
-public final class PingResponsesFragment extends ListController<PingResponseResults, PingResponseResult> {
+public final class PingResponsesFragment extends ListController<PingResponseResults> {
 	@Override
 	protected PingResponseResults loadInBackground(ComputerMonitorClient client) {
 		return client.getPingResponses(PcMonitorApp.getComputer().Identifier);
 	}
 	
 	@Override
-	protected ArrayList<ListItem> buildItems(PingResponseResults data) {
+	protected ArrayList<ListItem<?>> buildItems(PingResponseResults data) {
 		Context context = getContext();
-		ArrayList<ListItem> list = new ArrayList<>();
+		ArrayList<ListItem<?>> list = new ArrayList<>();
 
 		// Until data arrives, only a loading footer is shown and no count line is built.
 		if (data == null) {

@@ -124,6 +124,7 @@ import com.prilatix.data.types.ping.PingResponseResults;
 import com.prilatix.data.types.plugin.PluginItemTypeEnum;
 import com.prilatix.data.types.plugin.PluginPage;
 import com.prilatix.data.types.port.PortStatus;
+import app.actions.JobBulkAction;
 import com.prilatix.data.types.printer.AvailablePrinters;
 import com.prilatix.data.types.printer.PrinterDetail;
 import com.prilatix.data.types.rd.GetRDAgentsRequest;
@@ -1630,6 +1631,10 @@ public class ComputerMonitorClient {
 
     public Boolean runPluginCommand(int pluginItemId, String computerIdentifier, String pluginClassName) {
         return bool("RunPluginCommand", "PluginItemId", pluginItemId, "ComputerIdentifier", computerIdentifier, "PluginClassName", pluginClassName);
+    }
+
+    public Boolean runPrinterAction(JobBulkAction action, String computerIdentifier, String printerIdentifier) {
+        return bool("RunPrinterAction", "ComputerIdentifier", computerIdentifier, "PrinterIdentifier", printerIdentifier, "Action", action);
     }
 
     public Boolean runScheduledTask(String computerIdentifier, String taskPath) {
