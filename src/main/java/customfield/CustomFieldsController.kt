@@ -6,15 +6,15 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.lifecycle.lifecycleScope
 import app.loaders.ListController
-import base.SettingsManager
+import com.prilatix.preferences.InstanceManager
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
 import com.prilatix.data.controller.impl.customfields.CustomField
 import com.prilatix.ui.load.ListLoaderData
 import com.prilatix.ui.load.LoaderData
-import domain.Result
+import app.di.Result
 import app.di.ScopeManager
-import injection.ScopeResolver
+import org.koin.android.ext.android.get
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ import app.util3.ResourceUtils
  * Lists the current computer's custom fields. Administrators tap a row to edit it or long-press it
  * to remove it.
  */
-class CustomFieldsController : ListController() {
+class CustomFieldsController : ListController<Serializable>() {
     private var selectedField: CustomField? = null
     private var listItemRenderers: ArrayList<ListItem<*>>? = null
     private var isAdministrator = false
@@ -55,7 +55,7 @@ class CustomFieldsController : ListController() {
                 val fieldToRemove = customFields.find { x -> x == selectedField }
                 if (fieldToRemove != null) {
                     customFields.remove(fieldToRemove)
-                    loader?.invalidate()
+                    loader?.notifyDataChanged()
                 }
             }
 
@@ -89,13 +89,13 @@ class CustomFieldsController : ListController() {
 
         // The repository must be resolved here because loadInBackground reads the lateinit field.
         val scopeManager =
-            ScopeResolver.scopeOf(fragment!!).get(ScopeManager::class, null) as ScopeManager
+            fragment!!.get<ScopeManager>()
         repository = scopeManager.getOrCreateScope()
             .get(SystemDetailsRepository::class, null) as SystemDetailsRepository
         // Missing settings or features count as non-administrator. That hides the add action and
         // disables editing and removal.
         isAdministrator =
-            SettingsManager.getInstance().appSettings?.supportedFeatures?.isAdministrator
+            InstanceManager.getSelectedInstance().appSettings?.supportedFeatures?.isAdministrator
                 ?: false
     }
 
@@ -103,8 +103,8 @@ class CustomFieldsController : ListController() {
         inflater.inflate(R.menu.custom_fields, menu)
     }
 
-    override fun onDataLoaded(loaderData: LoaderData, isSave: Boolean) {
-        applyList(loaderData as ListLoaderData, false)
+    override fun onDataLoaded(loaderData: ListLoaderData, isSave: Boolean) {
+        applyList(loaderData, false)
     }
 
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
@@ -128,14 +128,14 @@ class CustomFieldsController : ListController() {
         menu.findItem(R.id.add_field)?.run {
             // Shown only to administrators on a writable computer, and enabled only once a first
             // load has produced a result.
-            isVisible = !PcMonitorApp.getComputer().isReadOnly && isAdministrator
+            isVisible = !PcMonitorApp.getComputer()!!.isReadOnly && isAdministrator
             isEnabled = loader?.result != null
         }
     }
 
     override fun onResume() {
         super.onResume()
-        fragment!!.baseActivity.setToolbarTitle(getTitle2())
+        fragment!!.baseActivity.applyTitle(getTitle2())
         computeRefreshDelay()
     }
 
@@ -159,7 +159,7 @@ class CustomFieldsController : ListController() {
         } else {
             for (customField in customFields) {
                 val customFieldRowItem = CustomFieldItem(customField)
-                customFieldRowItem.setSelected(!PcMonitorApp.getComputer().isReadOnly)
+                customFieldRowItem.setSelected(!PcMonitorApp.getComputer()!!.isReadOnly)
                 items.add(customFieldRowItem)
             }
         }
@@ -200,7 +200,7 @@ class CustomFieldsController : ListController() {
                 showDialog(
                     -1,
                     ResourceUtils.getFormattedString(context, R.string.UpdateCustomField, foldername),
-                    arrayOf(ResourceUtils.getString(context, R.string.remove))
+                    *arrayOf(ResourceUtils.getString(context, R.string.remove))
                 )
             }
             true
@@ -218,7 +218,7 @@ class CustomFieldsController : ListController() {
     override fun getRefreshInterval() = 15
 
     override fun getTitle2() =
-        ResourceUtils.getFormattedString(context, R.string.CustomFieldsDetails, PcMonitorApp.getComputer().Name)
+        ResourceUtils.getFormattedString(context, R.string.CustomFieldsDetails, PcMonitorApp.getComputer()!!.Name)
 
     /**
      * The list is copied into an ArrayList because buildItems and onConfigured cast the result to
@@ -227,7 +227,7 @@ class CustomFieldsController : ListController() {
     override fun loadInBackground(client: ComputerMonitorClient): Serializable {
         return ArrayList(
             repository.getCustomFields(
-                PcMonitorApp.getComputer().Identifier
+                PcMonitorApp.getComputer()!!.Identifier
             )
         )
     }

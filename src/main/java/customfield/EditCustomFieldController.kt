@@ -10,7 +10,6 @@ import app.di.Result
 import app.di.ScopeManager
 import app.loaders.BaseController
 import app.remote.ComputerMonitorClient
-import app.scope.getScope
 import app.systemdetails.SystemDetailsRepository
 import app.ui.controllers.BaseFragment
 import app.ui.controllers.SetCustomFieldView
@@ -27,8 +26,9 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.get
 
-class EditCustomFieldController : BaseController() {
+class EditCustomFieldController : BaseController<LoaderData, Serializable, BaseFragment<*>>() {
     private lateinit var repository: SystemDetailsRepository
 
     private lateinit var loaderData: CustomFieldLoaderData
@@ -45,7 +45,7 @@ class EditCustomFieldController : BaseController() {
 
         // Needs an attached fragment. The repository is taken from the scope that the scope
         // manager creates or reuses.
-        val scopeManager: ScopeManager = fragment!!.getScope().get(ScopeManager::class, null)
+        val scopeManager: ScopeManager = fragment!!.get()
         repository = scopeManager.getOrCreateScope().get(SystemDetailsRepository::class, null)
     }
 
@@ -70,9 +70,9 @@ class EditCustomFieldController : BaseController() {
 
     override fun createData(): LoaderData = loaderData
 
-    override fun createView(): BaseFragment = SetCustomFieldView()
+    override fun createView(): BaseFragment<*> = SetCustomFieldView()
 
-    override fun onItemLoaded(
+    override fun fillData(
         data: LoaderData?,
         item: Serializable?,
         key: String?
@@ -81,11 +81,11 @@ class EditCustomFieldController : BaseController() {
         item as CustomField?
     }
 
-    override fun onDataUpdated(data: LoaderData?) {
+    override fun fillDefaults(data: LoaderData?) {
         data as CustomFieldLoaderData?
     }
 
-    override fun getTitle2(): String = getLocalisedString(R.string.CustomFieldsSet)
+    override fun getTitle2(): String = getString2(R.string.CustomFieldsSet)
 
     /**
      * Returns the field held in memory, so the client is never used here.
@@ -98,11 +98,11 @@ class EditCustomFieldController : BaseController() {
 
         if (success) {
             val fragmentManager = fragment!!.parentFragmentManager
-            fragmentManager.I0()
+            fragmentManager.popBackStack()
 
             // An itemId of 0 gets a second I0 call on the same fragment manager.
             if (customField.itemId == 0) {
-                fragmentManager.I0()
+                fragmentManager.popBackStack()
             }
         }
     }
@@ -124,15 +124,15 @@ class EditCustomFieldController : BaseController() {
 
             // The save runs on the IO dispatcher. The result is handled back in the lifecycle
             // scope, which is cancelled with the fragment.
-            val result: Result<CustomField> = withContext(Dispatchers.IO) {
+            val result: Result<Unit> = withContext(Dispatchers.IO) {
                 val item = SaveCustomFieldItem(
                     itemId = customField.itemId,
                     customFieldId = customField.id,
-                    restartOption = 16,
-                    computerIdentifier = PcMonitorApp.getComputer().Identifier,
+                    contextType = 16,
+                    contextId = PcMonitorApp.getComputer()!!.Identifier,
                     value = customField.value,
                     lastModifiedDate = customField.lastModifiedDate,
-                    strategy = customField.valueStrategy
+                    valueStrategy = customField.valueStrategy
                 )
 
                 repository.saveCustomField(item)

@@ -6,7 +6,7 @@ import com.prilatix.PcMonitorApp
 import com.prilatix.R
 import com.prilatix.data.controller.impl.customfields.CustomField
 import app.di.ScopeManager
-import injection.ScopeResolver
+import org.koin.android.ext.android.get
 import java.io.Serializable
 import app.adhoc.CustomFieldItem
 import app.adhoc.FooterItem
@@ -19,7 +19,7 @@ import app.util3.ResourceUtils
  * Lists field templates not yet added to the current computer. Picking one opens the editor with
  * it.
  */
-class SystemFieldsPickerController : ListController() {
+class SystemFieldsPickerController : ListController<Serializable>() {
 
     private lateinit var repository: SystemDetailsRepository
     private lateinit var existingFieldIds: List<Int>
@@ -27,7 +27,7 @@ class SystemFieldsPickerController : ListController() {
     override fun setupContext(state: Bundle?, arguments: Bundle?) {
         super.setupContext(state, arguments)
         val scopeManager =
-            ScopeResolver.scopeOf(fragment!!).get(ScopeManager::class, null) as ScopeManager
+            fragment!!.get<ScopeManager>()
         repository = scopeManager.getOrCreateScope()
             .get(SystemDetailsRepository::class, null) as SystemDetailsRepository
         // These are the ids of fields already on the computer. When the argument is absent, no
@@ -50,7 +50,7 @@ class SystemFieldsPickerController : ListController() {
             else -> {
                 fields.forEach { field ->
                     items.add(CustomFieldItem(field).apply {
-                        setSelected(!PcMonitorApp.getComputer().isReadOnly)
+                        setSelected(!PcMonitorApp.getComputer()!!.isReadOnly)
                     })
                 }
             }
@@ -70,7 +70,7 @@ class SystemFieldsPickerController : ListController() {
     override fun getTitle2(): String = ResourceUtils.getString(context, R.string.CustomFieldsSet)
 
     override fun loadInBackground(client: ComputerMonitorClient): Serializable {
-        val templates = repository.getCustomFieldTemplates(PcMonitorApp.getComputer().Identifier)
+        val templates = repository.getCustomFieldTemplates(PcMonitorApp.getComputer()!!.Identifier)
         // A template is kept only if its contexts include 16 and its id is not already present.
         // For example, with existing ids [3, 7] and templates 3, 5 and 7 all in context 16, only 5
         // remains.

@@ -6,7 +6,6 @@ import android.text.TextWatcher
 import app.adhoc.FooterItem
 import app.adhoc.ListItem
 import app.ui.controllers.SearchableFragment
-import app.controllers.BaseFragment
 import app.ui.controllers.ListFragment2
 import app.loaders.ListController
 import app.remote.ComputerMonitorClient
@@ -17,13 +16,13 @@ import com.prilatix.data.types.workflow.manual.GetManualWorkflowsResponse
 import com.prilatix.data.types.workflow.manual.ManualWorkflow
 import java.io.Serializable
 
-class ManualWorkflowsFragment : ListController(), TextWatcher {
+class ManualWorkflowsFragment : ListController<Serializable>(), TextWatcher {
     private var query = ""
     override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) { // not used
     }
 
     /**
-     * Only stores the query here. The filtering is applied in parseWorkflows when the list is next
+     * Only stores the query here. The filtering is applied in buildItems when the list is next
      * built.
      */
     override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
@@ -41,16 +40,16 @@ class ManualWorkflowsFragment : ListController(), TextWatcher {
     }
 
     override fun loadInBackground(connection: ComputerMonitorClient): Serializable {
-        return connection.getManualWorkflowsList(PcMonitorApp.getComputer().Identifier)
+        return connection.getManualWorkflowsList(PcMonitorApp.getComputer()!!.Identifier)
     }
 
     /**
      * A null response means it is still loading, and an error shows the server message. Otherwise
      * names are matched case-insensitively, and a blank query keeps every workflow.
      */
-    override fun parseWorkflows(serializable: Serializable?): ArrayList<ListItem> {
+    override fun buildItems(serializable: Serializable?): ArrayList<ListItem<*>> {
         val response = serializable as GetManualWorkflowsResponse?
-        val items = ArrayList<ListItem>()
+        val items = ArrayList<ListItem<*>>()
         if (null == response) items.add(FooterItem(getString2(R.string.loading))) else if (response.isError) items.add(
             FooterItem(response.errorMessage)
         ) else {
@@ -70,7 +69,7 @@ class ManualWorkflowsFragment : ListController(), TextWatcher {
         return items
     }
 
-    override fun createView(): BaseFragment {
+    override fun createView(): ListFragment2 {
         val fragment = SearchableFragment()
         fragment.setSearchHint(R.string.search)
         return fragment
@@ -85,7 +84,7 @@ class ManualWorkflowsFragment : ListController(), TextWatcher {
         return context.getString(R.string.workflows_type)
     }
 
-    override fun onItemAdded(item: ListItem) {
+    override fun onItemAdded(item: ListItem<*>) {
         val workflow = item.item as ManualWorkflow
         val args = Bundle()
         args.putSerializable(".arg_workflow", workflow)
