@@ -22,12 +22,12 @@ class ManualWorkflowsFragment : ListController<Serializable>(), TextWatcher {
     }
 
     /**
-     * Only stores the query here. The filtering is applied in buildItems when the list is next
-     * built.
+     * Stores the query and rebuilds the list from the held workflows; buildItems applies the
+     * filter.
      */
     override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
         query = charSequence.toString()
-        computeRefreshDelay()
+        loader?.notifyDataChanged()
     }
 
     override fun afterTextChanged(editable: Editable) { // not used
@@ -81,7 +81,7 @@ class ManualWorkflowsFragment : ListController<Serializable>(), TextWatcher {
     }
 
     override fun getTitle2(): String {
-        return context.getString(R.string.workflows_type)
+        return getString2(R.string.workflows_type)
     }
 
     override fun onItemAdded(item: ListItem<*>) {
