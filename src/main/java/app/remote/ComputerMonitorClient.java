@@ -70,6 +70,7 @@ import com.prilatix.data.types.computer.RegisteredComputer;
 import com.prilatix.data.types.computer.RegisteredSystemGroups;
 import com.prilatix.data.types.computer.RegisteredSystems;
 import com.prilatix.data.types.db.DbDatabase;
+import com.prilatix.data.types.db.DbTables;
 import com.prilatix.data.types.deviceactivealerts.DeviceActiveAlertsOverview;
 import com.prilatix.data.types.devicesystemsoverview.DeviceSystemsOverviewResponse;
 import com.prilatix.data.types.era.ERAClientDetails;
@@ -157,6 +158,7 @@ import com.prilatix.data.types.sql.SqlQueryBookmarks;
 import com.prilatix.data.types.sql.SqlQueryResult;
 import com.prilatix.data.types.sql.SqlServerAgentJobInfo;
 import com.prilatix.data.types.sql.SqlServerAgentJobsHistoryData;
+import com.prilatix.data.types.sql.SqlServerInfo;
 import com.prilatix.data.types.sshterminal.TerminalStatus;
 import com.prilatix.data.types.ssl.SSLCertificates;
 import com.prilatix.data.types.sso.InternalRequestResponse;
@@ -1290,6 +1292,14 @@ public class ComputerMonitorClient {
 
     public SqlServerAgentJobsHistoryData getSqlServerAgentJobHistory(String computerIdentifier, String jobIdentifier) {
         return call("GetSqlServerAgentJobHistory", new Creator(SqlServerAgentJobsHistoryData::new), "ComputerIdentifier", computerIdentifier, "JobIdentifier", jobIdentifier);
+    }
+
+    public SqlServerInfo getSqlServerInfo(String computerIdentifier) {
+        return call("GetSqlServerInfo", new SqlServerInfoParser(), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public DbTables getSqlServerTables(String computerIdentifier, String databaseName) {
+        return call("GetSqlServerTables", new DbTablesParser(), "ComputerIdentifier", computerIdentifier, "DatabaseName", databaseName);
     }
 
     public ArrayList<DbDatabase> getSqlServerDatabases(String computerIdentifier) {
