@@ -81,6 +81,7 @@ import com.prilatix.data.types.era.ERAClientTask;
 import com.prilatix.data.types.era.ERAClients;
 import com.prilatix.data.types.era.ERALicenseInfo;
 import com.prilatix.data.types.era.ERAOverview;
+import com.prilatix.data.types.eventlog.EventLogItem;
 import com.prilatix.data.types.eventlog.EventLogItemDetails;
 import com.prilatix.data.types.eventlog.EventLogSource;
 import com.prilatix.data.types.exchange.ExchangeDatabase;
@@ -1040,6 +1041,10 @@ public class ComputerMonitorClient {
 
     public EventLogItemDetails getEventLogItemDetails(int eventIndex, String computerIdentifier, String sourceIdentifier) {
         return call("GetEventLogItemDetails", new EventLogItemDetailsParser(), "EventIndex", eventIndex, "ComputerIdentifier", computerIdentifier, "SourceIdentifier", sourceIdentifier);
+    }
+
+    public ArrayList<EventLogItem> getEventLogItems(String computerIdentifier, String sourceIdentifier) {
+        return list("GetEventLogItems", new EventLogItemParser(), "ComputerIdentifier", computerIdentifier, "SourceIdentifier", sourceIdentifier);
     }
 
     public ArrayList<EventLogSource> getEventLogSources(String computerIdentifier) {

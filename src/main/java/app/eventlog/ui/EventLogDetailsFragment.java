@@ -22,7 +22,7 @@ import app.dialogs.IconBuilder;
 
 import app.loaders.DetailsTextController;
 
-import app.loading.DataLoader;
+import data.DataLoader;
 
 import app.remote.ComputerMonitorClient;
 
