@@ -26,6 +26,11 @@ public final class SystemStatusLabels implements Converter<SystemStatus, Integer
         put(SystemStatus.INSTALLATION_FAILED, R.string.installation_failed);
     }};
 
+    @Override
+    public Integer convert(final SystemStatus status) {
+        return getLabel(status);
+    }
+
     public static Integer getLabel(final SystemStatus status) {
         // Returns null for a null status or any status not listed, so callers must handle null.
         return labels.get(status);

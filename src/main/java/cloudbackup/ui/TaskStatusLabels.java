@@ -22,6 +22,11 @@ public final class TaskStatusLabels implements Converter<TaskStatus, Integer> {
         put(TaskStatus.NO_STATUS, R.string.idle);
     }};
 
+    @Override
+    public Integer convert(final TaskStatus status) {
+        return getLabel(status);
+    }
+
     public static Integer getLabel(final TaskStatus status) {
         // A null or unlisted status falls back to R.string.Adding, so the result is never null.
         if (status == null) {

@@ -3,8 +3,7 @@ package app.ui.callbacks;
 import android.view.KeyEvent;
 import android.view.View;
 
-import barcode.BarcodeScanLauncher;
-
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.prilatix.mvvm.features.ticket.RichEditorPanel;
 import com.prilatix.ui.activity.QrScannerActivity;
 
@@ -30,10 +29,10 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 QrScannerActivity activity = (QrScannerActivity) this.target;
-                BarcodeScanLauncher launcher = new BarcodeScanLauncher(activity);
+                IntentIntegrator launcher = new IntentIntegrator(activity);
                 // Limits scanning to QR codes. A new launcher is built on each click.
-                launcher.setBarcodeFormats((Collection) CollectionUtils.listOf("QR_CODE"));
-                launcher.startScan();
+                launcher.setDesiredBarcodeFormats((Collection) CollectionUtils.listOf("QR_CODE"));
+                launcher.initiateScan();
                 return;
             }
             default:

@@ -17,7 +17,7 @@ public final class SqlQueryBookmarkItem extends BaseListItem<SqlQueryBookmark> {
     }
 
     @Override
-    public final boolean isSelectable() {
+    public final boolean isEnabled() {
         return true;
     }
 

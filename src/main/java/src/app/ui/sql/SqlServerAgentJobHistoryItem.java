@@ -17,7 +17,7 @@ public final class SqlServerAgentJobHistoryItem extends BaseListItem<SqlServerAg
     }
 
     @Override
-    public final boolean isSelectable() {
+    public final boolean isEnabled() {
         return false;
     }
 

@@ -14,7 +14,7 @@ public final class SqlServerAgentJobItem extends BaseListItem<SqlServerAgentJob>
     }
 
     @Override
-    public final boolean isSelectable() {
+    public final boolean isEnabled() {
         return true;
     }
 

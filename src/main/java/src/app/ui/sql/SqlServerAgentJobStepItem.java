@@ -17,7 +17,7 @@ public final class SqlServerAgentJobStepItem extends BaseListItem<SqlServerAgent
     }
 
     @Override
-    public final boolean isSelectable() {
+    public final boolean isEnabled() {
         return false;
     }
 

@@ -14,7 +14,7 @@ public final class SqlServerAgentLogItem extends BaseListItem<SqlServerAgentLogD
     }
 
     @Override
-    public final boolean isSelectable() {
+    public final boolean isEnabled() {
         return true;
     }
 

@@ -14,7 +14,7 @@ public final class SqlServerLogDataItem extends BaseListItem<SqlServerLogData> {
     }
 
     @Override
-    public final boolean isSelectable() {
+    public final boolean isEnabled() {
         return true;
     }
 

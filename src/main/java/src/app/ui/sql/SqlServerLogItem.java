@@ -15,7 +15,7 @@ public final class SqlServerLogItem extends BaseListItem<SqlServerLog> {
     }
 
     @Override
-    public final boolean isSelectable() {
+    public final boolean isEnabled() {
         return true;
     }
 
