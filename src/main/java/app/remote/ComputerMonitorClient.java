@@ -70,6 +70,7 @@ import com.prilatix.data.types.computer.RegisteredComputer;
 import com.prilatix.data.types.computer.RegisteredSystemGroups;
 import com.prilatix.data.types.computer.RegisteredSystems;
 import com.prilatix.data.types.db.DbDatabase;
+import com.prilatix.data.types.db.DbTables;
 import com.prilatix.data.types.deviceactivealerts.DeviceActiveAlertsOverview;
 import com.prilatix.data.types.devicesystemsoverview.DeviceSystemsOverviewResponse;
 import com.prilatix.data.types.era.ERAClientDetails;
@@ -80,6 +81,7 @@ import com.prilatix.data.types.era.ERAClientTask;
 import com.prilatix.data.types.era.ERAClients;
 import com.prilatix.data.types.era.ERALicenseInfo;
 import com.prilatix.data.types.era.ERAOverview;
+import com.prilatix.data.types.eventlog.EventLogItem;
 import com.prilatix.data.types.eventlog.EventLogItemDetails;
 import com.prilatix.data.types.eventlog.EventLogSource;
 import com.prilatix.data.types.exchange.ExchangeDatabase;
@@ -158,6 +160,7 @@ import com.prilatix.data.types.sql.SqlQueryBookmarks;
 import com.prilatix.data.types.sql.SqlQueryResult;
 import com.prilatix.data.types.sql.SqlServerAgentJobInfo;
 import com.prilatix.data.types.sql.SqlServerAgentJobsHistoryData;
+import com.prilatix.data.types.sql.SqlServerInfo;
 import com.prilatix.data.types.sshterminal.TerminalStatus;
 import com.prilatix.data.types.ssl.SSLCertificates;
 import com.prilatix.data.types.sso.InternalRequestResponse;
@@ -1041,6 +1044,10 @@ public class ComputerMonitorClient {
         return call("GetEventLogItemDetails", new EventLogItemDetailsParser(), "EventIndex", eventIndex, "ComputerIdentifier", computerIdentifier, "SourceIdentifier", sourceIdentifier);
     }
 
+    public ArrayList<EventLogItem> getEventLogItems(String computerIdentifier, String sourceIdentifier) {
+        return list("GetEventLogItems", new EventLogItemParser(), "ComputerIdentifier", computerIdentifier, "SourceIdentifier", sourceIdentifier);
+    }
+
     public ArrayList<EventLogSource> getEventLogSources(String computerIdentifier) {
         return list("GetEventLogSources", new EventLogSourceParser(), "ComputerIdentifier", computerIdentifier);
     }
@@ -1291,6 +1298,14 @@ public class ComputerMonitorClient {
 
     public SqlServerAgentJobsHistoryData getSqlServerAgentJobHistory(String computerIdentifier, String jobIdentifier) {
         return call("GetSqlServerAgentJobHistory", new Creator(SqlServerAgentJobsHistoryData::new), "ComputerIdentifier", computerIdentifier, "JobIdentifier", jobIdentifier);
+    }
+
+    public SqlServerInfo getSqlServerInfo(String computerIdentifier) {
+        return call("GetSqlServerInfo", new SqlServerInfoParser(), "ComputerIdentifier", computerIdentifier);
+    }
+
+    public DbTables getSqlServerTables(String computerIdentifier, String databaseName) {
+        return call("GetSqlServerTables", new DbTablesParser(), "ComputerIdentifier", computerIdentifier, "DatabaseName", databaseName);
     }
 
     public ArrayList<DbDatabase> getSqlServerDatabases(String computerIdentifier) {
