@@ -2,8 +2,6 @@ package app.filters;
 
 import android.widget.AutoCompleteTextView;
 
-import kn.j_2;
-
 public final class DropDownRunnable implements Runnable {
   public final AutoCompleteTextView view;
 
@@ -16,7 +14,6 @@ public final class DropDownRunnable implements Runnable {
    */
   @Override
   public final void run() {
-    j_2<Object>[] objectArray = FiltersFragment.bindingProperties;
     this.view.showDropDown();
   }
 }

@@ -2,8 +2,6 @@ package app.filters;
 
 import com.prilatix.feature.filters.AlwaysFilterAutoCompleteTextView;
 
-import kn.j_2;
-
 public final class FilterDropDownRunnableAlt implements Runnable {
   public final AlwaysFilterAutoCompleteTextView view;
 
@@ -16,7 +14,6 @@ public final class FilterDropDownRunnableAlt implements Runnable {
    */
   @Override
   public final void run() {
-    j_2<Object>[] objectArray = FiltersFragment.bindingProperties;
     this.view.showDropDown();
   }
 }

@@ -7,7 +7,7 @@ import com.prilatix.feature.filters.AlwaysFilterAutoCompleteTextView
  * Hands every focus gain or loss to the fragment with this field's adapter and fetch action.
  */
 internal class FocusSuggestionListener(
-    private val owner: SuggestionAdapter,
+    private val owner: NamedItemAdapter<*>,
     private val fragment: FiltersFragment,
     private val suggestionAction: suspend (String) -> Any?,
     private val view: AlwaysFilterAutoCompleteTextView

@@ -76,7 +76,7 @@ class NamedItemAdapter<T : Any>(
                 parent,
                 false
             )
-        val textView: TextView = view.findViewById(android.R.id.text1)
+        val textView: TextView = view.findViewById<TextView>(android.R.id.text1)!!
 
         if (loading) {
             textView.text = parent.context.getString(R.string.loading)

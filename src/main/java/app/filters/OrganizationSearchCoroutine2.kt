@@ -6,4 +6,4 @@ package app.filters
 internal suspend fun organizationSearchCoroutine2(
     fragment: FiltersFragment,
     query: String
-) = getViewModelState(fragment).searchOrganizations(query)
+) = fragment.viewModelState.searchOrganizations(query)

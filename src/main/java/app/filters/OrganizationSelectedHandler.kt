@@ -11,15 +11,15 @@ internal class OrganizationSelectedHandler(private val fragment: FiltersFragment
             "setupAutoCompleteFields: onOrgItemSelected"
         )
         // Compares by id, so reselecting the same organization, or null after null, keeps the site
-        // and scope lists. Those fields are reset before the new organization is stored.
-        if (getViewModelState(fragment).state.value.organization?.id != organization?.id) {
+        // and group lists. Those fields are reset before the new organization is stored.
+        if (fragment.viewModelState.state.value.organization?.id != organization?.id) {
             Log.d(
                 "FiltersFragment",
                 "setupAutoCompleteFields: onOrgItemSelected -> changing"
             )
-            refreshAdapter(fragment, getBinding13(fragment).siteField)
-            refreshAdapter(fragment, getBinding13(fragment).scopeField)
-            getViewModelState(fragment).setOrganization(organization)
+            fragment.refreshAdapter(fragment.binding.siteField)
+            fragment.refreshAdapter(fragment.binding.groupField)
+            fragment.viewModelState.setOrganization(organization)
         }
     }
 }

@@ -7,5 +7,5 @@ internal class SelectedOrganizationNameProvider(
     /**
      * Null when no organization is selected or it has no name.
      */
-    override fun invoke(): String? = getViewModelState(fragment).state.value.organization?.name
+    override fun invoke(): String? = fragment.viewModelState.state.value.organization?.name
 }

@@ -14,7 +14,7 @@ internal class SiteSelectedHandler(
         if (prev?.id != site?.id) {
             Log.d("FiltersFragment", "setupAutoCompleteFields: onSiteItemSelected -> changing")
             // The adapter refresh runs before setSite.
-            fragment.refreshAdapter(fragment.binding.externalIpLayout)
+            fragment.refreshAdapter(fragment.binding.groupField)
             fragment.viewModelState.setSite(site)
         }
     }

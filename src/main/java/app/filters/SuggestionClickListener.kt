@@ -4,7 +4,7 @@ import android.view.View
 import com.prilatix.feature.filters.AlwaysFilterAutoCompleteTextView
 
 internal class SuggestionClickListener(
-    private val owner: SuggestionAdapter,
+    private val owner: NamedItemAdapter<*>,
     private val fragment: FiltersFragment,
     private val suggestionAction: suspend (String) -> Any?,
     private val view: AlwaysFilterAutoCompleteTextView

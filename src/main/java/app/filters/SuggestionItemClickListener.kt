@@ -7,7 +7,7 @@ import com.prilatix.feature.filters.AlwaysFilterAutoCompleteTextView
 
 internal class SuggestionItemClickListener(
     private val view: AlwaysFilterAutoCompleteTextView,
-    private val owner: SuggestionAdapter,
+    private val owner: NamedItemAdapter<*>,
     private val callback: (Any?) -> Unit,
     private val layout: TextInputLayout
 ) : AdapterView.OnItemClickListener {

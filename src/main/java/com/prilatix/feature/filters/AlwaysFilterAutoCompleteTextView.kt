@@ -3,7 +3,7 @@ package com.prilatix.feature.filters
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
-import theme.ThemeOverlay
+import com.google.android.material.theme.overlay.MaterialThemeOverlay
 
 /**
  * The context is wrapped before it reaches the superclass, so the view inflates with the wrapped
@@ -13,7 +13,7 @@ class AlwaysFilterAutoCompleteTextView(
         context: Context,
         attrs: AttributeSet?,
         defStyleAttr: Int,
-) : MaterialAutoCompleteTextView(ThemeOverlay.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr) {
+) : MaterialAutoCompleteTextView(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr) {
     /**
      * Layout inflation calls this two-argument constructor, which falls back to the platform
      * autoCompleteTextViewStyle.
