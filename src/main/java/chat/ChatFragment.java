@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
 
-public final class ChatFragment extends NewDataListController {
+public final class ChatFragment extends NewDataListController<UserChatDetails> {
 
     private String chatIdentifier;
     private String userName;
@@ -155,7 +155,7 @@ public final class ChatFragment extends NewDataListController {
             ArrayList items = new ArrayList();
             addMessagesWithDates(items,loader.getData().getMessages());
             data.setItems(items);
-            loadListener.onDataLoaded(data);
+            loadListener.onLoaded(data);
         }
     }
 
@@ -225,7 +225,7 @@ public final class ChatFragment extends NewDataListController {
     }
 
     @Override
-    protected final ArrayList buildItems(final Serializable result) {
+    protected final ArrayList buildItems(final UserChatDetails result) {
         final UserChatDetails state = (UserChatDetails)result;
         final ArrayList items = new ArrayList();
         if (state != null) {
@@ -235,7 +235,7 @@ public final class ChatFragment extends NewDataListController {
     }
 
     @Override
-    protected final boolean isRefreshable(final Serializable result) {
+    protected final boolean hasNewData(final UserChatDetails result) {
         final UserChatDetails state = (UserChatDetails)result;
         // A read-only computer is never refreshable. Otherwise, with no state loaded it is
         // refreshable, and with state only while the chat is active.
@@ -250,7 +250,7 @@ public final class ChatFragment extends NewDataListController {
     }
 
     @Override
-    protected final boolean hasContent(final Serializable result) {
+    protected final boolean isUpdated(final UserChatDetails result) {
         final UserChatDetails state = (UserChatDetails)result;
         // A null result counts as content. A loaded result counts only if it has at least one
         // message.
@@ -302,7 +302,7 @@ public final class ChatFragment extends NewDataListController {
     }
 
     @Override
-    protected final Serializable loadInBackground(final ComputerMonitorClient client) {
+    protected final UserChatDetails loadInBackground(final ComputerMonitorClient client) {
         if (fragment.isAdded())
         {
 

@@ -155,7 +155,7 @@ public final class FavouriteQueriesFragment extends ListController {
                     // because the for-each must not continue over a list it has just changed.
                     if (this.queryId.equals(bookmark.Id)) {
                         ((SqlQueryBookmarks) FavouriteQueriesFragment.this.loader.getResult()).Bookmarks.remove(bookmark);
-                        FavouriteQueriesFragment.this.loader.notifyResultChanged();
+                        FavouriteQueriesFragment.this.loader.notifyDataChanged();
                         break;
                     }
                 }

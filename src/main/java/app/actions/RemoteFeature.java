@@ -74,7 +74,7 @@ public enum RemoteFeature {
     USR_CHAT(chat.ChatListFragment.class, R.string.feature_usr_chat, R.string.feature_usr_chat_description, R.drawable.comment),
     OS_PATCH(app.adhoc2.PatchManagementController.class, R.string.feature_os_patch, R.string.feature_os_patch_description, R.drawable.shield_check),
     ADHOC_INSTALL(app.adhoc2.AdHocInstallFragment.class, R.string.feature_adhoc_install, R.string.feature_adhoc_install_description, R.drawable.cart_arrow_down),
-    UCB_SUPPORTED(cloudbackup.CloudBackupFragment.class, R.string.feature_ucb_supported, R.string.feature_ucb_supported_description, R.drawable.cloud_backup);
+    UCB_SUPPORTED(cloudbackup.ui.SystemTasksFragment.class, R.string.feature_ucb_supported, R.string.feature_ucb_supported_description, R.drawable.cloud_backup);
 
     private final Class<? extends BaseController<?, ?, ?>> featureClass;
     private final int labelResId;

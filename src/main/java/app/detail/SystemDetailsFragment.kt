@@ -1144,8 +1144,8 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                         val hostname = PcMonitorApp.getComputer()!!.Name
                         val isOnline = PcMonitorApp.getComputer()!!.IsOnline
                         val bundle = Bundle().apply {
-                            putString("arg_id", identifier)
-                            putString("arg_name", hostname)
+                            putString("systemId", identifier)
+                            putString("BUNDLE_SYSTEM_NAME", hostname)
                             putBoolean("arg_is_online", isOnline)
                         }
                         openScreen(bundle, c)
