@@ -206,7 +206,7 @@ internal class AdHocInstallFragment : ListController<Serializable>() {
             override fun afterTextChanged(s: Editable?) {
                 val text = s?.toString()
                 setSearchQuery(text)
-                loader?.start()
+                loader?.notifyDataChanged()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -61,8 +61,8 @@ public final class SystemExecutionFragment extends ListController implements Tab
             this.searchText = editable.toString();
         }
 
-        // The search is applied only in buildItems, so each edit rebuilds the list from a reload.
-        this.loader.start();
+        // The search is applied only in buildItems, so each edit rebuilds the list from the held result.
+        this.loader.notifyDataChanged();
     }
 
     @Override

@@ -9,8 +9,8 @@ import app.adhoc.BaseListItem;
 import app.util3.FormatUtils;
 
 /**
- * Row for one scheduled task of a computer: name, state and last run. On a read-only computer the
- * row is disabled, so the task can't be run or stopped.
+ * Row for one scheduled task: name as title, state and last run as summary. On a read-only
+ * computer the row cannot be tapped, so the task can be neither run nor stopped.
  */
 public final class ScheduledTaskItem extends BaseListItem<ScheduledTask> {
     private final boolean readOnly;
@@ -32,9 +32,9 @@ public final class ScheduledTaskItem extends BaseListItem<ScheduledTask> {
 
     @Override
     public final String getSummary(final Resources res) {
-        String summary = res.getString(R.string.state_cln, data.State);
+        String summary = data.State;
         if (data.LastRunTime != null) {
-            summary += "\n" + res.getString(R.string.last_run_cln, FormatUtils.formatDateTime(data.LastRunTime, false));
+            summary = summary + "\n" + res.getString(R.string.last_run_cln, FormatUtils.formatDateTimeMinutes(data.LastRunTime));
         }
         return summary;
     }

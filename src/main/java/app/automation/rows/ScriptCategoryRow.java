@@ -8,7 +8,7 @@ import com.prilatix.data.types.automation.AutomationScriptCategory;
 import app.adhoc.BaseListItem;
 
 /**
- * Row for one ad-hoc script category, with its name as title.
+ * Row for one ad hoc script category: its name as title.
  */
 public final class ScriptCategoryRow extends BaseListItem<AutomationScriptCategory> {
 
@@ -33,6 +33,6 @@ public final class ScriptCategoryRow extends BaseListItem<AutomationScriptCatego
 
     @Override
     public final int getIconResId() {
-        return R.drawable.clipboard_list;
+        return R.drawable.folder;
     }
 }
