@@ -49,6 +49,11 @@ public class StartApp {
             Activity shown = launch(launch);
             for (Intent next = shadowOf(shown).getNextStartedActivity(); next != null;
                  next = shadowOf(shown).getNextStartedActivity()) {
+                if (next.getComponent() == null) {
+                    // a system screen (e.g. the permission prompt): Android shows it, not the app
+                    System.out.println("The system would show: " + next.getAction());
+                    continue;
+                }
                 shown = launch(next);
             }
             File file = new File("target/screens/start.png");

@@ -48,6 +48,8 @@ public final class StandInServer implements AutoCloseable {
         manager.initOnboardingInstance();
         InstanceSettings instance = manager.getOnboardingInstanceStateFlow().getValue();
         instance.saveCredentials(username, password, url());
+        // as the sign-in screen stores it with the token
+        instance.setLastK1TokenUpdateTime(System.currentTimeMillis());
         manager.finishOnboarding();
         return instance;
     }

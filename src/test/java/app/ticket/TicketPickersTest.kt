@@ -21,9 +21,8 @@ import app.ticket2.TicketStatus
 import app.tickets.AppTicketsRepository
 import app.tickets.AppTicketsRepositoryTest
 import org.junit.After
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
@@ -67,17 +66,15 @@ class TicketPickersTest {
               "TimeLogWorkTypes": {"GenericObject": [{"Id": "w1", "Name": "Remote", "Type": "TimeLogWorkType"}]},
               "TimeLogRoles": {"GenericObject": [{"Id": "r1", "Name": "Engineer", "Type": "TimeLogRole", "IsDefault": true}]}}}}}""")
         server.signIn(context, "ann", "pw")
-        val koin = startKoin {
-            androidContext(context)
-            modules(module, org.koin.dsl.module { single<EventSink> { sink } })
-        }.koin
+        // the app's Koin (started by the application), with the test's event sink in place
+        loadKoinModules(org.koin.dsl.module { single<EventSink> { sink } })
+        val koin = GlobalContext.get()
         repo = koin.get()
         statuses = koin.get()
     }
 
     @After
     fun stop() {
-        stopKoin()
         server.close()
     }
 

@@ -1,0 +1,163 @@
+package com.prilatix.ui.activity
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.prilatix.R
+import com.prilatix.feature.login.LoginActivity
+import com.prilatix.feature.login.WebViewLoginFragment
+import com.prilatix.preferences.InstanceManager
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.nio.file.Files
+import java.nio.file.Path
+
+/** The app from its launcher, driven as a user drives it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val server = StandInServer.start(String(Files.readAllBytes(Path.of("stubs/server/example-data.json"))))
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun aSignedOutUserStartsOnTheSignInScreen() {
+        val main = Robolectric.buildActivity(PcMonitorActivity::class.java).setup().get()
+        val login = launch(nextScreen(main)) as LoginActivity
+        waitFor { shownTexts(login).contains(context.getString(R.string.button_existing_account)) }
+    }
+
+    @Test
+    fun anEmptyHostNameIsRefusedWithTheAppsMessage() {
+        val login = launch(Intent(context, LoginActivity::class.java).putExtra("skip_welcome", true))
+        waitFor { login.findViewById<View>(R.id.loginButton) != null }
+        login.findViewById<View>(R.id.loginButton)!!.performClick()
+        waitFor { latestDialogMessage() == context.getString(R.string.incorrect_instance_name) }
+    }
+
+    @Test
+    fun signingInOnTheServersPageOpensTheMainScreenWithItsSystems() {
+        // the instance's server address is the stand-in's (a setting); the sign-in screen signs in to it
+        InstanceManager.init(context)
+        InstanceManager.initOnboardingInstance()
+        InstanceManager.onboardingInstanceStateFlow.value!!.urlValue = server.url()
+        InstanceManager.finishOnboarding()
+        val login = launch(Intent(context, LoginActivity::class.java).putExtra("skip_instance", true)) as AppCompatActivity
+        waitFor { webLogin(login)?.view?.findViewById<WebView>(R.id.webView)?.url != null }
+        val webView = webLogin(login)!!.requireView().findViewById<WebView>(R.id.webView)!!
+        // the user signs in on the server's page; the browser then shows the page it redirects to
+        val landing = signInOnPage(webView.url!!, "jane", "example")
+        shadowOf(webView).webViewClient.onPageFinished(webView, landing)
+        waitFor { login.isFinishing }
+
+        val main = launch(Intent(context, PcMonitorActivity::class.java))
+        waitFor { shownTexts(main).containsAll(listOf("web01", "db01")) }
+    }
+
+    @Test
+    fun aSystemOpensFromTheListAndTheTabsSwitch() {
+        server.signIn(context, "jane", "token-jane-1")
+        val main = launch(Intent(context, PcMonitorActivity::class.java))
+        waitFor { viewWithText(main, "web01") != null }
+        clickRow(viewWithText(main, "web01")!!)
+        val details = launch(nextScreen(main))
+        // its details from the server: 1 critical and 2 normal notifications
+        waitFor { shownTexts(details).containsAll(listOf("web01", "3 notifications")) }
+
+        tabs(main.window.decorView)!!.getTabAt(1)!!.select()
+        waitFor { (main as PcMonitorActivity).isTabSelected(app.callbacks.NavigationSections.MonitorTab.ROLES) }
+    }
+
+    private fun webLogin(activity: AppCompatActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? WebViewLoginFragment
+
+    private fun launch(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get()
+
+    /** The next screen the app opens (the system's permission prompt aside). */
+    private fun nextScreen(activity: Activity): Intent {
+        var next: Intent? = null
+        waitFor {
+            next = shadowOf(activity).nextStartedActivity
+            while (next != null && next!!.component?.packageName != context.packageName) {
+                next = shadowOf(activity).nextStartedActivity
+            }
+            next != null
+        }
+        return next!!
+    }
+
+    private fun clickRow(view: View) {
+        var row: View = view
+        while (!row.hasOnClickListeners() && row.parent is View && (row.parent as View).parent != null) row = row.parent as View
+        row.performClick()
+    }
+
+    private fun latestDialogMessage(): String? =
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? AlertDialog)
+            ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun signInOnPage(loginUrl: String, username: String, password: String): String {
+        val connection = URL(loginUrl).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write("username=$username&password=$password".toByteArray()) }
+        return URL(URL(loginUrl), connection.getHeaderField("Location")).toString().also { connection.disconnect() }
+    }
+
+    private fun tabs(v: View): TabLayout? {
+        if (v is TabLayout) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) tabs(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun shownTexts(activity: Activity): List<String> = texts(activity.window.decorView, mutableListOf())
+
+    private fun texts(v: View, out: MutableList<String>): List<String> {
+        if (v is TextView && v.isShown) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    private fun viewWithText(activity: Activity, text: String): View? {
+        fun find(v: View): View? {
+            if (v is TextView && v.isShown && v.text.toString() == text) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return find(activity.window.decorView)
+    }
+
+    /** Runs the main thread while the app's background work answers, until the condition holds. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+        }
+    }
+}
