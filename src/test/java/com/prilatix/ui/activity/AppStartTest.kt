@@ -87,6 +87,23 @@ class AppStartTest {
         waitFor { (main as PcMonitorActivity).isTabSelected(app.callbacks.NavigationSections.MonitorTab.ROLES) }
     }
 
+    @Test
+    fun signingOutDropsTheServerAndTheNextStartAsksToSignIn() {
+        server.signIn(context, "jane", "token-jane-1")
+        val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
+        settings.onPreferenceTreeClick(settings.preferenceScreen, settings.findPreference("sign_out"))
+        val confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() as android.app.AlertDialog
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { settings.isFinishing }
+
+        // the app unregisters the device from the server in the background
+        val unregister = shadowOf(settings).nextStartedService
+        Robolectric.buildService(com.prilatix.UnregisterService::class.java, unregister).create().startCommand(0, 1)
+        waitFor { server.commands().any { it.toString().startsWith("RegisterMobileDevice") } }
+        val main = Robolectric.buildActivity(PcMonitorActivity::class.java).setup().get()
+        assertEquals(LoginActivity::class.java.name, nextScreen(main).component!!.className)
+    }
+
     private fun webLogin(activity: AppCompatActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? WebViewLoginFragment
 
