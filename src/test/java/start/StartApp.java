@@ -7,6 +7,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.prilatix.R;
+import com.prilatix.feature.login.LoginActivity;
+import com.prilatix.preferences.InstanceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Path;
 
 import standin.MonitoringStandIn;
@@ -26,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command of the README (named so that the normal test run skips it):
- * <pre>mvn -B test -Dtest=StartApp -Dstandin.data=stubs/server/example-data.json</pre>
+ * <pre>mvn -B test -Dtest=StartApp -Dstandin.data=stubs/server/example-data.json [-Dstandin.user=jane -Dstandin.password=example]</pre>
  * It does the host's part and no more: it starts the stand-in server with the data file, launches
  * the launcher activity that the manifest names, follows the activities that it starts in turn, as
  * Android would, and writes a screenshot of what is shown to target/screens/start.png.
@@ -40,8 +50,12 @@ public class StartApp {
         String data = System.getProperty("standin.data", "stubs/server/example-data.json");
         MonitoringStandIn server = new MonitoringStandIn(Path.of(data)).start();
         try {
-            System.out.println("Stand-in server at " + server.url() + " (sign in with its address as the server host name)");
+            System.out.println("Stand-in server at " + server.url());
             Context context = RuntimeEnvironment.getApplication();
+            String user = System.getProperty("standin.user");
+            if (user != null) {
+                signIn(context, server.url(), user, System.getProperty("standin.password", ""));
+            }
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             if (launch == null) {
                 throw new IllegalStateException("The manifest names no launcher activity");
@@ -56,12 +70,55 @@ public class StartApp {
                 }
                 shown = launch(next);
             }
+            // the screen's background loads answer before the picture is taken
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
             File file = new File("target/screens/start.png");
             screenshot(shown, file);
             System.out.println(shown.getClass().getSimpleName() + " is shown: " + file.getAbsolutePath());
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * The user's part, with -Dstandin.user (and -Dstandin.password): the server's address setting
+     * of a new instance is the stand-in's, the sign-in screen signs in to it, and the user signs in
+     * on the server's page, which the browser then leaves for the page it redirects to.
+     */
+    private static void signIn(Context context, String url, String user, String password) throws Exception {
+        InstanceManager.INSTANCE.init(context);
+        InstanceManager.INSTANCE.initOnboardingInstance();
+        InstanceManager.INSTANCE.getOnboardingInstanceStateFlow().getValue().setUrlValue(url);
+        InstanceManager.INSTANCE.finishOnboarding();
+        AppCompatActivity login = (AppCompatActivity) launch(new Intent(context, LoginActivity.class).putExtra("skip_instance", true));
+        WebView page = null;
+        for (int i = 0; i < 100 && (page == null || page.getUrl() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            page = login.findViewById(R.id.webView);
+        }
+        if (page == null || page.getUrl() == null) {
+            throw new IllegalStateException("The sign-in page did not open");
+        }
+        HttpURLConnection form = (HttpURLConnection) new URL(page.getUrl()).openConnection();
+        form.setInstanceFollowRedirects(false);
+        form.setRequestMethod("POST");
+        form.setDoOutput(true);
+        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = form.getOutputStream()) {
+            out.write(("username=" + URLEncoder.encode(user, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8")).getBytes("UTF-8"));
+        }
+        String landing = new URL(new URL(page.getUrl()), form.getHeaderField("Location")).toString();
+        form.disconnect();
+        shadowOf(page).getWebViewClient().onPageFinished(page, landing);
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        System.out.println(login.isFinishing() ? "Signed in as " + user : "The sign-in did not finish");
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
