@@ -10,9 +10,9 @@ import app.ui.controllers.DetailsListFragment;
  */
 final class ImageUpdater implements Runnable {
     final Drawable imageOutput;
-    final AutomationTaskExecutionFragment owner;
+    final AdHocScriptExecutionFragment owner;
 
-    ImageUpdater(AutomationTaskExecutionFragment owner, Drawable imageOutput) {
+    ImageUpdater(AdHocScriptExecutionFragment owner, Drawable imageOutput) {
         super();
         this.imageOutput = imageOutput;
         this.owner = owner;

@@ -21,7 +21,7 @@ import app.adhoc.ListHeaderItem;
 import app.adhoc.ListItem;
 import app.loaders.BaseController;
 import app.loaders.DetailsListController;
-import app.loading.DataLoader;
+import data.DataLoader;
 import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
 import app.util3.DeviceUtils;
@@ -94,16 +94,16 @@ public final class ReportDetailsFragment extends DetailsListController {
         }
         // Titles keep the order of getGroups(). They are passed under "elements", and the dialog's
         // selection is built from them.
-        String[] groupTitles = new String[this.loader.getResult().getGroups().size()];
-        for (int i = 0; i < this.loader.getResult().getGroups().size(); i++) {
-            groupTitles[i] = ((ReportGroup) this.loader.getResult().getGroups().get(i)).getTitle();
+        String[] groupTitles = new String[loader.getResult().getGroups().size()];
+        for (int i = 0; i < loader.getResult().getGroups().size(); i++) {
+            groupTitles[i] = ((ReportGroup) loader.getResult().getGroups().get(i)).getTitle();
         }
         Bundle arguments = new Bundle();
         arguments.putStringArray("elements", groupTitles);
         EmailWithListDialogFragment dialog = new EmailWithListDialogFragment();
         dialog.setArguments(arguments);
         // Prefills the address last used, which onEvent stores on each send.
-        dialog.setEmail(BaseController.getPreferences().getReportEmail());
+        dialog.setEmail(BaseController.getPreferences().getSendReportEmail());
         applyModel(dialog);
     }
 
@@ -125,7 +125,7 @@ public final class ReportDetailsFragment extends DetailsListController {
         // Null data means the fetch has not finished, so a single loading footer stands in for the
         // list.
         if (loadedReport == null) {
-            items.add(new FooterItem(getString(R.string.loading_report_data)));
+            items.add(new FooterItem(getString2(R.string.loading_report_data)));
             return items;
         }
         // Flattened as one header per group followed by its items. For example, groups of 3 and 1
@@ -156,7 +156,7 @@ public final class ReportDetailsFragment extends DetailsListController {
             String email = emailDialog.getEmail();
             // Only a non-null address sends. It is saved first so the next dialog starts with it.
             if (email != null) {
-                BaseController.getPreferences().setReportEmail(email);
+                BaseController.getPreferences().setSendReportEmail(email);
                 String[] selectedGroups;
                 // An empty selection is sent as null rather than as an empty array.
                 if (emailDialog.getSelected().size() > 0) {
@@ -165,7 +165,7 @@ public final class ReportDetailsFragment extends DetailsListController {
                 } else {
                     selectedGroups = null;
                 }
-                TaskExecutor.execute(new SendReportTask(getContext(), this.report.getId(), email, selectedGroups), new Void[0]);
+                TaskExecutor.execute(new SendReportTask(getContext(), (int) this.report.getId(), email, selectedGroups), new Void[0]);
             }
         }
     }
@@ -193,7 +193,7 @@ public final class ReportDetailsFragment extends DetailsListController {
         if (emailItem != null) {
             DataLoader<DetailsListLoaderData, Report> loader = this.loader;
             // Email stays hidden until a result exists and that result reports PDF support.
-            emailItem.setVisible(loader != null && loader.getResult() != null && this.loader.getResult().isPdfSupport());
+            emailItem.setVisible(loader != null && loader.getResult() != null && loader.getResult().isPdfSupport());
         }
     }
 
@@ -218,7 +218,7 @@ public final class ReportDetailsFragment extends DetailsListController {
         // "report" key.
         if (listItem instanceof ReportItemRow) {
             Bundle arguments = new Bundle();
-            arguments.putSerializable("report", ((ReportItemRow) listItem).getData());
+            arguments.putSerializable("report", ((ReportItemRow) listItem).getItem());
             openScreen(arguments, ReportItemFragment.class);
         }
     }
@@ -245,6 +245,6 @@ public final class ReportDetailsFragment extends DetailsListController {
 
     @Override
     public final String getTitle2() {
-        return getString(R.string.Report);
+        return getString2(R.string.Report);
     }
 }

@@ -69,7 +69,7 @@ public final class ReportItemFragment extends DetailsListController {
     public final void onItemAdded(ListItem listItem) {
         if (listItem instanceof ReportItemRow) {
             Bundle arguments = new Bundle();
-            arguments.putSerializable("report", ((ReportItemRow) listItem).getData());
+            arguments.putSerializable("report", ((ReportItemRow) listItem).getItem());
             openScreen(arguments, ReportItemFragment.class);
         }
     }
@@ -93,6 +93,6 @@ public final class ReportItemFragment extends DetailsListController {
 
     @Override
     public final String getTitle2() {
-        return getString(R.string.ReportItem);
+        return getString2(R.string.ReportItem);
     }
 }

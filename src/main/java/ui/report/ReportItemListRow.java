@@ -18,7 +18,7 @@ public final class ReportItemListRow extends BaseListItem<ReportItemList> {
 
    @Override
    public final String getTitle(Resources resources) {
-      return ((ReportItemList)this.item).getName();
+      return ((ReportItemList)this.data).getName();
    }
 
    @Override
@@ -28,13 +28,13 @@ public final class ReportItemListRow extends BaseListItem<ReportItemList> {
 
    @Override
    public final String getSummary(Resources resources) {
-      return ((ReportItemList)this.item).getDescription();
+      return ((ReportItemList)this.data).getDescription();
    }
 
    @Override
    public final long getStableId() {
       // The id is widened to long; rows sharing an id share a stable id.
-      return (long)((ReportItemList)this.item).getId();
+      return (long)((ReportItemList)this.data).getId();
    }
 
    public ReportItemListRow(Object item) {

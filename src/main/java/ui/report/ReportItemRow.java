@@ -18,7 +18,7 @@ public final class ReportItemRow extends BaseListItem<ReportItem> {
       boolean enabled;
       // Only items with at least one subgroup are enabled; both null and empty subgroups disable
       // the row.
-      if (((ReportItem)this.item).getSubGroups() != null && ((ReportItem)this.item).getSubGroups().size() > 0) {
+      if (((ReportItem)this.data).getSubGroups() != null && ((ReportItem)this.data).getSubGroups().size() > 0) {
          enabled = true;
       } else {
          enabled = false;
@@ -29,13 +29,13 @@ public final class ReportItemRow extends BaseListItem<ReportItem> {
 
    @Override
    public final String getTitle(Resources resources) {
-      return ((ReportItem)this.item).getTitle();
+      return ((ReportItem)this.data).getTitle();
    }
 
    @Override
    public final int getIconResId() {
       // Computer and software items get their own icons; every other type uses the chart icon.
-      switch(((ReportItem)this.item).getItemType()) {
+      switch(((ReportItem)this.data).getItemType()) {
       case COMPUTER:
          return R.drawable.pc_online;
       case SOFTWARE:
@@ -47,7 +47,7 @@ public final class ReportItemRow extends BaseListItem<ReportItem> {
 
    @Override
    public final String getSummary(Resources resources) {
-      return ((ReportItem)this.item).getSubTitle();
+      return ((ReportItem)this.data).getSubTitle();
    }
 
    @Override
@@ -56,8 +56,8 @@ public final class ReportItemRow extends BaseListItem<ReportItem> {
       TextView nameView = (TextView)view.findViewById(R.id.name);
       // Information keeps the default color. Critical uses the negative color, and every other
       // style uses the intermediate color.
-      if (((ReportItem)this.item).getItemStyle() != ReportItemStyle.INFORMATION) {
-         nameView.setTextColor(((ReportItem)this.item).getItemStyle() == ReportItemStyle.CRITICAL ? ContextCompat.getColor(view.getContext(), R.color.negative) : ContextCompat.getColor(view.getContext(), R.color.intermediate));
+      if (((ReportItem)this.data).getItemStyle() != ReportItemStyle.INFORMATION) {
+         nameView.setTextColor(((ReportItem)this.data).getItemStyle() == ReportItemStyle.CRITICAL ? ContextCompat.getColor(view.getContext(), R.color.negative) : ContextCompat.getColor(view.getContext(), R.color.intermediate));
       }
 
    }
