@@ -104,6 +104,26 @@ class AppStartTest {
         assertEquals(LoginActivity::class.java.name, nextScreen(main).component!!.className)
     }
 
+    @Test
+    fun anotherServerIsChosenInTheSettingsServerList() {
+        val other = StandInServer.start("{}")
+        try {
+            val first = server.signIn(context, "jane", "token-jane-1")
+            other.signIn(context, "ann", "pw")
+            val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
+            settings.onPreferenceTreeClick(settings.preferenceScreen, settings.findPreference("manage_instances"))
+            val servers = launch(nextScreen(settings))
+            waitFor { viewWithText(servers, server.url()) != null }
+            clickRow(viewWithText(servers, server.url())!!)
+            waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog)
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { InstanceManager.getSelectedInstance().instanceId == first.instanceId }
+        } finally {
+            other.close()
+        }
+    }
+
     private fun webLogin(activity: AppCompatActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? WebViewLoginFragment
 
