@@ -124,6 +124,29 @@ class AppStartTest {
         }
     }
 
+    @Test
+    fun aPinSetInTheSettingsLocksTheNextStart() {
+        server.signIn(context, "jane", "token-jane-1")
+        val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
+        val usePin = settings.findPreference("usePin") as android.preference.CheckBoxPreference
+        settings.onPreferenceChange(usePin, true)
+        val setup = org.robolectric.shadows.ShadowDialog.getLatestDialog() as dialogs.PinDialog
+        typePin(setup, "2580")
+        typePin(setup, "2580")
+        assertTrue(usePin.isChecked)
+        settings.onPreferenceChange(settings.findPreference("pinOnStart"), true)
+
+        val main = launch(Intent(context, PcMonitorActivity::class.java)) as AppCompatActivity
+        waitFor { main.supportFragmentManager.findFragmentByTag("pinEntryDialog") != null }
+    }
+
+    private fun typePin(dialog: android.app.Dialog, digits: String) {
+        val keys = intArrayOf(R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4,
+            R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9)
+        for (c in digits) dialog.findViewById<View>(keys[c - '0'])!!.performClick()
+        dialog.findViewById<View>(R.id.button_enter)!!.performClick()
+    }
+
     private fun webLogin(activity: AppCompatActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? WebViewLoginFragment
 
