@@ -25,12 +25,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Path;
 
 import standin.MonitoringStandIn;
+import testsupport.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,16 +101,7 @@ public class StartApp {
         if (page == null || page.getUrl() == null) {
             throw new IllegalStateException("The sign-in page did not open");
         }
-        HttpURLConnection form = (HttpURLConnection) new URL(page.getUrl()).openConnection();
-        form.setInstanceFollowRedirects(false);
-        form.setRequestMethod("POST");
-        form.setDoOutput(true);
-        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = form.getOutputStream()) {
-            out.write(("username=" + URLEncoder.encode(user, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8")).getBytes("UTF-8"));
-        }
-        String landing = new URL(new URL(page.getUrl()), form.getHeaderField("Location")).toString();
-        form.disconnect();
+        String landing = StandInServer.signInOnPage(page.getUrl(), user, password);
         shadowOf(page).getWebViewClient().onPageFinished(page, landing);
         for (int i = 0; i < 100 && !login.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

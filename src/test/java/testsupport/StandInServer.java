@@ -8,6 +8,11 @@ import com.prilatix.preferences.InstanceManager;
 import com.prilatix.preferences.InstanceSettings;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import standin.MonitoringStandIn;
@@ -52,6 +57,29 @@ public final class StandInServer implements AutoCloseable {
         instance.setLastK1TokenUpdateTime(System.currentTimeMillis());
         manager.finishOnboarding();
         return instance;
+    }
+
+    /**
+     * What the user does on the stand-in's sign-in page: posts its form. Returns the address that
+     * the server redirects to (the page on which the app's web view sees the sign-in end), or null
+     * when the page answers without a redirect.
+     */
+    public static String signInOnPage(String loginUrl, String username, String password) throws IOException {
+        HttpURLConnection form = (HttpURLConnection) new URL(loginUrl).openConnection();
+        form.setInstanceFollowRedirects(false);
+        form.setRequestMethod("POST");
+        form.setDoOutput(true);
+        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = form.getOutputStream()) {
+            out.write(("username=" + URLEncoder.encode(username, "UTF-8") + "&password="
+                    + URLEncoder.encode(password, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        try {
+            String location = form.getHeaderField("Location");
+            return location == null ? null : new URL(new URL(loginUrl), location).toString();
+        } finally {
+            form.disconnect();
+        }
     }
 
     @Override

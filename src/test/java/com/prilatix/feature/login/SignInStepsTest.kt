@@ -16,8 +16,6 @@ import org.robolectric.RuntimeEnvironment
 import testsupport.StandInServer
 import ui.LoginRepository
 import ui.LoginUseCase
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The sign-in steps of the app (web sign-in request, status poll, account check) and their messages. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +46,7 @@ class SignInStepsTest {
         assertEquals(context.getString(R.string.status_not_completed_message),
             (getLoginRequestStatus(repository, instance) as Result.Error).message)
 
-        assertEquals(302, signInOnPage(loginUrl, "ann", "pw"))
+        assertTrue(StandInServer.signInOnPage(loginUrl, "ann", "pw")!!.contains("?message="))
         val status = (getLoginRequestStatus(repository, instance) as Result.Success).data
         assertEquals("ann", status.authTokenData.authUserName)
         assertEquals("tok-1", status.authTokenData.password)
@@ -59,7 +57,7 @@ class SignInStepsTest {
         val instance = onboardingInstance(DATA.replace("\"result\": null", "\"result\": \"Account disabled\""))
         val (loginUrl, uniqueId) = (LoginUseCase(repository).login(instance, server.url()) as Result.Success).data
         instance.k1UniqueId = uniqueId
-        signInOnPage(loginUrl, "ann", "pw")
+        StandInServer.signInOnPage(loginUrl, "ann", "pw")
         assertEquals(context.getString(R.string.credentials_validation_error, "Account disabled"),
             (getLoginRequestStatus(repository, instance) as Result.Error).message)
         server.close()
@@ -67,17 +65,6 @@ class SignInStepsTest {
         server = StandInServer.start("{\"soap\": {\"CreateInternalRequest\": {\"fault\": \"No single sign-on\"}}}")
         assertEquals(context.getString(R.string.sso_not_available),
             (LoginUseCase(repository).login(instance, server.url()) as Result.Error).message)
-    }
-
-    /** What the user does on the stand-in's sign-in page: posts its form. */
-    private fun signInOnPage(loginUrl: String, username: String, password: String): Int {
-        val connection = URL(loginUrl).openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        connection.outputStream.use { it.write("username=$username&password=$password".toByteArray()) }
-        return connection.responseCode.also { connection.disconnect() }
     }
 
     private companion object {

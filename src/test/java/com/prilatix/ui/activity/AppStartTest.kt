@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInServer
-import java.net.HttpURLConnection
-import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Path
 
@@ -65,7 +63,7 @@ class AppStartTest {
         waitFor { webLogin(login)?.view?.findViewById<WebView>(R.id.webView)?.url != null }
         val webView = webLogin(login)!!.requireView().findViewById<WebView>(R.id.webView)!!
         // the user signs in on the server's page; the browser then shows the page it redirects to
-        val landing = signInOnPage(webView.url!!, "jane", "example")
+        val landing = StandInServer.signInOnPage(webView.url!!, "jane", "example")
         shadowOf(webView).webViewClient.onPageFinished(webView, landing)
         waitFor { login.isFinishing }
 
@@ -176,16 +174,6 @@ class AppStartTest {
     private fun latestDialogMessage(): String? =
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? AlertDialog)
             ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
-    private fun signInOnPage(loginUrl: String, username: String, password: String): String {
-        val connection = URL(loginUrl).openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        connection.outputStream.use { it.write("username=$username&password=$password".toByteArray()) }
-        return URL(URL(loginUrl), connection.getHeaderField("Location")).toString().also { connection.disconnect() }
-    }
 
     private fun tabs(v: View): TabLayout? {
         if (v is TabLayout) return v
