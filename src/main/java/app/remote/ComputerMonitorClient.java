@@ -119,6 +119,7 @@ import com.prilatix.data.types.network.NetworkHistory;
 import com.prilatix.data.types.network.NetworkInterface;
 import com.prilatix.data.types.notification.Notification;
 import com.prilatix.data.types.organization.OrganizationsResponse;
+import com.prilatix.data.types.ospatch.OSPatchExecutionDetails;
 import com.prilatix.data.types.ospatch.OSPatchPolicies;
 import com.prilatix.data.types.ospatch.OSPatchPolicyInformations;
 import com.prilatix.data.types.ping.PingResponseResultHistory;
@@ -1170,6 +1171,10 @@ public class ComputerMonitorClient {
 
     public OrganizationsResponse getOrganizations() {
         return call("GetOrganizations", new OrganizationsParser());
+    }
+
+    public OSPatchExecutionDetails getOsPatchExecutionDetails(String computerIdentifier, String executionIdentifier) {
+        return call("GetOsPatchExecutionDetails", new Creator(OSPatchExecutionDetails::new), "ComputerIdentifier", computerIdentifier, "ExecutionIdentifier", executionIdentifier);
     }
 
     public OSPatchPolicies getOsPatchPolicies(String computerIdentifier) {

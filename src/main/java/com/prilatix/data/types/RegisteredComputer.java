@@ -3,6 +3,7 @@ package com.prilatix.data.types;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.prilatix.data.types.computer.ComputerSupportedFeatures;
 import com.prilatix.helper.FeatureParser;
 
 import java.io.Serializable;
@@ -27,7 +28,7 @@ public class RegisteredComputer implements Parcelable, Serializable {
 	public int nNormal = 0;
 	public int nLow = 0;
 	private String featuresJson;
-	public ComputerFeatures features;
+	public ComputerSupportedFeatures features;
 
 	@Override
 	public String toString() {
@@ -43,28 +44,28 @@ public class RegisteredComputer implements Parcelable, Serializable {
 		if (e == null)
 			throw new RuntimeException("Invalid item as registered computer");
 
-		identifier = ComputerItemReader.getString(e, "Identifier");
-		name = ComputerItemReader.getString(e, "Name");
-		description = ComputerItemReader.getString(e, "Description");
-		upTime = ComputerItemReader.getString(e, "UpTime");
-		online = ComputerItemReader.getBoolean(e, "IsOnline");
-		maintenance = ComputerItemReader.getBoolean(e, "Maintenance");
-		group = ComputerItemReader.getString(e, "Group", "Default");
+		identifier = KSoapUtil.getString(e, "Identifier");
+		name = KSoapUtil.getString(e, "Name");
+		description = KSoapUtil.getString(e, "Description");
+		upTime = KSoapUtil.getString(e, "UpTime");
+		online = KSoapUtil.getBoolean(e, "IsOnline");
+		maintenance = KSoapUtil.getBoolean(e, "Maintenance");
+		group = KSoapUtil.getString(e, "Group", "Default");
 		// An empty group falls back to "Default", just as a missing one does.
 		if (group.equals(""))
 			group = "Default";
 		// A missing ComputerType gives 0 here, while the field's initial value is 1.
-		type = ComputerItemReader.getInt(e, "ComputerType", 0);
-		ipAddress = ComputerItemReader.getString(e, "IPAddress");
-		readOnly = ComputerItemReader.getBoolean(e, "IsReadOnly");
-		featuresJson = ComputerItemReader.getString(e, "Features");
+		type = KSoapUtil.getInt(e, "ComputerType", 0);
+		ipAddress = KSoapUtil.getString(e, "IPAddress");
+		readOnly = KSoapUtil.getBoolean(e, "IsReadOnly");
+		featuresJson = KSoapUtil.getString(e, "Features");
 		if (featuresJson != null)
-			features = FeatureParser.parse(featuresJson);
+			features = FeatureParser.parseFeatures(featuresJson);
 
-		nCritical = ComputerItemReader.getInt(e, "NCritical", 0);
-		nElevated = ComputerItemReader.getInt(e, "NElevated", 0);
-		nNormal = ComputerItemReader.getInt(e, "NNormal", 0);
-		nLow = ComputerItemReader.getInt(e, "NLow", 0);
+		nCritical = KSoapUtil.getInt(e, "NCritical", 0);
+		nElevated = KSoapUtil.getInt(e, "NElevated", 0);
+		nNormal = KSoapUtil.getInt(e, "NNormal", 0);
+		nLow = KSoapUtil.getInt(e, "NLow", 0);
 	}
 
 	// Used by the parcel creator
@@ -94,7 +95,7 @@ public class RegisteredComputer implements Parcelable, Serializable {
 		// crosses.
 		featuresJson = p.readString();
 		if (featuresJson != null)
-			features = FeatureParser.parse(featuresJson);
+			features = FeatureParser.parseFeatures(featuresJson);
 	}
 
 	public static final Parcelable.Creator<?> CREATOR = new RegisteredComputerCreator();

@@ -14,6 +14,11 @@ import java.util.List;
 final class ScopeInfoConverter implements Converter {
     private ScopeItemConverter itemConverter = new ScopeItemConverter();
 
+    @Override
+    public Object convert(Object object) {
+        return convertScopeInfo((SoapObject) object);
+    }
+
     /**
      * When Items is absent or empty, the items of ScopeInfo stay null rather than empty. ScopeInfo
      * accepts a null list. A null item is not checked here.

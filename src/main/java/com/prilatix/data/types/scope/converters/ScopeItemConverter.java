@@ -11,6 +11,11 @@ import org.ksoap2.serialization.SoapObject;
 final class ScopeItemConverter implements Converter {
     private ScopeItemTypeConverter typeConverter = new ScopeItemTypeConverter();
 
+    @Override
+    public Object convert(Object object) {
+        return convertItem((SoapObject) object);
+    }
+
     /**
      * The item value comes from Identifier, not Id. A missing item or a missing Type object
      * throws, so every result has a non-null type, as ScopeInfo requires.
