@@ -171,8 +171,8 @@ public final class ReportDetailsFragment extends DetailsListController {
     }
 
     @Override
-    protected final void onLoadFinished(LoaderData loaderData, boolean fromCache) {
-        super.onLoadFinished((DetailsListLoaderData) loaderData, false);
+    protected final void onDataLoaded(LoaderData loaderData, boolean fromCache) {
+        super.onDataLoaded((DetailsListLoaderData) loaderData, false);
         // Rebuilds the menu so onPrepareOptionsMenu re-checks PDF support against the newly loaded
         // result.
         invalidateMenu();

@@ -15,6 +15,7 @@ public class ReportItemList implements Serializable {
     private long id;
     private String name;
     private String description;
+    private boolean pdfSupport;
 
     public ReportItemList(SoapObject item) {
         if (item == null) {
@@ -23,6 +24,7 @@ public class ReportItemList implements Serializable {
         id = KSoapUtil.getLong(item, "Id");
         name = KSoapUtil.getString(item, "Name");
         description = KSoapUtil.getString(item, "Description");
+        pdfSupport = KSoapUtil.getBoolean(item, "PdfSupport");
     }
 
     public long getId() {
@@ -35,5 +37,9 @@ public class ReportItemList implements Serializable {
 
     public String getDescription() {
         return description;
+    }
+
+    public boolean isPdfSupport() {
+        return pdfSupport;
     }
 }
