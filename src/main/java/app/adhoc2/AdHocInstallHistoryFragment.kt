@@ -13,10 +13,8 @@ import com.prilatix.R
 import com.prilatix.data.types.adhoc.hocinstallationhistory.AdHocInstallationHistoryEventsResponse
 import com.prilatix.data.types.adhoc.hocinstallationlist.AdHocInstallationListResponse
 import java.io.Serializable
-import rm.a0_2
-import rm.q_2
 
-internal class AdHocInstallHistoryFragment : ListController() {
+internal class AdHocInstallHistoryFragment : ListController<Serializable>() {
     private var selectedProduct: AdHocInstallationListResponse.AdHocProduct? = null
     /**
      * nextId starts at 0, so the first load requests the history from 0.
@@ -31,8 +29,8 @@ internal class AdHocInstallHistoryFragment : ListController() {
         }
     }
 
-    override fun buildItems(response: Serializable?): ArrayList<ListItem> {
-        val list = ArrayList<ListItem>()
+    override fun buildItems(response: Serializable?): ArrayList<ListItem<*>> {
+        val list = ArrayList<ListItem<*>>()
         val historyResponse = response as AdHocInstallationHistoryEventsResponse?
 
         if (historyResponse == null) {
@@ -49,7 +47,7 @@ internal class AdHocInstallHistoryFragment : ListController() {
 
             // The local historyResponse shadows the field; the next-page check below reads the
             // field.
-            for (event in q_2.X(historyResponse.list, 5)) {
+            for (event in historyResponse.list.take(5)) {
                 list.add(HistoryEventItem(event))
             }
         }
@@ -75,7 +73,7 @@ internal class AdHocInstallHistoryFragment : ListController() {
         return list
     }
 
-    override fun onItemAdded(item: ListItem?) {
+    override fun onItemAdded(item: ListItem<*>?) {
         // Tapping either wrapper row re-arms exactly one more fetch.
         if (item is WrapperItem) {
             isLoading = true
@@ -93,7 +91,7 @@ internal class AdHocInstallHistoryFragment : ListController() {
     }
 
     override fun loadInBackground(connection: ComputerMonitorClient): Serializable? {
-        val id = PcMonitorApp.getComputer().Identifier
+        val id = PcMonitorApp.getComputer()!!.Identifier
         val history = historyResponse
 
         if (history.nextId != null) {
@@ -109,7 +107,7 @@ internal class AdHocInstallHistoryFragment : ListController() {
 
                 // A null page response appends nothing and sets nextId to null, which stops all
                 // further paging.
-                history.list = q_2.L(history.list, loadMoreResponse?.list ?: a0_2.u)
+                history.list = history.list + (loadMoreResponse?.list ?: emptyList())
                 history.nextId = loadMoreResponse?.nextId
             }
 
@@ -119,6 +117,11 @@ internal class AdHocInstallHistoryFragment : ListController() {
         }
 
         return history
+    }
+
+    // Redraws the rows from the held data on the main thread, so the load may call it too.
+    private fun reload() {
+        fragment.postToMainThread { loader.notifyDataChanged() }
     }
 
     init {

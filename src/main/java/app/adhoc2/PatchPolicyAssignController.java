@@ -43,7 +43,7 @@ public final class PatchPolicyAssignController extends ListController {
 
         ArrayList list = new ArrayList<ListItem>();
         if (data == null) {
-            list.add(new FooterItem(getString(R.string.loading_policies)));
+            list.add(new FooterItem(getString2(R.string.loading_policies)));
         } else {
             DeviceUtils.isDarkTheme(fragment.getContext());
 
@@ -51,8 +51,8 @@ public final class PatchPolicyAssignController extends ListController {
 
             // Stable id 1 marks the remove row; onItemAdded matches it by that id. It is checked
             // when the computer has no current policy.
-            list.add(new SitemapItem(getString(R.string.RemovePatchPolicy),
-                    getString(R.string.NoPolicy), 1,
+            list.add(new SitemapItem(getString2(R.string.RemovePatchPolicy),
+                    getString2(R.string.NoPolicy), 1,
                     data.getCurrentPolicyId() == null));
 
             list.add(new ListHeaderItem(""));
@@ -158,7 +158,7 @@ public final class PatchPolicyAssignController extends ListController {
             removePolicy = false;
 
             setPolicy = pi.getItem();
-            showMessage(setPolicy.getName(), getString(R.string.AssignPolicy));
+            showMessage(setPolicy.getName(), getString2(R.string.AssignPolicy));
         } else if (item.getStableId() == 1 && item instanceof SitemapItem) {
             SitemapItem sit = (SitemapItem)item;
             // Asking to remove when no policy is assigned does nothing.
@@ -167,8 +167,8 @@ public final class PatchPolicyAssignController extends ListController {
 
             removePolicy = true;
 
-            showMessage(getString(R.string.ConfirmRemovePolicy),
-                    getString(R.string.RemovePolicy));
+            showMessage(getString2(R.string.ConfirmRemovePolicy),
+                    getString2(R.string.RemovePolicy));
         }
 
         return;

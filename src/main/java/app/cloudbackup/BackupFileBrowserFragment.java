@@ -22,7 +22,7 @@ import com.prilatix.data.types.file.FolderItemType;
 import com.prilatix.ui.load.DetailsRecyclerLoaderData;
 import com.prilatix.ui.load.LoaderData;
 
-import selection.SelectionManager;
+import dh.AppComponent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import app.text.StringUtils;
 
 /**
  * Browses one backup execution level by level. The path "volumes" stands for the root and is shown
- * as "/". Selection state lives in the SelectionManager taken from the app, not in this screen.
+ * as "/". Selection state lives in the AppComponent taken from the app, not in this screen.
  */
 public final class BackupFileBrowserFragment extends BaseController {
 
@@ -47,7 +47,7 @@ public final class BackupFileBrowserFragment extends BaseController {
 	private OperationType operation;
 	private int sortMode;
 	private String filter;
-	private SelectionManager selection;
+	private AppComponent selection;
 
 	public BackupFileBrowserFragment() {
 		this.sortMode = 0;
@@ -83,7 +83,7 @@ public final class BackupFileBrowserFragment extends BaseController {
 			PcMonitorApp app = (PcMonitorApp) this.getContext();
 			app.clearAppComponent();
 		}
-		SelectionManager manager = this.selection;
+		AppComponent manager = this.selection;
 		BackupFileBrowserController controller = (BackupFileBrowserController) this.view;
 		// Records the current item count before the reload.
 		manager.storeItems(controller.getItemCount2(), true);
@@ -134,7 +134,7 @@ public final class BackupFileBrowserFragment extends BaseController {
 				this.loader.notifyDataChanged();
 				return false;
 			case R.id.nextItem:
-				SelectionManager sm = this.selection;
+				AppComponent sm = this.selection;
 				BackupFileBrowserController controller = (BackupFileBrowserController) this.view;
 				// The selection's item count is stored before the restore screen opens. The
 				// current path is not passed to it.
@@ -158,7 +158,7 @@ public final class BackupFileBrowserFragment extends BaseController {
 	@Override
 	public final void onResume() {
 		super.onResume();
-		SelectionManager manager = this.selection;
+		AppComponent manager = this.selection;
 		String path = this.path;
 		// Each level sets its own path in the shared manager on resume, so returning from a child
 		// screen points the manager back at this level.
@@ -173,7 +173,7 @@ public final class BackupFileBrowserFragment extends BaseController {
 	public final void onReload(Bundle oldState, boolean forced) {
 		super.onReload(oldState, forced);
 		if (PcMonitorApp.getComputer() == null) {
-			this.fragment.getMainActivity().goHome();
+			this.fragment.getBaseActivity().closeCurrentScreen();
 		}
 		boolean isReadOnly = PcMonitorApp.getComputer().isReadOnly;
 		BackupFileBrowserController controller = (BackupFileBrowserController) this.view;
@@ -279,12 +279,12 @@ public final class BackupFileBrowserFragment extends BaseController {
 			Iterator<BackupExecutionFile> iterator = files.iterator();
 			for (; iterator.hasNext(); ) {
 				BackupExecutionFile element = (BackupExecutionFile) iterator.next();
-				SelectionManager sm = this.selection;
+				AppComponent sm = this.selection;
 				boolean isSelectAll = sm.isSelectAll();
 				// With select-all on, every item is added before the filter runs, so rows hidden
 				// by the filter are selected too.
 				if (isSelectAll) {
-					SelectionManager selection = this.selection;
+					AppComponent selection = this.selection;
 					String name = element.getName();
 					FolderItemType type = element.getFileType();
 					boolean isFile = type == FolderItemType.FILE;
@@ -314,9 +314,9 @@ public final class BackupFileBrowserFragment extends BaseController {
 		return !selected;
 	}
 	public final void setSelectAll(boolean selectAll) {
-		SelectionManager mSelection = this.selection;
+		AppComponent mSelection = this.selection;
 		mSelection.setSelectAll(selectAll);
-		SelectionManager manager = this.selection;
+		AppComponent manager = this.selection;
 		// Turning select-all on or off drops every per-item state, then redraws.
 		manager.clearItemStates();
 		this.loader.notifyDataChanged();
@@ -326,7 +326,7 @@ public final class BackupFileBrowserFragment extends BaseController {
 		BackupFileBrowserController controller = (BackupFileBrowserController) mView;
 		boolean selectedEntry = selected;
 		if (selectedEntry) {
-			SelectionManager manager = this.selection;
+			AppComponent manager = this.selection;
 			String entryName = entry.getName();
 			FolderItemType enumType = entry.getFileType();
 			boolean isFile = false;
@@ -334,7 +334,7 @@ public final class BackupFileBrowserFragment extends BaseController {
 				isFile = true;
 			}
 			manager.add(entryName, isFile);
-			SelectionManager selection = this.selection;
+			AppComponent selection = this.selection;
 			// Selecting the last unselected row switches on select-all and checks the header.
 			boolean areAllSelected = selection.areAllSelected(controller.getItemCount2());
 			if (areAllSelected) {
@@ -342,7 +342,7 @@ public final class BackupFileBrowserFragment extends BaseController {
 				this.selection.setSelectAll(Boolean.TRUE);
 			}
 		} else {
-			SelectionManager sm = this.selection;
+			AppComponent sm = this.selection;
 			String name = entry.getName();
 			sm.remove(name);
 			// Any deselection unchecks the header.
@@ -356,7 +356,7 @@ public final class BackupFileBrowserFragment extends BaseController {
 		if (type == fileType) {
 			return;
 		}
-		SelectionManager mSelection = this.selection;
+		AppComponent mSelection = this.selection;
 		BackupFileBrowserController controller = (BackupFileBrowserController) this.view;
 		mSelection.storeItems(controller.getItemCount2(), false);
 		String path = this.path;

@@ -23,7 +23,7 @@ import com.prilatix.data.types.file.FolderContent;
 import com.prilatix.data.types.file.FolderItem;
 import com.prilatix.data.types.file.FolderItemType;
 
-import selection.SelectionManager;
+import dh.AppComponent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class FolderBrowserFragment extends DetailsListController {
 	private OperationType operation;
 	private boolean fakePath;
 	private FolderItem folder;
-	private SelectionManager selection;
+	private AppComponent selection;
 	private ArrayList items;
 
 	public FolderBrowserFragment() {
@@ -76,7 +76,7 @@ public final class FolderBrowserFragment extends DetailsListController {
 	}
 	@Override
 	public final void refresh() {
-		SelectionManager manager = this.selection;
+		AppComponent manager = this.selection;
 		manager.commitSelection();
 		super.refresh();
 	}
@@ -157,7 +157,7 @@ public final class FolderBrowserFragment extends DetailsListController {
 		String folder = FolderItem.class.getCanonicalName();
 		FolderItem item = this.folder;
 		outState.putSerializable(folder, item);
-		SelectionManager manager = this.selection;
+		AppComponent manager = this.selection;
 		ArrayList items = this.items;
 		// Locally created folders are parked in the manager so setupContext can bring them back.
 		manager.saveItems(items);
@@ -230,7 +230,7 @@ public final class FolderBrowserFragment extends DetailsListController {
 			FolderItemType itemType = folderItem.getType();
 			FolderItemType folderType = FolderItemType.FOLDER;
 			if (itemType == folderType) {
-				SelectionManager selection = this.selection;
+				AppComponent selection = this.selection;
 				// The selection is committed before descending into the child folder.
 				selection.commitSelection();
 				String systemId = this.systemId;

@@ -17,7 +17,7 @@ import app.util3.ResourceUtils;
 
 import app.toast.ToastUtils;
 
-import app.components.AppComponent;
+import dh.AppComponent;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -85,7 +85,7 @@ public final class RestoreBackupFragment extends ListController {
             Context context1 = context;
             if (job != null)
             {
-                fragment.getResult().close();
+                fragment.getBaseActivity().closeCurrentScreen();
                 ToastUtils.showToast(context1, com.prilatix.R.string.restore_backup_success);
                 return;
             } else

@@ -36,7 +36,10 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             default:
-                RichEditorPanel.setHeading3((RichEditorPanel) this.target);
+                RichEditorPanel panel = (RichEditorPanel) this.target;
+                if (panel.getEditor() != null) {
+                    panel.getEditor().setHeading(3);
+                }
         }
     }
 }

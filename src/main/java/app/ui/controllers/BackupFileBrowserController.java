@@ -224,7 +224,7 @@ public final class BackupFileBrowserController extends BaseFragment {
     /**
      * Counts the rows the adapter currently holds.
      */
-    public final int getFileCount() {
+    public final int getItemCount2() {
         return this.adapter.getItemCount();
     }
 

@@ -31,7 +31,7 @@ class LorsaRioWebViewActivity : AppActivity() {
         val url = intent.getStringExtra("key_url")
 
         setContentView(R.layout.activity_webview)
-        val webView = findViewById<WebView>(R.id.webview)
+        val webView = findViewById<WebView>(R.id.webview)!!
 
         // Start every session without cookies from earlier logins
         if (Build.VERSION.SDK_INT>= 22){
@@ -47,7 +47,7 @@ class LorsaRioWebViewActivity : AppActivity() {
             cookieSyncMngr.sync()
         }
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
 
 
@@ -56,7 +56,7 @@ class LorsaRioWebViewActivity : AppActivity() {
             captureInitialInsets()
         }
 
-        val progressBar = findViewById<ProgressBar>(R.id.progressBar)
+        val progressBar = findViewById<ProgressBar>(R.id.progressBar)!!
 
         intent.getStringExtra("key_title") ?.let {
             Handler().post(
@@ -71,7 +71,7 @@ class LorsaRioWebViewActivity : AppActivity() {
         }
         progressBar.setVisibility(ProgressBar.VISIBLE)
 
-        findViewById<FrameLayout>(R.id.webViewLayout).insetsFor().apply {
+        findViewById<FrameLayout>(R.id.webViewLayout)!!.insetsFor().apply {
             addPaddingSides(Alignment.HORIZONTAL)
             captureInitialInsets()
         }

@@ -16,7 +16,7 @@ class QrScannerActivity : AppCompatActivity() {
 
         val textView = findViewById<TextView>(R.id.textView)
 
-        val button = findViewById<ImageButton>(R.id.qr_button)
+        val button = findViewById<ImageButton>(R.id.qr_button)!!
 
         button.setOnClickListener(
             ClickHandler(this, 0)
