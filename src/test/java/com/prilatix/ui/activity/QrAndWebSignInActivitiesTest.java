@@ -1,0 +1,56 @@
+package com.prilatix.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.journeyapps.barcodescanner.CaptureActivity;
+import com.prilatix.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import testsupport.StandInServer;
+
+/** The QR scanner and the documentation web sign-in, opened as Android opens an activity. */
+@RunWith(RobolectricTestRunner.class)
+public class QrAndWebSignInActivitiesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void theScanButtonStartsAQrCodeScan() {
+        Activity activity = Robolectric.buildActivity(QrScannerActivity.class).setup().get();
+        activity.findViewById(R.id.qr_button).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("QR_CODE", scan.getStringExtra("SCAN_FORMATS"));
+    }
+
+    @Test
+    public void theSignInPageIsLoadedAndItsCodeAndStateAreReturned() throws Exception {
+        try (StandInServer server = StandInServer.start(Files.readString(Path.of("stubs/server/example-data.json")))) {
+            String page = server.url() + "/docs/sign-in";
+            Intent intent = new Intent(context, LorsaRioWebViewActivity.class)
+                    .putExtra("key_url", page).putExtra("key_title", "Documentation");
+            Activity activity = Robolectric.buildActivity(LorsaRioWebViewActivity.class, intent).setup().get();
+            WebView webView = activity.findViewById(R.id.webview);
+            assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+            webView.getWebViewClient().onPageFinished(webView, server.url() + "/docs/done?code=c-1&state=s-1");
+            assertTrue(activity.isFinishing());
+            assertEquals(201, shadowOf(activity).getResultCode());
+            assertEquals("c-1", shadowOf(activity).getResultIntent().getStringExtra("param_refresh_token_code"));
+            assertEquals("s-1", shadowOf(activity).getResultIntent().getStringExtra("param_refresh_token_state"));
+        }
+    }
+}
