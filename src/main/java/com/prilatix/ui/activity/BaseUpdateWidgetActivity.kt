@@ -1,6 +1,7 @@
 package com.prilatix.ui.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.appwidget.AppWidgetManager
 import android.os.Bundle
 import android.text.TextUtils
@@ -9,6 +10,7 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import android.widget.Toast
 
 import com.prilatix.R
 import app.util3.ResourceUtils
@@ -17,7 +19,23 @@ import com.prilatix.data.types.agentgroup.AgentGroupResponse
 import com.prilatix.data.types.organization.OrganizationsResponse
 import com.prilatix.data.types.scope.SystemScopes
 import com.prilatix.data.types.site.SitesResponse
-import com.prilatix.workmanager.worker.UpdateWorker
+import com.prilatix.preferences.InstanceManager
+import app.data.ChartsWidgetConfig
+import app.data.DataSourceType
+import app.data.HomeWidget
+import app.data.SizeClass
+import app.data.SystemScope
+import app.data.SystemsWidgetConfig
+import app.remote.ComputerMonitorClient
+import app.ui.callbacks.UpdateWidgetTouchListenerB
+import app.ui.callbacks.UpdateWidgetTouchListenerC
+import app.ui.callbacks.UpdateWidgetTouchListenerD
+import app.ui.callbacks.UpdateWidgetTouchListenerE
+import app.ui.callbacks.UpdateWidgetTouchListenerF
+import app.ui.callbacks.ViewClickHandler
+import app.util3.AppWidgetUpdater
+import com.google.gson.Gson
+import com.prilatix.data.types.widgetdata.WidgetData
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -42,10 +60,10 @@ abstract class BaseUpdateWidgetActivity : Activity() {
     private var doneButton: View? = null
     private var dataStore: DataStore? = null
     private var appWidgetId = 0
-    abstract fun getActivityTitle(): String
-    abstract fun getUpdateWorker(): UpdateWorker
-    abstract fun getWidgetUpdater(): WidgetUpdater
-    abstract fun getDefaultWidgetName(): String
+    abstract val settingsTitle: String
+    abstract val widgetCategory: WidgetCategory
+    abstract val widgetSize: SizeClass
+    abstract val settingsName: String
 
     override fun onCreate(savedInstance: Bundle?) {
         // The theme is set before super.onCreate and setContentView so the inflated views use it.
@@ -66,16 +84,16 @@ abstract class BaseUpdateWidgetActivity : Activity() {
         agentGroupLayout = findViewById(R.id.agengGroupLayout)
         agentGroupSpinner = findViewById<View>(R.id.selectAgentGroupExpanded) as Spinner?
         doneButton = findViewById(R.id.done)
-        titleView?.text = getActivityTitle()
+        titleView?.text = settingsTitle
         if (widgetNameInput != null && TextUtils.isEmpty(widgetNameInput!!.text)) {
-            widgetNameInput!!.setText(getDefaultWidgetName())
+            widgetNameInput!!.setText(settingsName)
         }
-        dataSourceSpinner?.setOnTouchListener(DataSourceTouchListener(this))
-        dataSourceSpinner?.setOnTouchListener(DataSourceSelectionTouchListener(this))
-        scopeSpinner?.setOnTouchListener(ScopeTouchListener(this))
-        organizationSpinner?.setOnTouchListener(OrganizationTouchListener(this))
-        siteSpinner?.setOnTouchListener(SiteTouchListener(this))
-        agentGroupSpinner?.setOnTouchListener(AgentGroupTouchListener(this))
+        dataSourceSpinner?.setOnTouchListener(UpdateWidgetTouchListenerB(this))
+        dataSourceSpinner?.setOnTouchListener(UpdateWidgetTouchListenerB(this))
+        scopeSpinner?.setOnTouchListener(UpdateWidgetTouchListenerC(this))
+        organizationSpinner?.setOnTouchListener(UpdateWidgetTouchListenerD(this))
+        siteSpinner?.setOnTouchListener(UpdateWidgetTouchListenerE(this))
+        agentGroupSpinner?.setOnTouchListener(UpdateWidgetTouchListenerF(this))
         val intent = intent
         val extras = intent.extras
         if (extras != null) {
@@ -103,7 +121,7 @@ abstract class BaseUpdateWidgetActivity : Activity() {
         organizationSpinner?.onItemSelectedListener = OrganizationItemSelectedListener(this)
         siteSpinner?.onItemSelectedListener = SiteItemSelectedListener(this)
         widgetNameInput?.addTextChangedListener(WidgetNameTextWatcher(this))
-        doneButton?.setOnClickListener(DoneClickListener(this))
+        doneButton?.setOnClickListener(ViewClickHandler(0, this))
         // Spinner positions follow this list: 0 Scope, 1 Organization, 2 Site, 3 Agent Group, 4
         // All Systems.
         if (dataSourceSpinner != null) {
@@ -164,6 +182,12 @@ abstract class BaseUpdateWidgetActivity : Activity() {
         }
     }
 
+    /** FindCompaniesCoroutine hands the loaded organization names over on the main thread. */
+    fun onCompaniesLoaded(companies: ArrayList<String>) {
+        populateOrganizations(companies)
+        updateUi()
+    }
+
     fun populateAgentGroups(agentGroupNames: ArrayList<String>) {
         if (agentGroupSpinner != null) {
             agentGroupSpinner!!.adapter =
@@ -220,6 +244,7 @@ abstract class BaseUpdateWidgetActivity : Activity() {
 
     private fun fetchData() {
         GlobalScope.launch {
+            FindCompaniesCoroutine(this@BaseUpdateWidgetActivity)
             updateUi()
         }
     }
@@ -274,5 +299,59 @@ abstract class BaseUpdateWidgetActivity : Activity() {
         private const val ORGANIZATION_KEY = "ORGANIZATION_KEY"
         private const val SITES_KEY = "SITES_KEY"
         private const val AGENT_GROUPS_KEY = "AGENT_GROUPS_KEY"
+
+        @JvmStatic
+        fun getComputerMonitorClient(activity: BaseUpdateWidgetActivity): ComputerMonitorClient? =
+            ComputerMonitorClient(activity.applicationContext)
+
+        @JvmStatic
+        fun storeOrganizations(activity: BaseUpdateWidgetActivity, response: OrganizationsResponse?) {
+            activity.organizations = response
+        }
+
+        @JvmStatic
+        fun showNoCompanies(activity: BaseUpdateWidgetActivity) {
+            activity.runOnUiThread {
+                Toast.makeText(activity, R.string.widget_no_organizations, Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        /**
+         * The done button: the widget's name and the chosen organization (its id is the widget
+         * identifier that the refresh workers send) are stored under the widget's size and
+         * home-screen id in the selected instance, the widgets' refresh is queued, and the home
+         * screen gets the widget id back, which places the widget.
+         */
+        @JvmStatic
+        fun onButtonClick(activity: BaseUpdateWidgetActivity, view: View?) {
+            val position = activity.organizationSpinner?.selectedItemPosition ?: -1
+            val organization = activity.organizations?.organizations?.getOrNull(position)
+            val dataSource = organization?.let {
+                SystemScope(it.id.toString(), DataSourceType.ORGANIZATION, it.name, true)
+            }
+            val charts = activity.widgetCategory == WidgetCategory.CHARTS
+            val widgetData = WidgetData(
+                organization?.id?.toString(),
+                activity.widgetNameInput?.text.toString(),
+                dataSource,
+                if (charts) HomeWidget.ACTIVEALERTS else HomeWidget.SYSTEMSSTATUS,
+                true
+            )
+            val settings = InstanceManager.getSelectedInstance()
+            val size = activity.widgetSize
+            val widgetId = activity.appWidgetId
+            if (charts) {
+                settings.addChartId(size, widgetId)
+                settings.saveChartWidgetData(Gson().toJson(ChartsWidgetConfig(widgetId, widgetData)), size, widgetId)
+                AppWidgetUpdater.enqueueChartsWidgetWork(activity)
+            } else {
+                settings.addSystemId(size, widgetId)
+                settings.saveSystemWidgetData(Gson().toJson(SystemsWidgetConfig(widgetId, widgetData)), size, widgetId)
+                AppWidgetUpdater.enqueueSystemsWidgetWork(activity)
+            }
+            activity.setResult(RESULT_OK, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
+            activity.saveWidget()
+            activity.finish()
+        }
     }
 }

@@ -3,13 +3,16 @@ package com.prilatix.ui.homescreenwidgets.notifications;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
+import android.widget.RemoteViews;
 
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkRequest;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.prilatix.R;
 import com.prilatix.workmanager.BaseUpdateChartsWidgetWorker;
 
 import java.util.Arrays;
@@ -20,6 +23,14 @@ public class NotificationsWidget extends AppWidgetProvider {
     @Override
     public final void onUpdate(Context context, AppWidgetManager manager, final int[] appWidgetIds) {
         super.onUpdate(context, manager, appWidgetIds);
+        // Each widget's list takes its rows from RemoteViewsNotificationsService, which gets the
+        // widget id with the intent.
+        for (int appWidgetId : appWidgetIds) {
+            RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.notifications_widget);
+            views.setRemoteAdapter(R.id.notificationsList, new Intent(context, RemoteViewsNotificationsService.class)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId));
+            manager.updateAppWidget(appWidgetId, views);
+        }
         // One request refreshes every widget instance together. No widget ids are handed to the
         // worker.
         final WorkRequest build = new OneTimeWorkRequest.Builder(BaseUpdateChartsWidgetWorker.class).build();

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.prilatix.R;
 import com.prilatix.data.types.notification.Notification;
 import com.prilatix.preferences.InstanceManager;
+import com.prilatix.preferences.InstanceSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,8 +75,10 @@ public class RemoteViewsNotificationsService extends RemoteViewsService {
             // The list is cleared and then refilled completely on each refresh. The host calls
             // this off the main thread, so this work does not block the UI.
             notifications.clear();
-            InstanceManager inst = InstanceManager.getSelectedInstance();
-            notifications.addAll(Arrays.asList((Notification[]) gson.c(Notification[].class, inst.getWidgetNotifications())));
+            InstanceSettings inst = InstanceManager.getSelectedInstance();
+            // Nothing stored (an empty setting) reads as no notifications.
+            Notification[] stored = gson.fromJson(inst.getWidgetNotifications(), Notification[].class);
+            if (stored != null) notifications.addAll(Arrays.asList(stored));
         }
 
         @Override

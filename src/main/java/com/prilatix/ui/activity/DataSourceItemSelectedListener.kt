@@ -1,0 +1,22 @@
+package com.prilatix.ui.activity
+
+import android.view.View
+import android.widget.AdapterView
+
+/**
+ * The widget set-up screen's data-source choice (0 Scope, 1 Organization, 2 Site, 3 Agent Group,
+ * 4 All Systems): the lists of the earlier choice are dropped and the chosen one is loaded.
+ */
+class DataSourceItemSelectedListener(private val activity: BaseUpdateWidgetActivity) : AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        activity.onDataSourceChanged()
+        when (position) {
+            0 -> activity.onScopeChanged()
+            1 -> activity.onOrganizationChanged()
+            2 -> activity.onSiteChanged()
+        }
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>?) {
+    }
+}
