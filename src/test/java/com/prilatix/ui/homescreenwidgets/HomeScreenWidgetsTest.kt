@@ -17,16 +17,20 @@ import com.google.gson.Gson
 import com.prilatix.R
 import com.prilatix.data.types.widgetdata.WidgetData
 import com.prilatix.ui.activity.UpdateChartWidgetTinyActivity
+import com.prilatix.ui.homescreenwidgets.notifications.ChartAlertsWidgetBig
 import com.prilatix.ui.homescreenwidgets.notifications.ChartAlertsWidgetTiny
 import com.prilatix.ui.homescreenwidgets.notifications.NotificationsWidget
 import com.prilatix.ui.homescreenwidgets.notifications.RemoteViewsNotificationsService
 import com.prilatix.ui.homescreenwidgets.systems.BaseSystemsWidget
 import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -148,6 +152,17 @@ class HomeScreenWidgetsTest {
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, removed))
 
         assertEquals("TINY,$kept", settings.chartsIds)
+    }
+
+    @Test
+    fun removingTheLastBigChartWidgetKeepsTheTinyWidgetsRefresh() {
+        server.signIn(context, "jane", "token-jane-1")
+        widgets.createWidget(ChartAlertsWidgetTiny::class.java, R.layout.chart_alerts_widget_tiny)
+
+        ChartAlertsWidgetBig().onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED))
+
+        val refresh = WorkManager.getInstance(context).getWorkInfosForUniqueWork("Update charts widgets").get().single()
+        assertNotEquals(WorkInfo.State.CANCELLED, refresh.state)
     }
 
     private fun widgetData(name: String) = WidgetData("7", name, null, null, true)

@@ -23,6 +23,6 @@ public class ChartAlertsWidgetBig extends BaseChartAlertsWidget {
 
     @Override
     protected final String getWorkTag() {
-        return "UPDATE_NOTIFICATIONS_WIDGET_TINY_WORKER_TAG";
+        return "UPDATE_NOTIFICATIONS_WIDGET_BIG_WORKER_TAG";
     }
 }
