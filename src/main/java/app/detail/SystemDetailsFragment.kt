@@ -479,8 +479,9 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
 
     override fun onStart() {
         val activity = fragment?.activity
-        // In a two-pane layout the main selection is cleared before the base class starts.
-        if (activity != null && DeviceUtils.isTablet(activity)) {
+        // On a phone the main selection is cleared before the base class starts; a tablet keeps
+        // it (its row marked) while the pane shows the system.
+        if (activity != null && !DeviceUtils.isTablet(activity)) {
             mainViewModel.setSelection(null)
         }
         super.onStart()

@@ -106,6 +106,10 @@ public class ControllerFragment extends Fragment {
    * Removing first keeps at most one refresh pending. An interval of zero or less only cancels.
    */
   public void scheduleRefresh(long interval) {
+    // A tab page that was never created has no handler yet; its onResume schedules the refresh.
+    if (handler == null) {
+      return;
+    }
     handler.removeCallbacks(refreshRunnable);
     if (interval > 0) {
       handler.postDelayed(refreshRunnable, interval);

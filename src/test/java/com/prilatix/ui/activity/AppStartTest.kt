@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.StandInServer
 import java.nio.file.Files
 import java.nio.file.Path
@@ -138,6 +139,132 @@ class AppStartTest {
         waitFor { main.supportFragmentManager.findFragmentByTag("pinEntryDialog") != null }
     }
 
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    fun onATabletAChosenSystemOpensInTheRightPane() {
+        server.signIn(context, "jane", "token-jane-1")
+        val main = launch(Intent(context, PcMonitorActivity::class.java))
+        waitFor { viewWithText(main, "web01") != null }
+        clickRow(viewWithText(main, "web01")!!)
+        waitFor { texts(main.findViewById(R.id.right_fragment)!!, mutableListOf()).containsAll(listOf("web01", "3 notifications")) }
+        assertEquals(null, shadowOf(main).nextStartedActivity?.component)
+    }
+
+    @Test
+    fun aTeamChosenInTheSettingsFromTheMenuBecomesTheServersCurrentTeam() {
+        server.signIn(context, "jane", "token-jane-1")
+        val main = launch(Intent(context, PcMonitorActivity::class.java))
+        waitFor { com.prilatix.PcMonitorApp.getTeams().size == 2 }
+        shadowOf(main).clickMenuItem(R.id.Settings)
+        val settings = launch(nextScreen(main)) as SettingsActivity
+        tapPreference(settings, "current_team")
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.performItemClick(null, 1, 1)
+        waitFor { settings.isFinishing }
+        assertEquals(2, InstanceManager.getSelectedInstance().currentTeam)
+        assertTrue(server.commands().any { it.operation == "ChangeTeam" && it.params["NewTeamId"] == "2" })
+    }
+
+    @Test
+    fun aTeamPickedInTheQuickSettingsSheetBecomesTheServersCurrentTeam() {
+        server.signIn(context, "jane", "token-jane-1")
+        val main = launch(Intent(context, PcMonitorActivity::class.java)) as AppCompatActivity
+        waitFor { com.prilatix.PcMonitorApp.getTeams().size == 2 }
+        shadowOf(main).clickMenuItem(R.id.quick_settings)
+        shadowOf(Looper.getMainLooper()).idle()
+        clickRow(viewIn(sheet(main, "QuickSettings"), "Operations (Default)")!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        clickRow(viewIn(sheet(main, "SelectionBottomSheet"), "Support")!!)
+        waitFor { InstanceManager.getSelectedInstance().currentTeam == 2 }
+        assertTrue(server.commands().any { it.operation == "ChangeTeam" && it.params["NewTeamId"] == "2" })
+    }
+
+    @Test
+    fun aDarkThemeChosenInTheSettingsAppliesAfterTheRestart() {
+        server.signIn(context, "jane", "token-jane-1")
+        val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
+        tapPreference(settings, "deviceTheme")
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.performItemClick(null, 2, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val restarted = launch(nextScreen(settings))
+        val light = android.util.TypedValue()
+        restarted.theme.resolveAttribute(androidx.appcompat.R.attr.isLightTheme, light, true)
+        assertEquals(0, light.data)
+    }
+
+    @Test
+    fun aFingerprintTurnedOnInTheSettingsUnlocksTheNextStart() {
+        shadowOf(context.packageManager).setSystemFeature("android.hardware.fingerprint", true)
+        val sensor = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowFingerprintManager>(
+            context.getSystemService(android.hardware.fingerprint.FingerprintManager::class.java))
+        sensor.setIsHardwareDetected(true)
+        sensor.setDefaultFingerprints(1)
+        shadowOf(context.getSystemService(android.app.KeyguardManager::class.java)).setIsKeyguardSecure(true)
+        server.signIn(context, "jane", "token-jane-1")
+        // a PIN asked for on start, as the PIN test sets it
+        com.prilatix.PcMonitorApp.getPreferences().editor.putBoolean("usePin", true).putString("pin", "2580")
+            .putBoolean("pinOnStart", true).commit()
+        val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
+        tapPreference(settings, "use_fingerprint")
+
+        val main = launch(Intent(context, PcMonitorActivity::class.java)) as AppCompatActivity
+        waitFor { main.supportFragmentManager.findFragmentByTag("pinEntryDialog") != null }
+        sensor.authenticationSucceeds()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("pinEntryDialog"))
+    }
+
+    @Test
+    fun addingAServerInTheServerListAsksForItsName() {
+        server.signIn(context, "jane", "token-jane-1")
+        val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
+        tapPreference(settings, "manage_instances")
+        val servers = launch(nextScreen(settings))
+        waitFor { viewWithText(servers, server.url()) != null }
+        servers.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.add, 0)
+        val login = launch(nextScreen(servers))
+        waitFor { login.findViewById<View>(R.id.loginButton)?.isShown == true }
+    }
+
+    @Test
+    fun legalShowsTheCopyrightWithTheAppsName() {
+        server.signIn(context, "jane", "token-jane-1")
+        val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
+        tapPreference(settings, "legal")
+        val legal = launch(nextScreen(settings))
+        val copyright = context.getString(R.string.legal_copyright).replace("{app_name}", context.getString(R.string.app_name))
+        assertTrue(shownTexts(legal).contains(copyright))
+    }
+
+    @Test
+    fun appInfoShowsTheInfoPage() {
+        server.signIn(context, "jane", "token-jane-1")
+        val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
+        tapPreference(settings, "moreInfo")
+        val info = launch(nextScreen(settings))
+        assertEquals(context.getString(R.string.url_info), shadowOf(info.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun theSettingsShowTheAppsVersion() {
+        server.signIn(context, "jane", "token-jane-1")
+        val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
+        assertEquals("1.0 (1)", settings.findPreference("setting_version").summary)
+    }
+
+    /** Taps the settings row of the key, as a user taps it in the list. */
+    private fun tapPreference(settings: SettingsActivity, key: String) {
+        val list = settings.findViewById<android.widget.ListView>(android.R.id.list)!!
+        val rows = settings.preferenceScreen.rootAdapter
+        val position = (0 until rows.count).first { (rows.getItem(it) as? android.preference.Preference)?.key == key }
+        list.performItemClick(null, position + list.headerViewsCount, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun sheet(activity: AppCompatActivity, tag: String): View =
+        (activity.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView
+
     private fun typePin(dialog: android.app.Dialog, digits: String) {
         val keys = intArrayOf(R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4,
             R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9)
@@ -189,13 +316,12 @@ class AppStartTest {
         return out
     }
 
-    private fun viewWithText(activity: Activity, text: String): View? {
-        fun find(v: View): View? {
-            if (v is TextView && v.isShown && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return find(activity.window.decorView)
+    private fun viewWithText(activity: Activity, text: String): View? = viewIn(activity.window.decorView, text)
+
+    private fun viewIn(v: View, text: String): View? {
+        if (v is TextView && v.isShown && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) viewIn(v.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     /** Runs the main thread while the app's background work answers, until the condition holds. */
