@@ -179,6 +179,23 @@ class AppStartTest {
     }
 
     @Test
+    fun onTheTicketsTabTheMenuCreatesATicket() {
+        server.signIn(context, "jane", "token-jane-1")
+        val main = launch(Intent(context, PcMonitorActivity::class.java))
+        // the server's settings name the user signed in to the PSA
+        waitFor { InstanceManager.getSelectedInstance().appSettings != null }
+        tabs(main.window.decorView)!!.getTabAt(2)!!.select()
+        waitFor { viewWithText(main, context.getString(R.string.tickets)) != null }
+        clickRow(viewWithText(main, context.getString(R.string.tickets))!!)
+        main.invalidateOptionsMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(main).optionsMenu.findItem(R.id.createTicketItem).isVisible)
+        shadowOf(main).clickMenuItem(R.id.createTicketItem)
+        val edit = launch(nextScreen(main))
+        waitFor { shownTexts(edit).contains(context.getString(R.string.create_new_ticket)) }
+    }
+
+    @Test
     fun aDarkThemeChosenInTheSettingsAppliesAfterTheRestart() {
         server.signIn(context, "jane", "token-jane-1")
         val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
