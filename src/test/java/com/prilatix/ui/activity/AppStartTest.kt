@@ -165,17 +165,30 @@ class AppStartTest {
     }
 
     @Test
-    fun aTeamPickedInTheQuickSettingsSheetBecomesTheServersCurrentTeam() {
-        server.signIn(context, "jane", "token-jane-1")
-        val main = launch(Intent(context, PcMonitorActivity::class.java)) as AppCompatActivity
-        waitFor { com.prilatix.PcMonitorApp.getTeams().size == 2 }
-        shadowOf(main).clickMenuItem(R.id.quick_settings)
-        shadowOf(Looper.getMainLooper()).idle()
-        clickRow(viewIn(sheet(main, "QuickSettings"), "Operations (Default)")!!)
-        shadowOf(Looper.getMainLooper()).idle()
-        clickRow(viewIn(sheet(main, "SelectionBottomSheet"), "Support")!!)
-        waitFor { InstanceManager.getSelectedInstance().currentTeam == 2 }
-        assertTrue(server.commands().any { it.operation == "ChangeTeam" && it.params["NewTeamId"] == "2" })
+    fun theQuickSettingsSheetPicksATeamAndSwitchesServers() {
+        val other = StandInServer.start("{}")
+        try {
+            val first = other.signIn(context, "ann", "pw")
+            server.signIn(context, "jane", "token-jane-1")
+            val main = launch(Intent(context, PcMonitorActivity::class.java)) as AppCompatActivity
+            waitFor { com.prilatix.PcMonitorApp.getTeams().size == 2 }
+            shadowOf(main).clickMenuItem(R.id.quick_settings)
+            shadowOf(Looper.getMainLooper()).idle()
+            clickRow(viewIn(sheet(main, "QuickSettings"), "Operations (Default)")!!)
+            shadowOf(Looper.getMainLooper()).idle()
+            clickRow(viewIn(sheet(main, "SelectionBottomSheet"), "Support")!!)
+            waitFor { InstanceManager.getSelectedInstance().currentTeam == 2 }
+            assertTrue(server.commands().any { it.operation == "ChangeTeam" && it.params["NewTeamId"] == "2" })
+
+            shadowOf(main).clickMenuItem(R.id.quick_settings)
+            shadowOf(Looper.getMainLooper()).idle()
+            clickRow(viewIn(sheet(main, "QuickSettings"), server.url())!!)
+            shadowOf(Looper.getMainLooper()).idle()
+            clickRow(viewIn(sheet(main, "SelectionBottomSheet"), other.url())!!)
+            waitFor { InstanceManager.getSelectedInstance().instanceId == first.instanceId }
+        } finally {
+            other.close()
+        }
     }
 
     @Test
