@@ -8,6 +8,8 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat.Authenticatio
 import androidx.core.os.CancellationSignal;
 import android.util.Log;
 
+import app.util3.AuthListener;
+
 /**
  * Wraps fingerprint authentication and reports results to the listener given to setListener.
  */
@@ -131,19 +133,19 @@ public class FingerprintHelper extends FingerprintManagerCompat.AuthenticationCa
 		// Only errors are suppressed after a cancel. Help, failed and succeeded are still
 		// forwarded.
 		if (!cancelled && listener != null)
-			listener.onStateChanged(FingerprintState.ERROR, errString == null ? null : errString.toString());
+			listener.onStateChanged(AuthListener.Result.ERROR, errString == null ? null : errString.toString());
 	}
 	
 	@Override
 	public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
 		if (listener != null)
-			listener.onStateChanged(FingerprintState.HELP, helpString == null ? null : helpString.toString());
+			listener.onStateChanged(AuthListener.Result.HELP, helpString == null ? null : helpString.toString());
 	}
 
 	@Override
 	public void onAuthenticationFailed() {
 		if (listener != null)
-			listener.onStateChanged(FingerprintState.FAILED, null);
+			listener.onStateChanged(AuthListener.Result.FAILED, null);
 	}
 
 	@Override

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 
 import com.prilatix.PcMonitorApp;
-import com.prilatix.ui.fragments.dialogs.PinDialog;
-import com.prilatix.ui.fragments.dialogs.PinResultListener;
 
-public class PinFragment extends DialogFragment implements PinResultListener
+import dialogs.PinDialog;
+
+public class PinFragment extends DialogFragment implements PinDialog.PinResultCallback
 {
     private int maxAttempts = 3;
-    private PinResultListener listener = null;
+    private PinDialog.PinResultCallback listener = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -25,17 +25,17 @@ public class PinFragment extends DialogFragment implements PinResultListener
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        PinDialog dlg = new PinDialog(getActivity(), (byte) 0);
+        PinDialog dlg = new PinDialog(getActivity());
 
-        dlg.setMaxAttempts(maxAttempts);
+        dlg.setMaxTries(maxAttempts);
         String savedPin = PcMonitorApp.getPreferences().getString("pin", "");
         boolean fingerprintEnabled = PcMonitorApp.getPreferences().getBoolean("use_fingerprint", false);
-        dlg.setup(savedPin, fingerprintEnabled, this);
+        dlg.startPinCheck(savedPin, fingerprintEnabled, this);
 
         return dlg;
     }
 
-    public final void setListener(PinResultListener listener)
+    public final void setListener(PinDialog.PinResultCallback listener)
     {
         this.listener = listener;
     }

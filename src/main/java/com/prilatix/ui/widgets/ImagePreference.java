@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.prilatix.R;
-import com.prilatix.helper.Base64Codec;
+import app.util3.CodecUtil;
 
 public class ImagePreference extends Preference{
 
@@ -56,7 +56,7 @@ public class ImagePreference extends Preference{
 	
 	// Decodes the Base64-encoded logo image and shows it if the view exists
 	public final void setLogoData(String data) {
-		byte[] logoBytes = Base64Codec.decode(data, 0);
+		byte[] logoBytes = CodecUtil.decode(0, data);
 		logo = BitmapFactory.decodeByteArray(logoBytes, 0, logoBytes.length);
 		Log.d("Logo", "Size: " + logo.getWidth() + "," + logo.getHeight());
 		
