@@ -21,7 +21,7 @@ import com.prilatix.ui.homescreenwidgets.notifications.ChartAlertsWidgetBig
 import com.prilatix.ui.homescreenwidgets.notifications.ChartAlertsWidgetTiny
 import com.prilatix.ui.homescreenwidgets.notifications.NotificationsWidget
 import com.prilatix.ui.homescreenwidgets.notifications.RemoteViewsNotificationsService
-import com.prilatix.ui.homescreenwidgets.systems.BaseSystemsWidget
+import com.prilatix.ui.homescreenwidgets.systems.SystemsWidgetTiny
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -48,9 +48,6 @@ class HomeScreenWidgetsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = StandInServer.start(String(Files.readAllBytes(Path.of("stubs/server/example-data.json"))))
     private val widgets = shadowOf(AppWidgetManager.getInstance(context))
-
-    /** The systems widgets' size providers are not in the app; the launcher places one of the base. */
-    class SystemsWidget : BaseSystemsWidget()
 
     /** What the work library's start, which the manifest registers, does as the app starts (Robolectric runs no providers). */
     @Before
@@ -129,11 +126,13 @@ class HomeScreenWidgetsTest {
     @Test
     fun theSystemsWidgetShowsTheServersSystemsCounts() {
         val settings = server.signIn(context, "jane", "token-jane-1")
-        val widgetId = widgets.createWidget(SystemsWidget::class.java, R.layout.systems_widget_tiny)
+        val widgetId = widgets.createWidget(SystemsWidgetTiny::class.java, R.layout.systems_widget_tiny)
         settings.addSystemId(SizeClass.TINY, widgetId)
         settings.saveSystemWidgetData(Gson().toJson(SystemsWidgetConfig(widgetId, widgetData("Example Ltd"))), SizeClass.TINY, widgetId)
 
-        AppWidgetUpdater.enqueueSystemsWidgetWork(context)
+        // the launcher's update of the placed widget queues its size's refresh
+        SystemsWidgetTiny().onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
 
         waitFor { text(widgetId, R.id.onlineSystems) == "2" }
         assertEquals("1", text(widgetId, R.id.offlineSystems))

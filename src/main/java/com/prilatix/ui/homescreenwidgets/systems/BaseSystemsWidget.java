@@ -1,5 +1,6 @@
 package com.prilatix.ui.homescreenwidgets.systems;
 
+import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -7,12 +8,25 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 /**
  * Base of the systems-count home-screen widgets: the values and drawing helpers that
- * AppWidgetUpdater uses to lay them out.
+ * AppWidgetUpdater uses to lay them out, and the provider of each size, whose update queues that
+ * size's refresh work.
  */
 public abstract class BaseSystemsWidget extends AppWidgetProvider {
     public static final int DEFAULT_VALUE = 0;
+
+    protected abstract Class<? extends ListenableWorker> getWorkerClass();
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager manager, int[] appWidgetIds) {
+        super.onUpdate(context, manager, appWidgetIds);
+        WorkManager.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(getWorkerClass()).build());
+    }
 
     /**
      * Converts dp to pixels using the screen density, e.g. 8 dp at density 2.0 gives 16 px.
