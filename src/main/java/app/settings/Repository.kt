@@ -27,8 +27,8 @@ class Repository(private val context: Context, @Suppress("UNUSED_PARAMETER") eve
     fun checkCredentials(username: String?, password: String?): Boolean {
         val request = SoapObject(ComputerMonitorClient.NAMESPACE, "LoginPsa")
         if (username != null && password != null) {
-            request.addProperty("Username", username)
-            request.addProperty("Password", password)
+            request.addProperty("PsaUsername", username)
+            request.addProperty("PsaPassword", password)
         } else {
             request.addProperty("Token", getStoredToken())
         }

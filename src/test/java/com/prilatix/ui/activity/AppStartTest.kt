@@ -209,6 +209,33 @@ class AppStartTest {
     }
 
     @Test
+    fun signingInToThePsaOnTheTicketsTabShowsTheTicketsOfTheDefaultView() {
+        server.signIn(context, "jane", "token-jane-1")
+        val main = launch(Intent(context, PcMonitorActivity::class.java))
+        waitFor { InstanceManager.getSelectedInstance().appSettings != null }
+        tabs(main.window.decorView)!!.getTabAt(2)!!.select()
+        waitFor { viewWithText(main, context.getString(R.string.tickets)) != null }
+        clickRow(viewWithText(main, context.getString(R.string.tickets))!!)
+        waitFor { viewWithText(main, context.getString(R.string.button_psa_error)) != null }
+        viewWithText(main, context.getString(R.string.button_psa_error))!!.performClick()
+
+        val login = launch(nextScreen(main)) as AppCompatActivity
+        for ((row, text) in listOf(R.id.usernameRowItem to "ann.psa", R.id.passwordRowItem to "secret")) {
+            login.findViewById<View>(row)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val input = org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog
+            input.findViewById<android.widget.EditText>(R.id.editText)!!.setText(text)
+            input.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        login.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.doneItem, 0)
+        waitFor { server.commands().any { it.operation == "LoginPsa" && it.params["PsaUsername"] == "ann.psa" && it.params["PsaPassword"] == "secret" } }
+
+        // signed in, the list shows the default view's tickets (drawn on the next frames)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); viewWithText(main, "Printer jams") != null }
+    }
+
+    @Test
     fun aDarkThemeChosenInTheSettingsAppliesAfterTheRestart() {
         server.signIn(context, "jane", "token-jane-1")
         val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
