@@ -34,7 +34,7 @@ public final class HardDriveItem extends BaseListItem<HardDrive>
         // Title is the description followed by the name in parentheses, e.g. "Local Disk (C:)".
         final StringBuilder sb = new StringBuilder();
         final HardDrive s = this.data;
-        sb.append((app.interpolate.Description != null) ? this.data.Description : "");
+        sb.append((s.Description != null) ? s.Description : "");
         sb.append(" (");
         sb.append(((HardDrive)this.data).Name);
         sb.append(")");
@@ -53,7 +53,7 @@ public final class HardDriveItem extends BaseListItem<HardDrive>
         // Missing free or total sizes are each replaced with the localized N/A text.
         final String na = ResourceUtils.getStringResource(res, R.string.na);
         final HardDrive s = this.data;
-        return ResourceUtils.getFormattedStringResource(res, R.string.free_of, (app.interpolate.FreeSize != null) ? app.interpolate.FreeSize : na, (app.interpolate.TotalSize != null) ? app.interpolate.TotalSize : na);
+        return ResourceUtils.getFormattedStringResource(res, R.string.free_of, (s.FreeSize != null) ? s.FreeSize : na, (s.TotalSize != null) ? s.TotalSize : na);
     }
 
     public final boolean isDetailed()

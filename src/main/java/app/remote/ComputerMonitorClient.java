@@ -35,6 +35,7 @@ import com.prilatix.data.types.amazon.AmazonRegions;
 import com.prilatix.data.types.amazon.AmazonVirtualMachineInstanceCommand;
 import com.prilatix.data.types.amazon.AmazonVirtualMachineInstanceDetails;
 import com.prilatix.data.types.amazon.AmazonVirtualMachineInstances;
+import com.prilatix.data.types.antivirus.AntivirusStatus;
 import com.prilatix.data.types.asset.Assets;
 import com.prilatix.data.types.automation.AutomationAdHocScriptCategories;
 import com.prilatix.data.types.automation.AutomationAdHocScriptEntries;
@@ -69,6 +70,7 @@ import com.prilatix.data.types.computer.GroupWindowsUpdateCommandParameters;
 import com.prilatix.data.types.computer.RegisteredComputer;
 import com.prilatix.data.types.computer.RegisteredSystemGroups;
 import com.prilatix.data.types.computer.RegisteredSystems;
+import com.prilatix.data.types.counter.PerformanceCounterCategoryResult;
 import com.prilatix.data.types.db.DbDatabase;
 import com.prilatix.data.types.db.DbTables;
 import com.prilatix.data.types.deviceactivealerts.DeviceActiveAlertsOverview;
@@ -106,6 +108,7 @@ import com.prilatix.data.types.exchange.ExchangeServiceHealth;
 import com.prilatix.data.types.file.FileTail;
 import com.prilatix.data.types.file.FolderContent;
 import com.prilatix.data.types.genreport.GeneratedReports;
+import com.prilatix.data.types.hdd.HardDriveResult;
 import com.prilatix.data.types.hw.HardwareDevice;
 import com.prilatix.data.types.hw.HardwareHistory;
 import com.prilatix.data.types.iis.IISAplicationPool;
@@ -126,6 +129,7 @@ import com.prilatix.data.types.ping.PingResponseResultHistory;
 import com.prilatix.data.types.ping.PingResponseResults;
 import com.prilatix.data.types.plugin.PluginItemTypeEnum;
 import com.prilatix.data.types.plugin.PluginPage;
+import com.prilatix.data.types.process.RunningProcesses;
 import com.prilatix.data.types.port.PortStatus;
 import app.actions.JobBulkAction;
 import com.prilatix.data.types.printer.AvailablePrinters;
@@ -155,6 +159,7 @@ import com.prilatix.data.types.scom.SCOMSearchResult;
 import com.prilatix.data.types.scope.SystemScopes;
 import com.prilatix.data.types.screen.Screen;
 import com.prilatix.data.types.screen.ScreenDetails;
+import com.prilatix.data.types.security.Security;
 import com.prilatix.data.types.snmp.SNMPAgentVariables;
 import com.prilatix.data.types.snmp.SNMPAgents;
 import com.prilatix.data.types.sql.SqlQueryBookmarks;
@@ -921,6 +926,10 @@ public class ComputerMonitorClient {
         return call("GetAmazonVirtualMachineInstances", new AmazonVirtualMachineInstancesParser(), "ComputerIdentifier", computerIdentifier, "RegionIdentifier", regionIdentifier);
     }
 
+    public AntivirusStatus getAntivirusStatus(String computerIdentifier) {
+        return call("GetAntivirusStatus", new Creator(AntivirusStatus::new), "ComputerIdentifier", computerIdentifier);
+    }
+
     public Assets getAssets(String computerIdentifier) {
         return call("GetAssets", new AssetsParser(), "ComputerIdentifier", computerIdentifier);
     }
@@ -1113,6 +1122,10 @@ public class ComputerMonitorClient {
         return call("GetExchangeServerTransportLimits", new Creator(ExchangeServerTransportLimits::new), "ComputerIdentifier", computerIdentifier, "TargetServer", targetServer);
     }
 
+    public HardDriveResult getHardDrives(String computerIdentifier) {
+        return call("GetHardDrives", new Creator(HardDriveResult::new), "ComputerIdentifier", computerIdentifier);
+    }
+
     public HardwareHistory getHardwareHistory(String computerIdentifier, String valueIdentifier) {
         return call("GetHardwareHistory", new Creator(HardwareHistory::new), "ComputerIdentifier", computerIdentifier, "ValueIdentifier", valueIdentifier);
     }
@@ -1185,6 +1198,10 @@ public class ComputerMonitorClient {
         return call("GetOsPatchPolicyInformations", new Creator(OSPatchPolicyInformations::new));
     }
 
+    public ArrayList<PerformanceCounterCategoryResult> getPerformanceCounters(String computerIdentifier) {
+        return list("GetPerformanceCounters", new Creator(PerformanceCounterCategoryResult::new), "ComputerIdentifier", computerIdentifier);
+    }
+
     public ArrayList<Float> getPingHistory(String computerIdentifier) {
         return list("GetPingHistory", new Primitive(Float::valueOf), "ComputerIdentifier", computerIdentifier);
     }
@@ -1223,6 +1240,10 @@ public class ComputerMonitorClient {
 
     public ScheduledReports getScheduledReportsForTemplate(long templateId) {
         return call("GetScheduledReportsForTemplate", new Creator(ScheduledReports::new), "TemplateId", templateId);
+    }
+
+    public RunningProcesses getRunningProcesses(String computerIdentifier) {
+        return call("GetRunningProcesses", new RunningProcessesParser(), "ComputerIdentifier", computerIdentifier);
     }
 
     public ArrayList<ScheduledTask> getScheduledTasks(String computerIdentifier) {
@@ -1279,6 +1300,10 @@ public class ComputerMonitorClient {
 
     public RegisteredSystems getRegisteredSystemsForRole(RoleType role) {
         return call("GetRegisteredSystemsForRole", new RegisteredSystemsParser(), "Role", role);
+    }
+
+    public Security getSecurity(String computerIdentifier) {
+        return call("GetSecurity", new Creator(Security::new), "ComputerIdentifier", computerIdentifier);
     }
 
     public ArrayList<Service> getServices(String computerIdentifier) {
