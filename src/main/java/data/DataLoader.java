@@ -16,7 +16,7 @@ import java.io.Serializable;
 
 /**
  * Loads one screen's result through ComputerMonitorClient on a worker thread and turns it, or the
- * client's error message, into the screen's data holder D. The last good result T is kept.
+ * client's error message, into the screen's data holder D on the main thread. The last good result T is kept.
  * The loader is its own LoaderManager callback: the manager starts, restarts and destroys it.
  */
 public abstract class DataLoader<D extends LoaderData, T extends Serializable> extends AsyncTaskLoader<D>
@@ -25,6 +25,7 @@ public abstract class DataLoader<D extends LoaderData, T extends Serializable> e
     private volatile boolean running;
     private volatile T result;
     private volatile String error;
+    private volatile T loaded;
     private LoadListener<D> listener;
 
     public DataLoader(Context context, int loaderId, String key) {
@@ -56,9 +57,10 @@ public abstract class DataLoader<D extends LoaderData, T extends Serializable> e
             result = data;
         }
         error = errorMessage;
-        D holder = createResult(data, errorMessage);
+        loaded = data;
         running = false;
-        return holder;
+        // the screen's holder is filled on the main thread, in deliverResult
+        return null;
     }
 
     @Override
@@ -97,10 +99,16 @@ public abstract class DataLoader<D extends LoaderData, T extends Serializable> e
         if (isReset()) {
             return;
         }
+        data = holder(data);
         if (listener != null) {
             listener.onLoaded(data);
         }
         super.deliverResult(data);
+    }
+
+    // a finished load delivers null: its holder is built here, on the main thread
+    protected final D holder(D data) {
+        return data != null ? data : createResult(loaded, error);
     }
 
     public final void start() {

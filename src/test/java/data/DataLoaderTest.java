@@ -57,7 +57,7 @@ public class DataLoaderTest {
 
         @Override
         public void deliverResult(ListLoaderData data) {
-            delivered = data;
+            delivered = holder(data);
         }
     }
 

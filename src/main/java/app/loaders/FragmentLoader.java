@@ -53,6 +53,6 @@ final class FragmentLoader extends DataLoader<LoaderData, Serializable> {
     @Override
     public final void deliverResult(LoaderData data) {
         // post the result back to the fragment context
-        owner.onDataLoaded(data, false);
+        owner.onDataLoaded(holder(data), false);
     }
 }

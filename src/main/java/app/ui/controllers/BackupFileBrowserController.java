@@ -228,18 +228,9 @@ public final class BackupFileBrowserController extends BaseFragment {
         return this.adapter.getItemCount();
     }
 
-    /**
-     * The loader fills its data, and so calls this, on its worker thread: the view changes on the
-     * main thread.
-     */
     public final void clearMessage() {
-        this.messageView.post(new Runnable() {
-            @Override
-            public final void run() {
-                messageView.setText("");
-                messageView.setVisibility(8);
-            }
-        });
+        this.messageView.setText("");
+        this.messageView.setVisibility(8);
     }
 
     /**
@@ -266,14 +257,8 @@ public final class BackupFileBrowserController extends BaseFragment {
         this.checkboxesHidden = z;
     }
 
-    // posted to the main thread, as clearMessage
-    public final void showMessage(final String str) {
-        this.messageView.post(new Runnable() {
-            @Override
-            public final void run() {
-                messageView.setText(str);
-                messageView.setVisibility(0);
-            }
-        });
+    public final void showMessage(String str) {
+        this.messageView.setText(str);
+        this.messageView.setVisibility(0);
     }
 }
