@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -94,9 +95,8 @@ public final class GroupDetailsFragment extends DetailsListController
         }
         // The tinted icon is set on the view directly instead of by resource id
         drawable = IconLoader.loadIcon(getContext(), R.drawable.user_friends, i);
-        // The Handler binds to the calling thread's Looper, so the icon is set after this call
-        // returns rather than during it.
-        handler = new Handler();
+        // The header is built on the loader's worker thread: the icon is set on the main thread.
+        handler = new Handler(Looper.getMainLooper());
         seticonrunnable = new SetIconRunnable(this, drawable);
         handler.post(seticonrunnable);
         // -1 is returned instead of a resource id because SetIconRunnable supplies the icon.

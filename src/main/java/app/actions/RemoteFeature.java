@@ -37,7 +37,7 @@ public enum RemoteFeature {
     IIS(app.iis.IisDetailsFragment.class, R.string.feature_iis, R.string.feature_iis_description, R.drawable.server),
     AD(ad.ui.ForestFragment.class, R.string.feature_ad, R.string.feature_ad_description, R.drawable.sitemap),
     EXCHANGE(exchange.ui.ExchangeFragment.class, R.string.feature_exchange, R.string.feature_exchange_description, R.drawable.mailbox),
-    HYPERV(app.xen.VmListFragment.class, R.string.feature_hyperv, R.string.feature_hyperv_description, R.drawable.hosts),
+    HYPERV(app.vm.VmListFragment.class, R.string.feature_hyperv, R.string.feature_hyperv_description, R.drawable.hosts),
     VMWARE(app.vmware2.VmwareTopologyFragment.class, R.string.feature_vmware, R.string.feature_vmware_description, R.drawable.hosts),
     SQLSERVER(ixmemex.SqlServerDetails.class, R.string.feature_sqlserver, R.string.feature_sqlserver_description, R.drawable.database),
     XEN(app.xen.HostsMenuScreen.class, R.string.feature_xen, R.string.feature_xen_description, R.drawable.hosts),

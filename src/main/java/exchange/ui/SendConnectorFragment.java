@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 
 import app.adhoc.ListHeaderItem;
 import app.adhoc.ListItem;
@@ -300,7 +301,7 @@ public final class SendConnectorFragment extends DetailsListController
         Drawable localDrawable = IconLoader.loadIcon(getContext(), R.drawable.puzzle_piece, drawableId );
 
         // The tinted icon is set directly on the view; -1 means no resource icon
-        new Handler().post(new DrawableSetter2(this, localDrawable));
+        new Handler(Looper.getMainLooper()).post(new DrawableSetter2(this, localDrawable));
 
         return -1;
     }
