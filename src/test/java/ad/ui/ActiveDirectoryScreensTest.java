@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.prilatix.PcMonitorApp;
@@ -180,6 +181,23 @@ public class ActiveDirectoryScreensTest {
         assertNotNull("no AddAdUserToGroup request", sent);
         assertEquals(BOB, sent.params.get("UserPath"));
         assertEquals("CN=Sales,DC=corp,DC=example", sent.params.get("GroupPath"));
+    }
+
+    @Test
+    public void anExpiryDatePickedInTheCalendarIsSent() throws Exception {
+        Activity activity = Screens.open(context, LockedUsersFragment.class, domain());
+        Screens.textsShowing(activity, "Bob Roe");
+        Screens.tapRow(activity, "Bob Roe");
+        String setExpiry = context.getString(R.string.SetAccountExpiration);
+        Screens.textsShowing(activity, setExpiry);
+        Screens.tapRow(activity, setExpiry);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        Screens.find(dialog.getWindow().getDecorView(), DatePicker.class).updateDate(2027, 2, 31);
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        MonitoringStandIn.Command sent = Screens.sent(server, "SetAdUserExpirationDate");
+        assertNotNull("no SetAdUserExpirationDate request", sent);
+        assertEquals(BOB, sent.params.get("UserPath"));
+        assertEquals("2027-03-31T00:00:00", sent.params.get("ExpirationDate"));
     }
 
     private static Bundle domain() {

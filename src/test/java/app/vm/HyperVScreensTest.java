@@ -99,4 +99,15 @@ public class HyperVScreensTest {
         assertEquals("web-vm", sent.params.get("VmName"));
         assertEquals("StartReplication", sent.params.get("Command"));
     }
+
+    @Test
+    public void aTurnedOffMachineOffersOnlyStart() throws Exception {
+        Activity activity = Screens.open(context, VmListFragment.class, new Bundle());
+        Screens.textsShowing(activity, "test-vm");
+        Screens.tapRow(activity, "test-vm");
+        List<String> texts = Screens.textsShowing(activity, context.getString(R.string.command_start));
+        assertTrue(texts.toString(), texts.contains(context.getString(R.string.command_start)));
+        assertTrue(texts.toString(), !texts.contains(context.getString(R.string.command_shut_down))
+                && !texts.contains(context.getString(R.string.command_pause)) && !texts.contains(context.getString(R.string.command_resume)));
+    }
 }

@@ -86,6 +86,21 @@ public class ExchangeScreensTest {
     }
 
     @Test
+    public void aSuspendedQueueOffersResumeInsteadOfSuspend() throws Exception {
+        Activity activity = Screens.open(context, ActiveQueuesFragment.class, new Bundle());
+        Screens.textsShowing(activity, "EX01\\Shadow");
+        Screens.tapRow(activity, "EX01\\Shadow");
+        String resume = context.getString(R.string.resume);
+        List<String> texts = Screens.textsShowing(activity, resume);
+        assertTrue(texts.toString(), !texts.contains(context.getString(R.string.suspend)));
+        Screens.tapRow(activity, resume);
+        confirm();
+        MonitoringStandIn.Command sent = Screens.sent(server, "ResumeExchangeQueue");
+        assertNotNull("no ResumeExchangeQueue request", sent);
+        assertEquals("EX01\\Shadow", sent.params.get("QueueIdentity"));
+    }
+
+    @Test
     public void aDatabaseQuotaIsSetFromTheNumberPrompt() throws Exception {
         Activity activity = Screens.open(context, DatabaseListFragment.class, targetServer());
         Screens.textsShowing(activity, "DB01");
@@ -145,7 +160,8 @@ public class ExchangeScreensTest {
     @Test
     public void aTransportLimitIsSetFromTheNumberPrompt() throws Exception {
         Activity activity = Screens.open(context, ExchangeTransportLimitsFragment.class, targetServer());
-        Screens.textsShowing(activity, "1000");
+        List<String> texts = Screens.textsShowing(activity, "1000");
+        assertTrue("-1 shows as unlimited: " + texts, texts.contains(context.getString(R.string.Unlimited)));
         Screens.tapRow(activity, "1000");
         enterNumber("500");
         MonitoringStandIn.Command sent = Screens.sent(server, "ExecuteExchangeServerTransportLimitCommand");
