@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -95,8 +94,9 @@ public final class GroupDetailsFragment extends DetailsListController
         }
         // The tinted icon is set on the view directly instead of by resource id
         drawable = IconLoader.loadIcon(getContext(), R.drawable.user_friends, i);
-        // The header is built on the loader's worker thread: the icon is set on the main thread.
-        handler = new Handler(Looper.getMainLooper());
+        // The Handler binds to the calling thread's Looper, so the icon is set after this call
+        // returns rather than during it.
+        handler = new Handler();
         seticonrunnable = new SetIconRunnable(this, drawable);
         handler.post(seticonrunnable);
         // -1 is returned instead of a resource id because SetIconRunnable supplies the icon.

@@ -11,7 +11,6 @@ import android.graphics.drawable.LayerDrawable
 import android.os.AsyncTask
 import android.os.Bundle
 import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -1301,8 +1300,8 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
             val computer = PcMonitorApp.getComputer()
             val icon = ComputerIcons.createDetailedComputerIcon(this.fragment.activity, computer, details)
             // Returning -1 means no resource icon is used. The composed icon is applied to the
-            // header's icon view by a callback posted to the main thread (this runs on the loader's).
-            Handler(Looper.getMainLooper()).post { applyTitleDrawable(this, icon) }
+            // header's icon view by a posted callback instead.
+            Handler().post { applyTitleDrawable(this, icon) }
             return -1
         }
         return R.drawable.pc_online

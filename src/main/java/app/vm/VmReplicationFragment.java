@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 
 import app.adhoc.FooterItem;
 import app.adhoc.ListHeaderItem;
@@ -305,9 +304,9 @@ public final class VmReplicationFragment extends DetailsListController {
 		}
 
 		Drawable drawable = IconLoader.loadIcon(getContext(), icon, color);
-		// The header is built on the loader's worker thread: the drawable is applied on the main
-		// thread.
-		Handler handler = new Handler(Looper.getMainLooper());
+		// new Handler() binds to the calling thread's Looper. The drawable is therefore applied on
+		// a later pass of that thread's loop rather than inside this call.
+		Handler handler = new Handler();
 		handler.post(new DrawableSetter(this, drawable));
 	}
 

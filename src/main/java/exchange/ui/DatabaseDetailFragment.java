@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 
 import app.toast.ToastUtils;
 
@@ -266,7 +265,7 @@ public final class DatabaseDetailFragment extends DetailsListController {
         Drawable drawable = IconLoader.loadIcon(getContext(), R.drawable.database, mountColor);
         // The tinted icon reaches the view through a posted DrawableSetter, and -1 is returned in
         // place of a resource id.
-        new Handler(Looper.getMainLooper()).post(new DrawableSetter(this, drawable));
+        new Handler().post(new DrawableSetter(this, drawable));
         return -1;
     }
 

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 
 import app.adhoc.ListHeaderItem;
 import app.adhoc.ListItem;
@@ -374,7 +373,7 @@ public final class ReceiveConnectorFragment extends DetailsListController
 
         Drawable drawable = IconLoader.loadIcon(this.getContext(), R.drawable.puzzle_piece, iconColor);
 
-        new Handler(Looper.getMainLooper()).post(new ImageUpdateRunnable(this, drawable));
+        new Handler().post(new ImageUpdateRunnable(this, drawable));
 
         return -1;
     }

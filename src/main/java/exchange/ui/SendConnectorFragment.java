@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 
 import app.adhoc.ListHeaderItem;
 import app.adhoc.ListItem;
@@ -301,7 +300,7 @@ public final class SendConnectorFragment extends DetailsListController
         Drawable localDrawable = IconLoader.loadIcon(getContext(), R.drawable.puzzle_piece, drawableId );
 
         // The tinted icon is set directly on the view; -1 means no resource icon
-        new Handler(Looper.getMainLooper()).post(new DrawableSetter2(this, localDrawable));
+        new Handler().post(new DrawableSetter2(this, localDrawable));
 
         return -1;
     }
