@@ -52,7 +52,7 @@ public abstract class DataLoader<D extends LoaderData, T extends Serializable> e
         } catch (RuntimeException e) {
             errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
         }
-        if (data != null) {
+        if (data != null && !isLoadInBackgroundCanceled()) {
             result = data;
         }
         error = errorMessage;

@@ -1,0 +1,75 @@
+package cloudbackup.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.prilatix.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import testsupport.Screens;
+import testsupport.StandInServer;
+
+/** The cloud-backup jobs of the Tasks tab, from the list down to a task's log. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudBackupJobScreensTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+    private Activity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(Files.readString(Path.of("src/test/resources/standin/backup-automation.json")));
+        server.signIn(context, "jane", "token-jane-1");
+        Screens.selectWeb01();
+        activity = Screens.open(context, BackupJobListFragment.class, new Bundle());
+    }
+
+    @After
+    public void stop() {
+        server.close();
+    }
+
+    private List<String> tap(String row, String expected) throws InterruptedException {
+        Screens.textsShowing(activity, row);
+        Screens.tapRow(activity, row);
+        return Screens.textsShowing(activity, expected);
+    }
+
+    @Test
+    public void anUnhealthySystemsFailedTaskShowsItsLog() throws Exception {
+        String unhealthy = context.getString(R.string.cloud_backup_unhealthy_count, "1");
+        List<String> texts = tap("Nightly", unhealthy);
+        assertTrue(texts.toString(), texts.contains("Servers"));
+        texts = tap(unhealthy, "web01");
+        assertTrue(texts.toString(), texts.contains("web01"));
+        String missed = context.getString(R.string.missed);
+        tap("web01", missed);
+        texts = tap(missed, context.getString(R.string.cloud_backup_show_logs));
+        assertTrue(texts.toString(), texts.contains("120"));
+        texts = tap(context.getString(R.string.cloud_backup_show_logs), "Upload interrupted: disk read error");
+        assertTrue(texts.toString(), texts.contains("Upload interrupted: disk read error"));
+    }
+
+    @Test
+    public void anOrganizationPickedInTheFilterLeavesOnlyItsJobs() throws Exception {
+        Screens.textsShowing(activity, "Weekly");
+        shadowOf(activity).clickMenuItem(R.id.filter);
+        List<String> texts = tap("South", "Weekly");
+        assertFalse(texts.toString(), texts.contains("Nightly"));
+    }
+}
