@@ -3,8 +3,10 @@ package app.automation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -72,6 +76,44 @@ public class AutomationScreensTest {
         tap("web01", "Remove temp files");
         List<String> output = tap("Remove temp files", "Access denied: C:\\Windows\\Temp");
         assertTrue(output.toString(), output.contains("Access denied: C:\\Windows\\Temp"));
+    }
+
+    @Test
+    public void theScriptsOfACategoryAreListed() throws Exception {
+        activity = Screens.open(context, AdHocScriptCategoriesFragment.class, new Bundle());
+        List<String> texts = tap("Maintenance", "Flush DNS cache");
+        assertTrue(texts.toString(), texts.contains("Flush DNS cache"));
+    }
+
+    @Test
+    public void aPolicyRunOnPartOfItsSystemsSaysSoInANote() throws Exception {
+        activity = Screens.open(context, app.adhoc2.PatchManagementController.class, new Bundle());
+        Screens.textsShowing(activity, "Weekly patching");
+        Screens.tapRow(activity, "Weekly patching");
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        MonitoringStandIn.Command sent = Screens.sent(server, "ExecuteAddonSystemsCommand");
+        assertNotNull("no ExecuteAddonSystemsCommand request", sent);
+        assertEquals("1.7", sent.params.get("Identifiers"));
+        String note = context.getResources().getQuantityString(R.plurals.executed_successfully_on_systems, 3,
+                context.getString(R.string.command_run_policy), 1, 3);
+        List<String> texts = List.of();
+        for (int i = 0; i < 250 && !texts.contains(note); i++) {
+            Screens.textsShowing(activity, "");
+            texts = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        }
+        assertTrue(texts.toString(), texts.contains(note));
+    }
+
+    @Test
+    public void anAppInstalledWithRebootAsksForTheReboot() throws Exception {
+        activity = Screens.open(context, app.adhoc2.AdHocInstallFragment.class, new Bundle());
+        Screens.textsShowing(activity, "7-Zip");
+        Screens.tapRow(activity, "7-Zip");
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        MonitoringStandIn.Command sent = Screens.sent(server, "PatchInstallApplication");
+        assertNotNull("no PatchInstallApplication request", sent);
+        assertEquals("prod-4", sent.params.get("ProductIdentifier"));
+        assertEquals("true", sent.params.get("Reboot"));
     }
 
     private static String texts_(List<String> texts) {
