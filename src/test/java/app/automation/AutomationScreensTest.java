@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prilatix.R;
 
 import org.junit.After;
@@ -114,6 +116,24 @@ public class AutomationScreensTest {
         assertNotNull("no PatchInstallApplication request", sent);
         assertEquals("prod-4", sent.params.get("ProductIdentifier"));
         assertEquals("true", sent.params.get("Reboot"));
+    }
+
+    @Test
+    public void aServerWithoutAutomationSaysSo() throws Exception {
+        server.close();
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("src/test/resources/standin/backup-automation.json"))).getAsJsonObject();
+        data.getAsJsonObject("soap").add("FetchAutomationTasks", JsonParser.parseString("{\"fault\": \"Unknown operation\"}"));
+        data.getAsJsonObject("soap").add("GetAutomationAdHocScriptCategories", JsonParser.parseString("{\"fault\": \"Unknown operation\"}"));
+        server = StandInServer.start(data.toString());
+        server.signIn(context, "jane", "token-jane-1");
+        String noAutomation = context.getString(R.string.TheServerDoesntSupportAutomation);
+        activity = Screens.open(context, AutomationTasksFragment.class, new Bundle());
+        List<String> texts = Screens.textsShowing(activity, noAutomation);
+        assertTrue(texts.toString(), texts.contains(noAutomation));
+        String noScripts = context.getString(R.string.error_support_ad_hoc_scripts);
+        activity = Screens.open(context, AdHocScriptCategoriesFragment.class, new Bundle());
+        texts = Screens.textsShowing(activity, noScripts);
+        assertTrue(texts.toString(), texts.contains(noScripts));
     }
 
     private static String texts_(List<String> texts) {

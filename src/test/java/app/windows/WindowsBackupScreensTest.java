@@ -1,6 +1,7 @@
 package app.windows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prilatix.R;
 
 import org.junit.After;
@@ -58,6 +61,20 @@ public class WindowsBackupScreensTest {
         MonitoringStandIn.Command sent = Screens.sent(server, "StartWindowsBackup");
         assertNotNull("no StartWindowsBackup request", sent);
         assertEquals("pc-web01", sent.params.get("ComputerIdentifier"));
+    }
+
+    @Test
+    public void anOverviewErrorShowsTheServersMessageAndNoCommand() throws Exception {
+        server.close();
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("src/test/resources/standin/backup-automation.json"))).getAsJsonObject();
+        data.getAsJsonObject("soap").add("GetWindowsBackupOverview", JsonParser.parseString(
+                "{\"result\": {\"IsError\": true, \"ErrorMessage\": \"Windows Server Backup is not installed\"}}"));
+        server = StandInServer.start(data.toString());
+        server.signIn(context, "jane", "token-jane-1");
+        Activity activity = Screens.open(context, BackupOverview.class, new Bundle());
+        List<String> texts = Screens.textsShowing(activity, "Windows Server Backup is not installed");
+        assertTrue(texts.toString(), texts.contains("Windows Server Backup is not installed"));
+        assertFalse(texts.toString(), texts.contains(context.getString(R.string.command_start)));
     }
 
     @Test
