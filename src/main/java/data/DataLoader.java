@@ -2,6 +2,8 @@ package data;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.AsyncTaskLoader;
@@ -13,6 +15,8 @@ import app.remote.ComputerMonitorClient;
 import com.prilatix.ui.load.LoaderData;
 
 import java.io.Serializable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * Loads one screen's result through ComputerMonitorClient on a worker thread and turns it, or the
@@ -56,9 +60,18 @@ public abstract class DataLoader<D extends LoaderData, T extends Serializable> e
             result = data;
         }
         error = errorMessage;
-        D holder = createResult(data, errorMessage);
-        running = false;
-        return holder;
+        // the holder is built on the main thread: the screens' header builders post to a Handler
+        final T loaded = data;
+        final String message = errorMessage;
+        FutureTask<D> holder = new FutureTask<>(() -> createResult(loaded, message));
+        new Handler(Looper.getMainLooper()).post(holder);
+        try {
+            return holder.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            running = false;
+        }
     }
 
     @Override
