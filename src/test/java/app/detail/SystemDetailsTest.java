@@ -99,6 +99,15 @@ public class SystemDetailsTest {
         assertEquals("2", Screens.sent(server, "LogoffUser").params.get("SessionId"));
     }
 
+    @Test
+    public void portsShowTheMonitoredPorts() throws Exception {
+        String ports = context.getString(R.string.feature_ports);
+        Activity details = openDetails(ports);
+        Screens.tapRow(details, ports);
+        List<String> texts = Screens.textsShowing(details, "HTTPS");
+        assertTrue(texts.toString(), texts.contains("HTTPS"));
+    }
+
     private void confirm() {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull("no confirmation", dialog);
