@@ -1,0 +1,86 @@
+package app.scom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.prilatix.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.MonitoringStandIn;
+import testsupport.ConsoleStand;
+import testsupport.Screens;
+import testsupport.StandInServer;
+
+/** A monitored object's SCOM tasks and their results, against the stand-in (data: standin/virtual-cloud.json). */
+@RunWith(RobolectricTestRunner.class)
+public class ScomTasksTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.close();
+        }
+    }
+
+    @Test
+    public void theTasksRowListsTheObjectsTasks() throws Exception {
+        java.util.List<String> rows = Screens.textsShowing(tasks(), "Ping computer");
+        assertTrue(rows.toString(), rows.contains("Ping computer"));
+    }
+
+    @Test
+    public void aConfirmedStartRunsTheTaskAndShowsItsLatestResult() throws Exception {
+        Activity activity = ConsoleStand.tap(tasks(), "Ping computer");
+        assertTrue(Screens.textsShowing(activity, "Network").contains("Network"));
+        ConsoleStand.tap(activity, context.getString(R.string.command_start));
+        assertTrue(ConsoleStand.unsent(server, "StartScomMonitoredObjectTask"));
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        MonitoringStandIn.Command sent = Screens.sent(server, "StartScomMonitoredObjectTask");
+        assertNotNull("no StartScomMonitoredObjectTask request", sent);
+        assertEquals("t-1", sent.params.get("TaskIdentifier"));
+        assertEquals("obj-1", sent.params.get("ObjectIdentifier"));
+        assertTrue(Screens.textsShowing(activity, "Reply from 10.0.0.5").contains("Reply from 10.0.0.5"));
+    }
+
+    @Test
+    public void theResultsRowListsTheTasksResults() throws Exception {
+        Activity activity = ConsoleStand.tap(ConsoleStand.tap(tasks(), "Ping computer"), context.getString(R.string.Results));
+        assertTrue(Screens.textsShowing(activity, "Succeeded").contains("Succeeded"));
+    }
+
+    @Test
+    public void aResultIsCancelledOnceConfirmed() throws Exception {
+        Activity activity = ConsoleStand.tap(ConsoleStand.tap(ConsoleStand.tap(tasks(), "Ping computer"),
+                context.getString(R.string.Results)), "Succeeded");
+        assertTrue(Screens.textsShowing(activity, "Reply from 10.0.0.5").contains("Reply from 10.0.0.5"));
+        ConsoleStand.tap(activity, context.getString(R.string.cancel));
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        MonitoringStandIn.Command sent = Screens.sent(server, "ExecuteScomTaskResultCommand");
+        assertNotNull("no ExecuteScomTaskResultCommand request", sent);
+        assertEquals("Cancel", sent.params.get("Command"));
+        assertEquals("r-1", sent.params.get("ResultIdentifier"));
+    }
+
+    /** The SCOM overview, a favourite object, its tasks row. */
+    private Activity tasks() throws Exception {
+        server = ConsoleStand.start(context, "");
+        Activity activity = Screens.open(context, SCOMOverviewFragment.class, new Bundle());
+        ConsoleStand.tap(ConsoleStand.tap(activity, context.getString(R.string.FAvourites)), "db01.corp");
+        return ConsoleStand.tap(activity, context.getString(R.string.BrowseConfiguredTasks));
+    }
+}
