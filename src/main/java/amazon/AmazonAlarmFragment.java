@@ -3,7 +3,6 @@ package amazon;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.graphics.drawable.Drawable;
 
 import com.prilatix.PcMonitorApp;
@@ -47,8 +46,9 @@ public final class AmazonAlarmFragment extends DetailsListController {
         final Drawable drawable = IconLoader.loadIcon(getContext(),
                 R.drawable.bell, drawableId);
 
-        // The icon is applied later from the main thread's queue, not during this call.
-        new Handler(Looper.getMainLooper()).post(new AlarmImageUpdater(this, drawable));
+        // The icon is applied later from the handler's queue, not during this call; new Handler()
+        // needs a Looper on the calling thread.
+        new Handler().post(new AlarmImageUpdater(this, drawable));
     }
 
     private AmazonAlarm alarm;

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 
 import app.toast.ToastUtils;
 
@@ -68,9 +67,9 @@ public final class VmInstanceDetailFragment extends DetailsListController
         IconBuilder builder = IconBuilder.from(getContext());
         builder.setIcon(icon);
         Drawable drawable = builder.build();
-        // This handler uses the main thread's looper, so the image is set on a later pass
+        // This handler uses the calling thread's looper, so the image is set on a later pass
         // rather than during the current call.
-        Handler handler = new Handler(Looper.getMainLooper());
+        Handler handler = new Handler();
         handler.post(new RegionImageUpdater(this, drawable));
     }
     

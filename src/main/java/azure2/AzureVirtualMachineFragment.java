@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 
 import app.toast.ToastUtils;
 
@@ -43,8 +42,8 @@ public final class AzureVirtualMachineFragment extends DetailsListController
 
 	/**
 	 * RUNNING and STOPPING show the online icon. Every other status, including null, shows the
-	 * offline one. The drawable is applied through a posted DrawableSetter on the main thread's
-	 * looper.
+	 * offline one. The drawable is applied through a posted DrawableSetter on the looper of the
+	 * calling thread.
 	 */
 	private void updateStatusIcon(final AzureVirtualMachineInstanceStatus status) {
 		final int res = ((status==AzureVirtualMachineInstanceStatus.RUNNING || status==AzureVirtualMachineInstanceStatus.STOPPING)
@@ -53,7 +52,7 @@ public final class AzureVirtualMachineFragment extends DetailsListController
 		builder.setIcon(res);
 		final Drawable d = builder.build();
 
-		new Handler(Looper.getMainLooper()).post(new DrawableSetter(this, d));
+		new Handler().post(new DrawableSetter(this, d));
 	}
 
 	@Override

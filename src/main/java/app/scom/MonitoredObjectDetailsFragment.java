@@ -5,7 +5,6 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -570,6 +569,6 @@ public final class MonitoredObjectDetailsFragment extends DetailsListController 
 	 */
 	public final void showStatusIcon(int alerts, int warnings, boolean isUp, boolean isMaintenance) {
 		LayerDrawable d = ComputerIcons.createStatusIcon(this.fragment.getActivity(), isUp, isMaintenance, alerts, warnings);
-		new Handler(Looper.getMainLooper()).post(new DrawableSetter(this, d));	
+		new Handler().post(new DrawableSetter(this, d));	
 	}
 }

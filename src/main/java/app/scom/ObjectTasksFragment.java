@@ -2,8 +2,6 @@ package app.scom;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 import app.adhoc.FooterItem;
 import app.adhoc.ListItem;
@@ -140,12 +138,10 @@ public final class ObjectTasksFragment extends SearchListFragment {
             }
          }
 
-         // Search and cancel come back only once data or an error has arrived, on the main thread.
-         final SearchFragment searchView = (SearchFragment)this.view;
-         new Handler(Looper.getMainLooper()).post(() -> {
-            searchView.setSearchEnabled(true);
-            searchView.setCancelEnabled(true);
-         });
+         // Search and cancel come back only once data or an error has arrived.
+         SearchFragment searchView = (SearchFragment)this.view;
+         searchView.setSearchEnabled(true);
+         searchView.setCancelEnabled(true);
          this.loading = false;
       } else {
          String message;

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -459,9 +458,9 @@ public final class ScomTaskResultDetailsFragment extends DetailsListController
 		}
 
 		Drawable drawable = IconLoader.loadIcon(getContext(), icon, color);
-		// The handler uses the main thread's looper, so the image is set on a later pass of the
-		// main message loop.
-		Handler handler = new Handler(Looper.getMainLooper());
+		// A Handler made with no arguments uses the calling thread's looper, so the image is set
+		// on a later pass of that thread's message loop.
+		Handler handler = new Handler();
 		handler.post(new ImageSetRunnableAlt(this, drawable));
 	}
 
@@ -479,7 +478,7 @@ public final class ScomTaskResultDetailsFragment extends DetailsListController
 		else
 		{
 			Drawable drawable = IconLoader.loadIcon(getContext(), R.drawable.play_circle, R.color.neutral);
-			Handler handler = new Handler(Looper.getMainLooper());
+			Handler handler = new Handler();
 			handler.post(new ImageSetRunnable(this, drawable));
 		}
 	}

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -161,9 +160,9 @@ public final class AlarmDetailsFragment extends DetailsListController {
         }
 
         Drawable drawable = IconLoader.loadIcon(this.getContext(), R.drawable.bell, tintResource);
-        // The handler posts to the main thread, since this also runs on the loader's worker thread.
-        // The posted update runs after this method returns -1 instead of a resource id.
-        Handler handler = new Handler(Looper.getMainLooper());
+        // Handler() binds to the calling thread's Looper. The posted update runs after this method
+        // returns -1 instead of a resource id.
+        Handler handler = new Handler();
 
         handler.post(new AlarmIconUpdater(this, drawable));
         return -1;

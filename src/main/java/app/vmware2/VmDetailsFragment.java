@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 
 import app.toast.ToastUtils;
 
@@ -215,7 +214,7 @@ public final class VmDetailsFragment
     iconBuilder.setColor(state.colorRes);
     Drawable icon = iconBuilder.build();
     // The icon is applied asynchronously, so no resource id is returned
-    new Handler(Looper.getMainLooper()).post(new DrawableSetter(this, icon));
+    new Handler().post(new DrawableSetter(this, icon));
     return -1;
   }
    

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -350,7 +349,7 @@ public final class VmwareHostFragment extends DetailsListController
 		Drawable iconInIconColor = IconLoader.loadIcon(getContext(), R.drawable.hosts, iconColor);
 
 		// execute on UI thread
-		new Handler(Looper.getMainLooper()).post(new SetDrawableRunnable(this, iconInIconColor));
+		new Handler().post(new SetDrawableRunnable(this, iconInIconColor));
 		
 		// the icon is set by the posted runnable
 		return -1;

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -73,8 +72,9 @@ public final class XenServerHostScreen extends DetailsListController
 			color = ViewUtils.resolveResourceId(fragment.getActivity(), R.attr.disabled_icon);
 
 		Drawable drawable = IconLoader.getTintedDrawable(getContext(), R.drawable.hosts, color);
-		// The icon is set in a later message on the main thread rather than during this call.
-		new Handler(Looper.getMainLooper()).post(new DrawableSetter(this, drawable));
+		// new Handler() binds to the calling thread's Looper, so the icon is set in a later
+		// message on that thread rather than during this call.
+		new Handler().post(new DrawableSetter(this, drawable));
 	}
 
 	// endregion
