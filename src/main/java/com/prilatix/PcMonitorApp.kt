@@ -326,7 +326,7 @@ open class PcMonitorApp : BaseApplication() {
             if (topics != null && topics.size > 0) {
                 // Ids whose listener has been removed are skipped. If no registered listener got
                 // the topic, it is queued for the next addListener.
-                for (listener in topics) {
+                for (listener in topics.toList()) {
                     val l = listenersById[listener]
                     if (l != null) {
                         l.onTopicNotified(topic)

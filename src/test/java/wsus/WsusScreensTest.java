@@ -1,0 +1,228 @@
+package wsus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.prilatix.PcMonitorApp;
+import com.prilatix.R;
+import com.prilatix.data.types.computer.RegisteredComputer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import standin.MonitoringStandIn;
+import testsupport.Screens;
+import testsupport.StandInServer;
+
+/** The WSUS console of system pc-1, opened at its overview and driven from there, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WsusScreensTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(Files.readString(Path.of("src/test/resources/standin/wsus-sql.json")));
+        server.signIn(context, "ann", "tok-1");
+        PcMonitorApp.setComputer(new RegisteredComputer(new SoapObject("", "RegisteredComputer")
+                .addProperty("Identifier", new SoapPrimitive("", "Identifier", "pc-1"))
+                .addProperty("Name", new SoapPrimitive("", "Name", "wsus01"))));
+    }
+
+    @After
+    public void stop() {
+        server.close();
+    }
+
+    /** Opens the overview and taps its row; the row's screen takes the overview's place. */
+    private Activity fromOverview(int row) throws InterruptedException {
+        Activity activity = Screens.open(context, WsusOverviewList.class, new Bundle());
+        Screens.textsShowing(activity, context.getString(row));
+        Screens.tapRow(activity, context.getString(row));
+        return activity;
+    }
+
+    private static void search(Activity activity, String text) {
+        EditText box = activity.findViewById(R.id.searchBox);
+        box.setText(text);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+    }
+
+    @Test
+    public void overviewShowsTheServersCounts() throws Exception {
+        Activity activity = Screens.open(context, WsusOverviewList.class, new Bundle());
+        List<String> texts = Screens.textsShowing(activity, "23");
+        assertTrue(texts.toString(), texts.containsAll(List.of(context.getString(R.string.UnapprovedUpdates), "31", "7", "18", "17")));
+    }
+
+    @Test
+    public void criticalUpdatesListTheServersUpdatesWithTheStoredFilters() throws Exception {
+        Activity activity = fromOverview(R.string.CriticalUpdates);
+        List<String> texts = Screens.textsShowing(activity, "Definition update KB502");
+        assertTrue(texts.toString(), texts.contains("Cumulative update KB501"));
+        String parameters = Screens.sent(server, "GetWsusUpdates").params.get("Parameters");
+        assertTrue(parameters, parameters.contains("CriticalUpdates") && parameters.contains("FailedOrNeeded") && parameters.contains("Unapproved"));
+    }
+
+    @Test
+    public void theUpdateFilterChosenIsWhatTheUpdatesListAsksFor() throws Exception {
+        Activity filters = Screens.open(context, WsusUpdateFilterFragment.class, new Bundle());
+        Screens.textsShowing(filters, context.getString(R.string.Declined));
+        Screens.tapRow(filters, context.getString(R.string.Declined));
+        Screens.tapRow(filters, context.getString(R.string.Needed));
+        Screens.textsShowing(fromOverview(R.string.AllUpdates), "Definition update KB502");
+        String parameters = Screens.sent(server, "GetWsusUpdates").params.get("Parameters");
+        assertTrue(parameters, parameters.contains("Declined") && parameters.contains("Needed") && !parameters.contains("FailedOrNeeded"));
+    }
+
+    @Test
+    public void updateSearchFindsTheUpdate() throws Exception {
+        Activity activity = fromOverview(R.string.SearchUpdates);
+        search(activity, "KB501");
+        List<String> texts = Screens.textsShowing(activity, "Cumulative update KB501");
+        assertTrue(texts.toString(), texts.contains("Cumulative update KB501"));
+        assertTrue(Screens.sent(server, "GetWsusSearchUpdatesResult").params.get("Parameters").contains("KB501"));
+    }
+
+    @Test
+    public void updateSearchNeedsThreeCharacters() throws Exception {
+        Activity activity = fromOverview(R.string.SearchUpdates);
+        search(activity, "KB");
+        assertEquals(context.getString(R.string.QueryNeeds3Chars), String.valueOf(((EditText) activity.findViewById(R.id.searchBox)).getError()));
+        assertTrue(server.commands().stream().noneMatch(c -> c.operation.equals("GetWsusSearchUpdatesResult")));
+    }
+
+    @Test
+    public void anUpdateShowsItsDetailsAndSupersededUpdates() throws Exception {
+        Activity activity = fromOverview(R.string.AllUpdates);
+        Screens.textsShowing(activity, "Cumulative update KB501");
+        Screens.tapRow(activity, "Cumulative update KB501");
+        List<String> texts = Screens.textsShowing(activity, "Fixes a flaw in the print spooler");
+        assertTrue(texts.toString(), texts.containsAll(List.of("MS26-501", "Windows Server 2022", "Cumulative update KB400")));
+        Screens.tapRow(activity, "Cumulative update KB400");
+        assertTrue(Screens.textsShowing(activity, "The October rollup").contains("The October rollup"));
+    }
+
+    @Test
+    public void aConfirmedDeclineReachesTheServer() throws Exception {
+        Activity activity = fromOverview(R.string.AllUpdates);
+        Screens.textsShowing(activity, "Cumulative update KB501");
+        Screens.tapRow(activity, "Cumulative update KB501");
+        Screens.textsShowing(activity, context.getString(R.string.DeclineUpdate));
+        Screens.tapRow(activity, context.getString(R.string.DeclineUpdate));
+        confirm();
+        MonitoringStandIn.Command sent = Screens.sent(server, "DeclineWsusUpdate");
+        assertNotNull("no DeclineWsusUpdate request", sent);
+        assertEquals("u-1", sent.params.get("UpdateIdentifier"));
+        assertEquals("pc-1", sent.params.get("ComputerIdentifier"));
+    }
+
+    @Test
+    public void anUpdateApprovedForAGroupReachesTheServer() throws Exception {
+        Activity activity = fromOverview(R.string.AllUpdates);
+        Screens.textsShowing(activity, "Cumulative update KB501");
+        Screens.tapRow(activity, "Cumulative update KB501");
+        Screens.textsShowing(activity, context.getString(R.string.ManageUpdateApproval));
+        Screens.tapRow(activity, context.getString(R.string.ManageUpdateApproval));
+        Screens.textsShowing(activity, "Sales desktops");
+        Screens.tapRow(activity, "Sales desktops");
+        confirm(); // install, the first choice
+        MonitoringStandIn.Command sent = Screens.sent(server, "ApproveWsusUpdate");
+        assertNotNull("no ApproveWsusUpdate request", sent);
+        String parameters = sent.params.get("Parameters");
+        assertTrue(parameters, parameters.contains("u-1") && parameters.contains("g-1") && parameters.contains("Install"));
+    }
+
+    @Test
+    public void allListedUpdatesApprovedFromTheMenuReachTheServer() throws Exception {
+        Activity activity = fromOverview(R.string.SecurityUpdates);
+        Screens.textsShowing(activity, "Cumulative update KB501");
+        shadowOf(activity).clickMenuItem(R.id.manage_all);
+        Screens.textsShowing(activity, "All Computers");
+        Screens.tapRow(activity, "All Computers");
+        confirm();
+        MonitoringStandIn.Command sent = Screens.sent(server, "ApproveWsusUpdates");
+        assertNotNull("no ApproveWsusUpdates request", sent);
+        String parameters = sent.params.get("Parameters");
+        assertTrue(parameters, parameters.contains("SecurityUpdates") && parameters.contains("g-0") && parameters.contains("Install"));
+    }
+
+    @Test
+    public void computersListAndAComputerShowsItsUpdateCounts() throws Exception {
+        Activity activity = fromOverview(R.string.AllComputers);
+        List<String> texts = Screens.textsShowing(activity, "lab-pc02");
+        assertTrue(texts.toString(), texts.contains("sales-pc07"));
+        Screens.tapRow(activity, "sales-pc07");
+        texts = Screens.textsShowing(activity, "Sales desktops");
+        assertTrue(texts.toString(), texts.containsAll(List.of("OptiPlex 7090", "312", "6")));
+    }
+
+    @Test
+    public void theComputerFilterChosenIsWhatTheComputersListAsksFor() throws Exception {
+        Activity filters = Screens.open(context, ComputerFiltersFragment.class, new Bundle());
+        Screens.textsShowing(filters, context.getString(R.string.NoStatus));
+        Screens.tapRow(filters, context.getString(R.string.NoStatus));
+        Screens.textsShowing(fromOverview(R.string.AllComputers), "lab-pc02");
+        String parameters = Screens.sent(server, "GetWsusComputers").params.get("Parameters");
+        assertTrue(parameters, parameters.contains("NoStatus"));
+    }
+
+    @Test
+    public void computerSearchFindsTheComputer() throws Exception {
+        Activity activity = fromOverview(R.string.SearchComputers);
+        search(activity, "lab");
+        List<String> texts = Screens.textsShowing(activity, "lab-pc02");
+        assertTrue(texts.toString(), texts.contains("lab-pc02"));
+    }
+
+    @Test
+    public void synchronizationShowsItsStatusAndAConfirmedStartReachesTheServer() throws Exception {
+        Activity activity = fromOverview(R.string.Synchronization);
+        List<String> texts = Screens.textsShowing(activity, context.getString(R.string.SynchNow));
+        assertTrue(texts.toString(), texts.containsAll(List.of(context.getString(R.string.idle), context.getString(R.string.Succeeded))));
+        Screens.tapRow(activity, context.getString(R.string.SynchNow));
+        confirm();
+        MonitoringStandIn.Command sent = Screens.sent(server, "ExecuteWsusSynchronizationCommand");
+        assertNotNull("no ExecuteWsusSynchronizationCommand request", sent);
+        assertEquals("Start", sent.params.get("Command"));
+    }
+
+    @Test
+    public void synchronizationHistoryListsTheRunsAndARunShowsItsCounts() throws Exception {
+        Activity activity = fromOverview(R.string.Synchronization);
+        Screens.textsShowing(activity, context.getString(R.string.history));
+        Screens.tapRow(activity, context.getString(R.string.history));
+        List<String> texts = Screens.textsShowing(activity, context.getString(R.string.failed));
+        assertTrue(texts.toString(), texts.contains(context.getString(R.string.Succeeded)));
+        Screens.tapRow(activity, context.getString(R.string.failed));
+        texts = Screens.textsShowing(activity, "12");
+        assertTrue(texts.toString(), texts.containsAll(List.of("3", "1", "2")));
+    }
+}
