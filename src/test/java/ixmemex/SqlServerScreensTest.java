@@ -14,9 +14,12 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import app.roles.RoleSystemsFragment;
+
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
 import com.prilatix.data.types.computer.RegisteredComputer;
+import com.prilatix.data.types.role.RoleType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,8 +83,11 @@ public class SqlServerScreensTest {
     }
 
     @Test
-    public void theRootShowsTheServersInformation() throws Exception {
-        Activity activity = Screens.open(context, SqlServerDetails.class, new Bundle());
+    public void theSqlServerRolesSystemOpensTheRootWithTheServersInformation() throws Exception {
+        Bundle args = new Bundle();
+        args.putSerializable("role", RoleType.SQLSERVER);
+        Activity activity = Screens.open(context, RoleSystemsFragment.class, args);
+        tap(activity, "sql01");
         List<String> texts = Screens.textsShowing(activity, "SQL Server 2022");
         assertTrue(texts.toString(), texts.containsAll(List.of("16.0.4135", "32768 MB", "8", context.getString(R.string.Databases))));
     }

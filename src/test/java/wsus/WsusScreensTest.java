@@ -13,9 +13,12 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import app.roles.RoleSystemsFragment;
+
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
 import com.prilatix.data.types.computer.RegisteredComputer;
+import com.prilatix.data.types.role.RoleType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 
 import standin.MonitoringStandIn;
@@ -45,8 +49,12 @@ public class WsusScreensTest {
     public void start() throws Exception {
         server = StandInServer.start(Files.readString(Path.of("src/test/resources/standin/wsus-sql.json")));
         server.signIn(context, "ann", "tok-1");
+        select("pc-1");
+    }
+
+    private static void select(String identifier) {
         PcMonitorApp.setComputer(new RegisteredComputer(new SoapObject("", "RegisteredComputer")
-                .addProperty("Identifier", new SoapPrimitive("", "Identifier", "pc-1"))
+                .addProperty("Identifier", new SoapPrimitive("", "Identifier", identifier))
                 .addProperty("Name", new SoapPrimitive("", "Name", "wsus01"))));
     }
 
@@ -70,16 +78,58 @@ public class WsusScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the filter screen's own load end before a row is tapped. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
     private static void confirm() {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
     }
 
     @Test
-    public void overviewShowsTheServersCounts() throws Exception {
-        Activity activity = Screens.open(context, WsusOverviewList.class, new Bundle());
+    public void theWsusRolesSystemOpensTheOverviewWithTheServersCounts() throws Exception {
+        Bundle args = new Bundle();
+        args.putSerializable("role", RoleType.WSUS);
+        Activity activity = Screens.open(context, RoleSystemsFragment.class, args);
+        Screens.textsShowing(activity, "wsus01");
+        Screens.tapRow(activity, "wsus01");
         List<String> texts = Screens.textsShowing(activity, "23");
         assertTrue(texts.toString(), texts.containsAll(List.of(context.getString(R.string.UnapprovedUpdates), "31", "7", "18", "17")));
+        assertEquals("pc-1", Screens.sent(server, "GetWsusOverview").params.get("ComputerIdentifier"));
+    }
+
+    @Test
+    public void aLoadErrorShowsTheServersMessageOrThatNoDataIsAvailable() throws Exception {
+        select("pc-2");
+        Activity activity = Screens.open(context, WsusOverviewList.class, new Bundle());
+        assertTrue(Screens.textsShowing(activity, "The WSUS service is not running").contains("The WSUS service is not running"));
+        select("pc-3");
+        activity = Screens.open(context, WsusOverviewList.class, new Bundle());
+        String none = context.getString(R.string.data_not_available);
+        List<String> texts = Screens.textsShowing(activity, none);
+        assertTrue(texts.toString(), texts.contains(none) && !texts.contains(context.getString(R.string.AllUpdates)));
+    }
+
+    @Test
+    public void aFullPageOfUpdatesOffersMoreWhichAsksAfterTheLastOne() throws Exception {
+        select("pc-4");
+        Activity activity = fromOverview(R.string.AllUpdates);
+        Screens.textsShowing(activity, context.getString(R.string.LoadMore));
+        Screens.tapRow(activity, context.getString(R.string.LoadMore));
+        String next = null;
+        for (int i = 0; i < 250 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            next = server.commands().stream().filter(c -> c.operation.equals("GetWsusUpdates")).skip(1)
+                    .map(c -> c.params.get("Parameters")).findFirst().orElse(null);
+        }
+        assertNotNull("no second GetWsusUpdates request", next);
+        assertTrue(next, next.contains("p-49"));
     }
 
     @Test
@@ -95,6 +145,7 @@ public class WsusScreensTest {
     public void theUpdateFilterChosenIsWhatTheUpdatesListAsksFor() throws Exception {
         Activity filters = Screens.open(context, WsusUpdateFilterFragment.class, new Bundle());
         Screens.textsShowing(filters, context.getString(R.string.Declined));
+        settle();
         Screens.tapRow(filters, context.getString(R.string.Declined));
         Screens.tapRow(filters, context.getString(R.string.Needed));
         Screens.textsShowing(fromOverview(R.string.AllUpdates), "Definition update KB502");
@@ -188,6 +239,7 @@ public class WsusScreensTest {
     public void theComputerFilterChosenIsWhatTheComputersListAsksFor() throws Exception {
         Activity filters = Screens.open(context, ComputerFiltersFragment.class, new Bundle());
         Screens.textsShowing(filters, context.getString(R.string.NoStatus));
+        settle();
         Screens.tapRow(filters, context.getString(R.string.NoStatus));
         Screens.textsShowing(fromOverview(R.string.AllComputers), "lab-pc02");
         String parameters = Screens.sent(server, "GetWsusComputers").params.get("Parameters");
