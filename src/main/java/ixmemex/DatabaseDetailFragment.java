@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -120,9 +119,9 @@ public final class DatabaseDetailFragment extends DetailsListController {
         final int color = this.database.IsSystem ? R.color.red : R.color.primary_color;
 
         final Drawable drawable = IconLoader.loadIcon(this.getContext(), R.drawable.database, color);
-        // The Handler is bound to the main Looper (the loader calls this on its worker thread). The
-        // icon is therefore set after this call returns, not during it.
-        new Handler(Looper.getMainLooper()).post(new DatabaseIconUpdater(this, drawable));
+        // The Handler is bound to the calling thread's Looper. The icon is therefore set after
+        // this call returns, not during it.
+        new Handler().post(new DatabaseIconUpdater(this, drawable));
 
         return -1;
     }

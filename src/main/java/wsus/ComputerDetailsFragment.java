@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
@@ -34,12 +33,12 @@ public final class ComputerDetailsFragment extends DetailsListController {
     private WSUSComputer computer;
 
     /**
-     * The icon is built right away, but only set on a later pass of the main loop (the loader calls
-     * this on its worker thread).
+     * The icon is built right away, but only set on a later pass. The no-argument Handler binds to
+     * the calling thread's Looper, so this must be called on a thread that has one.
      */
     private void showStatusImage(WSUSComputerStatus status) {
         LayerDrawable value = ComputerIcons.createWsusIcon(getContext(), status);
-        new Handler(Looper.getMainLooper()).post(new ImageUpdater(this, value));
+        new Handler().post(new ImageUpdater(this, value));
     }
 
     /**

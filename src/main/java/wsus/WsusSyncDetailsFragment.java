@@ -3,7 +3,6 @@ package wsus;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 
 import app.adhoc.FooterItem;
 import app.adhoc.ListHeaderItem;
@@ -155,9 +154,9 @@ public final class WsusSyncDetailsFragment extends DetailsListController {
 
         final Drawable icon = IconLoader.getTintedDrawable(getContext(), id, color);
 
-        // The loader calls this on its worker thread: the icon is applied on a later pass of the
-        // main loop, not inline.
-        new Handler(Looper.getMainLooper()).post(new DrawableImageSetter(this, icon));
+        // new Handler() binds to the calling thread's looper, so this must run on a looper thread.
+        // The icon is applied on a later pass of that loop, not inline.
+        new Handler().post(new DrawableImageSetter(this, icon));
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 
 import app.adhoc.FooterItem;
 import app.adhoc.ListHeaderItem;
@@ -282,9 +281,9 @@ public final class WsusUpdateDetailsFragment extends DetailsListController {
 
         Drawable icon = IconLoader.getTintedDrawable(getContext(), id, color);
 
-        // The loader calls this on its worker thread: the icon is set on a later pass of the main
-        // loop, not inline.
-        new Handler(Looper.getMainLooper()).post(new SetImageRunnable(this, icon));
+        // new Handler() binds to the calling thread's looper. The icon is set on a later pass of
+        // that loop, not inline.
+        new Handler().post(new SetImageRunnable(this, icon));
     }
 
     @Override
