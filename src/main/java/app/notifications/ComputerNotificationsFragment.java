@@ -24,6 +24,11 @@ import java.util.ArrayList;
 public final class ComputerNotificationsFragment extends NotificationsFragment {
 
     @Override
+    public final boolean hasMenu() {
+        return true;
+    }
+
+    @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.notifications_computer, menu);
     }
