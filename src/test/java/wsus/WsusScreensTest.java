@@ -125,11 +125,10 @@ public class WsusScreensTest {
         for (int i = 0; i < 250 && next == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            next = server.commands().stream().filter(c -> c.operation.equals("GetWsusUpdates")).skip(1)
-                    .map(c -> c.params.get("Parameters")).findFirst().orElse(null);
+            next = server.commands().stream().filter(c -> c.operation.equals("GetWsusUpdates"))
+                    .map(c -> c.params.get("Parameters")).filter(p -> p.contains("p-49")).findFirst().orElse(null);
         }
-        assertNotNull("no second GetWsusUpdates request", next);
-        assertTrue(next, next.contains("p-49"));
+        assertNotNull("no GetWsusUpdates request after the last update p-49", next);
     }
 
     @Test

@@ -94,9 +94,16 @@ class HomeScreenWidgetsTest {
             UpdateChartWidgetTinyActivity::class.java,
             Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         ).setup().get()
+        // the spinners report their first selection on the next frames
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
 
         setUp.findViewById<Spinner>(R.id.dataSourceExpanded)!!.setSelection(1)
-        waitFor { setUp.findViewById<Spinner>(R.id.selectOrganizationExpanded)!!.adapter?.count == 1 }
+        // the organizations are shown once loaded
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            setUp.findViewById<Spinner>(R.id.selectOrganizationExpanded)!!.adapter?.count == 1
+                && setUp.findViewById<View>(R.id.organizationLayout)!!.visibility == View.VISIBLE
+        }
         setUp.findViewById<TextView>(R.id.widgetName)!!.text = "Office alerts"
         setUp.findViewById<View>(R.id.done)!!.performClick()
 
