@@ -16,17 +16,13 @@ import android.widget.ListView;
 
 import app.roles.RoleSystemsFragment;
 
-import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
-import com.prilatix.data.types.computer.RegisteredComputer;
 import com.prilatix.data.types.role.RoleType;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapPrimitive;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,9 +46,7 @@ public class SqlServerScreensTest {
     public void start() throws Exception {
         server = StandInServer.start(Files.readString(Path.of("src/test/resources/standin/wsus-sql.json")));
         server.signIn(context, "ann", "tok-1");
-        PcMonitorApp.setComputer(new RegisteredComputer(new SoapObject("", "RegisteredComputer")
-                .addProperty("Identifier", new SoapPrimitive("", "Identifier", "pc-1"))
-                .addProperty("Name", new SoapPrimitive("", "Name", "sql01"))));
+        Screens.selectSystem("pc-1", "sql01");
     }
 
     @After

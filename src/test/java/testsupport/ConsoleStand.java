@@ -5,11 +5,7 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.prilatix.PcMonitorApp;
-import com.prilatix.data.types.computer.RegisteredComputer;
 
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapPrimitive;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -33,9 +29,7 @@ public final class ConsoleStand {
         }
         StandInServer server = StandInServer.start(data.toString());
         server.signIn(context, "ann", "tok-1");
-        PcMonitorApp.setComputer(new RegisteredComputer(new SoapObject("", "RegisteredComputer")
-                .addProperty("Identifier", new SoapPrimitive("", "Identifier", "pc-vc"))
-                .addProperty("Name", new SoapPrimitive("", "Name", "host01"))));
+        Screens.selectSystem("pc-vc", "host01");
         return server;
     }
 

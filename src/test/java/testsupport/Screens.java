@@ -36,9 +36,14 @@ public final class Screens {
 
     /** Makes the example data's system pc-web01 (web01) the current computer. */
     public static void selectWeb01() {
+        selectSystem("pc-web01", "web01");
+    }
+
+    /** Makes the system with this identifier and name the current computer, as a chosen list row does. */
+    public static void selectSystem(String identifier, String name) {
         PcMonitorApp.setComputer(new RegisteredComputer(new SoapObject("", "RegisteredComputer")
-                .addProperty("Identifier", new SoapPrimitive("", "Identifier", "pc-web01"))
-                .addProperty("Name", new SoapPrimitive("", "Name", "web01"))));
+                .addProperty("Identifier", new SoapPrimitive("", "Identifier", identifier))
+                .addProperty("Name", new SoapPrimitive("", "Name", name))));
     }
 
     /** Opens the controller in SecondActivity with these arguments, as PcMonitorActivity starts one on a phone. */

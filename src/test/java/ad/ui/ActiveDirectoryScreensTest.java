@@ -16,16 +16,12 @@ import android.view.KeyEvent;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
-import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
-import com.prilatix.data.types.computer.RegisteredComputer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapPrimitive;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,9 +45,7 @@ public class ActiveDirectoryScreensTest {
     public void start() throws Exception {
         server = StandInServer.start(Files.readString(Path.of("src/test/resources/standin/ad-exchange.json")));
         server.signIn(context, "ann", "tok-1");
-        PcMonitorApp.setComputer(new RegisteredComputer(new SoapObject("", "RegisteredComputer")
-                .addProperty("Identifier", new SoapPrimitive("", "Identifier", "pc-dc1"))
-                .addProperty("Name", new SoapPrimitive("", "Name", "dc1"))));
+        Screens.selectSystem("pc-dc1", "dc1");
     }
 
     @After

@@ -10,15 +10,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
-import com.prilatix.data.types.computer.RegisteredComputer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapPrimitive;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -85,9 +81,7 @@ public class IisControllersTest {
         server = StandInServer.start("{\"accounts\": [{\"username\": \"ann\", \"password\": \"pw\", \"token\": \"tok-1\"}],"
                 + " \"soap\": {" + soap + "}}");
         server.signIn(context, "ann", "tok-1");
-        PcMonitorApp.setComputer(new RegisteredComputer(new SoapObject("", "RegisteredComputer")
-                .addProperty("Identifier", new SoapPrimitive("", "Identifier", "pc-1"))
-                .addProperty("Name", new SoapPrimitive("", "Name", "web01"))));
+        Screens.selectSystem("pc-1", "web01");
         return Screens.open(context, controller, new Bundle());
     }
 }

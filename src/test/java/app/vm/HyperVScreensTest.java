@@ -10,16 +10,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
-import com.prilatix.data.types.computer.RegisteredComputer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapPrimitive;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,9 +39,7 @@ public class HyperVScreensTest {
     public void start() throws Exception {
         server = StandInServer.start(Files.readString(Path.of("src/test/resources/standin/ad-exchange.json")));
         server.signIn(context, "ann", "tok-1");
-        PcMonitorApp.setComputer(new RegisteredComputer(new SoapObject("", "RegisteredComputer")
-                .addProperty("Identifier", new SoapPrimitive("", "Identifier", "pc-hv1"))
-                .addProperty("Name", new SoapPrimitive("", "Name", "hv1"))));
+        Screens.selectSystem("pc-hv1", "hv1");
     }
 
     @After

@@ -14,9 +14,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
-import com.prilatix.data.types.computer.RegisteredComputer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,9 +45,7 @@ public class ExchangeScreensTest {
     public void start() throws Exception {
         server = StandInServer.start(Files.readString(Path.of("src/test/resources/standin/ad-exchange.json")));
         server.signIn(context, "ann", "tok-1");
-        PcMonitorApp.setComputer(new RegisteredComputer(new SoapObject("", "RegisteredComputer")
-                .addProperty("Identifier", new SoapPrimitive("", "Identifier", "pc-ex1"))
-                .addProperty("Name", new SoapPrimitive("", "Name", "ex1"))));
+        Screens.selectSystem("pc-ex1", "ex1");
     }
 
     @After
