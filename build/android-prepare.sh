@@ -3,8 +3,8 @@
 # unpacks the AARs that maven-dependency-plugin copied to target/aars, puts their classes on the
 # class path (target/classes; androidx.test's into target/test-classes), links src/main/res with the
 # AARs' res through Debian's aapt into target/resources.ap_ and R.java for every package, writes
-# Robolectric's test_config.properties, and copies the sources not listed in build/excluded.txt to
-# target/app-src.
+# Robolectric's test_config.properties, copies the sources not listed in build/excluded.txt to
+# target/app-src, and compiles the app's native library (src/main/cpp) into target/native.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 base=$PWD
@@ -53,3 +53,9 @@ PROPS
 rm -rf "$target/app-src" && mkdir -p "$target/app-src"
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort \
   | grep -v -x -F -f "$base/build/excluded.txt" | tar -cf - -T - | tar -C "$target/app-src" -xf -)
+
+# native-lib for this machine, against the system's OpenSSL 3 and libcurl (surefire's java.library.path)
+java_home=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$target/native"
+gcc -shared -fPIC -O2 -I"$java_home/include" -I"$java_home/include/linux" src/main/cpp/native-lib.c \
+  -o "$target/native/libnative-lib.so" -lssl -lcrypto -lcurl

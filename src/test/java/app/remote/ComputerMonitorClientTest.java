@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.prilatix.NativeBridge;
 import com.prilatix.data.types.Service;
 import com.prilatix.data.types.computer.ComputerLocation;
+import com.prilatix.data.types.rd.HttpTransportFactoryImpl;
 import com.prilatix.data.types.sso.InternalRequestResponse;
 import com.prilatix.data.types.sso.InternalRequestStatusResponse;
 import com.prilatix.data.types.vm.VirtualMachineCommand;
@@ -18,7 +20,11 @@ import com.prilatix.preferences.InstanceSettings;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -170,6 +176,23 @@ public class ComputerMonitorClientTest {
         assertNull(client.validateAccount("ann", "tok-1", ComputerMonitorClient.getSsoServerUrl()));
         assertNull(client.getLastException());
         assertEquals("Invalid credentials", client.validateAccount("ann", "wrong", ComputerMonitorClient.getSsoServerUrl()));
+    }
+
+    @Test
+    public void inFipsModeASoapCallGoesThroughTheCurlTransport() throws Exception {
+        server = StandInServer.start(DATA);
+        // the app asks NativeBridge (which loads the native libraries) before it picks the transport
+        assertFalse(NativeBridge.INSTANCE.isFipsEnabled());
+        HttpTransportSE transport = new HttpTransportFactoryImpl(true).create(server.url() + ComputerMonitorClient.SERVICE_PATH, 60000);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+        envelope.setOutputSoapObject(new SoapObject(ComputerMonitorClient.NAMESPACE, "GetServices").addProperty("ComputerIdentifier", "pc-1"));
+
+        transport.call(ComputerMonitorClient.NAMESPACE + "/GetServices", envelope);
+
+        assertTrue(transport instanceof CurlConnectionProvider);
+        SoapObject services = (SoapObject) envelope.getResponse();
+        assertEquals("Windows Time", ((SoapObject) services.getProperty(1)).getProperty("DisplayName").toString());
+        assertEquals("pc-1", server.commands().get(0).params.get("ComputerIdentifier"));
     }
 
     private static int post(String url, String form) throws IOException {

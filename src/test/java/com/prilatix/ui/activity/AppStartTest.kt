@@ -15,6 +15,7 @@ import com.prilatix.feature.login.LoginActivity
 import com.prilatix.feature.login.WebViewLoginFragment
 import com.prilatix.preferences.InstanceManager
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -308,6 +309,28 @@ class AppStartTest {
         server.signIn(context, "jane", "token-jane-1")
         val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
         assertEquals("1.0 (1)", settings.findPreference("setting_version").summary)
+    }
+
+    @Test
+    fun anInstanceWithFipsComplianceOnReportsTheMissingFipsModuleAndOpensTheSettings() {
+        // the server's actions answer turns FIPS compliance on; this machine's OpenSSL has no FIPS module
+        val data = JsonParser.parseString(String(Files.readAllBytes(Path.of("stubs/server/example-data.json")))).asJsonObject
+        val soap = data.getAsJsonObject("soap")
+        soap.getAsJsonObject("GetActions").getAsJsonObject("result").addProperty("EnableFipsCompliance", "true")
+        soap.add("ReportErrors", JsonParser.parseString("""{"result": true}"""))
+        val fips = StandInServer.start(data.toString())
+        try {
+            fips.signIn(context, "jane", "token-jane-1")
+            val main = launch(Intent(context, PcMonitorActivity::class.java))
+            waitFor { InstanceManager.getSelectedInstance().isEnableFipsCompliance }
+            waitFor { fips.commands().any { it.operation == "ReportErrors" } }
+
+            shadowOf(main).clickMenuItem(R.id.Settings)
+            val settings = launch(nextScreen(main)) as SettingsActivity
+            assertEquals("1.0 (1)", settings.findPreference("setting_version").summary)
+        } finally {
+            fips.close()
+        }
     }
 
     /** Taps the settings row of the key, as a user taps it in the list. */
