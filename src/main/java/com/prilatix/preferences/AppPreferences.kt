@@ -527,6 +527,7 @@ open class AppPreferences(appContext: Context, instanceId: String?) {
 
     fun setEnableFipsCompliance(enable: Boolean) {
         editor.putBoolean("enable_fips_compliance", enable)
+        editor.apply()
     }
 
     /**

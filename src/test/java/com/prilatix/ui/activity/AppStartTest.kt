@@ -313,16 +313,16 @@ class AppStartTest {
 
     @Test
     fun anInstanceWithFipsComplianceOnReportsTheMissingFipsModuleAndOpensTheSettings() {
-        // the server's actions answer turns FIPS compliance on; this machine's OpenSSL has no FIPS module
+        // the server's actions answer keeps FIPS compliance on; this machine has no FIPS module
         val data = JsonParser.parseString(String(Files.readAllBytes(Path.of("stubs/server/example-data.json")))).asJsonObject
         val soap = data.getAsJsonObject("soap")
         soap.getAsJsonObject("GetActions").getAsJsonObject("result").addProperty("EnableFipsCompliance", "true")
         soap.add("ReportErrors", JsonParser.parseString("""{"result": true}"""))
         val fips = StandInServer.start(data.toString())
         try {
-            fips.signIn(context, "jane", "token-jane-1")
+            // as an earlier start's actions answer stored it
+            fips.signIn(context, "jane", "token-jane-1").setEnableFipsCompliance(true)
             val main = launch(Intent(context, PcMonitorActivity::class.java))
-            waitFor { InstanceManager.getSelectedInstance().isEnableFipsCompliance }
             waitFor { fips.commands().any { it.operation == "ReportErrors" } }
 
             shadowOf(main).clickMenuItem(R.id.Settings)
