@@ -53,7 +53,7 @@ public final class AmazonRegionOverviewFragment extends DetailsListController {
 
         String instances;
         // A null, zero or negative count shows the fixed non-clickable row; for example, 4 shows
-        // "<label> (4)".
+        // "Virtual machines (4)" (the label ends in its bracket).
         if (overview.getVirtualMachineInstances() == null
                 || overview.getVirtualMachineInstances().intValue() <= 0) {
 
@@ -62,7 +62,6 @@ public final class AmazonRegionOverviewFragment extends DetailsListController {
 
             instances = ResourceUtils.getString(context,
                     R.string.VirtualMachinesbracket)
-                    + " ("
                     + overview.getVirtualMachineInstances()
                     + ")";
 

@@ -265,7 +265,7 @@ public final class FolderBrowserFragment extends DetailsListController {
         @Override
         protected void onPostExecute(Object o) {
             Boolean result = (Boolean)o;
-            ToastUtils.show(context, MessageBuilder.build(context, result, R.string.command_add_query_bookmark));
+            ToastUtils.show(context, MessageBuilder.build(context, result, R.string.command_delete));
         }
     }
 

@@ -219,7 +219,7 @@ public final class SnapshotsFragment
 				list.add(new SnapshotItem(iterator.next()));
 			}
 			android.support.v4.media.ListHelper.addCountFooter(ResourceUtils
-			 .getQuantityString2(context, R.plurals.web_sites_found,
+			 .getQuantityString2(context, R.plurals.snapshots_found,
 			                     xenServerVMSnapshots.getSnapshots().size()), list);
 		}
 		return list;

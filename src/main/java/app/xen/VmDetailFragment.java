@@ -169,7 +169,7 @@ public final class VmDetailFragment
 			case PAUSED:
 				return ResourceUtils.getString(context, R.string.Paused);
 			case RUNNING:
-				return ResourceUtils.getString(context, R.string.loading_content);
+				return ResourceUtils.getString(context, R.string.running);
 			case SUSPENDED:
 				return ResourceUtils.getString(context, R.string.Suspended);
 		}
