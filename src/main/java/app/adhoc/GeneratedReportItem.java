@@ -43,7 +43,6 @@ public final class GeneratedReportItem extends BaseListItem<GeneratedReport>
         builder.append(ResourceUtils.getFormattedStringResource(res, R.string.generated_cln, FormatUtils.formatDateTime(this.data.getDate(), false)));
         if (!StringUtils.isEmpty(this.data.getScheduledReportDescription()))
         {
-            builder.append("\n");
             builder.append(ResourceUtils.getFormattedStringResource(res, R.string.description_cln, this.data.getScheduledReportDescription()));
         }
         // Same three states as the icon: Running, failed or ready.

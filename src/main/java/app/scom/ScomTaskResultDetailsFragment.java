@@ -112,7 +112,7 @@ public final class ScomTaskResultDetailsFragment extends DetailsListController
 				if (!StringUtils.isEmpty(task.getDescription()))
 					body.append(ResourceUtils.getFormattedString(context, R.string.description_cln, task.getDescription()));
 
-				body.append(ResourceUtils.getFormattedString(context, R.string.status_cln, getSubtitle(details)));
+				body.append('\n').append(ResourceUtils.getFormattedString(context, R.string.status_cln, getSubtitle(details)));
 
 				if (details.getErrorCode() != null)
 					body.append(ResourceUtils.getFormattedString(context, R.string.error_code_cln, details.getErrorCode()));

@@ -38,8 +38,7 @@ public final class AlarmDetailsFragment extends DetailsListController {
     private String sourceName;
 
     /**
-     * A null time is shown as the "unknown" string. Nothing is appended before it, so callers
-     * supply any separator.
+     * A null time is shown as the "unknown" string. The time label begins its own line.
      */
     private void appendTime(StringBuilder sb){
         Context context = getContext();

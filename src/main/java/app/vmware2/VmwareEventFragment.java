@@ -82,7 +82,7 @@ public final class VmwareEventFragment extends DetailsTextController
 				msg.append(ResourceUtils.formatString(context, R.string.source_cln, sourceName != null ? sourceName : ResourceUtils.getString(context, R.string.system)));
                 msg.append(" (");
                 msg.append(getItemTypeName());
-                msg.append(")\n");
+                msg.append(")");
 
                 appendUsername(msg);
 				appendCreateTime(msg);
@@ -164,7 +164,7 @@ public final class VmwareEventFragment extends DetailsTextController
     private void appendCreateTime(StringBuilder msg)
     {
         Context context = getContext();
-        msg.append(ResourceUtils.formatString(context, R.string.date_cln, event.getCreateTime() == null ? ResourceUtils.getString(context, R.string.unknown) : FormatUtils.formatDateTime(event.getCreateTime(), false)));
+        msg.append('\n').append(ResourceUtils.formatString(context, R.string.date_cln, event.getCreateTime() == null ? ResourceUtils.getString(context, R.string.unknown) : FormatUtils.formatDateTime(event.getCreateTime(), false)));
     }
 
     /**
@@ -173,7 +173,7 @@ public final class VmwareEventFragment extends DetailsTextController
     private void appendUsername(StringBuilder msg)
     {
         Context context = getContext();
-        msg.append(ResourceUtils.formatString(context, R.string.username_cln, StringUtils.isEmpty(event.getUsername()) ? ResourceUtils.getString(context, R.string.NoneLC) : event.getUsername()));
+        msg.append('\n').append(ResourceUtils.formatString(context, R.string.username_cln, StringUtils.isEmpty(event.getUsername()) ? ResourceUtils.getString(context, R.string.NoneLC) : event.getUsername()));
     }
 
     private String getItemTypeName()
