@@ -43,13 +43,13 @@ class DownloadServiceTest {
         StandInServer.start("""{"soap": {"TicketingDownloadAttachment": {"result": {"Contents": "$contents"}}}}""").use { server ->
             server.signIn(context, "ann", "pw")
             val file = File(context.cacheDir, "invoice.txt")
-            assertEquals("Downloading completed", download("a-1", file))
+            assertEquals("Download completed", download("a-1", file))
             assertEquals("invoice 42", file.readText())
             assertEquals("a-1", Regex("\"Id\":\"([^\"]*)").find(server.commands()[0].params["query"]!!)!!.groupValues[1])
         }
         StandInServer.start("""{"soap": {"TicketingDownloadAttachment": {"fault": "No such attachment"}}}""").use { server ->
             server.signIn(context, "ann", "pw")
-            assertEquals("Error: downloading failed", download("a-9", File(context.cacheDir, "other.txt")))
+            assertEquals("Download failed", download("a-9", File(context.cacheDir, "other.txt")))
         }
     }
 }
