@@ -55,7 +55,7 @@ public class AmazonConsoleTest {
     @Test
     public void aRegionOpensItsOverviewWithAlarmsAndTheVmCount() throws Exception {
         Activity activity = ConsoleStand.tap(regions(""), "Ireland");
-        String vms = context.getString(R.string.VirtualMachinesbracket) + " (2)";
+        String vms = "Virtual machines (2)";
         List<String> rows = Screens.textsShowing(activity, vms);
         assertTrue(rows.toString(), rows.contains(vms) && rows.contains(context.getString(R.string.TriggeredAlarms)));
     }
@@ -75,13 +75,13 @@ public class AmazonConsoleTest {
 
     @Test
     public void theVmRowListsTheRegionsInstances() throws Exception {
-        Activity activity = ConsoleStand.tap(ConsoleStand.tap(regions(""), "Ireland"), context.getString(R.string.VirtualMachinesbracket) + " (2)");
+        Activity activity = ConsoleStand.tap(ConsoleStand.tap(regions(""), "Ireland"), "Virtual machines (2)");
         assertTrue(Screens.textsShowing(activity, "web-a").contains("web-a"));
     }
 
     @Test
     public void anInstanceCommandIsSentOnlyOnceConfirmed() throws Exception {
-        Activity activity = ConsoleStand.tap(ConsoleStand.tap(ConsoleStand.tap(regions(""), "Ireland"), context.getString(R.string.VirtualMachinesbracket) + " (2)"), "web-a");
+        Activity activity = ConsoleStand.tap(ConsoleStand.tap(ConsoleStand.tap(regions(""), "Ireland"), "Virtual machines (2)"), "web-a");
         assertTrue(Screens.textsShowing(activity, "ami-123").contains("ami-123"));
         ConsoleStand.tap(activity, context.getString(R.string.stop));
         assertTrue(ConsoleStand.unsent(server, "ExecuteAmazonInstanceCommand"));

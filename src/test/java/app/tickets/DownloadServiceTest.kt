@@ -31,7 +31,7 @@ class DownloadServiceTest {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             val title = notifications.allNotifications.lastOrNull()?.extras?.getString("android.title")
-            if (title != null && !title.startsWith("File downloading")) return title
+            if (title != null && !title.startsWith("Downloading ")) return title
             Thread.sleep(20)
         }
         return "no result"
