@@ -88,20 +88,21 @@ public final class ScomAlertDetailsFragment extends DetailsListController {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         boolean result;
-        // Builds a plain-text summary: name, optional source, severity, repeat count, trigger date
-        // and description, separated by commas. The alert name also goes into the subject.
+        // Builds a plain-text summary: name, optional source, severity, repeat count and trigger
+        // date, separated by commas, then the description on its own line (its label begins the
+        // line). The alert name also goes into the subject.
         if (item.getItemId() == R.id.Email) {
             Context context = this.getContext();
             StringBuilder sb = new StringBuilder();
             sb.append(ResourceUtils.getFormattedString(context, R.string.alert_cln, this.alert.getName()));
+            sb.append(ResourceUtils.getCommaSeparator(context));
             if (this.alert.getSource() != null)
-                sb.append(ResourceUtils.getFormattedString(context, R.string.source_cln, this.alert.getSource()));
+                sb.append(ResourceUtils.getFormattedString(context, R.string.source_cln, this.alert.getSource())).append(ResourceUtils.getCommaSeparator(context));
             sb.append(ResourceUtils.getFormattedString(context, R.string.severity_cln, this.getSeverityLabel(this.alert.getSeverity())));
             sb.append(ResourceUtils.getCommaSeparator(context));
             sb.append(ResourceUtils.getFormattedString(context, R.string.repeat_count_cln, new Object[]{this.alert.getRepeatCount()}));
             sb.append(ResourceUtils.getCommaSeparator(context));
             sb.append(ResourceUtils.getFormattedString(context, R.string.trigger_date_cln, FormatUtils.formatDateTime(this.alert.getCreateTime(), false)));
-            sb.append(ResourceUtils.getCommaSeparator(context));
             sb.append(ResourceUtils.getFormattedString(context, R.string.description_cln, this.alert.getDescription()));
             DeviceUtils.shareText(this.fragment.getActivity(), ResourceUtils.getFormattedString(context, R.string.scom_alert_cln, this.alert.getName()), sb.toString());
             result = true;
