@@ -56,7 +56,7 @@ public enum RemoteFeature {
     LASTIP(null, R.string.feature_lastip, R.string.feature_lastip_description, R.drawable.network_wired),
     LASTEXTERNALIP(null, R.string.feature_lastexternalip, R.string.feature_lastexternalip_description, R.drawable.globe_americas),
     LOCAL_IP(null, R.string.feature_local_ip, R.string.feature_local_ip_description, R.drawable.network_wired),
-    PING(null, R.string.feature_ping, R.string.feature_ping_description, R.drawable.heart_rate),
+    PING(app.ping.PingHistoryChartFragment.class, R.string.feature_ping, R.string.feature_ping_description, R.drawable.heart_rate),
     SNMP_DETAILS(snmp.SnmpAgentFragment.class, R.string.feature_snmp_details, R.string.feature_snmp_details_description, R.drawable.router),
     ASSETS(app.detail.AssetInfoFragment.class, R.string.feature_assets, R.string.feature_assets_description, R.drawable.clipboard_list),
     LORSARIO(null, R.string.feature_lorsario, R.string.feature_lorsario_description, R.drawable.file_alt),

@@ -365,7 +365,7 @@ public final class GroupDetailsScreen extends DetailsListController {
 	}
 
 	@Override
-	public String getSubtitle(Serializable param) {
+	public String buildFooterText(Serializable param) {
 		final ComputerGroupDetails groupDetails = (ComputerGroupDetails) param;
 		return groupInfo.getName();
 	}
@@ -380,7 +380,7 @@ public final class GroupDetailsScreen extends DetailsListController {
 	}
 
 	@Override
-	public String buildFooterText(Serializable param1) {
+	public String getSubtitle(Serializable param1) {
 		final ComputerGroupDetails groupDetails = (ComputerGroupDetails) param1;
 		final Context context = getContext();
 		// Until details load, counts come from the group info passed in the extras. For example,

@@ -118,8 +118,8 @@ public final class ServicesFragment extends ListController implements TextWatche
     }
 
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void onReload(Bundle savedInstanceState, boolean userInvoked) {
+        super.onReload(savedInstanceState, userInvoked);
         ((SearchableFragment) this.view).addSearchWatcher(this);
     }
 

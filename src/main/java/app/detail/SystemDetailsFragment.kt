@@ -16,10 +16,12 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import com.prilatix.PcMonitorApp
 import com.prilatix.R
 import com.prilatix.data.controller.impl.details.SystemDetails
 import com.prilatix.data.types.LoginCredentialSettings
+import com.prilatix.data.types.cloudbackup.HealthStatus
 import com.prilatix.data.types.computer.RegisteredComputer
 import com.prilatix.data.types.plugin.PluginItem
 import com.prilatix.data.types.plugin.PluginItemTypeEnum
@@ -69,6 +71,9 @@ import java.io.InputStreamReader
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActionListener {
 
@@ -597,7 +602,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
             val isDevice = listOf(1, 2, 3, 6, 7).contains(computer.ComputerType)
             val readOnly = isReadOnly
 
-            imageView.visibility = if (isDevice && readOnly) View.VISIBLE else View.GONE
+            imageView.visibility = if (isDevice && !readOnly) View.VISIBLE else View.GONE
 
             val deviceTypeValid = computer.ComputerType in 1..3
             val cannotRename = deviceTypeValid && !computer.features.ChangeDeviceName
@@ -1030,6 +1035,11 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                         val pluginHeaderText = ResourceUtils.getString(context, R.string.loading_plugins)
                         list.add(ListHeaderItem(pluginHeaderText))
                     }
+                    // Once loaded, each plugin's items are rows under the plugin's title.
+                    systemDetails.plugins?.forEach { plugin ->
+                        list.add(ListHeaderItem(plugin.Title))
+                        plugin.Items?.forEach { list.add(PluginItemRow(it, isReadOnly)) }
+                    }
                 } else {
                     // Offline systems get the reduced list, then optional software rows, then
                     // wake-up as the only command.
@@ -1139,17 +1149,42 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                         }
                         openScreen(bundle, feature.featureClass)
                     }
-                    64 -> {
+                    64 -> fragment.lifecycleScope.launch {
                         val c = feature.featureClass
                         val identifier = PcMonitorApp.getComputer()!!.Identifier
                         val hostname = PcMonitorApp.getComputer()!!.Name
                         val isOnline = PcMonitorApp.getComputer()!!.IsOnline
+                        // The system's asset and health status: its row in its job's list of systems
+                        // by health, as the job's screens open the same screen.
+                        val asset = withContext(Dispatchers.IO) {
+                            val client = ComputerMonitorClient(context)
+                            client.getCloudBackupSystemDetails(identifier)?.jobId?.let { jobId ->
+                                HealthStatus.values().firstNotNullOfOrNull { status ->
+                                    client.getCloudBackupAssetList(jobId, status.value)?.assets
+                                        ?.find { it.systemIdentifier == identifier }?.let { it.assetId to status }
+                                }
+                            }
+                        }
                         val bundle = Bundle().apply {
                             putString("systemId", identifier)
                             putString("BUNDLE_SYSTEM_NAME", hostname)
                             putBoolean("arg_is_online", isOnline)
+                            asset?.let {
+                                putString("BUNDLE_ASSET_ID", it.first)
+                                putSerializable("arg_status", it.second)
+                            }
                         }
                         openScreen(bundle, c)
+                    }
+                    16 -> fragment.lifecycleScope.launch {
+                        // The pending updates come with the system's update status.
+                        val client = ComputerMonitorClient(context)
+                        val status = withContext(Dispatchers.IO) { client.getWsUpdateStatus(PcMonitorApp.getComputer()!!.Identifier) }
+                        if (status != null) {
+                            openScreen(bundleOf("available" to status.AvailableUpdates), feature.featureClass)
+                        } else {
+                            ToastUtils.show(context, client.errorMessage)
+                        }
                     }
                     5 -> {
                         val c = feature.featureClass
@@ -1166,7 +1201,8 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                         }
                     }
                     else -> {
-                        pushScreen(feature.featureClass)
+                        // A row with no screen (an address, the management type) opens nothing.
+                        if (item.isEnabled) pushScreen(feature.featureClass)
                     }
                 }
             }

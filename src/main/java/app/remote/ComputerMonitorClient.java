@@ -226,6 +226,7 @@ import com.prilatix.data.types.wsus.WSUSUpdateDetails;
 import com.prilatix.data.types.wsus.WSUSUpdateListParameters;
 import com.prilatix.data.types.wsus.WSUSUpdates;
 import com.prilatix.data.types.wsus.WSUSUpdatesApprovalParameters;
+import com.prilatix.data.types.wu.WSUpdateStatusResult;
 import com.prilatix.data.types.xen.XenServerHostCommand;
 import com.prilatix.data.types.xen.XenServerHostDetails;
 import com.prilatix.data.types.xen.XenServerHosts;
@@ -1456,6 +1457,10 @@ public class ComputerMonitorClient {
 
     public WorkflowExecutionSummary getWorkflowExecutionSummary(long executionId) {
         return call("GetWorkflowExecutionSummary", new Creator(new ToWorkflowExecutionSummary()::convert), "ExecutionId", executionId);
+    }
+
+    public WSUpdateStatusResult getWsUpdateStatus(String computerIdentifier) {
+        return call("GetWsUpdateStatus", new WSUpdateStatusResultParser(), "ComputerIdentifier", computerIdentifier);
     }
 
     public WSUSComputerDetails getWsusComputerDetails(String computerIdentifier, String wsusComputerIdentifier) {

@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.prilatix.R;
 
@@ -79,6 +81,14 @@ public class GroupDetailsTest {
         MonitoringStandIn.Command sent = Screens.sent(server, "CheckAndInstallWindowsUpdatesForGroupWithParameters");
         assertNotNull(sent);
         assertTrue(sent.toString(), sent.params.get("Parameters").contains("Servers"));
+    }
+
+    @Test
+    public void theHeaderShowsTheGroupOverItsSummaryOnce() throws Exception {
+        Activity activity = openServers();
+        assertEquals("Servers", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(context.getString(R.string.group_summary, 2, 0, 4), ((TextView) activity.findViewById(R.id.subtitle)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.blackSubTitle).getVisibility());
     }
 
     /** Opens the legacy list and taps the Servers group. */

@@ -10,13 +10,21 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
+import com.prilatix.data.types.actions.AppSettings;
+import com.prilatix.preferences.InstanceManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -28,7 +36,7 @@ import java.util.List;
 import testsupport.Screens;
 import testsupport.StandInServer;
 
-/** web01's details screen: a power command and a feature row's screen, against the stand-in server. */
+/** web01's details screen: its header, rows and commands, and the screens they open, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemDetailsTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -106,6 +114,114 @@ public class SystemDetailsTest {
         Screens.tapRow(details, ports);
         List<String> texts = Screens.textsShowing(details, "HTTPS");
         assertTrue(texts.toString(), texts.contains("HTTPS"));
+    }
+
+    @Test
+    public void tappingTheAddressOpensNothing() throws Exception {
+        PcMonitorApp.getComputer().IPAddress = "10.0.0.11";
+        Activity details = openDetails("10.0.0.11");
+        Screens.tapRow(details, "10.0.0.11");
+        List<String> texts = Screens.textsShowing(details, context.getString(R.string.command_restart));
+        assertTrue(texts.toString(), texts.contains("10.0.0.11"));
+    }
+
+    @Test
+    public void thePingRowOpensThePingHistory() throws Exception {
+        Activity details = openDetails("12 ms");
+        Screens.tapRow(details, "12 ms");
+        assertEquals("pc-web01", Screens.sent(server, "GetPingHistory").params.get("ComputerIdentifier"));
+    }
+
+    @Test
+    public void pendingWindowsUpdatesArePickedAndInstalled() throws Exception {
+        String updates = context.getString(R.string.feature_winup);
+        Activity details = openDetails(updates);
+        Screens.tapRow(details, updates);
+        List<String> texts = Screens.textsShowing(details, "Security update KB5001");
+        assertTrue(texts.toString(), texts.contains("Language pack"));
+        details.findViewById(R.id.install).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        String sent = Screens.sent(server, "InstallSelectedWsUpdates").params.get("UpdateIdentifiers");
+        assertTrue(sent, sent.contains("kb-5001") && !sent.contains("kb-5002"));
+    }
+
+    @Test
+    public void aPluginCommandRunsFromTheDetails() throws Exception {
+        Activity details = openDetails("Run backup now");
+        Screens.tapRow(details, "Run backup now");
+        confirm();
+        assertEquals("7", Screens.sent(server, "RunPluginCommand").params.get("PluginItemId"));
+    }
+
+    @Test
+    public void anEditableSystemIsRenamedFromTheHeaderIcon() throws Exception {
+        PcMonitorApp.getComputer().ComputerType = 1;
+        PcMonitorApp.getComputer().features.ChangeDeviceName = true;
+        Activity details = openDetails(context.getString(R.string.command_restart));
+        View edit = details.findViewById(R.id.editTitle);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        edit.performClick();
+        assertEquals("pc-web01", Screens.sent(server, "GetDefaultName").params.get("ComputerIdentifier"));
+    }
+
+    @Test
+    public void searchingServicesFiltersThem() throws Exception {
+        Screens.selectSystem("pc-db01", "db01");
+        Bundle args = new Bundle();
+        args.putString("computerIdentifier", "pc-db01");
+        Activity details = Screens.open(context, SystemDetailsFragment.class, args);
+        String services = context.getString(R.string.feature_serv);
+        Screens.textsShowing(details, services);
+        Screens.tapRow(details, services);
+        Screens.textsShowing(details, "Print Spooler");
+        ((EditText) details.findViewById(R.id.searchbox)).setText("spool");
+        List<String> texts = Screens.textsShowing(details, "Print Spooler");
+        assertTrue(texts.toString(), !texts.contains("SQL Server"));
+    }
+
+    @Test
+    public void theNotesShowInTheirEditBox() throws Exception {
+        String notes = context.getString(R.string.Notes);
+        Activity details = openDetails(notes);
+        Screens.tapRow(details, notes);
+        Screens.textsShowing(details, "Patched on Monday");
+        EditText box = details.findViewById(R.id.searchEditText);
+        assertEquals("Patched on Monday", box.getText().toString());
+        assertTrue(box.getHeight() > 0);
+    }
+
+    @Test
+    public void theCloudBackupRowShowsTheSystemsTasks() throws Exception {
+        String backup = context.getString(R.string.feature_ucb_supported);
+        Activity details = openDetails(backup);
+        Screens.tapRow(details, backup);
+        assertEquals("asset-1", Screens.sent(server, "GetCloudBackupSystemTasks").params.get("AssetIdentifier"));
+        List<String> texts = Screens.textsShowing(details, "Unhealthy");
+        assertTrue(texts.toString(), texts.contains("Unhealthy"));
+    }
+
+    @Test
+    public void theHeaderShowsTheNameOnceAsItsTitle() throws Exception {
+        Activity details = openDetails(context.getString(R.string.command_restart));
+        TextView title = details.findViewById(R.id.title);
+        assertEquals("web01", title.getText().toString());
+        assertEquals(View.GONE, details.findViewById(R.id.blackSubTitle).getVisibility());
+        assertTrue(title.getTextSize() > ((TextView) details.findViewById(R.id.subtitle)).getTextSize());
+    }
+
+    @Test
+    public void aCustomFieldsEditorShowsItsValue() throws Exception {
+        InstanceManager.getCurrentInstance().setAppSettings(new AppSettings(new SoapObject("", "AppSettings")
+                .addProperty("MobileAppSupportedFeatures", new SoapPrimitive("", "", "1111111"))));
+        String fields = context.getString(R.string.feature_custom_fields);
+        Activity details = openDetails(fields);
+        Screens.tapRow(details, fields);
+        Screens.textsShowing(details, "Owner");
+        Screens.tapRow(details, "Owner");
+        Screens.textsShowing(details, "Jane Example");
+        assertEquals("Jane Example", ((EditText) details.findViewById(R.id.fieldInput)).getText().toString());
+        assertEquals(View.GONE, details.findViewById(R.id.booleansLayout).getVisibility());
     }
 
     private void confirm() {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.prilatix.data.types.computer.ComputerSupportedFeatures
+import com.prilatix.data.types.plugin.PluginGroup
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -21,7 +22,7 @@ data class SystemDetails(
     var agentCurrentVersionText: String? = "",
     var agentIsUpToDate: Boolean = false,
     var lastPingRoundtripTimes: List<LastPingRoundtripTime>? = emptyList(),
-    var plugins: List<Any>? = listOf(
+    var plugins: List<PluginGroup>? = listOf(
     ),
     var notes: String? = "",
     var os: Int = 0,
