@@ -58,18 +58,24 @@ public abstract class DataLoader<D extends LoaderData, T extends Serializable> e
         }
         error = errorMessage;
         loaded = data;
-        running = false;
+        // a cancelled load leaves the flag to the load that replaces it (or to the cancel)
+        if (!isLoadInBackgroundCanceled()) {
+            running = false;
+        }
         // the screen's holder is filled on the main thread, in deliverResult
         return null;
     }
 
     @Override
     protected void onStartLoading() {
-        // the held result shows at once; a new load follows
+        // the held result shows at once; a new load follows, unless one is already under way
+        // (start() began it before the loader manager starts the loader again)
         if (result != null) {
             deliverResult(createResult(result, null));
         }
-        forceLoad();
+        if (!running) {
+            forceLoad();
+        }
     }
 
     @Override
@@ -81,10 +87,6 @@ public abstract class DataLoader<D extends LoaderData, T extends Serializable> e
     @Override
     protected void onStopLoading() {
         cancelLoad();
-    }
-
-    @Override
-    public void onCanceled(D data) {
         running = false;
     }
 
@@ -115,10 +117,10 @@ public abstract class DataLoader<D extends LoaderData, T extends Serializable> e
         startLoading();
     }
 
+    // after cancelLoad no load is under way or waiting
     public final void cancel() {
-        if (cancelLoad()) {
-            running = false;
-        }
+        cancelLoad();
+        running = false;
     }
 
     public final boolean isRunning() {

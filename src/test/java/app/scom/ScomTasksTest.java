@@ -38,9 +38,11 @@ public class ScomTasksTest {
     }
 
     @Test
-    public void theTasksRowListsTheObjectsTasks() throws Exception {
-        java.util.List<String> rows = Screens.textsShowing(tasks(), "Ping computer");
-        assertTrue(rows.toString(), rows.contains("Ping computer"));
+    public void theTasksRowListsTheObjectsTasksOnce() throws Exception {
+        String found = context.getResources().getQuantityString(R.plurals.tasks_found, 1, 1);
+        java.util.List<String> rows = Screens.textsShowing(tasks(), found);
+        assertTrue(rows.toString(), rows.contains("Ping computer") && rows.contains(found));
+        assertEquals(1, server.commands().stream().filter(c -> c.operation.equals("GetScomTasks")).count());
     }
 
     @Test
