@@ -439,13 +439,15 @@ public final class WsusUpdatesFragment extends ListController {
         }
         lastReached = flag;
         if(result == null) return null;
-        // Each page is appended to the list already held, and the returned result carries the
-        // whole list. For example, 50 old items plus 20 new gives a result of 70 items.
+        // Each page is appended to a copy of the list already held (which the screen may be
+        // iterating on the main thread), and the returned result carries the whole list. For
+        // example, 50 old items plus 20 new gives a result of 70 items.
         if(previous != null && previous.getItems().size() > 0) {
+            ArrayList<WSUSUpdate> items = new ArrayList<>(previous.getItems());
             if(result.getItems() != null) {
-                previous.getItems().addAll(result.getItems());
+                items.addAll(result.getItems());
             }
-            result.setItems(previous.getItems());
+            result.setItems(items);
         }
         // Only reached when the call returned a result. On a null result, loading is left
         // unchanged.

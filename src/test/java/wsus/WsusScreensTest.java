@@ -211,6 +211,24 @@ public class WsusScreensTest {
     }
 
     @Test
+    public void theUpdatesListShowsAgainAfterEachApprovalFromAnUpdatesDetails() throws Exception {
+        Activity activity = fromOverview(R.string.AllUpdates);
+        for (int i = 0; i < 3; i++) {
+            Screens.textsShowing(activity, "Cumulative update KB501");
+            Screens.tapRow(activity, "Cumulative update KB501");
+            Screens.textsShowing(activity, context.getString(R.string.ManageUpdateApproval));
+            Screens.tapRow(activity, context.getString(R.string.ManageUpdateApproval));
+            Screens.textsShowing(activity, "Sales desktops");
+            Screens.tapRow(activity, "Sales desktops");
+            confirm(); // the approval screen closes on the details
+            Screens.sent(server, "ApproveWsusUpdate");
+            activity.onBackPressed();
+        }
+        List<String> texts = Screens.textsShowing(activity, "Definition update KB502");
+        assertTrue(texts.toString(), texts.contains("Cumulative update KB501"));
+    }
+
+    @Test
     public void allListedUpdatesApprovedFromTheMenuReachTheServer() throws Exception {
         Activity activity = fromOverview(R.string.SecurityUpdates);
         Screens.textsShowing(activity, "Cumulative update KB501");
