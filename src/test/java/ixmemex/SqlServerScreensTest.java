@@ -126,12 +126,20 @@ public class SqlServerScreensTest {
     }
 
     @Test
-    public void aQueryShowsTheRowsTheServerReturns() throws Exception {
+    public void aQueryShowsTheRowsTheServerReturnsAndASecondQueryRuns() throws Exception {
         Activity activity = runQuery(QUERY);
         List<String> texts = Screens.textsShowing(activity, "Northwind Traders");
         assertTrue(texts.toString(), texts.containsAll(List.of("CompanyName", "Contoso Cafe")));
         MonitoringStandIn.Command sent = Screens.sent(server, "RunSqlServerQuery");
         assertEquals("Orders", sent.params.get("DatabaseName"));
+        ListView rows = activity.findViewById(R.id.BodyTable);
+        assertTrue("rows not on screen", rows.getChildCount() == 2 && rows.getChildAt(1).getHeight() > 0);
+        EditText box = activity.findViewById(R.id.querytext);
+        assertTrue(box.isEnabled() && activity.findViewById(R.id.queryrun).isEnabled());
+        box.setText("select * from Custmers");
+        activity.findViewById(R.id.queryrun).performClick();
+        texts = Screens.textsShowing(activity, "Invalid object name 'Custmers'.");
+        assertTrue(texts.toString(), texts.contains("Invalid object name 'Custmers'."));
     }
 
     @Test

@@ -39,7 +39,8 @@ public final class QueryFragment extends BaseFragment {
     Button queryButton;
 
     /**
-     * Set on resume so the next table result skips resetting the progress UI once.
+     * Set on resume while a query runs, so the next table result (the held one, shown again first)
+     * skips resetting the progress UI once.
      */
     boolean detached;
 
@@ -98,11 +99,12 @@ public final class QueryFragment extends BaseFragment {
     }
 
     /**
-     * Does not call super. Marks the fragment so LoadedDataListener skips one progress reset.
+     * Does not call super. While a query runs, marks the fragment so LoadedDataListener skips one
+     * progress reset; otherwise the next result enables the input and Run again.
      */
     @Override
     public final void onResume() {
-        this.detached = true;
+        this.detached = this.running;
     }
 
     @Override
