@@ -189,14 +189,9 @@ public class DateTimeDialogFragment extends ParentAwareDialogFragment
 			}
 		}
 
-		// Clears any result from an earlier showing. The local declared below shadows this field.
-		if (selectedDate != null)
-		{
-			selectedDate = null;
-		}
-
 		Date selectedDate;
-		// The start value comes from saved state first, then initialDate, then the current time.
+		// The start value comes from saved state first, then initialDate, then the date preset
+		// with setSelectedDate, then the current time.
 		if (savedInstanceState != null)
 		{
 			selectedDate = new Date(savedInstanceState.getLong("date"));
@@ -205,10 +200,16 @@ public class DateTimeDialogFragment extends ParentAwareDialogFragment
 		{
 			selectedDate = new Date(initialDate);
 		}
+		else if (this.selectedDate != null)
+		{
+			selectedDate = this.selectedDate;
+		}
 		else
 		{
 			selectedDate = new Date();
 		}
+		// The field now serves only as the result, so it stays null until Save.
+		this.selectedDate = null;
 
 		datePicker.init(selectedDate.getYear() + 1900, selectedDate.getMonth(), selectedDate.getDate(), this);
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -22,7 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.MonitoringStandIn;
 import testsupport.ConsoleStand;
@@ -93,6 +98,24 @@ public class ScomConsoleTest {
         assertNotNull("no ExecuteScomAction request", sent);
         assertEquals("RecalculateMonitoringState", sent.params.get("Action"));
         assertEquals("obj-1", sent.params.get("ObjectIdentifier"));
+    }
+
+    @Test
+    public void maintenanceModeSavedAsPresetEndsInAnHour() throws Exception {
+        server = ConsoleStand.start(context, "\"ScheduleScomMaintenanceMode\": {\"result\": true}");
+        Activity activity = ConsoleStand.tap(ConsoleStand.tap(Screens.open(context, SCOMOverviewFragment.class, new Bundle()),
+                context.getString(R.string.FAvourites)), "db01.corp");
+        ConsoleStand.tap(activity, context.getString(R.string.EnterMaintenanceModeTwo));
+        long now = System.currentTimeMillis();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        MonitoringStandIn.Command sent = Screens.sent(server, "ScheduleScomMaintenanceMode");
+        assertNotNull("no ScheduleScomMaintenanceMode request", sent);
+        Matcher end = Pattern.compile("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d").matcher(sent.params.get("Arguments"));
+        assertTrue(sent.params.toString(), end.find());
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        long minutes = (utc.parse(end.group()).getTime() - now) / 60000;
+        assertTrue(end.group(), minutes >= 58 && minutes <= 60);
     }
 
     private Activity overview() throws Exception {
