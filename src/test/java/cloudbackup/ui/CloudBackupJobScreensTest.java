@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.ListView;
 
 import com.prilatix.R;
 
@@ -55,6 +56,7 @@ public class CloudBackupJobScreensTest {
         String unhealthy = context.getString(R.string.cloud_backup_unhealthy_count, "1");
         List<String> texts = tap("Nightly", unhealthy);
         assertTrue(texts.toString(), texts.contains("Servers"));
+        assertTrue("the job's rows are off-screen", Screens.find(activity.getWindow().getDecorView(), ListView.class).getHeight() > 0);
         texts = tap(unhealthy, "web01");
         assertTrue(texts.toString(), texts.contains("web01"));
         String missed = context.getString(R.string.missed);
