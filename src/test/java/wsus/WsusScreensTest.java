@@ -269,6 +269,8 @@ public class WsusScreensTest {
         search(activity, "lab");
         List<String> texts = Screens.textsShowing(activity, "lab-pc02");
         assertTrue(texts.toString(), texts.contains("lab-pc02"));
+        // the cancel control sits beside the box, not across the screen under it
+        assertTrue(activity.findViewById(R.id.btn_cancel).getWidth() < activity.findViewById(R.id.searchBox).getWidth());
     }
 
     @Test
