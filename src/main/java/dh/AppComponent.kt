@@ -52,12 +52,12 @@ class AppComponent {
         if (commit) commitSelection()
     }
 
-    /** Every marked name of every level as a full path ("volumes" is the root). */
+    /** Every marked name of every level as a full path ("volumes" is the root), joined as the browser joins its paths. */
     fun getSelectedItems(): ArrayList<String> {
         val result = ArrayList<String>()
         for ((level, names) in states) {
             for ((name, isFile) in names) {
-                val full = if (level == "volumes") name else level + name
+                val full = if (level == "volumes") name else if (level.endsWith("\\")) level + name else "$level\\$name"
                 result.add(if (isFile) full else "$full/")
             }
         }

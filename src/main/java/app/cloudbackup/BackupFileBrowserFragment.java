@@ -361,13 +361,14 @@ public final class BackupFileBrowserFragment extends BaseController {
 		mSelection.storeItems(controller.getItemCount2(), false);
 		String path = this.path;
 		String volumes = "volumes";
-		// At the root the volume name becomes the whole path. Deeper down the name is appended
-		// with no separator, so "C:\" + "Users" gives "C:\Users".
+		// At the root the volume name becomes the whole path. Deeper down the name is joined with
+		// a separator, so "C:\" + "Users" gives "C:\Users" and "C:\Users" + "Public" gives
+		// "C:\Users\Public".
 		boolean isVolumes = path.equals(volumes);
 		if (isVolumes) {
 			path = entry.getName();
 		} else {
-			path += entry.getName();
+			path += (path.endsWith("\\") ? "" : "\\") + entry.getName();
 		}
 		String systemId = this.systemId;
 		Date date = this.date;

@@ -243,7 +243,7 @@ public final class RestoreBackupFragment extends ListController {
         {
             return;
         }
-        new RestoreBackupTask(getContext(), systemId, jobId, destPath, backupSelection.getItems(), RecoveryJobOptions.OVERWRITE_EXISTING, date, operationType).execute(new Void[0]);
+        new RestoreBackupTask(getContext(), systemId, jobId, destPath, backupSelection.getItems(), overwriteItem.isChecked() ? RecoveryJobOptions.OVERWRITE_EXISTING : RecoveryJobOptions.NONE, date, operationType).execute(new Void[0]);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,18 +71,20 @@ public class CloudBackupRestoreScreensTest {
     }
 
     @Test
-    public void aFileSelectedInAFolderIsWhatNextTakesToTheDestinationScreen() throws Exception {
+    public void aFileSelectedInASubfolderIsWhatNextTakesToTheDestinationScreen() throws Exception {
         Date date = DateUtil.parse("2026-12-01T02:00:00", false);
         Activity activity = Screens.open(context, BackupFileBrowserFragment.class,
                 BackupFileBrowserFragment.createArguments("pc-web01", date, OperationType.FULL, 42));
-        Screens.textsShowing(activity, "C:\\");
-        row(activity, "C:\\").performClick();
-        Screens.textsShowing(activity, "web.config");
-        Screens.find(row(activity, "web.config"), CheckBox.class).performClick();
+        for (String folder : List.of("C:\\", "inetpub", "wwwroot")) {
+            Screens.textsShowing(activity, folder);
+            row(activity, folder).performClick();
+        }
+        Screens.textsShowing(activity, "index.html");
+        Screens.find(row(activity, "index.html"), CheckBox.class).performClick();
         shadowOf(activity).clickMenuItem(R.id.nextItem);
         List<String> texts = Screens.textsShowing(activity, "web01");
         assertTrue(texts.toString(), texts.contains(context.getString(R.string.destination_folder)));
-        assertEquals(List.of("C:\\web.config"), ((PcMonitorApp) context).getAppComponent().getItems());
+        assertEquals(List.of("C:\\inetpub\\wwwroot\\index.html"), ((PcMonitorApp) context).getAppComponent().getItems());
     }
 
     @Test
@@ -95,6 +98,20 @@ public class CloudBackupRestoreScreensTest {
 
     @Test
     public void theSummaryShowsTheSelectionAndNextStartsTheRestore() throws Exception {
+        MonitoringStandIn.Command sent = restore(false);
+        assertEquals("D:\\Restore", sent.params.get("DestinationPath"));
+        assertEquals("42", sent.params.get("JobId"));
+        assertTrue(sent.params.toString(), sent.params.get("Items").contains("web.config"));
+        assertEquals("NONE", sent.params.get("Options"));
+    }
+
+    @Test
+    public void overwriteExistingCheckedOnTheSummaryIsSentWithTheRestore() throws Exception {
+        assertEquals("OVERWRITE_EXISTING", restore(true).params.get("Options"));
+    }
+
+    /** Opens the summary of web.config restored to D:\\Restore, checks Overwrite existing or not, and presses Next. */
+    private MonitoringStandIn.Command restore(boolean overwrite) throws Exception {
         AppComponent selection = ((PcMonitorApp) context).getAppComponent();
         selection.setPath("C:\\");
         selection.add("web.config", true);
@@ -108,12 +125,18 @@ public class CloudBackupRestoreScreensTest {
         Activity activity = Screens.open(context, RestoreBackupFragment.class, args);
         List<String> texts = Screens.textsShowing(activity, "C:\\web.config");
         assertTrue(texts.toString(), texts.contains("D:\\Restore"));
+        if (overwrite) {
+            ListView list = Screens.find(activity.getWindow().getDecorView(), ListView.class);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (Screens.texts(list.getChildAt(i)).contains(context.getString(R.string.overwrite_existing))) {
+                    list.getChildAt(i).performClick();
+                }
+            }
+        }
         shadowOf(activity).clickMenuItem(R.id.nextItem);
         MonitoringStandIn.Command sent = Screens.sent(server, "RecoverCloudBackup");
         assertNotNull("no RecoverCloudBackup request", sent);
-        assertEquals("D:\\Restore", sent.params.get("DestinationPath"));
-        assertEquals("42", sent.params.get("JobId"));
-        assertTrue(sent.params.toString(), sent.params.get("Items").contains("web.config"));
+        return sent;
     }
 
     /** The row of the file browser's list that shows text. */

@@ -12,6 +12,7 @@ import app.adhoc.ListItem;
  * Row pairing a string label with a checkbox. A tap anywhere on the row toggles the box.
  */
 public final class StringCheckRenderer extends ListItem<String> {
+    private boolean checked;
 
     public StringCheckRenderer(Object item) {
         super(item);
@@ -29,6 +30,7 @@ public final class StringCheckRenderer extends ListItem<String> {
         final CheckBox checkBox = (CheckBox) contentView.findViewById(R.id.checkBox);
 
         nameTextView.setText(data);
+        checkBox.setChecked(checked);
 
         // A listener is set on every bind and replaces any earlier listener on the same view.
         contentView.setOnClickListener(new View.OnClickListener() {
@@ -36,8 +38,12 @@ public final class StringCheckRenderer extends ListItem<String> {
             public final void onClick(View v) {
                 checkBox.setChecked(!checkBox.isChecked());
 
-               checkBox.isChecked();
+                checked = checkBox.isChecked();
             }
         });
+    }
+
+    public final boolean isChecked() {
+        return checked;
     }
 }
