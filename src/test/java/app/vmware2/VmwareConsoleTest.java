@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.TabHost;
+import android.widget.TabWidget;
 
 import com.prilatix.R;
 
@@ -17,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.List;
 
@@ -44,6 +49,28 @@ public class VmwareConsoleTest {
         List<String> rows = Screens.textsShowing(topology(), "vCenter Server 7.0.3");
         assertTrue(rows.toString(), rows.contains("Main DC") && rows.contains("vCenter Server 7.0.3")
                 && rows.contains(context.getString(R.string.Alarms)) && rows.contains(context.getString(R.string.Search)));
+    }
+
+    /** The framework's TabHost and TabSpec, in place of Robolectric's shadows, which stack the tab labels in one spot and find no tab strip. */
+    @Implements(TabHost.class)
+    public static class FrameworkTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class FrameworkTabSpec {
+    }
+
+    @Test
+    @Config(shadows = {FrameworkTabHost.class, FrameworkTabSpec.class})
+    public void theAlarmsRowListsAlarmsUnderTabsSideBySide() throws Exception {
+        Activity activity = ConsoleStand.tap(topology(), context.getString(R.string.Alarms));
+        assertTrue(Screens.textsShowing(activity, "Host CPU usage").contains("Host CPU usage"));
+        TabWidget tabs = activity.findViewById(android.R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertTrue(tabs.getChildTabViewAt(0).getRight() <= tabs.getChildTabViewAt(1).getLeft()
+                && tabs.getChildTabViewAt(1).getRight() <= tabs.getChildTabViewAt(2).getLeft());
+        tabs.getChildTabViewAt(2).performClick();
+        assertTrue(Screens.textsShowing(activity, "Datastore usage").contains("Datastore usage"));
     }
 
     @Test
