@@ -97,6 +97,8 @@ class LoginActivity : AppCompatActivity() {
 
             fun resetLoginAndPop(activity: LoginActivity) {
                 activity.loginViewModel.dismissLoading()
+                // the error shown is cleared, so that the next error (the same text too) shows again
+                activity.loginViewModel.dismissError()
                 // Loading is always cleared, but the back stack is popped only when the web login
                 // screen is on top.
                 if (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is WebViewLoginFragment) {

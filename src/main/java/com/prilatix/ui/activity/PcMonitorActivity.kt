@@ -906,7 +906,9 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        if (PcMonitorApp.debugEnabled) {
+        // Signed out, the tabs are not built: their pages ask for the instance's scope, and the
+        // sign-in opens instead (below).
+        if (PcMonitorApp.debugEnabled && !isLoggedOut()) {
             initUi(savedInstanceState)
         }
 

@@ -39,18 +39,41 @@ class AppStartTest {
     fun stop() = server.close()
 
     @Test
-    fun aSignedOutUserStartsOnTheSignInScreen() {
-        val main = Robolectric.buildActivity(PcMonitorActivity::class.java).setup().get()
-        val login = launch(nextScreen(main)) as LoginActivity
-        waitFor { shownTexts(login).contains(context.getString(R.string.button_existing_account)) }
+    fun aSignedOutUserStartsOnTheSignInScreenAndTheWelcomeLeadsToTheServerName() {
+        // the actions were fetched earlier in this process (an earlier session's)
+        com.prilatix.PcMonitorApp.debugEnabled = true
+        val thrown = mutableListOf<Throwable>()
+        val mainThread = Thread.currentThread()
+        val handler = mainThread.uncaughtExceptionHandler
+        mainThread.setUncaughtExceptionHandler { _, e -> thrown.add(e) }
+        try {
+            val main = Robolectric.buildActivity(PcMonitorActivity::class.java).setup().get()
+            val login = launch(nextScreen(main)) as LoginActivity
+            waitFor { viewWithText(login, context.getString(R.string.button_existing_account)) != null }
+            assertEquals(listOf<Throwable>(), thrown)
+            viewWithText(login, context.getString(R.string.button_existing_account))!!.performClick()
+            waitFor { login.findViewById<View>(R.id.loginButton)?.isShown == true }
+        } finally {
+            mainThread.uncaughtExceptionHandler = handler
+        }
     }
 
     @Test
-    fun anEmptyHostNameIsRefusedWithTheAppsMessage() {
+    fun wrongHostNamesAreRefusedEachTimeWithTheAppsMessage() {
         val login = launch(Intent(context, LoginActivity::class.java).putExtra("skip_welcome", true))
         waitFor { login.findViewById<View>(R.id.loginButton) != null }
+        val name = login.findViewById<android.widget.EditText>(R.id.customServerEditText)!!
+        assertEquals(context.getString(R.string.server_name_hint), name.hint.toString())
         login.findViewById<View>(R.id.loginButton)!!.performClick()
         waitFor { latestDialogMessage() == context.getString(R.string.incorrect_instance_name) }
+        val first = org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog
+        first.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // a name without a dot, on the same screen
+        name.setText("localhost")
+        login.findViewById<View>(R.id.loginButton)!!.performClick()
+        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() !== first
+            && latestDialogMessage() == context.getString(R.string.incorrect_instance_name) }
     }
 
     @Test
