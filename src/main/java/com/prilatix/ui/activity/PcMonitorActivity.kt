@@ -221,6 +221,8 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
         if (tabController == null || index == NavigationSections.savedTabIndex) return
 
         NavigationSections.savedTabIndex = index
+        // the instance's setting, which the Systems tab's pages read, shows systems or groups
+        InstanceManager.getSelectedInstance().setSystemsOrGroups(index)
         closeFragment(true)
         if (isTablet) {
             tabController!!.setDetailMode(false)
@@ -1181,6 +1183,9 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
             }
 
 
+            // a page that this selection creates starts its own load; only a page that was
+            // already there is reloaded below
+            val pageExisted = fragments!![position]?.activity != null
             viewPager!!.setCurrentItem(position)
             updateToolbarTitle()
 
@@ -1216,7 +1221,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
                 if (frag.activity != null) {
                     frag.reloadNotifications()
                 }
-            } else if (fragment is ControllerFragment && fragment.activity != null) {
+            } else if (fragment is ControllerFragment && pageExisted) {
                 fragment.onReload()
             }
         }

@@ -110,6 +110,31 @@ class AppStartTest {
     }
 
     @Test
+    fun theMenuShowsTheGroupsAndAGroupOpens() {
+        server.signIn(context, "jane", "token-jane-1")
+        val main = launch(Intent(context, PcMonitorActivity::class.java))
+        waitFor { viewWithText(main, "web01") != null }
+        shadowOf(main).clickMenuItem(R.id.view_groups)
+        // the groups list loads (at the latest on its timed refresh) and draws its rows on the next frames
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); viewWithText(main, "Desktops") != null }
+        testsupport.Screens.tapRow(main, "Desktops")
+        val group = launch(nextScreen(main))
+        waitFor { viewWithText(group, "Desktops") != null }
+
+        shadowOf(main).clickMenuItem(R.id.view_systems)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); viewWithText(main, "web01") != null }
+    }
+
+    @Test
+    fun theTasksTabShowsItsScreensWhenTappedFirst() {
+        server.signIn(context, "jane", "token-jane-1")
+        val main = launch(Intent(context, PcMonitorActivity::class.java))
+        waitFor { viewWithText(main, "web01") != null }
+        tabs(main.window.decorView)!!.getTabAt(3)!!.select()
+        waitFor { viewWithText(main, context.getString(R.string.ReportTemplates)) != null }
+    }
+
+    @Test
     fun signingOutDropsTheServerAndTheNextStartAsksToSignIn() {
         server.signIn(context, "jane", "token-jane-1")
         val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
