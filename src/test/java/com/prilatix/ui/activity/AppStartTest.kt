@@ -222,6 +222,8 @@ class AppStartTest {
             waitFor { com.prilatix.PcMonitorApp.getTeams().size == 2 }
             shadowOf(main).clickMenuItem(R.id.quick_settings)
             shadowOf(Looper.getMainLooper()).idle()
+            // each choice under its label
+            for (label in listOf(R.string.Server, R.string.team)) assertTrue(viewIn(sheet(main, "QuickSettings"), context.getString(label)) != null)
             clickRow(viewIn(sheet(main, "QuickSettings"), "Operations (Default)")!!)
             shadowOf(Looper.getMainLooper()).idle()
             clickRow(viewIn(sheet(main, "SelectionBottomSheet"), "Support")!!)
