@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -83,7 +85,17 @@ public class PinAndApprovalTest {
     public void aTwoStepSignInRequestShowsItsDetailsAndIsApproved() throws Exception {
         AppCompatActivity approval = openApproval();
         assertEquals(server.url(), Screens.sent(server, "GetTwoStepAuthenticationRequestInformation").params.get("InstanceName"));
-        View approve = approvalView(approval, R.id.approveTextView);
+        // the request's description, and the choices in words
+        WebView description = (WebView) approvalView(approval, R.id.webView);
+        for (int i = 0; i < 100 && shadowOf(description).getLastLoadData() == null; i++) {
+            Screens.textsShowing(approval, "");
+        }
+        assertTrue(shadowOf(description).getLastLoadData().data.contains("Sign-in to the console from 203.0.113.7"));
+        TextView approve = (TextView) approvalView(approval, R.id.approveTextView);
+        // the window is not collapsed around the logo
+        assertTrue(approve.getRootView().getWidth() > context.getResources().getDisplayMetrics().widthPixels / 2);
+        assertEquals(context.getString(R.string.approve), approve.getText().toString());
+        assertEquals(context.getString(R.string.decline), ((TextView) approvalView(approval, R.id.declineTextView)).getText().toString());
         approve.performClick();
         Command sent = Screens.sent(server, "ProcessPushTwoStepAuthentication");
         assertEquals("true", sent.params.get("Approve"));
