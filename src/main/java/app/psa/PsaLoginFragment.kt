@@ -51,6 +51,8 @@ class PsaLoginFragment : BaseFragment(R.layout.fragment_psa_login) {
         val title = ResourceUtils.replaceDynamicParameters(requireContext(), getString(R.string.brand_psa))
         setTitle(title)
 
+        binding.usernameRowItem.setNameText(getString(R.string.username))
+        binding.passwordRowItem.setNameText(getString(R.string.password))
         binding.passwordRowItem.textView.apply {
             transformationMethod = PasswordTransformationMethod.getInstance()
             setHint(R.string.enter_password)

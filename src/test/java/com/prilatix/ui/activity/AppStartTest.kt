@@ -270,6 +270,7 @@ class AppStartTest {
         viewWithText(main, context.getString(R.string.button_psa_error))!!.performClick()
 
         val login = launch(nextScreen(main)) as AppCompatActivity
+        waitFor { shownTexts(login).containsAll(listOf(context.getString(R.string.username), context.getString(R.string.password))) }
         for ((row, text) in listOf(R.id.usernameRowItem to "ann.psa", R.id.passwordRowItem to "secret")) {
             login.findViewById<View>(row)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
