@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.prilatix.R;
 import com.prilatix.data.types.actions.AppSettings;
 import com.prilatix.preferences.InstanceManager;
+import com.prilatix.ui.load.LoaderData;
 
 import java.io.Serializable;
 
@@ -53,5 +54,12 @@ public final class FeatureRequestFragment extends HtmlController {
     // The returned empty string is a placeholder, since getRequestUrl ignores the result.
     disableCache();
     return "";
+  }
+
+  // the page's address is shown although loadInBackground turned the cache off, which drops
+  // unforced results
+  @Override
+  protected void onDataLoaded(LoaderData result, boolean force) {
+    super.onDataLoaded(result, true);
   }
 }

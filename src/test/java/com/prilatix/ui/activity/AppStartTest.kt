@@ -346,6 +346,48 @@ class AppStartTest {
     }
 
     @Test
+    fun aFeatureRequestOpensTheServersPage() {
+        val ideas = StandInServer.start(String(Files.readAllBytes(Path.of("stubs/server/example-data.json")))
+            .replace("\"PSALoggedInUsername\": \"jane.psa\"", "\"PSALoggedInUsername\": \"jane.psa\", \"RequestFeatureURL\": \"ideas.example.com/new\""))
+        try {
+            ideas.signIn(context, "jane", "token-jane-1")
+            launch(Intent(context, PcMonitorActivity::class.java))
+            waitFor { InstanceManager.getSelectedInstance().appSettings != null }
+            val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
+            tapPreference(settings, "feature")
+            val page = launch(nextScreen(settings))
+            waitFor { shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl == "https://ideas.example.com/new" }
+        } finally {
+            ideas.close()
+        }
+    }
+
+    @Test
+    fun myReferralsShowTheSummaryRowsUnderItsHeader() {
+        val referrals = StandInServer.start(String(Files.readAllBytes(Path.of("stubs/server/example-data.json"))).replaceFirst("\"soap\": {",
+            """"soap": {"GetReferralDetails": {"result": {"ReferralCode": "JANE40",
+                "Referrals": {"Referral": [{"Name": "Acme", "Email": "it@acme.test", "ExpirationDate": "2026-12-30T00:00:00", "IsExpired": "false"}]},
+                "Summary": {"SummaryItem": [{"Label": "Credits earned", "Value": "40"}, {"Label": "Referred", "Value": "1"}]}}},"""))
+        try {
+            referrals.signIn(context, "jane", "token-jane-1")
+            // the settings list the referrals with the integrations, which the server's settings enable
+            launch(Intent(context, PcMonitorActivity::class.java))
+            waitFor { InstanceManager.getSelectedInstance().appSettings != null }
+            val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
+            tapPreference(settings, "referrals")
+            val code = launch(nextScreen(settings))
+            code.findViewById<View>(R.id.myReferralsButton)!!.performClick()
+            val details = launch(nextScreen(code))
+            waitFor { viewWithText(details, "Acme") != null }
+            // the summary starts folded (as the details screen binds it): its header opens it
+            clickRow(viewWithText(details, context.getString(R.string.summary))!!)
+            waitFor { shownTexts(details).containsAll(listOf("Credits earned", "40", "Referred", "1")) }
+        } finally {
+            referrals.close()
+        }
+    }
+
+    @Test
     fun appInfoShowsTheInfoPage() {
         server.signIn(context, "jane", "token-jane-1")
         val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
