@@ -221,6 +221,8 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
         if (tabController == null || index == NavigationSections.savedTabIndex) return
 
         NavigationSections.savedTabIndex = index
+        // the instance's setting, which the Systems tab's pages read, shows systems or groups
+        InstanceManager.getSelectedInstance().setSystemsOrGroups(index)
         closeFragment(true)
         if (isTablet) {
             tabController!!.setDetailMode(false)
@@ -906,7 +908,9 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        if (PcMonitorApp.debugEnabled) {
+        // Signed out, the tabs are not built: their pages ask for the instance's scope, and the
+        // sign-in opens instead (below).
+        if (PcMonitorApp.debugEnabled && !isLoggedOut()) {
             initUi(savedInstanceState)
         }
 
@@ -1179,6 +1183,9 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
             }
 
 
+            // a page that this selection creates starts its own load; only a page that was
+            // already there is reloaded below
+            val pageExisted = fragments!![position]?.activity != null
             viewPager!!.setCurrentItem(position)
             updateToolbarTitle()
 
@@ -1214,7 +1221,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
                 if (frag.activity != null) {
                     frag.reloadNotifications()
                 }
-            } else if (fragment is ControllerFragment && fragment.activity != null) {
+            } else if (fragment is ControllerFragment && pageExisted) {
                 fragment.onReload()
             }
         }

@@ -40,18 +40,41 @@ class AppStartTest {
     fun stop() = server.close()
 
     @Test
-    fun aSignedOutUserStartsOnTheSignInScreen() {
-        val main = Robolectric.buildActivity(PcMonitorActivity::class.java).setup().get()
-        val login = launch(nextScreen(main)) as LoginActivity
-        waitFor { shownTexts(login).contains(context.getString(R.string.button_existing_account)) }
+    fun aSignedOutUserStartsOnTheSignInScreenAndTheWelcomeLeadsToTheServerName() {
+        // the actions were fetched earlier in this process (an earlier session's)
+        com.prilatix.PcMonitorApp.debugEnabled = true
+        val thrown = mutableListOf<Throwable>()
+        val mainThread = Thread.currentThread()
+        val handler = mainThread.uncaughtExceptionHandler
+        mainThread.setUncaughtExceptionHandler { _, e -> thrown.add(e) }
+        try {
+            val main = Robolectric.buildActivity(PcMonitorActivity::class.java).setup().get()
+            val login = launch(nextScreen(main)) as LoginActivity
+            waitFor { viewWithText(login, context.getString(R.string.button_existing_account)) != null }
+            assertEquals(listOf<Throwable>(), thrown)
+            viewWithText(login, context.getString(R.string.button_existing_account))!!.performClick()
+            waitFor { login.findViewById<View>(R.id.loginButton)?.isShown == true }
+        } finally {
+            mainThread.uncaughtExceptionHandler = handler
+        }
     }
 
     @Test
-    fun anEmptyHostNameIsRefusedWithTheAppsMessage() {
+    fun wrongHostNamesAreRefusedEachTimeWithTheAppsMessage() {
         val login = launch(Intent(context, LoginActivity::class.java).putExtra("skip_welcome", true))
         waitFor { login.findViewById<View>(R.id.loginButton) != null }
+        val name = login.findViewById<android.widget.EditText>(R.id.customServerEditText)!!
+        assertEquals(context.getString(R.string.server_name_hint), name.hint.toString())
         login.findViewById<View>(R.id.loginButton)!!.performClick()
         waitFor { latestDialogMessage() == context.getString(R.string.incorrect_instance_name) }
+        val first = org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog
+        first.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // a name without a dot, on the same screen
+        name.setText("localhost")
+        login.findViewById<View>(R.id.loginButton)!!.performClick()
+        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() !== first
+            && latestDialogMessage() == context.getString(R.string.incorrect_instance_name) }
     }
 
     @Test
@@ -85,6 +108,31 @@ class AppStartTest {
 
         tabs(main.window.decorView)!!.getTabAt(1)!!.select()
         waitFor { (main as PcMonitorActivity).isTabSelected(app.callbacks.NavigationSections.MonitorTab.ROLES) }
+    }
+
+    @Test
+    fun theMenuShowsTheGroupsAndAGroupOpens() {
+        server.signIn(context, "jane", "token-jane-1")
+        val main = launch(Intent(context, PcMonitorActivity::class.java))
+        waitFor { viewWithText(main, "web01") != null }
+        shadowOf(main).clickMenuItem(R.id.view_groups)
+        // the groups list loads (at the latest on its timed refresh) and draws its rows on the next frames
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); viewWithText(main, "Desktops") != null }
+        testsupport.Screens.tapRow(main, "Desktops")
+        val group = launch(nextScreen(main))
+        waitFor { viewWithText(group, "Desktops") != null }
+
+        shadowOf(main).clickMenuItem(R.id.view_systems)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); viewWithText(main, "web01") != null }
+    }
+
+    @Test
+    fun theTasksTabShowsItsScreensWhenTappedFirst() {
+        server.signIn(context, "jane", "token-jane-1")
+        val main = launch(Intent(context, PcMonitorActivity::class.java))
+        waitFor { viewWithText(main, "web01") != null }
+        tabs(main.window.decorView)!!.getTabAt(3)!!.select()
+        waitFor { viewWithText(main, context.getString(R.string.ReportTemplates)) != null }
     }
 
     @Test
@@ -175,6 +223,8 @@ class AppStartTest {
             waitFor { com.prilatix.PcMonitorApp.getTeams().size == 2 }
             shadowOf(main).clickMenuItem(R.id.quick_settings)
             shadowOf(Looper.getMainLooper()).idle()
+            // each choice under its label
+            for (label in listOf(R.string.Server, R.string.team)) assertTrue(viewIn(sheet(main, "QuickSettings"), context.getString(label)) != null)
             clickRow(viewIn(sheet(main, "QuickSettings"), "Operations (Default)")!!)
             shadowOf(Looper.getMainLooper()).idle()
             clickRow(viewIn(sheet(main, "SelectionBottomSheet"), "Support")!!)
@@ -221,6 +271,7 @@ class AppStartTest {
         viewWithText(main, context.getString(R.string.button_psa_error))!!.performClick()
 
         val login = launch(nextScreen(main)) as AppCompatActivity
+        waitFor { shownTexts(login).containsAll(listOf(context.getString(R.string.username), context.getString(R.string.password))) }
         for ((row, text) in listOf(R.id.usernameRowItem to "ann.psa", R.id.passwordRowItem to "secret")) {
             login.findViewById<View>(row)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -293,6 +344,48 @@ class AppStartTest {
         val legal = launch(nextScreen(settings))
         val copyright = context.getString(R.string.legal_copyright).replace("{app_name}", context.getString(R.string.app_name))
         assertTrue(shownTexts(legal).contains(copyright))
+    }
+
+    @Test
+    fun aFeatureRequestOpensTheServersPage() {
+        val ideas = StandInServer.start(String(Files.readAllBytes(Path.of("stubs/server/example-data.json")))
+            .replace("\"PSALoggedInUsername\": \"jane.psa\"", "\"PSALoggedInUsername\": \"jane.psa\", \"RequestFeatureURL\": \"ideas.example.com/new\""))
+        try {
+            ideas.signIn(context, "jane", "token-jane-1")
+            launch(Intent(context, PcMonitorActivity::class.java))
+            waitFor { InstanceManager.getSelectedInstance().appSettings != null }
+            val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
+            tapPreference(settings, "feature")
+            val page = launch(nextScreen(settings))
+            waitFor { shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl == "https://ideas.example.com/new" }
+        } finally {
+            ideas.close()
+        }
+    }
+
+    @Test
+    fun myReferralsShowTheSummaryRowsUnderItsHeader() {
+        val referrals = StandInServer.start(String(Files.readAllBytes(Path.of("stubs/server/example-data.json"))).replaceFirst("\"soap\": {",
+            """"soap": {"GetReferralDetails": {"result": {"ReferralCode": "JANE40",
+                "Referrals": {"Referral": [{"Name": "Acme", "Email": "it@acme.test", "ExpirationDate": "2026-12-30T00:00:00", "IsExpired": "false"}]},
+                "Summary": {"SummaryItem": [{"Label": "Credits earned", "Value": "40"}, {"Label": "Referred", "Value": "1"}]}}},"""))
+        try {
+            referrals.signIn(context, "jane", "token-jane-1")
+            // the settings list the referrals with the integrations, which the server's settings enable
+            launch(Intent(context, PcMonitorActivity::class.java))
+            waitFor { InstanceManager.getSelectedInstance().appSettings != null }
+            val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
+            tapPreference(settings, "referrals")
+            val code = launch(nextScreen(settings))
+            code.findViewById<View>(R.id.myReferralsButton)!!.performClick()
+            val details = launch(nextScreen(code))
+            waitFor { viewWithText(details, "Acme") != null }
+            // the summary starts folded (as the details screen binds it): its header opens it
+            clickRow(viewWithText(details, context.getString(R.string.summary))!!)
+            waitFor { shownTexts(details).containsAll(listOf("Credits earned", "40", "Referred", "1")) }
+        } finally {
+            referrals.close()
+        }
     }
 
     @Test
