@@ -91,12 +91,12 @@ class LogTimeEditFragment : BaseFragment(R.layout.fragment_log_time_edit) {
             ).show()
         }
         binding.durationRowItem.setOnClickListener {
-            // Needs getHours() to have emitted a value, or the !! throws. The "duration" tag must
-            // match the lookup in onViewCreated and the id checked in onTextEntered.
+            // The dialog starts with the hours entered before, empty the first time. The "duration"
+            // tag must match the lookup in onViewCreated and the id checked in onTextEntered.
             InputDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putString("arg_title", getString(R.string.timelog))
-                    putString("arg_default_value", viewModel.hours.value!!)
+                    putString("arg_title", this@LogTimeEditFragment.getString(R.string.timelog))
+                    putString("arg_default_value", viewModel.hours.value)
                 }
                 setCallback(::onTextEntered)
             }.show(childFragmentManager, "duration")

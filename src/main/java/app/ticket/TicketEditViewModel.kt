@@ -189,11 +189,8 @@ internal class TicketEditViewModel(
                     { // no-op
                     },
                     { ticket ->
-                        ticketDraft.value!!.attachments.clear()
-                        // Only the attachments are taken from the loaded ticket. They replace, not
-                        // extend, the draft's list.
-                        ticketDraft.value!!.attachments.addAll(ticket.attachments)
-                        ticketDraft.notifyCurrentValue()
+                        // The loaded ticket's fields, attachments included, replace the draft's.
+                        ticketDraft.value = ticket.toEditableTicket()
                     }
                 )
             }

@@ -33,7 +33,15 @@ import java.nio.file.Path
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val server = StandInServer.start(String(Files.readAllBytes(Path.of("stubs/server/example-data.json"))))
+    private var server = StandInServer.start(data().toString())
+
+    /** The example data with the ticket operations of src/test/resources/standin/tickets.json added. */
+    private fun data(): com.google.gson.JsonObject {
+        val data = com.google.gson.JsonParser.parseString(Files.readString(Path.of("stubs/server/example-data.json"))).asJsonObject
+        com.google.gson.JsonParser.parseString(Files.readString(Path.of("src/test/resources/standin/tickets.json"))).asJsonObject
+            .getAsJsonObject("soap").entrySet().forEach { data.getAsJsonObject("soap").add(it.key, it.value) }
+        return data
+    }
 
     @After
     fun stop() = server.close()
@@ -236,6 +244,96 @@ class AppStartTest {
     }
 
     @Test
+    fun eachTicketTappedInTheListOpensAndThePlusButtonOpensTheCreateForm() {
+        val list = ticketsList()
+        val main = list.get()
+        repeat(2) {
+            clickRow(viewWithText(main, "Printer jams")!!)
+            assertEquals("t-1", nextScreen(main).getBundleExtra("extra_fragment_arguments")!!.getString("arg_ticket_id"))
+            // back from the ticket, the list shows again
+            list.pause().resume()
+        }
+        main.findViewById<View>(R.id.fab)!!.performClick()
+        assertEquals(com.prilatix.mvvm.features.ticket.EditTicketFragment::class.java.name,
+            nextScreen(main).getStringExtra("extra_content_fragment"))
+    }
+
+    @Test
+    fun aTicketShowsItsLabelledRowsAttachmentAndNotesAndIsDeletedAfterTheConfirmation() {
+        val screen = openTicket()
+        val ticket = screen.get()
+        // the time log row: its hour and the label
+        val timeLog = app.util3.FormatUtils.formatDuration(3_600_000, context) + " " + context.getString(R.string.timelog).lowercase()
+        for (text in listOf("invoice.pdf", "Rebooted it", timeLog, context.getString(R.string.status), "Open",
+                context.getString(R.string.reply), context.getString(R.string.ticket_log_time), context.getString(R.string.delete))) {
+            assertTrue(text, (viewWithText(ticket, text)?.height ?: 0) > 0)
+        }
+        // a time log opens from the conversation
+        clickRow(viewWithText(ticket, timeLog)!!)
+        assertEquals(com.prilatix.mvvm.features.ticket.TimeLogFragment::class.java.name,
+            nextScreen(ticket).getStringExtra("extra_content_fragment"))
+
+        clickRow(viewWithText(ticket, context.getString(R.string.delete))!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ticket.isFinishing }
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val query = server.commands().single { it.operation == "TicketingDeleteTicket" }.params["TicketId"]!!
+        assertEquals("t-1", query)
+    }
+
+    @Test
+    fun editingATicketShowsItsFieldsAndClosesOnceSaved() {
+        val edit = editTicket(openTicket().get())
+        for (text in listOf(context.getString(R.string.status), "Open", context.getString(R.string.priority), "High", "Bob")) {
+            assertTrue(text, (viewWithText(edit, text)?.height ?: 0) > 0)
+        }
+        assertTrue(edit.findViewById<View>(R.id.titleEditText)!!.run { isShown && height > 0 })
+        edit.findViewById<android.widget.EditText>(R.id.titleEditText)!!.setText("Printer fixed")
+        edit.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.doneItem, 0)
+        waitFor { edit.isFinishing }
+        assertEquals("Printer fixed", server.commands().single { it.operation == "TicketingUpdateTicket" }.params["Title"])
+    }
+
+    @Test
+    fun theCcPickerKeepsEveryPersonTapped() {
+        val edit = editTicket(openTicket().get())
+        clickRow(viewWithText(edit, context.getString(R.string.ticket_cc))!!)
+        val picker = launch(nextScreen(edit))
+        waitFor { viewWithText(picker, "Dave") != null }
+        clickRow(viewWithText(picker, "Carol")!!)
+        clickRow(viewWithText(picker, "Dave")!!)
+        picker.onBackPressed()
+        waitFor { viewWithText(edit, "Carol, Dave") != null }
+    }
+
+    @Test
+    fun aTimeLogIsEnteredWithItsDurationAndAPickedRole() {
+        val ticket = openTicket().get()
+        clickRow(viewWithText(ticket, context.getString(R.string.ticket_log_time))!!)
+        val logTime = launch(nextScreen(ticket))
+        waitFor { viewWithText(logTime, "Engineer") != null }
+        clickRow(viewWithText(logTime, context.getString(R.string.ticket_duration))!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog
+        input.findViewById<android.widget.EditText>(R.id.editText)!!.setText("1.5")
+        input.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        // the roles of the ticket's details
+        clickRow(viewWithText(logTime, context.getString(R.string.ticket_role))!!)
+        val roles = launch(nextScreen(logTime))
+        waitFor { viewWithText(roles, "Technician") != null }
+        clickRow(viewWithText(roles, "Technician")!!)
+        waitFor { viewWithText(logTime, "Technician") != null }
+        logTime.findViewById<android.widget.EditText>(R.id.internalMessageEditText)!!.setText("Replaced the fan")
+        logTime.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.doneItem, 0)
+        waitFor { logTime.isFinishing }
+        val note = server.commands().single { it.operation == "TicketingUpdateTicket" }.params["Notes"]!!
+        assertTrue(note, note.contains("\"Type\":\"TimeLog\"") && note.contains("Replaced the fan") && note.contains("\"Id\":\"r2\""))
+    }
+
+    @Test
     fun aDarkThemeChosenInTheSettingsAppliesAfterTheRestart() {
         server.signIn(context, "jane", "token-jane-1")
         val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
@@ -308,6 +406,39 @@ class AppStartTest {
         server.signIn(context, "jane", "token-jane-1")
         val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
         assertEquals("1.0 (1)", settings.findPreference("setting_version").summary)
+    }
+
+    /** Main screen, Notifications tab, Tickets switch: the list of the PSA's default view (signed in to the PSA). */
+    private fun ticketsList(): org.robolectric.android.controller.ActivityController<PcMonitorActivity> {
+        server.signIn(context, "jane", "token-jane-1")
+        // the token that the PSA sign-in keeps
+        context.getSharedPreferences("psa_settings", Context.MODE_PRIVATE).edit().putString("auth_token", "psa-token-jane").commit()
+        val list = Robolectric.buildActivity(PcMonitorActivity::class.java, Intent(context, PcMonitorActivity::class.java)).setup()
+        val main = list.get()
+        waitFor { InstanceManager.getSelectedInstance().appSettings != null }
+        tabs(main.window.decorView)!!.getTabAt(2)!!.select()
+        waitFor { viewWithText(main, context.getString(R.string.tickets)) != null }
+        clickRow(viewWithText(main, context.getString(R.string.tickets))!!)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); viewWithText(main, "Printer jams") != null }
+        return list
+    }
+
+    /** The ticket t-1, opened from the list. */
+    private fun openTicket(): org.robolectric.android.controller.ActivityController<out Activity> {
+        val main = ticketsList().get()
+        clickRow(viewWithText(main, "Printer jams")!!)
+        val controller = Robolectric.buildActivity(com.prilatix.mvvm.core.ui.MvvmSecondActivity::class.java, nextScreen(main)).setup()
+        val ticket = controller.get()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); viewWithText(ticket, "Rebooted it") != null }
+        return controller
+    }
+
+    /** The edit form of the ticket, from its menu, once it shows the ticket's title. */
+    private fun editTicket(ticket: Activity): Activity {
+        ticket.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.editItem, 0)
+        val edit = launch(nextScreen(ticket))
+        waitFor { edit.findViewById<TextView>(R.id.titleEditText)?.text?.toString() == "Printer jams" }
+        return edit
     }
 
     /** Taps the settings row of the key, as a user taps it in the list. */

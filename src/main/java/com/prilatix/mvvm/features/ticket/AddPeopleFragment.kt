@@ -75,6 +75,8 @@ class AddPeopleFragment : TicketSelectorFragment(), Checkable {
         val list = requireArguments().getSerializable("arg_cc")!! as ArrayList<CCAddress>
         selectedContacts.addAll(list)
         val searchAdapter = searchAdapter
+        // Several people can be copied in
+        searchAdapter.singleSelection = false
         val selectedContacts = this.selectedContacts
         // The incoming contacts are preselected by their ids.
         val arrayList = ArrayList<String>(selectedContacts.size)

@@ -236,6 +236,8 @@ class EditTicketFragment : BaseFragment(R.layout.fragment_edit_ticket), Checkabl
         showProgress(false)
         // Passes true when a new ticket was created, false after an update.
         activityViewModel.refresh(!isUpdate())
+        // Saved: nothing is left to discard, so back closes the screen
+        ticketViewModel.dirty = false
         val activity = requireActivity()
         if (activity is PcMonitorActivity) {
             activity.goBack()

@@ -52,6 +52,7 @@ class SelectRolesFragment : TicketSelectorFragment() {
     }
 
     private fun updateStatuses(items: List<SelectableItem>) {
+        setResultsVisible(false)
         searchAdapter.items = items
     }
 

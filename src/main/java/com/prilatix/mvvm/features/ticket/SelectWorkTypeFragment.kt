@@ -47,9 +47,10 @@ class SelectWorkTypeFragment : TicketSelectorFragment() {
     }
 
     /**
-     * Replaces the adapter contents with each new result list.
+     * Shows the list in place of the loading message, with each new result list.
      */
     private fun update(items: List<SelectableItem>) {
+        setResultsVisible(false)
         searchAdapter.items = items
     }
 

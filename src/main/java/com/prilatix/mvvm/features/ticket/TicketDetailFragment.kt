@@ -365,8 +365,8 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
         WebViewHelper.loadHtml(descriptionWebView, ticket.message)
 
         binding.dateTextView.text = ticket.created.formatUsShortDateTime()
-        binding.authorRowItem.nameText = ticket.requester.name
-        statusRowItem.nameText = ticket.status.name
+        binding.authorRowItem.value = ticket.requester.name
+        statusRowItem.value = ticket.status.name
 
         val statusBuilder = IconBuilder.create(requireContext())
         // Color.parseColor throws IllegalArgumentException for a color string it cannot parse.
@@ -377,7 +377,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
 
         val priority = ticket.priority
         if (priority != null) {
-            priorityRowItem.nameText = priority.name
+            priorityRowItem.value = priority.name
 
             val priorityBuilder = IconBuilder.create(requireContext())
             priorityBuilder.setColor(Color.parseColor(priority.color))
@@ -386,7 +386,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
             priorityRowItem.imageView.setImageDrawable(priorityIcon)
         }
 
-        contactRowItem.nameText = ticket.contact?.name ?: getString(R.string.None)
+        contactRowItem.value = ticket.contact?.name ?: getString(R.string.None)
         // With no contact the row shows the "None" text and is disabled.
         contactRowItem.isEnabled = ticket.contact != null
 
@@ -394,26 +394,26 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
         // divider are hidden, so any older text is never seen.
         val ticketType = ticket.ticketType
         if (ticketType != null) {
-            ticketTypeRowItem.nameText = ticketType.name
+            ticketTypeRowItem.value = ticketType.name
         }
         setVisible(ticket.ticketType != null, ticketTypeRowItem, binding.ticketTypeDivider)
 
         val queue = ticket.queue
         if (queue != null) {
-            queueRowItem.nameText = queue.name
+            queueRowItem.value = queue.name
         }
         setVisible(ticket.queue != null, queueRowItem, binding.queueDivider)
 
         val source = ticket.source
         if (source != null) {
-            sourceRowItem.nameText = source.name
+            sourceRowItem.value = source.name
         }
         setVisible(ticket.source != null, sourceRowItem, binding.sourceDivider)
 
         val hasAssignee = ticket.assignee != null
         setVisible(hasAssignee, binding.assigneeRowItem, binding.assigneeDivider)
         if (hasAssignee) {
-            binding.assigneeRowItem.nameText = ticket.assignee?.name
+            binding.assigneeRowItem.value = ticket.assignee?.name
         }
 
         val hasAttachments = ticket.attachments.isNotEmpty()
@@ -434,7 +434,7 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
         )
         if (cc.isNotEmpty()) {
             // joinToString uses ", " by default, so two CC entries appear as "first, second".
-            ccRowItem.nameText = cc.joinToString(transform = { it.name })
+            ccRowItem.value = cc.joinToString(transform = { it.name })
         }
     }
 

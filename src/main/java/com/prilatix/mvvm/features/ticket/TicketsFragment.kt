@@ -63,6 +63,8 @@ class TicketsFragment : BaseFragment(R.layout.fragment_tickets) {
 
     override fun onResume() {
         super.onResume()
+        // Back on the list, a tap opens a ticket again
+        navigating = false
         searchTextWatcher =
             binding.searchEditText.addTextWatcher(debounce(600L, viewLifecycleOwner.lifecycleScope, viewModel::search))
     }
@@ -81,7 +83,9 @@ class TicketsFragment : BaseFragment(R.layout.fragment_tickets) {
         recyclerView.addOnScrollListener(scrollListener)
         recyclerView.createViewEnhancer().addPaddingSides(Alignment.HORIZONTAL, Alignment.BOTTOM).captureInitialInsets()
 
-        binding.fab.setOnClickListener { }
+        binding.fab.setOnClickListener {
+            FragmentLauncher.start(requireActivity(), EditTicketFragment::class.java, Bundle(), true)
+        }
         binding.fab.createViewEnhancer().addMarginSides(Alignment.BOTTOM, Alignment.RIGHT).captureInitialInsets()
         binding.searchEditText.createViewEnhancer().addMarginSides(Alignment.HORIZONTAL).captureInitialInsets()
 
@@ -127,6 +131,9 @@ class TicketsFragment : BaseFragment(R.layout.fragment_tickets) {
             }
         }
     }
+
+    /** Loads the current page again, e.g. once the server's settings say whether tickets are available. */
+    fun refresh() = viewModel.refresh(false)
 
     private fun onSearchTextUpdated(text: String) {
         val parent = parentFragment
@@ -245,7 +252,7 @@ class TicketsFragment : BaseFragment(R.layout.fragment_tickets) {
             ) {
                 // The flag lives in the companion object, so it is shared by every holder and
                 // every fragment instance. This blocks a second tap from opening the details
-                // twice.
+                // twice; onResume clears it.
                 if (!navigating) {
                     navigating = true
                     val ticket = holder.ticket
@@ -264,7 +271,7 @@ class TicketsFragment : BaseFragment(R.layout.fragment_tickets) {
     }
 
     companion object {
-        // Prevents opening the ticket details more than once
+        // Prevents opening the ticket details more than once, until the list shows again
         private var navigating = false
     }
 }

@@ -1,6 +1,7 @@
 package com.prilatix.mvvm.core.ui.widgets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -8,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * One row of a form: an icon, the row's name and its value. Tapping the row is the row's click
- * listener.
+ * One row of a form: an icon, the row's name (the layout's android:title) and its value. Tapping
+ * the row is the row's click listener.
  */
 public class RowItem extends LinearLayout {
 
@@ -27,6 +28,9 @@ public class RowItem extends LinearLayout {
         addView(imageView);
         addView(nameTextView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(textView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
+        nameTextView.setText(attributes.getText(0));
+        attributes.recycle();
     }
 
     public ImageView getImageView() {
