@@ -89,6 +89,10 @@ public class NotificationsTicketsFragment extends Fragment implements SharedPref
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if (InstanceManager.getSelectedInstance().isChangedKey(key, "key_app_settings")) {
             refreshTabVisibility();
+            // The server's settings decide whether tickets can be listed (its PSA user)
+            if (ticketsFragment instanceof TicketsFragment && ticketsFragment.isAdded()) {
+                ((TicketsFragment) ticketsFragment).refresh();
+            }
         }
     }
 

@@ -29,6 +29,12 @@ public class NotificationsFragment extends ListController<ArrayList<Notification
 
     private ArrayList<Notification> notifications = new ArrayList<>();
 
+    /** Its items (delete all, sort) are in the main screen's menu, which hands them to this list. */
+    @Override
+    public boolean hasMenu() {
+        return true;
+    }
+
     @Override
     public String getTitle2() {
         return getString2(R.string.Notifications);

@@ -4,16 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.resource.Resource
 import app.resource.setLoading
+import app.usecase.ClearTicketsUseCase
 import app.usecase.LoginUseCase
-import app.usecase.ValidateLoginUseCase
 
 /**
- * The PSA sign-in: login checks the entered username and password, retry checks the sign-in
- * already stored. Both publish their outcome to loginResult.
+ * The PSA sign-in: login checks the entered username and password, removeAccess removes the
+ * sign-in already stored (RemovePsaAccess). Both publish their outcome to loginResult.
  */
 class LoginViewModel(
     private val loginUseCase: LoginUseCase,
-    private val validateLoginUseCase: ValidateLoginUseCase,
+    private val removeAccessUseCase: ClearTicketsUseCase,
 ) : ViewModel() {
     val loginResult = MutableLiveData<Resource<Unit>>()
 
@@ -23,8 +23,8 @@ class LoginViewModel(
         loginUseCase.execute { it.fold(LoginResultHandler(this), LoginSuccessHandler(this)) }
     }
 
-    fun retry() {
+    fun removeAccess() {
         loginResult.setLoading()
-        validateLoginUseCase.execute { it.fold(LoginResultHandler(this), LoginSuccessHandler(this)) }
+        removeAccessUseCase.execute { it.fold(LoginResultHandler(this), LoginSuccessHandler(this)) }
     }
 }

@@ -13,6 +13,7 @@ import app.resource.observeResource
 import app.toast.showToast
 import app.util3.ResourceUtils
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.prilatix.PcMonitorApp
 import com.prilatix.R
 import app.databinding.UserAccountBinding
 import app.result.Outcome as Failure
@@ -90,6 +91,8 @@ class PsaLoginFragment : BaseFragment(R.layout.fragment_psa_login) {
             viewLifecycleOwner,
             onSuccess = {
                 requireActivity().dismissProgress()
+                // the server's settings name the PSA user now: the main screen polls them again
+                PcMonitorApp.debugEnabled = false
                 activity?.finish()
             },
             onFailure = {
@@ -114,7 +117,7 @@ class PsaLoginFragment : BaseFragment(R.layout.fragment_psa_login) {
         )
 
         binding.disableButton.setOnClickListener {
-            viewModel.retry()
+            viewModel.removeAccess()
         }
     }
 
@@ -184,7 +187,7 @@ class PsaLoginFragment : BaseFragment(R.layout.fragment_psa_login) {
          * Same action as the disable button.
          */
         fun retryLogin(fragment: PsaLoginFragment) {
-            fragment.viewModel.retry()
+            fragment.viewModel.removeAccess()
         }
     }
 }

@@ -15,7 +15,7 @@ val psaModule = module {
     viewModel {
         LoginViewModel(
             get<LoginUseCase>(),
-            get<ValidateLoginUseCase>(),
+            get<ClearTicketsUseCase>(),
         )
     }
 

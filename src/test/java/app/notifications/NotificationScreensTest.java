@@ -66,6 +66,17 @@ public class NotificationScreensTest {
     }
 
     @Test
+    public void theNotificationsTabsMenuDeletesAllAfterTheConfirmation() throws Exception {
+        Activity main = Robolectric.buildActivity(PcMonitorActivity.class).setup().get();
+        Screens.textsShowing(main, "web01");
+        Screens.find(main.getWindow().getDecorView(), TabLayout.class).getTabAt(2).select();
+        Screens.textsShowing(main, "Backup finished");
+        shadowOf(main).clickMenuItem(R.id.DeleteNotifications);
+        choose(0);
+        assertTrue(Screens.sent(server, "RemoveAllNotifications") != null);
+    }
+
+    @Test
     public void aSystemsNotificationOpensFromItsListAndIsDeleted() throws Exception {
         Screens.selectWeb01();
         Activity activity = Screens.open(context, ComputerNotificationsFragment.class, new Bundle());

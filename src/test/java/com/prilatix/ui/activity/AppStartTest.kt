@@ -218,8 +218,17 @@ class AppStartTest {
 
     @Test
     fun signingInToThePsaOnTheTicketsTabShowsTheTicketsOfTheDefaultView() {
+        // the server's settings name no PSA user until the sign-in
+        server.close()
+        server = StandInServer.start(data().apply {
+            val soap = getAsJsonObject("soap")
+            soap.getAsJsonObject("GetActions").getAsJsonObject("result").getAsJsonObject("AppSettings").remove("PSALoggedInUsername")
+            soap.getAsJsonObject("LoginPsa").add("effects", com.google.gson.JsonParser.parseString(
+                """[{"in": "GetActions", "where": {"TicketingProvider": "0"}, "set": {"PSALoggedInUsername": "${'$'}PsaUsername"}}]"""))
+        }.toString())
         server.signIn(context, "jane", "token-jane-1")
-        val main = launch(Intent(context, PcMonitorActivity::class.java))
+        val screen = Robolectric.buildActivity(PcMonitorActivity::class.java, Intent(context, PcMonitorActivity::class.java)).setup()
+        val main = screen.get()
         waitFor { InstanceManager.getSelectedInstance().appSettings != null }
         tabs(main.window.decorView)!!.getTabAt(2)!!.select()
         waitFor { viewWithText(main, context.getString(R.string.tickets)) != null }
@@ -228,6 +237,9 @@ class AppStartTest {
         viewWithText(main, context.getString(R.string.button_psa_error))!!.performClick()
 
         val login = launch(nextScreen(main)) as AppCompatActivity
+        // a fresh sign-in: user name above password, nothing to disable
+        assertTrue(login.findViewById<View>(R.id.usernameRowItem)!!.top < login.findViewById<View>(R.id.passwordRowItem)!!.top)
+        assertEquals(null, viewWithText(login, context.getString(R.string.disable)))
         for ((row, text) in listOf(R.id.usernameRowItem to "ann.psa", R.id.passwordRowItem to "secret")) {
             login.findViewById<View>(row)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -239,6 +251,9 @@ class AppStartTest {
         login.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.doneItem, 0)
         waitFor { server.commands().any { it.operation == "LoginPsa" && it.params["PsaUsername"] == "ann.psa" && it.params["PsaPassword"] == "secret" } }
 
+        waitFor { login.isFinishing }
+        // back on the main screen, which asks the server's settings again
+        screen.pause().resume()
         // signed in, the list shows the default view's tickets (drawn on the next frames)
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); viewWithText(main, "Printer jams") != null }
     }
@@ -331,6 +346,24 @@ class AppStartTest {
         waitFor { logTime.isFinishing }
         val note = server.commands().single { it.operation == "TicketingUpdateTicket" }.params["Notes"]!!
         assertTrue(note, note.contains("\"Type\":\"TimeLog\"") && note.contains("Replaced the fan") && note.contains("\"Id\":\"r2\""))
+    }
+
+    @Test
+    fun disablingThePsaSignInInTheSettingsRemovesTheAccess() {
+        server.signIn(context, "jane", "token-jane-1")
+        InstanceManager.getSelectedInstance().setAppSettings(com.prilatix.data.types.actions.AppSettings(
+            org.ksoap2.serialization.SoapObject("", "AppSettings")
+                .addProperty("MobileAppSupportedFeatures", org.ksoap2.serialization.SoapPrimitive("", "", "1111111"))
+                .addProperty("TicketingProvider", org.ksoap2.serialization.SoapPrimitive("", "", "0"))
+                .addProperty("PSALoggedInUsername", org.ksoap2.serialization.SoapPrimitive("", "", "jane.psa"))))
+        val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
+        tapPreference(settings, "psa")
+        val login = launch(nextScreen(settings))
+        waitFor { viewWithText(login, "jane.psa") != null }
+        viewWithText(login, context.getString(R.string.disable))!!.performClick()
+        waitFor { login.isFinishing }
+        assertTrue(server.commands().any { it.operation == "RemovePsaAccess" })
+        assertTrue(server.commands().none { it.operation == "LoginPsa" })
     }
 
     @Test

@@ -79,6 +79,22 @@ class HomeScreenWidgetsTest {
     }
 
     @Test
+    fun thePlacedNotificationsWidgetListsTheServersNotifications() {
+        StandInServer.start(app.notifications.NotificationScreensTest.data()).use { notifying ->
+            notifying.signIn(context, "jane", "token-jane-1")
+            val widgetId = widgets.createWidget(NotificationsWidget::class.java, R.layout.notifications_widget)
+            // the launcher's update of the placed widget queues the list's refresh
+            NotificationsWidget().onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+            val factory = Robolectric.setupService(RemoteViewsNotificationsService::class.java)
+                .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
+            waitFor { factory.onDataSetChanged(); factory.count == 2 }
+            val row = factory.getViewAt(0).apply(context, FrameLayout(context))
+            assertEquals("Disk D: is almost full", row.findViewById<TextView>(R.id.descriptionTextView)!!.text.toString())
+        }
+    }
+
+    @Test
     fun noStoredNotificationsGiveAnEmptyList() {
         server.signIn(context, "jane", "token-jane-1")
         val factory = Robolectric.setupService(RemoteViewsNotificationsService::class.java).onGetViewFactory(Intent())

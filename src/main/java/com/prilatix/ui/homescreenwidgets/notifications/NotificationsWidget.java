@@ -13,7 +13,7 @@ import androidx.work.WorkRequest;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.prilatix.R;
-import com.prilatix.workmanager.BaseUpdateChartsWidgetWorker;
+import com.prilatix.workmanager.UpdateNotificationsWidgetWorker;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -33,7 +33,7 @@ public class NotificationsWidget extends AppWidgetProvider {
         }
         // One request refreshes every widget instance together. No widget ids are handed to the
         // worker.
-        final WorkRequest build = new OneTimeWorkRequest.Builder(BaseUpdateChartsWidgetWorker.class).build();
+        final WorkRequest build = new OneTimeWorkRequest.Builder(UpdateNotificationsWidgetWorker.class).build();
         final WorkManagerImpl inst = WorkManagerImpl.getInstance(context);
         inst.enqueue(build);
         Log.d("myLogs", "onUpdate " + Arrays.toString(appWidgetIds));
@@ -49,7 +49,7 @@ public class NotificationsWidget extends AppWidgetProvider {
         // so all three places must change together.
         inst0.cancelAllWorkByTag("UPDATE_NOTIFICATIONS_WIDGET_WORKER_TAG");
 
-        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(BaseUpdateChartsWidgetWorker.class, 15, TimeUnit.MINUTES, 5, TimeUnit.MINUTES);
+        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(UpdateNotificationsWidgetWorker.class, 15, TimeUnit.MINUTES, 5, TimeUnit.MINUTES);
         final PeriodicWorkRequest build = (PeriodicWorkRequest) builder.addTag("UPDATE_NOTIFICATIONS_WIDGET_WORKER_TAG").build();
         final WorkManagerImpl inst = WorkManagerImpl.getInstance(context);
         inst.enqueue(build);
