@@ -86,6 +86,8 @@ public class NotificationScreensTest {
         assertTrue(texts.toString(), texts.contains("Disk D: is almost full"));
         // opened from the system, it offers no way to the system
         assertTrue(texts.toString(), !texts.contains(context.getString(R.string.GoToSystem)));
+        // the priority dot stands clear of the date beside it
+        assertTrue(activity.findViewById(R.id.image).getRight() < ((android.view.View) activity.findViewById(R.id.title).getParent()).getLeft());
         Screens.tapRow(activity, context.getString(R.string.DeleteNot));
         assertEquals("11", Screens.sent(server, "RemoveNotification").params.get("NotificationId"));
     }
