@@ -288,6 +288,14 @@ class AppStartTest {
         assertEquals(com.prilatix.mvvm.features.ticket.TimeLogFragment::class.java.name,
             nextScreen(ticket).getStringExtra("extra_content_fragment"))
 
+        // its attachment is saved where the user picks, by the download service
+        ticket.findViewById<View>(R.id.downloadImageView)!!.performClick()
+        val pick = shadowOf(ticket).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.intent.action)
+        shadowOf(ticket).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().setData(android.net.Uri.fromFile(java.io.File(context.cacheDir, "invoice.pdf"))))
+        assertEquals("a-1", shadowOf(ticket).nextStartedService.getStringExtra("extra_id"))
+
         clickRow(viewWithText(ticket, context.getString(R.string.delete))!!)
         shadowOf(Looper.getMainLooper()).idle()
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog)
