@@ -66,6 +66,17 @@ public class NotificationScreensTest {
     }
 
     @Test
+    public void theNotificationsTabsMenuDeletesAllAfterTheConfirmation() throws Exception {
+        Activity main = Robolectric.buildActivity(PcMonitorActivity.class).setup().get();
+        Screens.textsShowing(main, "web01");
+        Screens.find(main.getWindow().getDecorView(), TabLayout.class).getTabAt(2).select();
+        Screens.textsShowing(main, "Backup finished");
+        shadowOf(main).clickMenuItem(R.id.DeleteNotifications);
+        choose(0);
+        assertTrue(Screens.sent(server, "RemoveAllNotifications") != null);
+    }
+
+    @Test
     public void aSystemsNotificationOpensFromItsListAndIsDeleted() throws Exception {
         Screens.selectWeb01();
         Activity activity = Screens.open(context, ComputerNotificationsFragment.class, new Bundle());
@@ -75,6 +86,8 @@ public class NotificationScreensTest {
         assertTrue(texts.toString(), texts.contains("Disk D: is almost full"));
         // opened from the system, it offers no way to the system
         assertTrue(texts.toString(), !texts.contains(context.getString(R.string.GoToSystem)));
+        // the priority dot stands clear of the date beside it
+        assertTrue(activity.findViewById(R.id.image).getRight() < ((android.view.View) activity.findViewById(R.id.title).getParent()).getLeft());
         Screens.tapRow(activity, context.getString(R.string.DeleteNot));
         assertEquals("11", Screens.sent(server, "RemoveNotification").params.get("NotificationId"));
     }
