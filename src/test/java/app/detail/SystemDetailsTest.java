@@ -14,6 +14,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
 import com.prilatix.data.types.actions.AppSettings;
@@ -28,9 +34,11 @@ import org.ksoap2.serialization.SoapPrimitive;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 
 import testsupport.Screens;
@@ -222,6 +230,31 @@ public class SystemDetailsTest {
         Screens.textsShowing(details, "Jane Example");
         assertEquals("Jane Example", ((EditText) details.findViewById(R.id.fieldInput)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.booleansLayout).getVisibility());
+    }
+
+    @Test
+    public void theLocationScreenMarksTheSystemsLocation() throws Exception {
+        // LocalActivityManager launches LocationActivity through ActivityThread, whose check of SDK sandbox activities
+        // asks a system context and package manager that Robolectric does not give; with the check's flag off it is skipped.
+        FeatureFlags defaults = ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS");
+        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(defaults);
+        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+        Activity activity;
+        try {
+            activity = Screens.open(context, LocationScreen.class, new Bundle());
+        } finally {
+            ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", defaults);
+        }
+        assertEquals("pc-web01", Screens.sent(server, "GetComputerLocation").params.get("ComputerIdentifier"));
+        // The map view's context is the hosted LocationActivity; its map keeps the markers it is given.
+        Object map = ReflectionHelpers.getField(Screens.find(activity.getWindow().getDecorView(), MapView.class).getContext(), "map");
+        List<MarkerOptions> markers = ReflectionHelpers.getField(map, "markers");
+        for (int i = 0; i < 250 && markers.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(51.5, ((LatLng) ReflectionHelpers.getField(markers.get(0), "position")).latitude, 0.001);
     }
 
     private void confirm() {
