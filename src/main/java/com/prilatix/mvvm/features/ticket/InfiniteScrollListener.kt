@@ -15,12 +15,15 @@ class InfiniteScrollListener(
     private val fragment: Fragment
 ) : RecyclerView.OnScrollListener() {
 
+    // A layout pass calls this too, while the adapter may not be told of changes: the check runs after it.
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
-        val adapter = recyclerView.adapter as? TicketRoleUtils<*> ?: return
-        if (fragment.view != null && adapter.hasMore &&
-            layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 1
-        ) {
-            adapter.onRefreshed?.invoke()
+        view.post {
+            val adapter = recyclerView.adapter as? TicketRoleUtils<*> ?: return@post
+            if (fragment.view != null && adapter.hasMore &&
+                layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 1
+            ) {
+                adapter.onRefreshed?.invoke()
+            }
         }
     }
 }
