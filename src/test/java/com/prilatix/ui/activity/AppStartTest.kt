@@ -124,8 +124,8 @@ class AppStartTest {
         val main = launch(Intent(context, PcMonitorActivity::class.java))
         waitFor { viewWithText(main, "web01") != null }
         shadowOf(main).clickMenuItem(R.id.view_groups)
-        // the groups list loads (at the latest on its timed refresh) and draws its rows on the next frames
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); viewWithText(main, "Desktops") != null }
+        // the groups list loads at once (well before its 10-second refresh) and draws its rows on the next frames
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); viewWithText(main, "Desktops") != null }
         testsupport.Screens.tapRow(main, "Desktops")
         val group = launch(nextScreen(main))
         waitFor { viewWithText(group, "Desktops") != null }
