@@ -48,17 +48,11 @@ public class StorageCraftScreensTest {
         server.close();
     }
 
-    private List<String> tap(String row, String expected) throws InterruptedException {
-        Screens.textsShowing(activity, row);
-        Screens.tapRow(activity, row);
-        return Screens.textsShowing(activity, expected);
-    }
-
     @Test
     public void aFullBackupOfAJobRunsOnceConfirmed() throws Exception {
-        List<String> texts = tap(context.getString(R.string.AllBackupJobs), "System volume");
+        List<String> texts = Screens.tap(activity, context.getString(R.string.AllBackupJobs), "System volume");
         assertTrue(texts.toString(), texts.contains("System volume"));
-        texts = tap("System volume", "\\\\nas\\images");
+        texts = Screens.tap(activity, "System volume", "\\\\nas\\images");
         assertTrue(texts.toString(), texts.contains(context.getString(R.string.ExecuteFullBackup)));
         Screens.tapRow(activity, context.getString(R.string.ExecuteFullBackup));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -72,17 +66,17 @@ public class StorageCraftScreensTest {
 
     @Test
     public void theHistoryLoadsTheNextPageAndOpensAnEntry() throws Exception {
-        List<String> texts = tap(context.getString(R.string.BackupHistory), "Newest image");
+        List<String> texts = Screens.tap(activity, context.getString(R.string.BackupHistory), "Newest image");
         assertTrue(texts.toString(), texts.contains(context.getString(R.string.load_more_backup_logs)));
-        texts = tap(context.getString(R.string.load_more_backup_logs), "Older image");
+        texts = Screens.tap(activity, context.getString(R.string.load_more_backup_logs), "Older image");
         assertTrue(texts.toString(), texts.contains("Newest image") && texts.contains("Older image"));
-        texts = tap("Older image", "Full");
+        texts = Screens.tap(activity, "Older image", "Full");
         assertTrue(texts.toString(), texts.contains("C:"));
     }
 
     @Test
     public void theLicenceShowsTheAgentsLicence() throws Exception {
-        List<String> texts = tap(context.getString(R.string.LicenseINfo), "Contoso Ltd");
+        List<String> texts = Screens.tap(activity, context.getString(R.string.LicenseINfo), "Contoso Ltd");
         assertTrue(texts.toString(), texts.contains("HW-77"));
     }
 }

@@ -97,6 +97,13 @@ public final class Screens {
         return null;
     }
 
+    /** Taps the list row that shows row, once it shows, and returns the texts once expected shows. */
+    public static List<String> tap(Activity activity, String row, String expected) throws InterruptedException {
+        textsShowing(activity, row);
+        tapRow(activity, row);
+        return textsShowing(activity, expected);
+    }
+
     /** Taps the list row that shows text. */
     public static void tapRow(Activity activity, String text) {
         ListView list = find(activity.getWindow().getDecorView(), ListView.class);

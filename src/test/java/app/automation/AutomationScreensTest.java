@@ -50,16 +50,10 @@ public class AutomationScreensTest {
         server.close();
     }
 
-    private List<String> tap(String row, String expected) throws InterruptedException {
-        Screens.textsShowing(activity, row);
-        Screens.tapRow(activity, row);
-        return Screens.textsShowing(activity, expected);
-    }
-
     @Test
     public void aTaskStartedFromItsScreenIsExecuted() throws Exception {
         activity = Screens.open(context, AutomationTasksFragment.class, new Bundle());
-        List<String> texts = tap("Clean temp folders", "All servers");
+        List<String> texts = Screens.tap(activity, "Clean temp folders", "All servers");
         assertTrue(texts.toString(), texts.contains(context.getString(R.string.StartTask)));
         Screens.tapRow(activity, context.getString(R.string.StartTask));
         MonitoringStandIn.Command sent = Screens.sent(server, "ExecuteAutomationTask");
@@ -70,20 +64,20 @@ public class AutomationScreensTest {
     @Test
     public void aFailedScriptOfAnExecutionShowsItsOutput() throws Exception {
         activity = Screens.open(context, AutomationTasksFragment.class, new Bundle());
-        tap("Clean temp folders", context.getString(R.string.automation_task_history));
+        Screens.tap(activity, "Clean temp folders", context.getString(R.string.automation_task_history));
         String history = context.getString(R.string.automation_task_history);
-        List<String> texts = tap(history, "Failed");
+        List<String> texts = Screens.tap(activity, history, "Failed");
         String day = texts.stream().filter(t -> t.contains("2026")).findFirst().orElseThrow(() -> new AssertionError(texts_(texts)));
-        tap(day, "web01");
-        tap("web01", "Remove temp files");
-        List<String> output = tap("Remove temp files", "Access denied: C:\\Windows\\Temp");
+        Screens.tap(activity, day, "web01");
+        Screens.tap(activity, "web01", "Remove temp files");
+        List<String> output = Screens.tap(activity, "Remove temp files", "Access denied: C:\\Windows\\Temp");
         assertTrue(output.toString(), output.contains("Access denied: C:\\Windows\\Temp"));
     }
 
     @Test
     public void theScriptsOfACategoryAreListed() throws Exception {
         activity = Screens.open(context, AdHocScriptCategoriesFragment.class, new Bundle());
-        List<String> texts = tap("Maintenance", "Flush DNS cache");
+        List<String> texts = Screens.tap(activity, "Maintenance", "Flush DNS cache");
         assertTrue(texts.toString(), texts.contains("Flush DNS cache"));
     }
 

@@ -47,16 +47,10 @@ public class WorkflowScreensTest {
         server.close();
     }
 
-    private List<String> tap(String row, String expected) throws InterruptedException {
-        Screens.textsShowing(activity, row);
-        Screens.tapRow(activity, row);
-        return Screens.textsShowing(activity, expected);
-    }
-
     @Test
     public void aManualWorkflowRunsOnceConfirmed() throws Exception {
         activity = Screens.open(context, ManualWorkflowsFragment.class, new Bundle());
-        List<String> texts = tap("Restart web stack", "Restarts IIS and its pools");
+        List<String> texts = Screens.tap(activity, "Restart web stack", "Restarts IIS and its pools");
         assertTrue(texts.toString(), texts.contains(context.getString(R.string.Execute)));
         Screens.tapRow(activity, context.getString(R.string.Execute));
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
@@ -69,7 +63,7 @@ public class WorkflowScreensTest {
     @Test
     public void anExecutionShowsItsSteps() throws Exception {
         activity = Screens.open(context, WorkflowExecutionsFragment.class, new Bundle());
-        List<String> texts = tap("Restart web stack", "Stop IIS");
+        List<String> texts = Screens.tap(activity, "Restart web stack", "Stop IIS");
         assertTrue(texts.toString(), texts.contains(context.getString(R.string.workflow_end)));
     }
 }

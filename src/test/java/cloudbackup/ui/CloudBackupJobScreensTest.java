@@ -45,25 +45,19 @@ public class CloudBackupJobScreensTest {
         server.close();
     }
 
-    private List<String> tap(String row, String expected) throws InterruptedException {
-        Screens.textsShowing(activity, row);
-        Screens.tapRow(activity, row);
-        return Screens.textsShowing(activity, expected);
-    }
-
     @Test
     public void anUnhealthySystemsFailedTaskShowsItsLog() throws Exception {
         String unhealthy = context.getString(R.string.cloud_backup_unhealthy_count, "1");
-        List<String> texts = tap("Nightly", unhealthy);
+        List<String> texts = Screens.tap(activity, "Nightly", unhealthy);
         assertTrue(texts.toString(), texts.contains("Servers"));
         assertTrue("the job's rows are off-screen", Screens.find(activity.getWindow().getDecorView(), ListView.class).getHeight() > 0);
-        texts = tap(unhealthy, "web01");
+        texts = Screens.tap(activity, unhealthy, "web01");
         assertTrue(texts.toString(), texts.contains("web01"));
         String missed = context.getString(R.string.missed);
-        tap("web01", missed);
-        texts = tap(missed, context.getString(R.string.cloud_backup_show_logs));
+        Screens.tap(activity, "web01", missed);
+        texts = Screens.tap(activity, missed, context.getString(R.string.cloud_backup_show_logs));
         assertTrue(texts.toString(), texts.contains("120"));
-        texts = tap(context.getString(R.string.cloud_backup_show_logs), "Upload interrupted: disk read error");
+        texts = Screens.tap(activity, context.getString(R.string.cloud_backup_show_logs), "Upload interrupted: disk read error");
         assertTrue(texts.toString(), texts.contains("Upload interrupted: disk read error"));
     }
 
@@ -71,7 +65,7 @@ public class CloudBackupJobScreensTest {
     public void anOrganizationPickedInTheFilterLeavesOnlyItsJobs() throws Exception {
         Screens.textsShowing(activity, "Weekly");
         shadowOf(activity).clickMenuItem(R.id.filter);
-        List<String> texts = tap("South", "Weekly");
+        List<String> texts = Screens.tap(activity, "South", "Weekly");
         assertFalse(texts.toString(), texts.contains("Nightly"));
     }
 }
