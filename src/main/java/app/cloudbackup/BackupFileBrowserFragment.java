@@ -231,6 +231,8 @@ public final class BackupFileBrowserFragment extends BaseController {
 	protected final ArrayList<BackupExecutionFile> sortAndFilterItems(BackupJobExecutionFileList result) {
 		Context context = this.getContext();
 		ArrayList<BackupExecutionFile> items = new ArrayList<BackupExecutionFile>();
+		// The rows are this level's, also when a return from a child screen redraws them before onResume.
+		this.selection.setPath(this.path);
 		BaseFragment mView = this.view;
 		BackupFileBrowserController controller = (BackupFileBrowserController) mView;
 		if (result == null) {

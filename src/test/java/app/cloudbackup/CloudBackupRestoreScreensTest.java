@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -71,7 +73,7 @@ public class CloudBackupRestoreScreensTest {
     }
 
     @Test
-    public void aFileSelectedInASubfolderIsWhatNextTakesToTheDestinationScreen() throws Exception {
+    public void filesTickedInASubfolderAndInItsParentAreWhatNextTakesToTheDestinationScreen() throws Exception {
         Date date = DateUtil.parse("2026-12-01T02:00:00", false);
         Activity activity = Screens.open(context, BackupFileBrowserFragment.class,
                 BackupFileBrowserFragment.createArguments("pc-web01", date, OperationType.FULL, 42));
@@ -81,10 +83,14 @@ public class CloudBackupRestoreScreensTest {
         }
         Screens.textsShowing(activity, "index.html");
         Screens.find(row(activity, "index.html"), CheckBox.class).performClick();
+        activity.onBackPressed();
+        activity.onBackPressed();
+        Screens.textsShowing(activity, "web.config");
+        Screens.find(row(activity, "web.config"), CheckBox.class).performClick();
         shadowOf(activity).clickMenuItem(R.id.nextItem);
         List<String> texts = Screens.textsShowing(activity, "web01");
         assertTrue(texts.toString(), texts.contains(context.getString(R.string.destination_folder)));
-        assertEquals(List.of("C:\\inetpub\\wwwroot\\index.html"), ((PcMonitorApp) context).getAppComponent().getItems());
+        assertEquals(List.of("C:\\web.config", "C:\\inetpub\\wwwroot\\index.html"), ((PcMonitorApp) context).getAppComponent().getItems());
     }
 
     @Test
@@ -106,7 +112,7 @@ public class CloudBackupRestoreScreensTest {
     }
 
     @Test
-    public void overwriteExistingCheckedOnTheSummaryIsSentWithTheRestore() throws Exception {
+    public void overwriteExistingTickedOnTheSummarysBoxIsSentWithTheRestore() throws Exception {
         assertEquals("OVERWRITE_EXISTING", restore(true).params.get("Options"));
     }
 
@@ -129,7 +135,12 @@ public class CloudBackupRestoreScreensTest {
             ListView list = Screens.find(activity.getWindow().getDecorView(), ListView.class);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (Screens.texts(list.getChildAt(i)).contains(context.getString(R.string.overwrite_existing))) {
-                    list.getChildAt(i).performClick();
+                    // a finger on the check box itself, not on the label
+                    View box = Screens.find(list.getChildAt(i), CheckBox.class);
+                    float x = box.getLeft() + box.getWidth() / 2f, y = box.getTop() + box.getHeight() / 2f;
+                    list.getChildAt(i).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                    list.getChildAt(i).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+                    shadowOf(Looper.getMainLooper()).idle();
                 }
             }
         }

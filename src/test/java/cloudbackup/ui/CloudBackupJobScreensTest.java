@@ -1,5 +1,6 @@
 package cloudbackup.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.prilatix.R;
@@ -53,6 +55,7 @@ public class CloudBackupJobScreensTest {
         assertTrue("the job's rows are off-screen", Screens.find(activity.getWindow().getDecorView(), ListView.class).getHeight() > 0);
         texts = Screens.tap(activity, unhealthy, "web01");
         assertTrue(texts.toString(), texts.contains("web01"));
+        assertEquals(context.getString(R.string.cloud_backup_search_systems), ((EditText) activity.findViewById(R.id.searchEditText)).getHint());
         String missed = context.getString(R.string.missed);
         Screens.tap(activity, "web01", missed);
         texts = Screens.tap(activity, missed, context.getString(R.string.cloud_backup_show_logs));
