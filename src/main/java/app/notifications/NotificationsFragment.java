@@ -10,9 +10,11 @@ import app.loaders.ListController;
 import app.notification.NotificationItem;
 import app.remote.ComputerMonitorClient;
 import app.remote.TaskExecutor;
+import app.remote.TaskRegistry;
 
 import com.prilatix.R;
 import com.prilatix.data.types.notification.Notification;
+import com.prilatix.ui.load.ListLoaderData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,6 +69,13 @@ public class NotificationsFragment extends ListController<ArrayList<Notification
         for (Notification notification : sorted)
             items.add(new NotificationItem(notification));
         return items;
+    }
+
+    /** The main screen's menu shows "Delete notifications" only while the list has some. */
+    @Override
+    protected void onDataLoaded(ListLoaderData result, boolean force) {
+        super.onDataLoaded(result, force);
+        TaskRegistry.dispatchStateChanged(notifications.size());
     }
 
     @Override

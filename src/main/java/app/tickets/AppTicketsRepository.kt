@@ -1025,6 +1025,8 @@ class AppTicketsRepository(
                             this
                         })
                     }
+
+                    this
                 })
             }
 

@@ -71,6 +71,8 @@ public class NotificationScreensTest {
         Screens.textsShowing(main, "web01");
         Screens.find(main.getWindow().getDecorView(), TabLayout.class).getTabAt(2).select();
         Screens.textsShowing(main, "Backup finished");
+        // the list's notifications show the item in the main screen's menu
+        assertTrue(shadowOf(main).getOptionsMenu().findItem(R.id.DeleteNotifications).isVisible());
         shadowOf(main).clickMenuItem(R.id.DeleteNotifications);
         choose(0);
         assertTrue(Screens.sent(server, "RemoveAllNotifications") != null);

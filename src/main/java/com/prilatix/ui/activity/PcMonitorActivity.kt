@@ -1132,6 +1132,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
 
         override fun onProgress(increment: Int) {
             hasNotifications = increment > 0
+            invalidateOptionsMenu()
         }
     }
 

@@ -373,7 +373,7 @@ class AppStartTest {
     }
 
     @Test
-    fun theCcPickerKeepsEveryPersonTapped() {
+    fun everyPersonTappedInTheCcPickerIsSavedWithTheTicket() {
         val edit = editTicket(openTicket().get())
         clickRow(viewWithText(edit, context.getString(R.string.ticket_cc))!!)
         val picker = launch(nextScreen(edit))
@@ -382,6 +382,11 @@ class AppStartTest {
         clickRow(viewWithText(picker, "Dave")!!)
         picker.onBackPressed()
         waitFor { viewWithText(edit, "Carol, Dave") != null }
+        // the saved ticket carries them (the stand-in's record keeps the last of repeated elements)
+        edit.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.doneItem, 0)
+        waitFor { edit.isFinishing }
+        val ccs = server.commands().single { it.operation == "TicketingUpdateTicket" }.params["CCs"]!!
+        assertTrue(ccs, ccs.contains("dave@example.com"))
     }
 
     @Test
@@ -504,16 +509,22 @@ class AppStartTest {
 
     @Test
     fun myReferralsShowTheSummaryRowsUnderItsHeader() {
-        val referrals = StandInServer.start(String(Files.readAllBytes(Path.of("stubs/server/example-data.json"))).replaceFirst("\"soap\": {",
-            """"soap": {"GetReferralDetails": {"result": {"ReferralCode": "JANE40",
+        // the server enables referrals and names no PSA user
+        val referrals = StandInServer.start(data().apply {
+            val soap = getAsJsonObject("soap")
+            val actions = soap.getAsJsonObject("GetActions").getAsJsonObject("result")
+            actions.addProperty("EnableReferral", "true")
+            actions.getAsJsonObject("AppSettings").remove("PSALoggedInUsername")
+            soap.add("GetReferralDetails", com.google.gson.JsonParser.parseString("""{"result": {"ReferralCode": "JANE40",
                 "Referrals": {"Referral": [{"Name": "Acme", "Email": "it@acme.test", "ExpirationDate": "2026-12-30T00:00:00", "IsExpired": "false"}]},
-                "Summary": {"SummaryItem": [{"Label": "Credits earned", "Value": "40"}, {"Label": "Referred", "Value": "1"}]}}},"""))
+                "Summary": {"SummaryItem": [{"Label": "Credits earned", "Value": "40"}, {"Label": "Referred", "Value": "1"}]}}}"""))
+        }.toString())
         try {
             referrals.signIn(context, "jane", "token-jane-1")
-            // the settings list the referrals with the integrations, which the server's settings enable
-            launch(Intent(context, PcMonitorActivity::class.java))
+            val main = launch(Intent(context, PcMonitorActivity::class.java))
             waitFor { InstanceManager.getSelectedInstance().appSettings != null }
-            val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
+            shadowOf(main).clickMenuItem(R.id.Settings)
+            val settings = launch(nextScreen(main)) as SettingsActivity
             tapPreference(settings, "referrals")
             val code = launch(nextScreen(settings))
             code.findViewById<View>(R.id.myReferralsButton)!!.performClick()

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
@@ -23,7 +24,7 @@ import java.nio.file.Path;
 
 import testsupport.StandInServer;
 
-/** The QR scanner and the documentation web sign-in, opened as Android opens an activity. */
+/** The QR scanner, the documentation web sign-in and the news page, opened as Android opens an activity. */
 @RunWith(RobolectricTestRunner.class)
 public class QrAndWebSignInActivitiesTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -52,5 +53,16 @@ public class QrAndWebSignInActivitiesTest {
             assertEquals("c-1", shadowOf(activity).getResultIntent().getStringExtra("param_refresh_token_code"));
             assertEquals("s-1", shadowOf(activity).getResultIntent().getStringExtra("param_refresh_token_state"));
         }
+    }
+
+    @Test
+    public void anotherAppsViewIntentOpensTheNewsPageOfItsUrl() {
+        String page = "https://news.example.com/latest";
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("news://open?url=" + Uri.encode(page)))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setClassName("com.prilatix", NewsWebViewActivity.class.getName());
+        // the manifest declares it, open to other apps
+        assertTrue(context.getPackageManager().resolveActivity(intent, 0).activityInfo.exported);
+        Activity activity = Robolectric.buildActivity(NewsWebViewActivity.class, intent).setup().get();
+        assertEquals(page, shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
