@@ -199,8 +199,9 @@ public abstract class BaseListItem<D> extends ListItem<D> implements MenuItemInf
         }
 
         // Disabled items make the row clickable, so the row takes taps itself and the list does
-        // not get them.
+        // not get them; long-clickable too, so a long press still reaches the list's handler.
         view.setClickable(!isEnabled());
+        view.setLongClickable(!isEnabled());
         Resources.Theme theme = view.getContext().getTheme();
         TypedValue tv777 = new TypedValue();
         theme.resolveAttribute(R.attr.enabled_text, tv777, true);

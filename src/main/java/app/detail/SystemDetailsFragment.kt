@@ -646,6 +646,8 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
         computer?.let {
             PcMonitorApp.setComputer(it)
             fragment?.baseActivity?.applyTitle(getTitle2())
+            // The header's rename icon is set up in onReload, which ran before the system was known.
+            onReload(null, false)
         }
 
         // loaded2 becomes true even for a null computer, so a locating screen switches from the

@@ -60,7 +60,7 @@ interface ApiService {
     fun listCustomFieldTemplates(@Field("computerIdentifier") id: String): Call<ApiResponse<List<CustomFieldTemplate>>>
 
     @POST("mobile/customfields/save")
-    suspend fun uploadCustomFields(@Body customFields: Map<String, Any>): ApiResponse<CustomField>
+    suspend fun uploadCustomFields(@Body customFields: Map<String, @JvmSuppressWildcards Any>): ApiResponse<CustomField>
 
     /**
      * id is an Int here, while the other identifiers in this interface are Strings.

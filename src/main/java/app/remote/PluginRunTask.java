@@ -29,7 +29,6 @@ public final class PluginRunTask extends AsyncTask {
    */
   @Override
   protected final Object doInBackground(Object[] params) {
-    Void[] voids = (Void[]) params;
     ComputerMonitorClient client = new ComputerMonitorClient(this.context);
     PluginItem item = this.item;
     String pluginClassName = item.PluginClassName;

@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
@@ -125,12 +130,16 @@ public class SystemDetailsTest {
     }
 
     @Test
-    public void tappingTheAddressOpensNothing() throws Exception {
+    public void tappingTheAddressOpensNothingAndALongPressCopiesIt() throws Exception {
         PcMonitorApp.getComputer().IPAddress = "10.0.0.11";
         Activity details = openDetails("10.0.0.11");
         Screens.tapRow(details, "10.0.0.11");
         List<String> texts = Screens.textsShowing(details, context.getString(R.string.command_restart));
         assertTrue(texts.toString(), texts.contains("10.0.0.11"));
+        longPress(details, "10.0.0.11");
+        confirm();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("10.0.0.11", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -163,9 +172,19 @@ public class SystemDetailsTest {
     }
 
     @Test
+    public void aPluginInputValueIsSentFromTheDetails() throws Exception {
+        Activity details = openDetails("Retention days");
+        Screens.tapRow(details, "Retention days");
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        Screens.find(dialog.getWindow().getDecorView(), EditText.class).setText("30");
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        assertEquals("30", Screens.sent(server, "SetPluginInputValue").params.get("Value"));
+    }
+
+    @Test
     public void anEditableSystemIsRenamedFromTheHeaderIcon() throws Exception {
-        PcMonitorApp.getComputer().ComputerType = 1;
-        PcMonitorApp.getComputer().features.ChangeDeviceName = true;
+        // Opened from the main list, which clears the current system: the details find it (type 1, renamable).
+        PcMonitorApp.setCurrentSystem(null);
         Activity details = openDetails(context.getString(R.string.command_restart));
         View edit = details.findViewById(R.id.editTitle);
         assertEquals(View.VISIBLE, edit.getVisibility());
@@ -219,7 +238,7 @@ public class SystemDetailsTest {
     }
 
     @Test
-    public void aCustomFieldsEditorShowsItsValue() throws Exception {
+    public void aCustomFieldsEditorShowsItsValueAndSavesIt() throws Exception {
         InstanceManager.getCurrentInstance().setAppSettings(new AppSettings(new SoapObject("", "AppSettings")
                 .addProperty("MobileAppSupportedFeatures", new SoapPrimitive("", "", "1111111"))));
         String fields = context.getString(R.string.feature_custom_fields);
@@ -230,6 +249,10 @@ public class SystemDetailsTest {
         Screens.textsShowing(details, "Jane Example");
         assertEquals("Jane Example", ((EditText) details.findViewById(R.id.fieldInput)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.booleansLayout).getVisibility());
+        assertEquals("Empty", ((TextView) details.findViewById(R.id.enterEmpty)).getText().toString());
+        shadowOf(details).clickMenuItem(R.id.doneItem);
+        String sent = Screens.sent(server, "POST /webapi/mobile/customfields/save").params.get("customFieldItem");
+        assertTrue(sent, sent.contains("Jane Example"));
     }
 
     @Test
@@ -255,6 +278,24 @@ public class SystemDetailsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertEquals(51.5, ((LatLng) ReflectionHelpers.getField(markers.get(0), "position")).latitude, 0.001);
+    }
+
+    /** Presses the list row that shows text and holds it, as a finger does. */
+    private void longPress(Activity activity, String text) {
+        ListView list = Screens.find(activity.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (Screens.texts(row).contains(text)) {
+                float x = row.getLeft() + row.getWidth() / 2f;
+                float y = row.getTop() + row.getHeight() / 2f;
+                long down = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+                list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
     }
 
     private void confirm() {
