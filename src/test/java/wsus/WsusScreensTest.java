@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import app.roles.RoleSystemsFragment;
@@ -159,6 +160,7 @@ public class WsusScreensTest {
         List<String> texts = Screens.textsShowing(activity, "Cumulative update KB501");
         assertTrue(texts.toString(), texts.contains("Cumulative update KB501"));
         assertTrue(Screens.sent(server, "GetWsusSearchUpdatesResult").params.get("Parameters").contains("KB501"));
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_cancel).getVisibility());
     }
 
     @Test
@@ -269,8 +271,8 @@ public class WsusScreensTest {
         search(activity, "lab");
         List<String> texts = Screens.textsShowing(activity, "lab-pc02");
         assertTrue(texts.toString(), texts.contains("lab-pc02"));
-        // the cancel control sits beside the box, not across the screen under it
-        assertTrue(activity.findViewById(R.id.btn_cancel).getWidth() < activity.findViewById(R.id.searchBox).getWidth());
+        // no cancel control shows: this screen never shows one (SearchFragment.showCancel)
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_cancel).getVisibility());
     }
 
     @Test

@@ -16,7 +16,7 @@ import java.io.Serializable;
 public abstract class SearchListFragment<D extends Serializable>
         extends BaseListController {
 
-    private String searchString;
+    protected String searchString;
     private String emptySearchError = null;
 
     public void onSearchReset() {

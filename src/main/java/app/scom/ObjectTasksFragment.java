@@ -260,7 +260,7 @@ public final class ObjectTasksFragment extends SearchListFragment {
       // Acts only during a search. It drops the query, cached data and notification data, then
       // reloads the first page with reset true.
       if (this.searching) {
-         super.setSearchString((String)null);
+         this.searchString = null;
          this.loader.setResult(null);
          PcMonitorApp.removeNotificationData(this.getLoaderId());
          this.searching = false;

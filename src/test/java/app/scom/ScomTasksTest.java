@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import com.prilatix.R;
 
@@ -43,6 +45,27 @@ public class ScomTasksTest {
         java.util.List<String> rows = Screens.textsShowing(tasks(), found);
         assertTrue(rows.toString(), rows.contains("Ping computer") && rows.contains(found));
         assertEquals(1, server.commands().stream().filter(c -> c.operation.equals("GetScomTasks")).count());
+    }
+
+    @Test
+    public void aCancelledSearchLoadsTheTasksOnceMore() throws Exception {
+        Activity activity = tasks();
+        String found = context.getResources().getQuantityString(R.plurals.tasks_found, 1, 1);
+        Screens.textsShowing(activity, found);
+        EditText box = activity.findViewById(R.id.searchBox);
+        box.setText("Ping");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertNotNull(Screens.sent(server, "SearchScomMonitoredObjectTasks"));
+        Screens.textsShowing(activity, found);
+        android.view.View cancel = activity.findViewById(R.id.btn_cancel);
+        assertTrue(cancel.isShown() && cancel.isEnabled());
+        cancel.performClick();
+        Screens.textsShowing(activity, found);
+        Thread.sleep(300); // time for a second load, if one went out
+        java.util.List<String> rows = Screens.textsShowing(activity, found);
+        assertEquals(rows.toString(), 1, rows.stream().filter("Ping computer"::equals).count());
+        assertEquals(2, server.commands().stream().filter(c -> c.operation.equals("GetScomTasks")).count());
+        assertEquals(1, server.commands().stream().filter(c -> c.operation.equals("SearchScomMonitoredObjectTasks")).count());
     }
 
     @Test
