@@ -199,13 +199,7 @@ public class WsusScreensTest {
     @Test
     public void anUpdateApprovedForAGroupReachesTheServer() throws Exception {
         Activity activity = fromOverview(R.string.AllUpdates);
-        Screens.textsShowing(activity, "Cumulative update KB501");
-        Screens.tapRow(activity, "Cumulative update KB501");
-        Screens.textsShowing(activity, context.getString(R.string.ManageUpdateApproval));
-        Screens.tapRow(activity, context.getString(R.string.ManageUpdateApproval));
-        Screens.textsShowing(activity, "Sales desktops");
-        Screens.tapRow(activity, "Sales desktops");
-        confirm(); // install, the first choice
+        approveForSalesDesktops(activity);
         MonitoringStandIn.Command sent = Screens.sent(server, "ApproveWsusUpdate");
         assertNotNull("no ApproveWsusUpdate request", sent);
         String parameters = sent.params.get("Parameters");
@@ -216,13 +210,7 @@ public class WsusScreensTest {
     public void theUpdatesListShowsAgainAfterEachApprovalFromAnUpdatesDetails() throws Exception {
         Activity activity = fromOverview(R.string.AllUpdates);
         for (int i = 0; i < 3; i++) {
-            Screens.textsShowing(activity, "Cumulative update KB501");
-            Screens.tapRow(activity, "Cumulative update KB501");
-            Screens.textsShowing(activity, context.getString(R.string.ManageUpdateApproval));
-            Screens.tapRow(activity, context.getString(R.string.ManageUpdateApproval));
-            Screens.textsShowing(activity, "Sales desktops");
-            Screens.tapRow(activity, "Sales desktops");
-            confirm(); // the approval screen closes on the details
+            approveForSalesDesktops(activity); // the approval screen closes on the details
             Screens.sent(server, "ApproveWsusUpdate");
             activity.onBackPressed();
         }
@@ -297,5 +285,16 @@ public class WsusScreensTest {
         Screens.tapRow(activity, context.getString(R.string.failed));
         texts = Screens.textsShowing(activity, "12");
         assertTrue(texts.toString(), texts.containsAll(List.of("3", "1", "2")));
+    }
+
+    // update KB501 → Manage approval → Sales desktops → install, the first choice
+    private void approveForSalesDesktops(Activity activity) throws Exception {
+        Screens.textsShowing(activity, "Cumulative update KB501");
+        Screens.tapRow(activity, "Cumulative update KB501");
+        Screens.textsShowing(activity, context.getString(R.string.ManageUpdateApproval));
+        Screens.tapRow(activity, context.getString(R.string.ManageUpdateApproval));
+        Screens.textsShowing(activity, "Sales desktops");
+        Screens.tapRow(activity, "Sales desktops");
+        confirm();
     }
 }
