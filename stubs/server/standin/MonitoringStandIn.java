@@ -19,7 +19,8 @@
 //   {"in": "Operation", "where": {"Field": "$Param"}, "set": {"Field": "$Param"}}  sets fields,
 //   {"in": "Operation", "where": {...}, "remove": true}  removes the matching objects from lists,
 //   {"in": "Operation", "into": "Key", "add": {...}}  appends an object to each list under Key.
-// "in" names a SOAP operation, or a REST key such as "GET /webapi/path".
+// "in" names a SOAP operation, or a REST key such as "GET /webapi/path". A SOAP entry's "delay"
+// holds its answer back that many milliseconds.
 // Sign-in: CreateInternalRequest hands out a request id and the address of this server's web
 // sign-in page; the page checks a user of "accounts" and then redirects to a URL with
 // "?message="; GetInternalRequestStatus answers "Completed" with the account's token data once
@@ -177,6 +178,13 @@ public class MonitoringStandIn {
             if (entry.has("fault")) {
                 sendFault(exchange, entry.get("fault").getAsString());
                 return;
+            }
+            if (entry.has("delay")) {
+                try {
+                    Thread.sleep(entry.get("delay").getAsLong());
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
             applyEffects(entry, params);
             result = entry.has("result") ? entry.get("result") : JsonNull.INSTANCE;

@@ -123,6 +123,12 @@ public abstract class DataLoader<D extends LoaderData, T extends Serializable> e
         running = false;
     }
 
+    // stops a load under way, so that its answer never lands, and drops the held result
+    public final void clear() {
+        cancel();
+        result = null;
+    }
+
     public final boolean isRunning() {
         return running;
     }

@@ -257,11 +257,11 @@ public final class ObjectTasksFragment extends SearchListFragment {
 
    @Override
    public final void onSearchReset() {
-      // Acts only during a search. It drops the query, cached data and notification data, then
-      // reloads the first page with reset true.
+      // Acts only during a search. It drops the query, stops a search load still under way, drops
+      // cached data and notification data, then reloads the first page with reset true.
       if (this.searching) {
          this.searchString = null;
-         this.loader.setResult(null);
+         this.loader.clear();
          PcMonitorApp.removeNotificationData(this.getLoaderId());
          this.searching = false;
          ((SearchFragment)this.view).clearSearchBox();

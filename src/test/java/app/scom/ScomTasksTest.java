@@ -48,24 +48,32 @@ public class ScomTasksTest {
     }
 
     @Test
-    public void aCancelledSearchLoadsTheTasksOnceMore() throws Exception {
+    public void aSearchCancelledWhileItRunsOrOnceAnsweredLeavesTheFirstPage() throws Exception {
         Activity activity = tasks();
         String found = context.getResources().getQuantityString(R.plurals.tasks_found, 1, 1);
+        String searching = context.getString(R.string.searching_tasks);
         Screens.textsShowing(activity, found);
         EditText box = activity.findViewById(R.id.searchBox);
+        android.view.View cancel = activity.findViewById(R.id.btn_cancel);
+        // the stand-in holds the search's answer back 1.5 s: the first cancel comes before it
         box.setText("Ping");
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        assertNotNull(Screens.sent(server, "SearchScomMonitoredObjectTasks"));
-        Screens.textsShowing(activity, found);
-        android.view.View cancel = activity.findViewById(R.id.btn_cancel);
+        assertTrue(Screens.textsShowing(activity, searching).contains(searching));
         assertTrue(cancel.isShown() && cancel.isEnabled());
         cancel.performClick();
-        Screens.textsShowing(activity, found);
-        Thread.sleep(300); // time for a second load, if one went out
         java.util.List<String> rows = Screens.textsShowing(activity, found);
+        assertTrue(rows.toString(), rows.contains(found) && !rows.contains("Ping gateway"));
+        box.setText("Ping");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Screens.textsShowing(activity, "Ping gateway");
+        cancel.performClick();
+        Screens.textsShowing(activity, found);
+        Thread.sleep(300); // time for a further load, if one went out
+        rows = Screens.textsShowing(activity, found);
         assertEquals(rows.toString(), 1, rows.stream().filter("Ping computer"::equals).count());
-        assertEquals(2, server.commands().stream().filter(c -> c.operation.equals("GetScomTasks")).count());
-        assertEquals(1, server.commands().stream().filter(c -> c.operation.equals("SearchScomMonitoredObjectTasks")).count());
+        assertTrue(rows.toString(), !rows.contains("Ping gateway"));
+        assertEquals(3, server.commands().stream().filter(c -> c.operation.equals("GetScomTasks")).count());
+        assertEquals(2, server.commands().stream().filter(c -> c.operation.equals("SearchScomMonitoredObjectTasks")).count());
     }
 
     @Test

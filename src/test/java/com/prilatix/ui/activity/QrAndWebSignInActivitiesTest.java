@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.prilatix.R;
@@ -64,5 +66,15 @@ public class QrAndWebSignInActivitiesTest {
         assertTrue(context.getPackageManager().resolveActivity(intent, 0).activityInfo.exported);
         Activity activity = Robolectric.buildActivity(NewsWebViewActivity.class, intent).setup().get();
         assertEquals(page, shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+        // the toolbar's up button goes back to the main screen
+        ViewGroup toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton && toolbar.getChildAt(i).isShown()) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PcMonitorActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
