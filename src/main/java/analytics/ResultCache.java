@@ -12,12 +12,12 @@ import lru.LruCache;
 
 public final class ResultCache implements AnalyticsListener {
 
-	// An LruCache when built without arguments, a plain placeholder object otherwise.
+	// An LruCache, whichever constructor is used.
 	private final Object store;
 
 	public ResultCache(ObjectStack stack) {
 		TimeUnit unit = TimeUnit.MILLISECONDS;
-		this.store = new Object();
+		this.store = new LruCache(8);
 	}
 
 	public ResultCache() {
