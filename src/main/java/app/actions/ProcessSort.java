@@ -66,9 +66,8 @@ public enum ProcessSort {
 		{
 			if (a == null) { if (b == null) return 0; return 1; }
 			if (b == null) return -1;
-			// The difference is scaled by 100 and truncated, so values closer than 0.01 compare
-			// equal: 3.456 against 3.45 gives (int) 0.6 = 0. Larger percentages come first.
-			return (int) ((b.CPUPercentage - a.CPUPercentage) * 100.0);
+			// Larger percentages come first.
+			return Double.compare(b.CPUPercentage, a.CPUPercentage);
 		}
 	}
 
