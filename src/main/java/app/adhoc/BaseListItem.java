@@ -149,6 +149,7 @@ public abstract class BaseListItem<D> extends ListItem<D> implements MenuItemInf
         // There is no image only when there is neither a positive resource id nor a drawable.
         boolean noImage = numericCode <= 0 && icon == null;
 
+        iv.clearColorFilter();
         if (disabledIcon) {
             int aColor = ViewUtils.resolveAttr(view.getContext(),R.attr.disabled_icon);
             // A zero result means the theme has no disabled_icon color, so no tint is applied.
