@@ -47,10 +47,10 @@ public final class FooterItem extends ListItem<String>
         }
     }
 
-    // Always uses the ITG icon, whatever is passed
+    // Uses the icon resource that is passed
     public FooterItem(final String item, final int iconRes)
     {
         super(item);
-        this.iconRes = R.drawable.itg;
+        this.iconRes = iconRes;
     }
 }
