@@ -31,8 +31,14 @@ public final class ImageItem extends ListItem<byte[]> {
 		else {
 			try {
 				BitmapFactory.Options decodeBounds = new BitmapFactory.Options();
-				decodeBounds.outWidth = 320;
-				decodeBounds.outHeight = 240;
+				decodeBounds.inJustDecodeBounds = true;
+				BitmapFactory.decodeByteArray(data, 0, data.length, decodeBounds);
+				int sampleSize = 1;
+				while (decodeBounds.outWidth / (sampleSize * 2) >= 320
+						&& decodeBounds.outHeight / (sampleSize * 2) >= 240)
+					sampleSize *= 2;
+				decodeBounds.inJustDecodeBounds = false;
+				decodeBounds.inSampleSize = sampleSize;
 				Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, decodeBounds);
 				if (bitmap != null) {
 					image.setImageBitmap(bitmap);
