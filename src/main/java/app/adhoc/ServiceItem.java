@@ -31,7 +31,7 @@ public final class ServiceItem extends BaseListItem<Service>
         {
             ServiceStatus status = null;
             // A running service that cannot be stopped offers no action
-            if (!((Service)this.data).CanStop && ServiceStatus.valueOf(((Service)this.data).Status.toUpperCase()) == ServiceStatus.RUNNING)
+            if (!((Service)this.data).CanStop && ServiceStatus.RUNNING.name().equals(((Service)this.data).Status.toUpperCase()))
             {
                 enabled = false;
             }
