@@ -204,7 +204,7 @@ internal class AdHocInstallFragment : ListController<Serializable>() {
         // Each text change stores the query and reloads, which filters the cached list.
         val listener = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                val text = s?.toString()
+                val text = s?.toString()?.takeIf { it.isNotEmpty() }
                 setSearchQuery(text)
                 loader?.notifyDataChanged()
             }
