@@ -47,7 +47,7 @@ internal class AdHocInstallHistoryFragment : ListController<Serializable>() {
 
             // The local historyResponse shadows the field; the next-page check below reads the
             // field.
-            for (event in historyResponse.list.take(5)) {
+            for (event in historyResponse.list) {
                 list.add(HistoryEventItem(event))
             }
         }
