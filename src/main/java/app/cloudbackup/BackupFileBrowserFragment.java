@@ -101,7 +101,7 @@ public final class BackupFileBrowserFragment extends BaseController {
 		PcMonitorApp app = (PcMonitorApp) this.getContext();
 		this.selection = app.getAppComponent();
 		String fullPath = this.path;
-		String[] pathParts = fullPath.split("/");
+		String[] pathParts = fullPath.split("[/\\\\]");
 		int partCount = pathParts.length;
 		// The last path segment becomes the folder name, so "C:/Data" gives "Data". "/" splits to
 		// an empty array and falls back to "/".
@@ -174,6 +174,7 @@ public final class BackupFileBrowserFragment extends BaseController {
 		super.onReload(oldState, forced);
 		if (PcMonitorApp.getComputer() == null) {
 			this.fragment.getBaseActivity().closeCurrentScreen();
+			return;
 		}
 		boolean isReadOnly = PcMonitorApp.getComputer().isReadOnly;
 		BackupFileBrowserController controller = (BackupFileBrowserController) this.view;
@@ -347,6 +348,7 @@ public final class BackupFileBrowserFragment extends BaseController {
 			AppComponent sm = this.selection;
 			String name = entry.getName();
 			sm.remove(name);
+			sm.setSelectAll(false);
 			// Any deselection unchecks the header.
 			controller.setHeaderChecked(false);
 		}
