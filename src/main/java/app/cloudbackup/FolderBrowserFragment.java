@@ -97,7 +97,7 @@ public final class FolderBrowserFragment extends DetailsListController {
 			PcMonitorApp app = (PcMonitorApp) this.getContext();
 			this.selection = app.getAppComponent();
 			// On recreation, restores the saved folder. If no local folders exist yet, it also
-			// restores the ones onRestoreState stored in the manager.
+			// restores the ones onRestoreState stored in the saved state.
 			if (oldState != null) {
 				String folderKey = FolderItem.class.getCanonicalName();
 				FolderItem item = (FolderItem) oldState.getSerializable(folderKey);
@@ -106,7 +106,10 @@ public final class FolderBrowserFragment extends DetailsListController {
 				if (isEmpty) {
 					// Copied into a new list, so later local additions go to this screen's own
 					// list.
-					this.items = new ArrayList(this.selection.getSavedItems());
+					ArrayList saved = (ArrayList) oldState.getSerializable(folderKey + ".local");
+					if (saved != null) {
+						this.items = new ArrayList(saved);
+					}
 				}
 			}
 			Class<CreateFolderDialog> cls = CreateFolderDialog.class;
@@ -159,8 +162,8 @@ public final class FolderBrowserFragment extends DetailsListController {
 		outState.putSerializable(folder, item);
 		AppComponent manager = this.selection;
 		ArrayList items = this.items;
-		// Locally created folders are parked in the manager so setupContext can bring them back.
-		manager.saveItems(items);
+		// Locally created folders are kept in this screen's state so setupContext can bring them back.
+		outState.putSerializable(folder + ".local", items);
 	}
 	@Override
 	public final void onReload(Bundle oldState, boolean forced) {
