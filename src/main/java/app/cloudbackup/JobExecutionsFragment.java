@@ -52,7 +52,9 @@ public final class JobExecutionsFragment extends ListController {
         List<RestoreBackupJobStatus> executionList = executions.getExecutions();
         // Refilled on every load so that indexes match the row ids of the list now on screen.
         statuses.clear();
-        statuses.addAll(executionList);
+        if (executionList != null) {
+            statuses.addAll(executionList);
+        }
         if (executionList != null && executionList.size() > 0) {
             for (int i = 0; i < executionList.size(); i++) {
                 RestoreBackupJobStatus restorebackupjobstatus = executionList.get(i);
