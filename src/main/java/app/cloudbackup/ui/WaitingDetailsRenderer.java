@@ -37,14 +37,14 @@ public final class WaitingDetailsRenderer extends ListItem<CloudBackupDetails> {
         final TextView descriptionView = (TextView) contentView.findViewById(R.id.description);
 
         Date currentDate = new Date();
-        // If the start time lies in the future this value is negative, and the check below throws.
+        // If the start time lies in the future this value is negative, and the check below treats it as zero.
         long duration = currentDate.getTime() - data.startTime.getTime();
 
         String formattedDuration;
         long SKIP_AFTER_SECONDS = 360000;
         SimpleDateFormat format = FormatUtils.isoUtcDateTime;
         if (duration < 0) {
-            throw new IllegalArgumentException("Duration must be greater than zero!");
+            duration = 0;
         }
 
         // Both values are in milliseconds. For example, 90000 elapsed leaves 270000, shown as 4
