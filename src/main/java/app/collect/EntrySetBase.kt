@@ -1,6 +1,6 @@
 package app.collect
 
-import collections.AbstractSet
+import java.util.AbstractSet
 
 abstract class EntrySetBase<E: Map.Entry<out K, out V>, K, V>: AbstractSet<E>() {
     /**
