@@ -40,6 +40,14 @@ public final class FillCropStrategy extends FitStrategy {
 
 	@Override
 	public final Rect cropRect(ImageSize source, ImageSize target) {
-		return new Rect(0, 0, target.width, target.height);
+		int width = source.width;
+		int height = source.height;
+		if ((long) width * target.height > (long) target.width * height)
+			width = (int) ((long) height * target.width / target.height);
+		else
+			height = (int) ((long) width * target.height / target.width);
+		int left = (source.width - width) / 2;
+		int top = (source.height - height) / 2;
+		return new Rect(left, top, left + width, top + height);
 	}
 }
