@@ -200,7 +200,7 @@ class ManageInstancesFragment : BaseFragment(R.layout.fragment_manage_instances)
                     // The warning icon appears only for instances whose login has expired.
                     visibility = if (instance.isLoginExpired) View.VISIBLE else View.GONE
                     setOnClickListener {
-                        performLongClick()
+                        onInvalidateSelected(instance)
                     }
                 }
             }
