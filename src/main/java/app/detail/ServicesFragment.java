@@ -287,7 +287,7 @@ public final class ServicesFragment extends ListController implements TextWatche
         }
         if (this.offline) {
             ServiceListData serviceListData = new ServiceListData();
-            serviceListData.offlineServices = offlineServices;
+            serviceListData.offlineServices = offlineServices != null ? offlineServices : new ArrayList<Service>();
             return serviceListData;
         }
         ArrayList<Service> availableServices = new ArrayList<Service>();
