@@ -1097,6 +1097,8 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
         commandPending = false
         powerShellPending = false
         updatePending = false
+        sshPending = false
+        externalIp = null
 
         val resources = context.resources
 
@@ -1190,7 +1192,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                     }
                     5 -> {
                         val c = feature.featureClass
-                        val networkedDetails = peekResult() as SystemDetails
+                        val networkedDetails = peekResult() as SystemDetails? ?: return
                         val interfaces = networkedDetails.activeNetworkInterfaces
                         val bundle = bundleOf("interfaces" to interfaces)
                         openScreen(bundle, c)
@@ -1308,6 +1310,9 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
             if (externalTypes.contains(featureType)) {
                 val context = context
                 externalIp = item.getTitle(context.resources)
+                pendingCommandType = null
+                pendingPluginItem = null
+                pendingMdmCommand = null
                 val ipTitle = getString2(R.string.IPAddressLC)
                 val messageText = if (!IpAddressUtils.isPrivateAddress(externalIp))
                     ResourceUtils.getString(context, R.string.external_title, ipTitle)
@@ -1423,7 +1428,7 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
             // The progress dialog shown in onPreExecute is dismissed before the rename dialog
             // opens with the fetched default name.
             listener.onShowGroupsChanged(false)
-            listener.onSearchTextChanged(name!!)
+            listener.onSearchTextChanged(name ?: "")
         }
 
         override fun onPreExecute() {
@@ -1537,11 +1542,14 @@ class SystemDetailsFragment : DetailsListController<Serializable>(), SystemActio
                     // The body is read to the end and printed. Success means the connection and
                     // the full read finished without an exception; errors inside the inner block
                     // are swallowed and give false.
-                    while (true) {
-                        val line = reader.readLine() ?: break
-                        println(line)
+                    try {
+                        while (true) {
+                            val line = reader.readLine() ?: break
+                            println(line)
+                        }
+                    } finally {
+                        reader.close()
                     }
-                    reader.close()
                     success = true
                 } catch (e: Exception) {
                 }
