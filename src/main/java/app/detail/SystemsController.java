@@ -71,6 +71,7 @@ public final class SystemsController extends AutoRefreshListController {
     private static FooterItem noScopeRow;
     private String selectedIdentifier;
     private MainViewModel sharedViewModel;
+    private Object observedOwner;
 
     /**
      * Applies the result from the scope selection dialog. Missing keys fall back to the
@@ -214,6 +215,10 @@ public final class SystemsController extends AutoRefreshListController {
     public final void onResume() {
         super.onResume();
         Log.d("SystemsController", "onResume");
+        if (this.observedOwner == this.fragment) {
+            return;
+        }
+        this.observedOwner = this.fragment;
         // The query filters the systems tab only while refreshing is true. When refreshing turns
         // false, the filter is removed and the list is redrawn.
         this.sharedViewModel.getRefreshingLive().observe(this.fragment, refreshing -> {
@@ -297,7 +302,7 @@ public final class SystemsController extends AutoRefreshListController {
                 list.add(loadingGroupsRow);
                 return list;
             }
-            int total = registeredSystemGroups.getGroups().size();
+            int total = registeredSystemGroups.getGroups() == null ? 0 : registeredSystemGroups.getGroups().size();
             // An empty group list still counts as loaded once isGroupsLoaded is true, which
             // produces the "no groups" footer. Otherwise the loading row is kept.
             if (registeredSystemGroups.getGroups() != null && (total != 0 || registeredSystemGroups.isGroupsLoaded())) {
