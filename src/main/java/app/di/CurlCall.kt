@@ -105,11 +105,16 @@ class CurlCall(
 
             body.contentType()?.let { connection.setRequestProperty("Content-Type", it.toString()) }
 
-            connection.openOutputStream().use { os ->
-                val sink = os.sink().buffer()
-                body.writeTo(sink)
-                // Flush before os closes, or bytes buffered in sink are lost.
-                sink.flush()
+            try {
+                connection.openOutputStream().use { os ->
+                    val sink = os.sink().buffer()
+                    body.writeTo(sink)
+                    // Flush before os closes, or bytes buffered in sink are lost.
+                    sink.flush()
+                }
+            } catch (e: Throwable) {
+                connection.disconnect()
+                throw e
             }
         }
         return connection
