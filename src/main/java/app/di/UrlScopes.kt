@@ -56,6 +56,7 @@ val logic = module {
         scoped<Interceptor>(named("logging")) {
                 val interceptor = HttpLoggingInterceptor()
                 interceptor.level = HttpLoggingInterceptor.Level.BODY
+                interceptor.redactHeader("Authorization")
                 interceptor
         }
 
