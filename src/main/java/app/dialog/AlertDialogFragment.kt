@@ -60,17 +60,17 @@ class AlertDialogFragment : AppCompatDialogFragment(), DialogInterface.OnClickLi
             .setTitle(requireArguments().getString(ARG_TITLE))
             .setMessage(requireArguments().getString(ARG_MESSAGE))
 
-        // The positive button depends on ARG_IS_NEGATIVE_VISIBLE; the cancel button below is
-        // always added.
+        // The positive button is always added; the cancel button depends on
+        // ARG_IS_NEGATIVE_VISIBLE.
+        builder = builder.setPositiveButton(
+            requireArguments().getString(ARG_POSITIVE_LABEL) ?: getString(R.string.yes),
+            this
+        )
         if (requireArguments().getBoolean(ARG_IS_NEGATIVE_VISIBLE)) {
-            builder = builder.setPositiveButton(
-                requireArguments().getString(ARG_POSITIVE_LABEL) ?: getString(R.string.yes),
-                this
-            )
+            builder = builder.setNegativeButton(R.string.cancel, this)
         }
 
         return builder
-            .setNegativeButton(R.string.cancel, this)
             .create()
     }
 
