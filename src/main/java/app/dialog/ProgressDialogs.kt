@@ -35,6 +35,12 @@ class ProgressDialogs {
         fun dismissProgress(activity: FragmentActivity?) {
             // A null activity or no tagged fragment does nothing.
             activity?.supportFragmentManager?.beginTransaction()?.run {
+                // A dialog whose show is still pending is only found once it has run; inside a
+                // running transaction it cannot run yet, and the dismiss goes on without it.
+                try {
+                    activity.supportFragmentManager.executePendingTransactions()
+                } catch (e: IllegalStateException) {
+                }
                 activity.supportFragmentManager.findFragmentByTag("dialog_tag_progress")?.also {
                     remove(it)
                     commit()
