@@ -29,7 +29,7 @@ final class EbmlReader {
     private long readVarint(PeekableInput input) {
         ParsableBytes buffer = this.buffer;
         input.peekFully(buffer.getData(), 0, 1, false);
-        int first = buffer.getData()[0] & 0xFF;
+        long first = buffer.getData()[0] & 0xFF;
         // A zero first byte has no marker bit, so it is reported as Long.MIN_VALUE, which probe
         // treats as invalid.
         if (first == 0) {
@@ -69,7 +69,7 @@ final class EbmlReader {
                 return false;
             }
             input.peekFully(buffer.getData(), 0, 1, false);
-            id = ((id << 8) & 0xFFFFFFFFFFFFFF00L) | (buffer.getData()[0] & 0xFF);
+            id = ((id << 8) & 0xFFFFFF00L) | (buffer.getData()[0] & 0xFF);
         }
         long size = this.readVarint(input);
         long start = position;
