@@ -6,6 +6,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
 
@@ -37,7 +38,11 @@ class EventManager : EventSink, EventSubscriber {
                 // publish returns at once. If channel was nulled before this coroutine runs, the
                 // payload is dropped.
                 GlobalScope.launch {
-                    channel?.send(Payload(event, data))
+                    try {
+                        channel?.send(Payload(event, data))
+                    } catch (e: ClosedSendChannelException) {
+                        // Closed after the last unsubscribe; the payload is dropped.
+                    }
                 }
             }
         }
