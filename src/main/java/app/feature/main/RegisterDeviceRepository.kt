@@ -34,10 +34,10 @@ class RegisterDeviceRepository(private val context: Context) {
                         preferences.setCustomLogo(logo.version, logo.customLogo)
                     Result.Success(Unit)
                 } else {
-                    // On logo failure, the stored logo resets to version 0 and an error is
-                    // returned even though registration succeeded.
+                    // On logo failure, the stored logo resets to version 0; registration still
+                    // succeeded, so success is returned.
                     preferences.setCustomLogo(0, null)
-                    Result.Error(context.getString(R.string.unknown_error))
+                    Result.Success(Unit)
                 }
             } else {
                 Result.Error(context.getString(R.string.unknown_error))
