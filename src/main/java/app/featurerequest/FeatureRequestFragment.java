@@ -33,7 +33,7 @@ public final class FeatureRequestFragment extends HtmlController {
       if (requestUrl == null) {
         throw new NullPointerException("Url can't be null!");
       }
-      if (!requestUrl.startsWith("https://")) {
+      if (!requestUrl.startsWith("https://") && !requestUrl.startsWith("http://")) {
         requestUrl = "https://" + requestUrl;
       }
     }
