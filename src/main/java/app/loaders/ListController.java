@@ -62,7 +62,7 @@ public abstract class ListController<D extends Serializable> extends BaseListCon
                 @Override
                 public void run() {
                     // the selection was lost with the new data
-                    if (mhasSelection && !view.hasSelection()) {
+                    if (mhasSelection && !view.hasSelection() && fragment.getBaseActivity() != null) {
                         fragment.getBaseActivity().onPanelHidden();
                     }
                 }
