@@ -3,8 +3,8 @@ package app.loaders;
 import app.ui.controllers.SendableListFragment;
 
 /**
- * Hides the panel when a selection existed before the load and is now gone. It expects the
- * fragment to have an activity.
+ * Hides the panel when a selection existed before the load and is now gone. It does nothing
+ * when the fragment has no activity.
  */
 final class NewDataRunnable implements Runnable {
     final boolean hasSelection;
@@ -17,7 +17,8 @@ final class NewDataRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (hasSelection && !((SendableListFragment) controller.view).hasSelection()) {
+        if (hasSelection && !((SendableListFragment) controller.view).hasSelection()
+                && controller.fragment.getBaseActivity() != null) {
             controller.fragment.getBaseActivity().onPanelHidden();
         }
     }
