@@ -129,7 +129,7 @@ public class NotificationsTicketsFragment extends Fragment implements SharedPref
         if (savedInstanceState == null) {
             final FragmentManager fm = getChildFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.replace(R.id.fragmentContainer, getFragment(index), null);
+            transaction.replace(R.id.fragmentContainer, getFragment(index), String.valueOf(index));
             transaction.commit();
         }
 
