@@ -119,14 +119,14 @@ public final class NetworkUsageFragment extends ChartController
         float upload = maxValue(history.Upload);
         float download = maxValue(history.Download);
         float maxValue = Math.max(download, upload);
-        // Thresholds are strict, so exactly 1024 still reads as bytes per second.
-        if (maxValue > 1073741824F) { // 1GB
+        // Thresholds are inclusive to match the unit chosen in buildSeries, so exactly 1024 reads as KB per second.
+        if (maxValue >= 1073741824F) { // 1GB
             return getString2(R.string.GBsec);
         }
-        if (maxValue > 1048576F) { // 1MB
+        if (maxValue >= 1048576F) { // 1MB
             return getString2(R.string.MBSec);
         }
-        if (maxValue > 1024F) { // 1KB
+        if (maxValue >= 1024F) { // 1KB
             return getString2(R.string.KBSec);
         }
         return getString2(R.string.Bytessec);
