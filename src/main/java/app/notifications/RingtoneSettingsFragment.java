@@ -41,9 +41,9 @@ public final class RingtoneSettingsFragment
 
             String soundSetting;
             if (pickedUri != null) {
-                // The system ringtone URI is stored as the text "System Default". Any other URI is
+                // The default notification sound URI is stored as the text "System Default". Any other URI is
                 // stored as "pcm-sys-sound-" followed by the URI string.
-                if (pickedUri.toString().equalsIgnoreCase("content://settings/system/ringtone")) {
+                if (pickedUri.equals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))) {
                     soundSetting = "System Default";
                 } else {
                     soundSetting = "pcm-sys-sound-" + pickedUri.toString();
