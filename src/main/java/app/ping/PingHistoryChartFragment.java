@@ -66,12 +66,19 @@ public final class PingHistoryChartFragment extends ChartController<ArrayList<Fl
     protected void prepareChart(Serializable data) {}
 
     /**
-     * Returns -1 when data is null or empty. Otherwise it returns the largest raw sample.
+     * Returns -1 when data is null or has no non-null sample. Otherwise it returns the largest
+     * non-null raw sample.
      */
     @Override
     protected float buildMaxValue(ArrayList<Float> data) {
-        if (data != null && data.size() > 0)
-            return Collections.max(data);
+        if (data != null && data.size() > 0) {
+            Float max = null;
+            for (Float v : data)
+                if (v != null && (max == null || v > max))
+                    max = v;
+            if (max != null)
+                return max;
+        }
 
         return -1;
     }
