@@ -119,7 +119,7 @@ class ReferralsDetailsFragment : BaseFragment(R.layout.fragment_referrals_detail
         // shows it.
         observeResource(
             viewModel.detailsLiveData,
-            this,
+            viewLifecycleOwner,
             ::updateDetails,
             { hideLoading() },
             { showLoading() }
