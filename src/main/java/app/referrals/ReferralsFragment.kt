@@ -170,7 +170,7 @@ class ReferralsFragment : BaseFragment(R.layout.fragment_referrals) {
             viewModel.apply {
                 // The observer is registered before load() so the loading state is shown.
                 details.observeResource(
-                    this@ReferralsFragment,
+                    viewLifecycleOwner,
                     { data -> displayCode(data) },
                     { failure -> displayError(failure) },
                     { showLoading() }
