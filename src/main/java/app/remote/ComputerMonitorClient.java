@@ -647,7 +647,7 @@ public class ComputerMonitorClient {
     }
 
     public CreatePasswordParametersResponse createItGluePassword(SoapObject parameters, String computerIdentifier) {
-        return call("CreateItGluePassword", new Creator(CreatePasswordParametersResponse::parseFromSoap), "ComputerIdentifier", computerIdentifier, "Parameters", parameters);
+        return call("CreateItGluePassword", new Creator(CreatePasswordParametersResponse::parseFromSoap), "Parameters", parameters, "ComputerIdentifier", computerIdentifier);
     }
 
     public LorsaRioPasswordCategory createItGluePasswordCategory(String computerIdentifier, String name) {
@@ -1684,7 +1684,7 @@ public class ComputerMonitorClient {
     }
 
     public Boolean runPrinterAction(JobBulkAction action, String computerIdentifier, String printerIdentifier) {
-        return bool("RunPrinterAction", "ComputerIdentifier", computerIdentifier, "PrinterIdentifier", printerIdentifier, "Action", action);
+        return bool("RunPrinterAction", "Action", action, "ComputerIdentifier", computerIdentifier, "PrinterIdentifier", printerIdentifier);
     }
 
     public Boolean runScheduledTask(String computerIdentifier, String taskPath) {
@@ -1860,7 +1860,7 @@ public class ComputerMonitorClient {
     }
 
     public UpdatePasswordParametersResponse updateItGluePassword(SoapObject parameters, String computerIdentifier) {
-        return call("UpdateItGluePassword", new Creator(UpdatePasswordParametersResponse::parseFromSoap), "ComputerIdentifier", computerIdentifier, "Parameters", parameters);
+        return call("UpdateItGluePassword", new Creator(UpdatePasswordParametersResponse::parseFromSoap), "Parameters", parameters, "ComputerIdentifier", computerIdentifier);
     }
 
     public String validateAccount(String accountName, String accountPassword, String serverUrl) {
