@@ -18,7 +18,7 @@ public final class TaskExecutor {
       }
     }
 
-    // Tasks still run on the shared AsyncTask thread pool.
-    task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
+    // Tasks run in order on the shared serial executor.
+    task.executeOnExecutor(executor, params);
   }
 }
