@@ -387,7 +387,7 @@ class RemoteDesktopFragment : Fragment(),
         // remote. Every other key goes through the key handler.
         if (keyCode == keyCodePanel) {
             binding!!.functionalRecycler.visibility = if (selected) View.VISIBLE else View.GONE
-        } else {
+        } else if (!attacher.blocked) {
             keyHandler!!.onVirtualKey(item.keyCode)
         }
     }
@@ -401,6 +401,7 @@ class RemoteDesktopFragment : Fragment(),
     // ---- KeyboardHandler.KeyListener ----
 
     override fun onCharacter(keyCode: Int) {
+        if (attacher.blocked) return
         viewModel.sendKeyCode(keyCode)
         // Toggle selections last for one character. After a character is sent they are cleared and
         // the function row is hidden.
