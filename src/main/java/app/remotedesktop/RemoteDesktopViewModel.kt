@@ -441,10 +441,17 @@ class RemoteDesktopViewModel(
     }
 
     override fun onCleared() {
-        // stopSession checks running itself; the check here keeps cleanup off the path when
-        // nothing was started.
+        // stopSession checks running itself; a session still starting or polling is stopped
+        // here directly.
         if (running) {
             stopSession()
+        } else {
+            subscription?.stop()
+            subscription?.setListener(null)
+            payloadSubscriptions.forEach {
+                eventPayloadSubscriber.unsubscribe(it)
+            }
+            connect.cancel()
         }
     }
 }
