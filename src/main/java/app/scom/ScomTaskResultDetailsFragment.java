@@ -406,7 +406,7 @@ public final class ScomTaskResultDetailsFragment extends DetailsListController
 	}
 
 	/**
-	 * CancelPending is grouped with the success statuses. Started keeps the default play icon but
+	 * CancelPending gets the cancel icon in the neutral colour. Started keeps the default play icon but
 	 * with the positive colour. A null status and any status not listed, such as ResumePending,
 	 * get the neutral play icon.
 	 */
@@ -418,7 +418,6 @@ public final class ScomTaskResultDetailsFragment extends DetailsListController
 		if (status != null)
 		{
 			switch (status) {
-			case CancelPending:
 			case CompletedWithInfo:
 			case Succeeded:
 				icon = R.drawable.check_circle;
@@ -439,6 +438,10 @@ public final class ScomTaskResultDetailsFragment extends DetailsListController
 				break;
 			case SuspendPending:
 				icon = R.drawable.pause_circle;
+				color = R.color.neutral;
+				break;
+			case CancelPending:
+				icon = R.drawable.times_circle;
 				color = R.color.neutral;
 				break;
 			case Scheduled:
