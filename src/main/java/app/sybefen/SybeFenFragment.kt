@@ -149,8 +149,8 @@ class SybeFenFragment : BaseFragment(R.layout.fragment_two_step_auth) {
     fun showRequestDetails(requestInfo: MFARequestInfoDomain) {
         val description = requestInfo.description
         binding.webView.loadData(description, "text/html", "utf-8")
-        // The map fragment is added before showLocation is checked.
-        ensureMapFragment()
+        // The map fragment is added only when showLocation is set.
+        if (requestInfo.showLocation) ensureMapFragment()
 
         val latitude = requestInfo.latitude
         val longitude = requestInfo.longitude
