@@ -57,7 +57,7 @@ class SystemsAdapter(
     override fun onBindViewHolder(holder: SystemViewHolder, position: Int) {
         val system = getItem(position)
         // getItem may return null for a placeholder.
-        holder.bind(system, system?.identifier == selectedIdentifier, onClick, onLongClick)
+        holder.bind(system, selectedIdentifier != null && system?.identifier == selectedIdentifier, onClick, onLongClick)
     }
 
 }
@@ -98,7 +98,7 @@ class SystemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     ) {
         val context = itemView.context
 
-        // For a null item nothing is reset, so a recycled row keeps its earlier text, icon and
+        // For a null item the row is cleared, so a recycled row keeps no earlier text, icon or
         // listeners.
         if (system != null) {
             titleTextView.text = system.name
@@ -115,6 +115,15 @@ class SystemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 // Returning true consumes the long press, so no click follows it.
                 true
             }
+        } else {
+            titleTextView.text = ""
+            descriptionTextView.text = ""
+            groupTextView.text = ""
+            uptimeTextView.text = ""
+            imageView.setImageDrawable(null)
+            itemView.isSelected = false
+            itemView.setOnClickListener(null)
+            itemView.setOnLongClickListener(null)
         }
     }
 
