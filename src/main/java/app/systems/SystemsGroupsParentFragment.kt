@@ -123,6 +123,8 @@ class SystemsGroupsParentFragment : Fragment(R.layout.fragment_systems_groups_pa
         } else {
             // show groups list
             if (childFragmentManager.findFragmentById(R.id.fragment_container) is ControllerFragment) {
+                groupsFragment =
+                    childFragmentManager.findFragmentById(R.id.fragment_container) as ControllerFragment
                 Log.d("SystemsGroups", "showGroups: ignored")
             } else {
                 val transaction = childFragmentManager.beginTransaction()
