@@ -2,6 +2,7 @@ package app.systems
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.collectLatest
 
 internal class SystemsListObserver(
     private val fragment: SystemsFragment,
@@ -9,7 +10,7 @@ internal class SystemsListObserver(
     suspend fun observe() {
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             fragment.systemsViewModel.systems
-                .collect {
+                .collectLatest {
                     // Each emitted PagingData replaces the adapter's contents. Collection restarts
                     // whenever the view returns to STARTED.
                     fragment.systemsAdapter.submitData(
