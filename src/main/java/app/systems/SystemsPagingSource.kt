@@ -63,7 +63,7 @@ class SystemsPagingSource(
 
         LoadResult.Page(
             data     = data,
-            prevKey  = if (page <= 1) null else page - 1,
+            prevKey  = if (params is LoadParams.Refresh) { if (page <= 2) null else page - 2 } else if (page <= 1) null else page - 1,
             nextKey  = if (data.isEmpty()) null else sourcePageOffset + 1
         )
     } catch (e: Exception) {
