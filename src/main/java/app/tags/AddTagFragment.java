@@ -221,9 +221,9 @@ public final class AddTagFragment extends ListController {
     public SaveTagsTask(Context context, String identifier, ArrayList<Tag> tags) {
       this.context = context;
       this.identifier = identifier;
-      // Keeps the caller's list as is. saveTags passes selectedTags itself, which is copied into
-      // the request only when the task runs.
-      this.tags = tags;
+      // Copies the caller's list here, on the calling thread, so later edits to selectedTags do not
+      // change what the request sends.
+      this.tags = new ArrayList<Tag>(tags);
     }
 
     @Override
