@@ -55,6 +55,7 @@ class FiltersViewModel(
 
     fun loadMore() {
         if (isLoading(filtersResult)) return
+        setLoading(filtersResult)
         loadFilters()
     }
 
