@@ -91,6 +91,7 @@ class NoteEditorViewModel(
         attachmentItems.value?.let {
             if (position < it.size) {
                 val newValue = ArrayList(it)
+                newAttachments.remove(newValue[position])
                 newValue.removeAt(position)
                 attachmentItems.value = newValue
             }
