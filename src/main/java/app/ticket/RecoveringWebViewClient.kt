@@ -16,8 +16,8 @@ class RecoveringWebViewClient : WebViewClient() {
 
         if (view != null) {
             // A WebView whose renderer is gone can't be reused, so it is removed and destroyed.
-            val parent = view.parent as ViewGroup
-            parent.removeView(view)
+            val parent = view.parent as? ViewGroup
+            parent?.removeView(view)
             view.destroy()
         }
 
