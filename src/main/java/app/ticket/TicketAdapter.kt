@@ -82,10 +82,8 @@ class TicketAdapter : TicketRoleUtils<Note>() {
                 binding.name.text = it.author.name
                 binding.date.text = FormatUtils.formatUsShortDateTime(it.posted)
 
-                // When isInternal is null the indicator is left as it was.
-                if (it.isInternal != null) {
-                    ViewUtils.setInternalIndicator(it.isInternal!!, binding.internal)
-                }
+                // When isInternal is null the note is shown as not internal.
+                ViewUtils.setInternalIndicator(it.isInternal == true, binding.internal)
 
                 // A null message shows as an empty description.
                 binding.description.text = TextFormatter.format(it.message ?: "").toString()
