@@ -157,7 +157,7 @@ internal class TicketEditViewModel(
         getEditableAttachment.upload(attachmentItems)
         getEditableAttachment.execute { result ->
             result.handle(
-                { },
+                { failed -> attachmentResult.setError(failed) },
                 { items -> onAttachmentsReady(items) }
             )
         }
@@ -186,7 +186,8 @@ internal class TicketEditViewModel(
             getTicket.setParams(id, false)
             getTicket.execute { result ->
                 result.handle(
-                    { // no-op
+                    { // Clear the id so a later call can load again.
+                        ticketId = null
                     },
                     { ticket ->
                         // The loaded ticket's fields, attachments included, replace the draft's.
