@@ -43,6 +43,7 @@ import keys2.parseTicket
 import keys2.parseTicketTypes
 import keys2.parseUser
 
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
@@ -328,7 +329,7 @@ class AppTicketsRepository(
                 preferences.preferences.unregisterOnSharedPreferenceChangeListener(listener)
             }
         }
-            .buffer(0)
+            .buffer(Channel.CONFLATED)
     }
 
     fun saveSelectedFilter(selection: GenericObject?) {
@@ -602,7 +603,7 @@ class AppTicketsRepository(
                 = buildTicketRequest(
             "Ticket",
             ticket,
-            newAttachments,
+            ArrayList(),
         )
 
         // The element name follows the note kind. Any kind other than NORMAL is sent as a TimeLog.
