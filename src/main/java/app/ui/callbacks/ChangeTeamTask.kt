@@ -12,14 +12,14 @@ import java.lang.ref.WeakReference
 class ChangeTeamTask(
     private val teamId: String,
     appContext: Context,
-    callback: ChangeTeamCallback?,
+    private val callback: ChangeTeamCallback?,
 ) : AsyncTask<Void, Void, Boolean>() {
 
     private var request: ComputerMonitorClient? = null
 
     private val callbackRef: WeakReference<ChangeTeamCallback?> = WeakReference(callback)
     /**
-     * Both are weak so a pending task does not keep the context or callback alive.
+     * The context is weak so a pending task does not keep it alive.
      */
     private val contextRef: WeakReference<Context> = WeakReference(appContext)
 
@@ -38,7 +38,8 @@ class ChangeTeamTask(
 
     override fun onPostExecute(isSuccess: Boolean?) {
         // Success needs a true result and no error message on the request.
-        if (request?.errorMessage == null && isSuccess == true) {
+        val success = request?.errorMessage == null && isSuccess == true
+        if (success) {
             // Throws NumberFormatException if teamId is not a decimal integer.
             InstanceManager.current().teamId = teamId.toInt()
             InstanceManager.current().save()
@@ -47,7 +48,7 @@ class ChangeTeamTask(
             ToastUtils.show(contextRef.get(), R.string.error_change_team_attempt)
         }
 
-        // Skipped if the callback was collected.
-        callbackRef.get()?.onResult(isSuccess == true)
+        // Skipped if no callback was given.
+        callbackRef.get()?.onResult(success)
     }
 }
