@@ -89,10 +89,12 @@ public final class PictureZoomController extends BaseFragment implements View.On
         int width = this.imageView.getWidth();
         int height = this.imageView.getHeight();
         this.matrix = new Matrix();
-        // A bitmap matching either view dimension only gets a 1px shift. minScale, maxScale and
-        // savedScale keep their previous values.
-        if (bitmap.getWidth() == width || bitmap.getHeight() == height) {
+        // A bitmap matching both view dimensions only gets a 1px shift at scale 1.
+        if (bitmap.getWidth() == width && bitmap.getHeight() == height) {
             this.matrix.setTranslate(1.0f, 1.0f);
+            this.minScale = 1.0f;
+            this.savedScale = 1.0f;
+            this.maxScale = 16.0f;
         } else {
             // Fit the bitmap into the view and center it
             float f2 = (float) height;
@@ -160,6 +162,7 @@ public final class PictureZoomController extends BaseFragment implements View.On
                     double distance = spacing(motionEvent);
                     this.startDistance = distance;
                     this.scaleFactor = 0.0d;
+                    this.currentScale = this.savedScale;
                     // Fingers closer than 10px do not start a zoom, and the mode stays as it was.
                     if (distance > 10.0d) {
                         saved.set(this.matrix);
