@@ -53,12 +53,13 @@ public class SearchFragment extends ListFragment
    }
 
    /**
-    * Saves the flag that buildView reads back on recreation.
+    * Saves the flags that buildView reads back on recreation.
     */
    @Override
    public final void onLoadState(Bundle saved)
    {
       saved.putBoolean("searchRunning", searchRunning);
+      saved.putBoolean("searchEnabled", searchEnabled);
    }
 
    @Override
@@ -123,7 +124,7 @@ public class SearchFragment extends ListFragment
             }
          }
       });
-      if (searchRunning)
+      if (searchRunning || !searchEnabled)
       {
          searchBox.setEnabled(false);
       }
