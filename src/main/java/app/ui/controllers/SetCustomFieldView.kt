@@ -126,14 +126,14 @@ class SetCustomFieldView : BaseFragment<BaseController<*, *, *>>() {
             if (fieldType == FieldType.BOOLEAN) {
                 booleansInput.setText(formatFieldValue(field.value, FieldType.BOOLEAN), false)
             }
-            // The value getter returns selectedDate for DATE, not the text, so it is seeded here;
-            // if parsing fails it stays null.
-            if (fieldType == FieldType.DATE) {
-                try {
-                    selectedDate = field.value?.let { FormatUtils.isoUtcDateTime.parse(it) }
-                } catch (e: ParseException) {
-                    Log.e("UISetCustomFieldView", "Invalid date value")
-                }
+        }
+        // The value getter returns selectedDate for DATE, not the text, so it is seeded here;
+        // if parsing fails it stays null.
+        if (fieldType == FieldType.DATE) {
+            try {
+                selectedDate = field.value?.let { FormatUtils.isoUtcDateTime.parse(it) }
+            } catch (e: ParseException) {
+                Log.e("UISetCustomFieldView", "Invalid date value")
             }
         }
 
@@ -204,12 +204,17 @@ class SetCustomFieldView : BaseFragment<BaseController<*, *, *>>() {
                 number?.let {
                     // Whole numbers drop the fraction: "3.0" shows as "3", "2.5" stays "2.5"; text
                     // that is not a number is shown unchanged.
-                    if (it % 1.0 == 0.0) it.toInt().toString() else it.toString()
+                    if (it % 1.0 == 0.0) java.math.BigDecimal(it).toPlainString() else it.toString()
                 } ?: value
             }
             FieldType.DATE -> {
-                val parsed = FormatUtils.isoUtcDateTime.parse(value)
-                FormatUtils.formatSlashDate(parsed)
+                try {
+                    val parsed = FormatUtils.isoUtcDateTime.parse(value)
+                    FormatUtils.formatSlashDate(parsed)
+                } catch (e: ParseException) {
+                    Log.e("UISetCustomFieldView", "Invalid date value")
+                    null
+                }
             }
             FieldType.BOOLEAN -> {
                 val values = context.resources.getStringArray(R.array.yes_no_array)
