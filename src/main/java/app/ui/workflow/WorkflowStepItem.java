@@ -188,17 +188,19 @@ public final class WorkflowStepItem extends ListItem<WorkflowExecutionStep> {
                     durationImage.setImageDrawable(iconBuilder2.build());
 
                     String subText;
-                    // Pending shows text; every other status shows the created-to-completed span.
-                    if (data.getStatus() == 0) {
+                    // Pending, or no completed date, shows text; else the created-to-completed span.
+                    if (data.getStatus() == 0 || data.getCompletedDate() == null) {
                         subText = ResourceUtils.getString(v.getContext(), R.string.pending);
                     } else {
                         subText = FormatUtils.formatDuration(data.getCompletedDate().getTime() - data.getCreatedDate().getTime(), v.getContext());
                     }
                     durationTextView.setText(subText);
                 } else { //show duration
-                    // Other types always show the duration, even when pending, and their icon
-                    // depends on the outcome.
-                    durationTextView.setText(FormatUtils.formatDuration(data.getCompletedDate().getTime() - data.getCreatedDate().getTime(), v.getContext()));
+                    // Other types show the duration once a completed date exists, the pending text
+                    // until then, and their icon depends on the outcome.
+                    durationTextView.setText(data.getCompletedDate() == null
+                            ? ResourceUtils.getString(v.getContext(), R.string.pending)
+                            : FormatUtils.formatDuration(data.getCompletedDate().getTime() - data.getCreatedDate().getTime(), v.getContext()));
                     //icon
                     IconBuilder iconBuilder2 = IconBuilder.create(v.getContext());
                     int iconResId2;
