@@ -37,7 +37,7 @@ object ObjectFormatter {
         val intermediateDigits = max(1, digits)
         val scale = 10.0.pow(intermediateDigits.toDouble()).toFloat()
         val scaled = value * scale
-        val rounded = (if (scaled - scaled.toInt() >= 0.5f) scaled.toInt() + 1 else scaled.toInt())
+        val rounded = (if (scaled - scaled.toInt() >= 0.5f) scaled.toInt() + 1 else if (scaled - scaled.toInt() <= -0.5f) scaled.toInt() - 1 else scaled.toInt())
         val finalValue = rounded / scale
 
         if (intermediateDigits > 0) {
@@ -61,18 +61,29 @@ object ObjectFormatter {
             }
             val value = map[key]
             stringBuilder.append("\"")
-            stringBuilder.append(key)
+            appendJsonEscaped(stringBuilder, key)
             stringBuilder.append("\":")
             if (value == null) {
                 stringBuilder.append("null")
             } else {
                 stringBuilder.append("\"")
-                stringBuilder.append(value)
+                appendJsonEscaped(stringBuilder, value)
                 stringBuilder.append("\"")
             }
 
             empty = false
         }
         stringBuilder.append("}")
+    }
+
+    private fun appendJsonEscaped(stringBuilder: StringBuilder, text: String) {
+        for (c in text) {
+            when {
+                c == '"' -> stringBuilder.append("\\\"")
+                c == '\\' -> stringBuilder.append("\\\\")
+                c < ' ' -> stringBuilder.append("\\u").append(c.code.toString(16).padStart(4, '0'))
+                else -> stringBuilder.append(c)
+            }
+        }
     }
 }
