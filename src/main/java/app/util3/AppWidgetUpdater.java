@@ -71,7 +71,7 @@ public final class AppWidgetUpdater {
 
 			appWidgetManager.updateAppWidget(clickedPos, updateViews);
 		}
-		else if (minWidth >= 310 && minHeight > 240) {
+		else if (minWidth >= 300 && minHeight >= 240) {
 			updateViews = new RemoteViews(context.getPackageName(), DeviceUtils.isDarkTheme(context) ? R.layout.chart_alerts_widget_big_dark : R.layout.chart_alerts_widget_big);
 			clickedPos = appWidgetIds[0];
 
@@ -441,6 +441,11 @@ public final class AppWidgetUpdater {
 			// Filled shapes without stroke.
 			paint.setStrokeWidth(0f);
 
+			// Background in faded low color.
+			int color4 = context.getResources().getColor(R.color.widget_chart_low);
+			paint.setColor(ColorUtils.setAlphaComponent(color4, 30));
+			canvas.drawRect(0, heightInPixels, widthInPixels, 0, paint);
+
 			// Critical bar.
 			int color = context.getResources().getColor(R.color.widget_chart_critical);
 			// Each segment's share of the strip is its count over the sum of all four. For
@@ -450,11 +455,6 @@ public final class AppWidgetUpdater {
 			paint.setColor(color);
 			RectF rect = new RectF(0, heightInPixels, barWidth + 0, 0);
 			canvas.drawRoundRect(rect, 0, 0, paint);
-
-			// Background in faded low color.
-			int color4 = context.getResources().getColor(R.color.widget_chart_low);
-			paint.setColor(ColorUtils.setAlphaComponent(color4, 30));
-			canvas.drawRect(0, heightInPixels, widthInPixels, 0, paint);
 
 			// Elevated.
 			int color1 = context.getResources().getColor(R.color.widget_chart_elevated);
@@ -496,7 +496,7 @@ public final class AppWidgetUpdater {
 
 			appWidgetManager.updateAppWidget(clickedPos, updateViews);
 		}
-		else if (minWidth >= 310 && minHeight > 240) {
+		else if (minWidth >= 300 && minHeight >= 240) {
 
 			boolean isDarkTheme = DeviceUtils.isDarkTheme(context);
 
@@ -562,7 +562,7 @@ public final class AppWidgetUpdater {
 			int color = context.getResources().getColor(R.color.widget_chart_critical);
 			Bitmap easyBitmap = Bitmap.createBitmap((int) widthBar, (int) heightInPixels, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(easyBitmap);
-			float relativeHeight = critical / totalSum;
+			float relativeHeight = totalSum > 0 ? critical / totalSum : 0f;
 			// The bar's top edge is startPointY plus the label strip, so its filled height is
 			// relativeHeight × height minus the strip. For example, a height of 200 px, a 50 px
 			// strip and half of all alerts give a top at 150 and a 50 px bar.
@@ -598,7 +598,7 @@ public final class AppWidgetUpdater {
 			int color2 = context.getResources().getColor(R.color.widget_chart_elevated);
 			Bitmap easyBitmap1 = Bitmap.createBitmap((int) widthBar, (int) heightInPixels, Bitmap.Config.ARGB_8888);
 			Canvas canvas1 = new Canvas(easyBitmap1);
-			float relativeHeight1 = notable / totalSum;
+			float relativeHeight1 = totalSum > 0 ? notable / totalSum : 0f;
 			startPointY = (1 - relativeHeight1) * heightInPixels; // heightInPixels = base line.
 
 			// Draw background and round corners.
@@ -627,7 +627,7 @@ public final class AppWidgetUpdater {
 			int color3 = context.getResources().getColor(R.color.widget_chart_normal);
 			Bitmap easyBitmap3 = Bitmap.createBitmap((int) widthBar, (int) heightInPixels, Bitmap.Config.ARGB_8888);
 			Canvas canvas3 = new Canvas(easyBitmap3);
-			float relativeHeight3 = warning / totalSum;
+			float relativeHeight3 = totalSum > 0 ? warning / totalSum : 0f;
 			startPointY = (1 - relativeHeight3) * heightInPixels;
 
 			// Draw background and round corners.
@@ -656,7 +656,7 @@ public final class AppWidgetUpdater {
 			int color4 = context.getResources().getColor(R.color.widget_chart_low);
 			Bitmap easyBitmap4 = Bitmap.createBitmap((int) widthBar, (int) heightInPixels, Bitmap.Config.ARGB_8888);
 			Canvas canvas4 = new Canvas(easyBitmap4);
-			float relativeHeight4 = emergency / totalSum;
+			float relativeHeight4 = totalSum > 0 ? emergency / totalSum : 0f;
 			startPointY = (1 - relativeHeight4) * heightInPixels;
 
 			// Draw background and round corners.
