@@ -113,7 +113,7 @@ public final class FormatUtils
         long l3 = TimeUnit.MILLISECONDS.toMinutes(l);
         l -= TimeUnit.MINUTES.toMillis(l3);
         long l4 = TimeUnit.MILLISECONDS.toSeconds(l);
-        l -= TimeUnit.MINUTES.toMillis(l4);
+        l -= TimeUnit.SECONDS.toMillis(l4);
         long l5 = l4;
         if (l > 0L)
         {
@@ -377,6 +377,10 @@ public final class FormatUtils
 
     public static String formatShortMonthDateTime(Date date)
     {
+        if (date == null)
+        {
+            return "N/A";
+        }
         return shortMonthDateTime.format(date);
     }
 
