@@ -232,6 +232,7 @@ public final class AlarmDetailsFragment extends DetailsListController {
             if(!AlarmDetailsFragment.this.fragment.isResumed()) return;
 
             Boolean success = (Boolean)result;
+            if(success == null || !success) return;
 
             // Once acknowledged, the Acknowledge task is omitted the next time items are built.
             alarm.setAcknowledged(true);
