@@ -302,15 +302,19 @@ public final class AlarmListFragment extends ListController implements TabHost.O
         // third sets endReached. For exactly 40, a further empty page ends it.
         this.endReached = result == null || result.getAlarms() == null || result.getAlarms().size() == 0 || result.getAlarms().size() < 20;
 
-        // On a null response endReached is already true, so no footer is shown, and loading is
-        // left as it was.
+        // On a null response the alarms already held are kept, loading ends and the footer stays
+        // so the page can be requested again.
         if (result == null) {
-            return result;
+            this.endReached = false;
+            this.loading = false;
+            return (VMwareAlarms) this.loader.getData();
         }
 
         // New alarms go after the old ones, so the last element stays the cursor for the next
         // page; result then carries the whole accumulated list.
-        existingAlarms.addAll(result.getAlarms());
+        if (result.getAlarms() != null) {
+            existingAlarms.addAll(result.getAlarms());
+        }
         result.setAlarms(existingAlarms);
         this.loading = false;
         return result;
