@@ -69,15 +69,15 @@ public final class SnapshotDetailFragment extends DetailsListController {
     */
    @Override
    public final void onConfigured(int actionId) {
-      if (action == R.drawable.delete) {
-         deleteSnapshot();
-      } else if (action == R.drawable.undo) {
-         TaskExecutor.execute(new RevertSnapshotTask(PcMonitorApp.getComputer().Identifier, vmId, getContext(), snapshotId), new Void[0]);
-      } else if (actionId == ACTION_CREATE_SNAPSHOT) {
+      if (actionId == ACTION_CREATE_SNAPSHOT) {
          // Nothing is sent unless both name and description are non-null.
          if (pendingSnapshotName != null && pendingSnapshotDescription != null) {
             TaskExecutor.execute(new CreateSnapshotTask(getContext(), PcMonitorApp.getComputer().Identifier, vmId, pendingSnapshotName, pendingSnapshotDescription), new Void[0]);
          }
+      } else if (action == R.drawable.delete) {
+         deleteSnapshot();
+      } else if (action == R.drawable.undo) {
+         TaskExecutor.execute(new RevertSnapshotTask(PcMonitorApp.getComputer().Identifier, vmId, getContext(), snapshotId), new Void[0]);
       }
       
       this.pendingSnapshotName = null;
