@@ -185,7 +185,7 @@ public final class WorkflowExecutionDetailsFragment
 			// Type -1 marks this as a generated end step, not one returned by the server.
 			step.setType(-1);
 			items.add(new WorkflowStepItem(step));
-		} else {
+		} else if (finalStep != null) {
 			// drop the trailing arrow after the last step
 			items.remove(items.size() - 1);
 		}
