@@ -163,6 +163,9 @@ public final class VmDetailFragment
 	 */
 	private String getStateLabel(final XenServerVMPowerState xenServerVMPowerState) {
 		final Context context = this.getContext();
+		if (xenServerVMPowerState == null) {
+			return ResourceUtils.getString(context, R.string.unknown);
+		}
 		switch (xenServerVMPowerState) {
 			case HALTED:
 				return ResourceUtils.getString(context, R.string.Halted);
