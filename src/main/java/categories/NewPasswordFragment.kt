@@ -145,8 +145,8 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password), Checka
         setMenu(R.menu.done)
         passwordToEdit = arguments?.getSerializable("PASSWORD_TO_BE_EDITED") as? LorsaRioPasswordDescription
         passwordOverview = arguments?.getSerializable("PASSWORD_OVERVIEW") as? LorsaRioPassword
-        passwordShown = arguments?.getBoolean("KEY_IS_PASS_SHOWN") ?: false
-        categoryName = arguments?.getString("KEY_CHOSE_CATEGORY_NAME") ?: getString(R.string.choose_category)
+        passwordShown = (savedInstanceState ?: arguments)?.getBoolean("KEY_IS_PASS_SHOWN") ?: false
+        categoryName = (savedInstanceState ?: arguments)?.getString("KEY_CHOSE_CATEGORY_NAME") ?: getString(R.string.choose_category)
     }
 
     @Deprecated("Deprecated in Java")
@@ -242,7 +242,7 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password), Checka
         }
         passwordToggle = binging.maskButton
         passwordToggle!!.isSelected = passwordShown
-        passwordToggle!!.visibility = if (passwordShown) View.VISIBLE else View.GONE
+        passwordToggle!!.visibility = if (!parameters.password.isNullOrEmpty()) View.VISIBLE else View.GONE
         addTextWatcher(otpEditText) {
             parameters.otpSecret = it
         }
