@@ -134,7 +134,9 @@ public final class ChatFragment extends NewDataListController<UserChatDetails> {
                     {
                         if ( ((UserChatDetails)loader.getData()).getMessages().get(i).getUniqueId().equals(uniqueId))
                         {
-                            ((UserChatDetails)loader.getData()).getMessages().remove(i);
+                            synchronized (((UserChatDetails)loader.getData()).getMessages()) {
+                                ((UserChatDetails)loader.getData()).getMessages().remove(i);
+                            }
                             refreshList();
                             break;
                         }
@@ -293,7 +295,9 @@ public final class ChatFragment extends NewDataListController<UserChatDetails> {
                 from = "";
             chat.setFrom(from);
             if (loader != null && loader.getData() != null && loader.getData().getMessages() != null) {
-                loader.getData().getMessages().add(chat);
+                synchronized (loader.getData().getMessages()) {
+                    loader.getData().getMessages().add(chat);
+                }
                 refreshList();
             }
             TaskExecutor.execute(
@@ -317,6 +321,7 @@ public final class ChatFragment extends NewDataListController<UserChatDetails> {
             if (loader!=null && loader.getData()!=null && loader.getData().getMessages()!=null && result != null) {
 
                 ArrayList<UserChatMessage> newResults = loader.getData().getMessages();
+                synchronized (newResults) {
                 // does it have any pending temp result, that server replaced
                 if (newResults.size() > 0 && result.getMessages().size() > 0)
                 {
@@ -349,6 +354,7 @@ public final class ChatFragment extends NewDataListController<UserChatDetails> {
                         newResults.addAll(result.getMessages());
                 // The response carries the merged local list, so messages loaded earlier are kept.
                 result.setMessages(newResults);
+                }
             }
             return result;
         }
