@@ -147,16 +147,19 @@ public final class BackupTaskDetailsFragment extends ListController
             CloudBackupDetailsListItem speedItem = new CloudBackupDetailsListItem(R.drawable.speedometer, speedText, speedLabel);
             listItemList.add(new DetailsItemRenderer(speedItem));
         }
-        // A task that is not running shows how long it took and the show-logs action. Both dates
-        // must then be non-null.
+        // A task that is not running shows how long it took, when both dates are known, and the
+        // show-logs action.
         if (!cloudbackupdetails.taskStatus.equals(BackupTaskListItem.TaskStatus.RUNNING))
         {
             // The difference is in milliseconds, e.g. 330,000 ms for a five-and-a-half-minute
             // task.
-            String durationText = FormatUtils.formatDuration(cloudbackupdetails.completeTime.getTime() - cloudbackupdetails.startTime.getTime(), context);
-            String durationLabel = ResourceUtils.getString(context, R.string.cloud_backup_completed_in);
-            CloudBackupDetailsListItem durationItem = new CloudBackupDetailsListItem(R.drawable.clock, durationText, durationLabel);
-            listItemList.add(new DetailsItemRenderer(durationItem));
+            if (cloudbackupdetails.completeTime != null && cloudbackupdetails.startTime != null)
+            {
+                String durationText = FormatUtils.formatDuration(cloudbackupdetails.completeTime.getTime() - cloudbackupdetails.startTime.getTime(), context);
+                String durationLabel = ResourceUtils.getString(context, R.string.cloud_backup_completed_in);
+                CloudBackupDetailsListItem durationItem = new CloudBackupDetailsListItem(R.drawable.clock, durationText, durationLabel);
+                listItemList.add(new DetailsItemRenderer(durationItem));
+            }
             String actionsHeader = getString2(R.string.Actions);
             listItemList.add(new ListHeaderItem(actionsHeader));
             String showLogsText = ResourceUtils.getString(context, R.string.cloud_backup_show_logs);
@@ -186,7 +189,7 @@ public final class BackupTaskDetailsFragment extends ListController
     public final Integer getRefreshInterval()
     {
         // Refresh every second until loaded and while a running task is in its first six minutes
-    	if (details != null && (details == null || (360000L - (new Date().getTime() - details.startTime.getTime())) <= 0L || !details.taskStatus.equals(BackupTaskListItem.TaskStatus.RUNNING)))
+    	if (details != null && (details == null || !details.taskStatus.equals(BackupTaskListItem.TaskStatus.RUNNING) || (details.startTime != null && (360000L - (new Date().getTime() - details.startTime.getTime())) <= 0L)))
         {
     		// Reached only once details are loaded and the task is either not running or at least
     		// 360,000 ms old. A task started 7 minutes ago leaves -60,000 and lands here.
