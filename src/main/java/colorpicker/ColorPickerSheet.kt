@@ -82,6 +82,7 @@ class ColorPickerSheet : BottomSheetDialogFragment() {
             )
         )
         val headerTextColor = typedArray.getColor(0, 0)
+        typedArray.recycle()
         // A light primary text color selects the dialogPrimary background, and any other color
         // selects dialogDarkPrimary.
         val iconColor = if (ColorUtils.isLightColor(headerTextColor)) ThemeMode.LIGHT else ThemeMode.DARK
@@ -128,6 +129,7 @@ class ColorPickerSheet : BottomSheetDialogFragment() {
     override fun getTheme(): Int {
         val typedArray = requireContext().theme.obtainStyledAttributes(intArrayOf(android.R.attr.textColorPrimary))
         val headerTextColor = typedArray.getColor(0, 0)
+        typedArray.recycle()
         val iconColor = if (ColorUtils.isLightColor(headerTextColor)) ThemeMode.LIGHT else ThemeMode.DARK
         return iconColor.themeRes
     }
