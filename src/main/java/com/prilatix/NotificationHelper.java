@@ -481,7 +481,7 @@ public final class NotificationHelper {
             intent.putExtra("key_jwt", jwt);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.setComponent(new ComponentName(context, PcMonitorActivity.class));
-            builder.setContentIntent(PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+            builder.setContentIntent(PendingIntent.getActivity(context, 2, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
             builder.setLights(Color.rgb(83, 109, 174), 500, 3000);
             Notification build = builder.build();
             build.defaults |= 1;
