@@ -18,8 +18,7 @@ public class UnregisterService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        // After a START_STICKY restart the intent is null, so reading extras throws, the exception
-        // is caught here and no task starts.
+        // After a restart the last intent is redelivered, so a pending unregister starts again.
         try {
             String username = intent.getStringExtra("username");
             String password = intent.getStringExtra("password");
@@ -33,6 +32,6 @@ public class UnregisterService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return START_STICKY;
+        return START_REDELIVER_INTENT;
     }
 }
