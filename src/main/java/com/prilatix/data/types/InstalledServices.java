@@ -2,9 +2,10 @@ package com.prilatix.data.types;
 
 import org.ksoap2.serialization.SoapObject;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class InstalledServices {
+public class InstalledServices implements Serializable {
 
   InstalledServices(SoapObject item) {
     if (item == null)
