@@ -19,7 +19,7 @@ public class ToRecoveryJob implements Converter<SoapObject, RecoveryJob> {
         response.setId(KSoapUtil.getLong(source, "Id"));
         response.setStatus(KSoapUtil.getEnum(source, "ExecutionStatus", new StringToTaskStatus()));
         response.setCreatedTime(KSoapUtil.getDate(source, "CreatedDate"));
-        response.setCompletedTime(KSoapUtil.getDate(source, "CreatedDate"));
+        response.setCompletedTime(KSoapUtil.getDate(source, "CompletedDate"));
         return response;
     }
 }
