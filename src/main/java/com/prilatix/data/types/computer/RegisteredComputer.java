@@ -159,6 +159,11 @@ public class RegisteredComputer implements Serializable, Parcelable {
         } else {
             features = FeatureParser.parseFeatures(unparsedFeatures);
         }
+
+        // Only an over-quota result clears isClickable. Otherwise it keeps its default of true.
+        if (features.OverQuota) {
+            isClickable = false;
+        }
     }
 
     /**
