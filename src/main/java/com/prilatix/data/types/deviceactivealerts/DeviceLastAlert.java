@@ -78,8 +78,9 @@ public class DeviceLastAlert implements Serializable {
     // Upper-casing with Locale.ROOT keeps locale rules such as the Turkish dotted i from changing
     // the letters. Text that matches no constant makes valueOf throw IllegalArgumentException. A
     // null string throws NullPointerException.
-    this.priority = Priority.valueOf(KSoapUtil.getString(soap, "Priority")
-        .toUpperCase(Locale.ROOT));
+    String priorityText = KSoapUtil.getString(soap, "Priority").toUpperCase(Locale.ROOT);
+    this.priority = "ELEVATED".equals(priorityText) ? Priority.ELAVATED
+        : Priority.valueOf(priorityText);
     this.read = KSoapUtil.getBoolean(soap, "Read");
     this.computerIdentifier = KSoapUtil.getString(soap, "ComputerIdentifier");
   }
