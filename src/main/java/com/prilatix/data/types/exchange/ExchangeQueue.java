@@ -6,6 +6,7 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * Serializable state of one transport queue. Everything except StatusCode is kept as the received
@@ -56,12 +57,12 @@ public class ExchangeQueue implements Serializable {
 				MessageCount = obj.toString();
 			}
 		}
-		// valueOf needs an exact constant name. "Active" or an unknown status throws
+		// valueOf needs an exact constant name, so the text is upper-cased first. An unknown status throws
 		// IllegalArgumentException, and no queue object is built.
 		if (item.hasProperty("StatusCode")) {
 			final Object obj = item.getProperty("StatusCode");
 			if (obj != null && obj instanceof SoapPrimitive) {
-				StatusCode = ExchangeQueueStatus.valueOf(obj.toString());
+				StatusCode = ExchangeQueueStatus.valueOf(obj.toString().toUpperCase(Locale.US));
 			}
 		}
 		if (item.hasProperty("DeferredMessageCount")) {
