@@ -37,15 +37,15 @@ data class LorsaRioDocumentEditorDetails (
                         Array<LorsaRioDocumentContentSection>::class.java
                     )
 
-                // Because of the !! on sections, a null Gson result throws NullPointerException
-                // instead of falling back to the emptyArray() default.
+                // A null Gson result falls back to an empty array, matching the emptyArray()
+                // default.
                 val value = LorsaRioDocumentEditorDetails(
                     KSoapUtil.getString(item, "Owner")
                     ,KSoapUtil.getString(item, "UpdatedBy")
                     ,KSoapUtil.getBoolean(item, "Public")
                     ,KSoapUtil.getBoolean(item, "Restricted")
                     ,KSoapUtil.getString(item, "Version")
-                    ,sections!!
+                    ,sections ?: emptyArray()
                     ,KSoapUtil.getBoolean(item, "Archived")
                     ,KSoapUtil.getString(item, "DocumentId")
                     ,KSoapUtil.getString(item, "DocumentName")
