@@ -98,7 +98,7 @@ function changed() { RichEditorBridge.onChange(editor.innerHTML); }
 editor.addEventListener('input', changed);
 function setHtml(html) { editor.innerHTML = html; }
 function exec(command, value) { editor.focus(); document.execCommand(command, false, value); changed(); }
-function escapeHtml(s) { var d = document.createElement('div'); d.textContent = s; return d.innerHTML; }
+function escapeHtml(s) { var d = document.createElement('div'); d.textContent = s; return d.innerHTML.replace(/"/g, '&quot;').replace(/'/g, '&#39;'); }
 function insertLink(url, text) {
   exec('insertHTML', '<a href="' + escapeHtml(url) + '">' + escapeHtml(text || url) + '</a>');
 }
