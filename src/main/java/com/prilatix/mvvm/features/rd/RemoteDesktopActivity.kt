@@ -70,6 +70,7 @@ internal class RemoteDesktopActivity : AppCompatActivity() {
                     || !intent.hasExtra("extra_uris")
                 ) {
                     finish()
+                    return
                 }
 
                 fragment = RemoteDesktopFragment.newInstance(
@@ -112,11 +113,11 @@ internal class RemoteDesktopActivity : AppCompatActivity() {
     }
 
     override fun onKeyMultiple(keyCode: Int, repeatCount: Int, event: KeyEvent): Boolean {
-        return fragment?.handleKeyUp(event) ?: super.onKeyDown(keyCode, event)
+        return fragment?.handleKeyEvent(event) ?: super.onKeyMultiple(keyCode, repeatCount, event)
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        return fragment?.handleKeyEvent(event) ?: super.onKeyDown(keyCode, event)
+        return fragment?.handleKeyUp(event) ?: super.onKeyUp(keyCode, event)
     }
 
     override fun onPause() {
@@ -141,9 +142,13 @@ internal class RemoteDesktopActivity : AppCompatActivity() {
         return pinIntegration
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        pinIntegration.onSaveInstanceState(outState)
+        super.onSaveInstanceState(outState)
+    }
+
     @Suppress("DEPRECATION")
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        pinIntegration.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState, outPersistentState)
     }
 
