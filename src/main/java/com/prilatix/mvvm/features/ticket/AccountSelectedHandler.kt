@@ -3,9 +3,9 @@ package com.prilatix.mvvm.features.ticket
 import app.ticket.SelectableItem
 
 @Suppress("UNUSED_ANONYMOUS_PARAMETER")
-internal class AccountSelectedHandler(private val owner: StatusesFragment) : Function2<SelectableItem<String>, Boolean, Unit>
+internal class AccountSelectedHandler(private val owner: StatusesFragment) : Function2<SelectableItem, Boolean, Unit>
 {
-    override fun invoke(item: SelectableItem<String>, isChecked: Boolean)
+    override fun invoke(item: SelectableItem, isChecked: Boolean)
     {
         // The item and isChecked arguments are ignored; the selection is read from the fragment
         // instead.
