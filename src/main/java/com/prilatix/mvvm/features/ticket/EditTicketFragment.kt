@@ -297,9 +297,9 @@ class EditTicketFragment : BaseFragment(R.layout.fragment_edit_ticket), Checkabl
     }
 
     private fun openCcPicker() {
-        // Throws if there is no draft or the draft has no account. The CC picker needs the account
+        // Without a draft or an account the tap does nothing. The CC picker needs the account
         // id.
-        val accountId = ticketViewModel.ticketDraft.value!!.requester!!.id
+        val accountId = ticketViewModel.ticketDraft.value?.requester?.id ?: return
         val ccs = ticketViewModel.ticketDraft.value!!.cc
         val bundle = Bundle()
         bundle.putInt("arg_mode", 1)
