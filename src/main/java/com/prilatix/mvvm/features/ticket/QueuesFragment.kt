@@ -49,9 +49,9 @@ class QueuesFragment : TicketSelectorFragment() {
         addTextWatcher(editText, debouncer2)
         searchEditText.setHint(R.string.search_queues)
         val liveData = this.viewModel.queueLiveData
-        // The owner here is the fragment, not its view, so observation lasts until the fragment is
+        // The owner here is the fragment's view, so observation lasts until the view is
         // destroyed.
-        val lifecycleOwner = this
+        val lifecycleOwner = getViewLifecycleOwner()
         observeResource(
             liveData,
             lifecycleOwner,
