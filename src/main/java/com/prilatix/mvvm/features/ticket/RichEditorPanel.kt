@@ -164,14 +164,15 @@ class RichEditorPanel : FrameLayout {
         }
         super.onRestoreInstanceState(state.superState)
 
-        // Only the fields are restored here; applyFontColor and applyBackgroundColor are not
-        // called.
+        // The fields are restored here, then applied to the indicators and the editor.
         state.font?.let { font ->
             fontColor = font
+            applyFontColor()
         }
 
         state.background?.let { background ->
             backgroundColor = background
+            applyBackgroundColor()
         }
     }
 
