@@ -50,7 +50,7 @@ class NoteFragment : BaseFragment(R.layout.fragment_note) {
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.addItemDecoration(ListDivider(requireContext()))
 
-        viewModel.noteLiveData.observeResource(this, ::update, ::onFailure, ResetTicketAction(this))
+        viewModel.noteLiveData.observeResource(viewLifecycleOwner, ::update, ::onFailure, ResetTicketAction(this))
 
         viewModel.loadNote(requireArguments().getString("arg_id")!!)
     }

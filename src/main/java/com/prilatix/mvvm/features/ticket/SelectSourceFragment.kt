@@ -46,7 +46,7 @@ class SelectSourceFragment : TicketSelectorFragment() {
         searchEditText.setHint(R.string.search_sources)
         observeResource(
             viewModel.sourcesLiveData,
-            this,
+            viewLifecycleOwner,
             TicketListUpdater(this),
             DismissHandler(this),
             ErrorRetryLambda(this)
