@@ -483,10 +483,11 @@ class TicketDetailFragment : BaseFragment(R.layout.fragment_ticket) {
         }
 
         /**
-         * Null when the user cancels, no intent comes back, or the intent has no data URI.
+         * Null when the user cancels, no intent comes back, the intent has no data URI, or no
+         * attachment id was set on this contract instance.
          */
         override fun parseResult(resultCode: Int, intent: Intent?) =
-            if (resultCode != Activity.RESULT_OK || intent == null) {
+            if (resultCode != Activity.RESULT_OK || intent == null || !::attachmentId.isInitialized) {
                 null
             } else {
                 val documentUri = intent.data
