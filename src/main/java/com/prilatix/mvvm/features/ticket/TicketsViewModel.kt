@@ -129,8 +129,8 @@ class TicketsViewModel(
         for (r in results) {
             merged.addAll(r)
         }
-        // Returns allTickets itself, which later merges and resets keep changing.
-        return merged
+        // Returns a copy of allTickets, so later merges and resets do not change it.
+        return ArrayList(merged)
     }
 
     private val combinedTrigger: Flow<Boolean> =
