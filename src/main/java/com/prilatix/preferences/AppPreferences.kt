@@ -490,6 +490,7 @@ open class AppPreferences(appContext: Context, instanceId: String?) {
                 editor.apply()
             } else {
                 editor.remove("current_team")
+                editor.apply()
             }
         }
 
