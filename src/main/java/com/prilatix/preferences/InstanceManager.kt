@@ -40,7 +40,7 @@ object InstanceManager {
     @JvmStatic
     fun finishOnboarding() {
         val instance = onboardingInstanceFlow.value
-        if (instance != null) {
+        if (instance != null && instancesFlow.value.none { it.instanceId == instance.instanceId }) {
             instancesFlow.value = instancesFlow.value.plus(instance)
             instancesLiveData.value = instancesFlow.value
             secureSettings.saveInstanceIds(instancesFlow.value.map{ it.instanceId })
@@ -178,8 +178,12 @@ object InstanceManager {
             selectInstance(selectedInstance) // Ensure selection is updated
         }
 
-        if (pendingRegistrations.contains(instanceId)) {
-            pendingRegistrations.remove(instanceId)
+        runBlocking {
+            mutex.withLock {
+                if (pendingRegistrations.contains(instanceId)) {
+                    pendingRegistrations.remove(instanceId)
+                }
+            }
         }
 
         // Once no instance remains, the account-wide keys in the shared settings are cleared too.
