@@ -46,9 +46,9 @@ object PreferencesMigration {
             }
         }
 
-        // Nothing to move means no new file is made and keysToRemove is left alone. A repeat run
-        // finds the keys already gone.
-        if(migratedData.isEmpty()){
+        // Nothing to move, or no stored password, means no new file is made and keysToRemove is
+        // left alone. A repeat run finds the keys already gone.
+        if(migratedData.isEmpty() || !needsAccountMigration){
             return
         }
 
@@ -71,7 +71,7 @@ object PreferencesMigration {
         }
         sharedPreferencesEditor.commit()
 
-        // Without a stored password, the new file is written but no instance id points to it.
+        // A stored password is present here, so an instance id is saved that points to the new file.
         if (needsAccountMigration) {
             val storeValue = newInstanceName
 
