@@ -269,10 +269,11 @@ public class AppActivity extends FirebaseLoggingBaseActivity implements Callback
     @Override
     public final void onUserLeaveHint() {
         // Our own startActivity calls also cause this hint. startingActivity tells them apart, so
-        // the notification dialog is removed only when the user leaves. The flag is reset on every
-        // call.
+        // the notification dialog is removed and the fetch guard cleared only when the user leaves.
+        // The flag is reset on every call.
         if (!startingActivity) {
             removeDialog(10);
+            PcMonitorApp.debugEnabled = false;
         }
         startingActivity = false;
     }
@@ -395,6 +396,7 @@ public class AppActivity extends FirebaseLoggingBaseActivity implements Callback
                             editor.apply();
                         }
                     }
+                    removeDialog(10);
                     showDialog(10);
                 }
 
