@@ -37,7 +37,12 @@ import app.util3.AppWidgetUpdater
 import com.google.gson.Gson
 import com.prilatix.data.types.widgetdata.WidgetData
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -60,6 +65,7 @@ abstract class BaseUpdateWidgetActivity : Activity() {
     private var doneButton: View? = null
     private var dataStore: DataStore? = null
     private var appWidgetId = 0
+    private val fetchScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     abstract val settingsTitle: String
     abstract val widgetCategory: WidgetCategory
     abstract val widgetSize: SizeClass
@@ -243,9 +249,11 @@ abstract class BaseUpdateWidgetActivity : Activity() {
     }
 
     private fun fetchData() {
-        GlobalScope.launch {
+        fetchScope.launch {
             FindCompaniesCoroutine(this@BaseUpdateWidgetActivity)
-            updateUi()
+            if (isActive) {
+                updateUi()
+            }
         }
     }
 
@@ -279,6 +287,11 @@ abstract class BaseUpdateWidgetActivity : Activity() {
                 updateUi()
             }
         }
+    }
+
+    override fun onDestroy() {
+        fetchScope.cancel()
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
