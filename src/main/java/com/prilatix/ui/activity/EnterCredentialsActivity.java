@@ -35,7 +35,7 @@ public class EnterCredentialsActivity extends AppCompatActivity {
         // first start to avoid a duplicate.
         if (savedInstanceState == null) {
             EnterCredentialsFragment enterCredentialsFragment = new EnterCredentialsFragment();
-            getSupportFragmentManager().beginTransaction().a(R.id.enter_credentials_fragment, enterCredentialsFragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.enter_credentials_fragment, enterCredentialsFragment).commit();
         }
     }
 
