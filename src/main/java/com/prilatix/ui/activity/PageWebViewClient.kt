@@ -1,5 +1,6 @@
 package com.prilatix.ui.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -71,6 +72,15 @@ internal class PageWebViewClient(
 
     @Deprecated("Deprecated in Java")
     override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
+        val scheme = Uri.parse(url).scheme?.lowercase()
+        if (scheme != "http" && scheme != "https") {
+            try {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+                Log.i("docDeb", "no handler for $scheme")
+            }
+            return true
+        }
         if (view != null) {
             view.loadUrl(url)
         }
