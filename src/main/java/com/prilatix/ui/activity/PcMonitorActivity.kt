@@ -407,7 +407,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
     override fun onPanelReset() {
         if (isTablet) {
             if (isTabSelected(MonitorTab.NOTIFICATIONS)) {
-                notificationsFragment
+                notificationsFragment?.reloadNotifications()
             } else {
                 val fByTab = getTabFragment(tabController!!.selectedTab)
                 fByTab?.refreshController()
@@ -725,7 +725,7 @@ class PcMonitorActivity : MainActivity(), SearchToolbar.SearchToolbarListener, P
             AppWidgetUpdater.enqueueChartsWidgetWork(
                 applicationContext
             )
-            p.editor.putBoolean("KEY_FIRST_START", true)
+            p.editor.putBoolean("KEY_FIRST_START", true).apply()
         }
 
         setContentView(R.layout.main)
