@@ -502,6 +502,24 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
                 }
                 return false;
             }
+            CheckBoxPreference checkBoxPreference = this.fingerprintPreference;
+            // Enabling fingerprint needs hardware, a secure lock screen and at least one enrolled
+            // fingerprint. Each missing condition shows its own dialog and the checkbox stays off.
+            if (checkBoxPreference != null && preference.equals(checkBoxPreference) && Boolean.TRUE.equals(newValue)) {
+                AuthListener authListener = this.fingerprintManager;
+                if (authListener == null || !authListener.isHardwareDetected()) {
+                    showDialog(7);
+                    return false;
+                }
+                if (!this.fingerprintManager.isKeyguardSecure()) {
+                    showDialog(6);
+                    return false;
+                }
+                if (!this.fingerprintManager.hasEnrolledFingerprints()) {
+                    showDialog(8);
+                    return false;
+                }
+            }
             // Every remaining preference is stored as its string form under its own key. The
             // change is accepted only if the commit succeeded.
             SecurePreferences.SecureEditor editor = PcMonitorApp.getPreferences().editor;
@@ -530,24 +548,6 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
                 if (preference.getKey().equalsIgnoreCase("chatname") && newValue.toString().trim().isEmpty()) {
                     editTextPreference.setText(this.devNamePreference.getText());
                     editTextPreference.setSummary(this.devNamePreference.getText());
-                }
-            }
-            CheckBoxPreference checkBoxPreference = this.fingerprintPreference;
-            // Enabling fingerprint needs hardware, a secure lock screen and at least one enrolled
-            // fingerprint. Each missing condition shows its own dialog and the checkbox stays off.
-            if (checkBoxPreference != null && preference.equals(checkBoxPreference) && Boolean.TRUE.equals(newValue)) {
-                AuthListener authListener = this.fingerprintManager;
-                if (authListener == null || !authListener.isHardwareDetected()) {
-                    showDialog(7);
-                    return false;
-                }
-                if (!this.fingerprintManager.isKeyguardSecure()) {
-                    showDialog(6);
-                    return false;
-                }
-                if (!this.fingerprintManager.hasEnrolledFingerprints()) {
-                    showDialog(8);
-                    return false;
                 }
             }
             // A theme change only applies after a restart, so the restart prompt is shown. The
@@ -654,7 +654,8 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         super.onResume();
         resumed = true;
         SecureSettings preferences = PcMonitorApp.getPreferences();
-        // The signed-in state uses the identity loaded before the loadInstanceInfo call below.
+        loadInstanceInfo();
+        // The signed-in state uses the identity of the currently selected instance.
         boolean signedIn = this.instanceId != null && !this.instanceId.isEmpty() && this.instanceName != null && !this.instanceName.isEmpty();
         InstanceSettings selectedInstance = InstanceManager.getSelectedInstance();
         // The custom logo entry is removed unless the instance has a positive logo version and a
@@ -664,7 +665,6 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         } else {
             this.customLogoPreference.loadLogo(selectedInstance.getCustomLogo());
         }
-        loadInstanceInfo();
         this.accountDetailsPreference.setEnabled(signedIn);
         this.signOutPreference.setEnabled(signedIn);
         this.usePinPreference.setEnabled(signedIn);
