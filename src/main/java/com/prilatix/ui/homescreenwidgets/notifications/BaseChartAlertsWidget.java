@@ -80,7 +80,7 @@ public abstract class BaseChartAlertsWidget extends AppWidgetProvider {
                 PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS, timeUnit, PeriodicWorkRequest.MIN_PERIODIC_FLEX_MILLIS, timeUnit);
         PeriodicWorkRequest request = (PeriodicWorkRequest) builder.addTag(getWorkTag()).build();
         WorkManagerImpl inst = WorkManagerImpl.getInstance(context);
-        // All three size subclasses pass this same name string.
-        inst.enqueueUniquePeriodicWork("Update charts widgets", ExistingPeriodicWorkPolicy.KEEP, request);
+        // Each size subclass uses its own name, built from its work tag.
+        inst.enqueueUniquePeriodicWork("Update charts widgets " + getWorkTag(), ExistingPeriodicWorkPolicy.KEEP, request);
     }
 }
