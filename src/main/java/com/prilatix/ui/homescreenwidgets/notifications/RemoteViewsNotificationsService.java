@@ -62,7 +62,7 @@ public class RemoteViewsNotificationsService extends RemoteViewsService {
 
         @Override
         public final boolean hasStableIds() {
-            return true;
+            return false;
         }
 
         @Override
