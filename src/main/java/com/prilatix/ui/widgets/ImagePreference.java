@@ -58,7 +58,9 @@ public class ImagePreference extends Preference{
 	public final void setLogoData(String data) {
 		byte[] logoBytes = CodecUtil.decode(0, data);
 		logo = BitmapFactory.decodeByteArray(logoBytes, 0, logoBytes.length);
-		Log.d("Logo", "Size: " + logo.getWidth() + "," + logo.getHeight());
+		if(logo != null) {
+			Log.d("Logo", "Size: " + logo.getWidth() + "," + logo.getHeight());
+		}
 		
 		if(logoView != null) {
 			logoView.setImageBitmap(logo);
