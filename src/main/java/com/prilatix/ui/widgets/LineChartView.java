@@ -328,8 +328,9 @@ public class LineChartView extends View {
             // The series' count field is used as its line colour.
             linePaint.setColor(v.count);
             linePaint.setStrokeWidth(this.seriesStrokeWidth);
-            // Each later series is drawn 100 alpha steps fainter than the one before.
-            linePaint.setAlpha(255 - (100 * i));
+            // Each later series is drawn 100 alpha steps fainter than the one before, down to
+            // fully transparent.
+            linePaint.setAlpha(Math.max(0, 255 - (100 * i)));
 
             for (int j = 0; j < v.values.size() - 1; j++) {
                 Float value = v.values.get(j);
