@@ -99,7 +99,7 @@ class StrengthIndicator : View {
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
     // E.g. 5 segments of 6px with 3px gaps: 30 + 12 = 42px; the width spec is ignored.
     val desiredWidth = (segmentCount * segmentHeight) + ((segmentCount - 1) * gap)
-    val desiredHeight = measuredHeight
+    val desiredHeight = segmentCount * segmentHeight
 
     val heightResolved = View.resolveSizeAndState(desiredHeight, heightMeasureSpec, 1)
 
