@@ -42,7 +42,9 @@ public class ImagePreference extends Preference {
 	public final void loadLogo(String logoString) {
 		byte[] buffer = CodecUtil.decode(0, logoString);
 		logoBitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
-		Log.d("Logo", "Size: " + logoBitmap.getWidth() + "," + logoBitmap.getHeight());
+		if (logoBitmap != null) {
+			Log.d("Logo", "Size: " + logoBitmap.getWidth() + "," + logoBitmap.getHeight());
+		}
 		if (logoView != null) {
 			logoView.setImageBitmap(logoBitmap);
             logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
