@@ -25,6 +25,7 @@ import kotlin.math.min
 class ScreenView : View {
     private var scrollCallback: ScrollCallback? = null
     private var pendingZoom: PinchZoomState? = null
+    private var measuredZoom: PinchZoomState? = null
     private var topInset = 0
     private var bottomInset = 0
     private var bitmapWidth = 0
@@ -182,6 +183,8 @@ class ScreenView : View {
         // bitmapRect receives fitRect mapped through zoomMatrix; displayRect is its copy truncated
         // to integers.
         zoomMatrix.mapRect(tempRect, fitRect)
+        displayMatrix.set(baseMatrix)
+        displayMatrix.postConcat(zoomMatrix)
         displayRect[tempRect.left.toInt(), tempRect.top.toInt(), tempRect.right.toInt()] =
             tempRect.bottom.toInt()
     }
@@ -255,7 +258,7 @@ class ScreenView : View {
                 verticalMove = if (touchPointRelTop < kbrdtop) {
                     displayRect.top - topInset
                 } else {
-                    bottomInset - displayRect.top
+                    displayRect.bottom - (viewRect.height() - bottomInset)
                 }
                 zoomMatrix.postTranslate(0f, -verticalMove.toFloat())
                 updateDisplayRect()
@@ -417,6 +420,10 @@ class ScreenView : View {
 
         // Apply the pending pinch zoom.
         if (pendingZoom != null) {
+            scrollCallback?.let {
+                topInset = it.getTopInset()
+                bottomInset = it.getBottomInset()
+            }
             val availableHeight = viewRect.height() - topInset - bottomInset
             // zoomScale was clamped in onMeasure; setScale drops every earlier translation.
             zoomMatrix.setScale(zoomScale, zoomScale, 0.0f, 0.0f)
@@ -503,7 +510,7 @@ class ScreenView : View {
         // Kotlin set operator; the view always measures to the parent's bounds, whatever specs are
         // passed in.
         viewRect[parent.left, parent.top, parent.right] = parent.bottom
-        if (pendingZoom != null) {
+        if (pendingZoom != null && pendingZoom !== measuredZoom) {
             // Example: zoomScale 2 and a pinch factor of 1.5 give 3, which is kept unless it falls
             // outside minScale to maxScale.
             var scaleChange = zoomScale * pendingZoom!!.scale
@@ -513,6 +520,7 @@ class ScreenView : View {
                 scaleChange = minScale
             }
             zoomScale = scaleChange
+            measuredZoom = pendingZoom
         }
         this.setMeasuredDimension(viewRect.width(), viewRect.height())
     }
