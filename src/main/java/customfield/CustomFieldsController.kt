@@ -49,10 +49,11 @@ class CustomFieldsController : ListController<Serializable>() {
     override fun onConfigured(which: Int) {
         if (which == 0) {
             // The row is removed from the loaded list in place and the list re-rendered before the
-            // server call finishes. A failed delete shows no toast.
+            // server call finishes. A failed delete shows no toast but puts the row back.
             val customFields = (loader?.result as ArrayList<CustomField>?)
+            val fieldToRemove = customFields?.find { x -> x == selectedField }
+            val removedIndex = fieldToRemove?.let { customFields?.indexOf(it) } ?: -1
             if (customFields != null) {
-                val fieldToRemove = customFields.find { x -> x == selectedField }
                 if (fieldToRemove != null) {
                     customFields.remove(fieldToRemove)
                     loader?.notifyDataChanged()
@@ -73,6 +74,12 @@ class CustomFieldsController : ListController<Serializable>() {
                     }
 
                     else -> {
+                        if (customFields != null && fieldToRemove != null &&
+                            loader?.result === customFields && !customFields.contains(fieldToRemove)
+                        ) {
+                            customFields.add(minOf(removedIndex, customFields.size), fieldToRemove)
+                            loader?.notifyDataChanged()
+                        }
                     }
                 }
             }
