@@ -201,13 +201,13 @@ public class NumberPromptDialog extends ParentAwareDialogFragment
 			input.setText(savedInstanceState.getString("string"));
 		}
 
-		// clear the input's focus on the next UI pass
+		// request the input's focus on the next UI pass
 		input.post(new Runnable()
 		{
 			@Override
 			public final void run()
 			{
-			    input.clearFocus();
+			    input.requestFocus();
 			}
 		});
 
