@@ -51,6 +51,12 @@ public final class PinDialog extends Dialog implements View.OnClickListener {
      */
     private boolean fingerprintPaused = false;
     private boolean useFingerprint = false;
+    private Runnable failRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            PinDialog.finishWithFailure(PinDialog.this);
+        }
+    };
     private Runnable resetHintRunnable = new Runnable() {
         @Override
         public final void run() {
@@ -155,7 +161,7 @@ public final class PinDialog extends Dialog implements View.OnClickListener {
         // text.
         int ordinal = result.ordinal();
         if (ordinal == 0) {
-            this.fingerprintStatus.setText(this.fingerprintStatus.getResources().getString(this.failedTries >= this.maxTries ? R.string.fingerprint_not_recognized_final : R.string.fingerprint_not_recognized));
+            this.fingerprintStatus.setText(this.fingerprintStatus.getResources().getString(this.failedTries >= this.maxTries && this.maxTries != -1 ? R.string.fingerprint_not_recognized_final : R.string.fingerprint_not_recognized));
         } else if (ordinal == 1 || ordinal == 2) {
             this.fingerprintStatus.setText(message);
         }
@@ -169,12 +175,7 @@ public final class PinDialog extends Dialog implements View.OnClickListener {
                 }
             }, 1600L);
         } else if (this.failedTries >= this.maxTries && this.maxTries != -1) {
-            this.fingerprintStatus.postDelayed(new Runnable() {
-                @Override
-                public final void run() {
-                    PinDialog.finishWithFailure(PinDialog.this);
-                }
-            }, 1600L);
+            this.fingerprintStatus.postDelayed(this.failRunnable, 1600L);
         } else {
             this.fingerprintStatus.postDelayed(this.resetHintRunnable, 1600L);
         }
@@ -182,6 +183,7 @@ public final class PinDialog extends Dialog implements View.OnClickListener {
 
     public final void onFingerprintSucceeded() {
         this.fingerprintStatus.removeCallbacks(this.resetHintRunnable);
+        this.fingerprintStatus.removeCallbacks(this.failRunnable);
         this.fingerprintIcon.setImageResource(R.drawable.ic_fingerprint_success);
         this.fingerprintStatus.setTextColor(this.fingerprintStatus.getResources().getColor(R.color.success_color));
         this.fingerprintStatus.setText(this.fingerprintStatus.getResources().getString(R.string.fingerprint_success));
@@ -207,6 +209,7 @@ public final class PinDialog extends Dialog implements View.OnClickListener {
             this.resultCallback.onPinResult(false, true);
         }
         this.fingerprintStatus.removeCallbacks(this.resetHintRunnable);
+        this.fingerprintStatus.removeCallbacks(this.failRunnable);
         this.fingerprintPaused = false;
         super.onBackPressed();
     }
