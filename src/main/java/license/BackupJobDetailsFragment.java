@@ -57,7 +57,7 @@ public final class BackupJobDetailsFragment extends DetailsListController {
 		items.add(new WrapperItem(-1, -1, 
 				FormatUtils.formatDateTime(info.getStartTime(), false),
 				ResourceUtils.getString(context, R.string.StartTime), false));
-		items.add(new WrapperItem(-1, -1, FormatUtils.formatDateTime(info.getStartTime(), false),
+		items.add(new WrapperItem(-1, -1, FormatUtils.formatDateTime(info.getEndTime(), false),
 				ResourceUtils.getString(context, R.string.FinishTime), false));
 		items.add(new WrapperItem(-1, -1, FormatUtils.valueOrNotAvailable(info.getVolume()),
 				ResourceUtils.getString(context, R.string.Volume), false));
