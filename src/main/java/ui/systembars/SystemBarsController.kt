@@ -4,6 +4,7 @@ import android.os.Build
 import android.view.View
 import android.view.Window
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.WindowInsetsControllerCompat
 
@@ -27,7 +28,7 @@ class SystemBarsController(
     ) {
         // Light appearance is set first because the color choice below reads it back.
         @Suppress("DEPRECATION")
-        insetsController?.isAppearanceLightNavigationBars = true
+        insetsController?.isAppearanceLightNavigationBars = color.luminance() > 0.5f
 
         // isNavigationBarContrastEnforced exists only from API 29 (Q).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
