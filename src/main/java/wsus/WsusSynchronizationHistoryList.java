@@ -186,7 +186,8 @@ public final class WsusSynchronizationHistoryList extends ListController
 		
 		if(newItems == null)
 		{
-			return newItems;
+			this.loading = false;
+			return items;
 		}
 		else
 		{
