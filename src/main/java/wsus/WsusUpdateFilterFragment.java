@@ -53,7 +53,7 @@ public final class WsusUpdateFilterFragment extends ListController {
         // A stored ordinal outside the enum's range falls back to the default, and the default is
         // written back.
         if (intStatusFilter < 0 || intStatusFilter >= WSUSUpdateStatusFilter.values().length) {
-            saveFilters();
+            BaseController.getPreferences().setWsusUpdatesFilter(this.statusFilter.ordinal());
         } else {
             this.statusFilter = WSUSUpdateStatusFilter.values()[intStatusFilter];
         }
