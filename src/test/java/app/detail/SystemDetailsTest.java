@@ -2,6 +2,7 @@ package app.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,20 @@ public class SystemDetailsTest {
         confirm();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("10.0.0.11", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aRestartLeftUnconfirmedIsNotSentWhenTheAddressIsCopied() throws Exception {
+        PcMonitorApp.getComputer().IPAddress = "10.0.0.11";
+        String restart = context.getString(R.string.command_restart);
+        Activity details = openDetails("10.0.0.11");
+        Screens.tapRow(details, restart);
+        ShadowAlertDialog.getLatestDialog().cancel();
+        longPress(details, "10.0.0.11");
+        confirm();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("10.0.0.11", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertNull(Screens.sent(server, "RestartComputer"));
     }
 
     @Test
