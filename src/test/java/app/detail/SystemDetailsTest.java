@@ -26,6 +26,8 @@ import com.android.sdksandbox.flags.Flags;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
 import com.prilatix.data.types.actions.AppSettings;
@@ -40,6 +42,7 @@ import org.ksoap2.serialization.SoapPrimitive;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
@@ -155,6 +158,23 @@ public class SystemDetailsTest {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("10.0.0.11", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertNull(Screens.sent(server, "RestartComputer"));
+    }
+
+    @Test
+    public void aSystemWithoutADefaultNameIsStillRenamed() throws Exception {
+        server.close();
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("src/test/resources/standin/systems-details.json"))).getAsJsonObject();
+        data.getAsJsonObject("soap").add("GetDefaultName", JsonParser.parseString("{\"fault\": \"Unknown operation\"}"));
+        server = StandInServer.start(data.toString());
+        server.signIn(context, "jane", "token-jane-1");
+        Screens.selectWeb01();
+        PcMonitorApp.setCurrentSystem(null);
+        Activity details = openDetails(context.getString(R.string.command_restart));
+        details.findViewById(R.id.editTitle).performClick();
+        Screens.sent(server, "GetDefaultName");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(context.getString(R.string.change_display_name)));
     }
 
     @Test
