@@ -508,6 +508,23 @@ class AppStartTest {
     }
 
     @Test
+    fun aFeatureRequestAddressWithItsOwnSchemeOpensAsGiven() {
+        val ideas = StandInServer.start(String(Files.readAllBytes(Path.of("stubs/server/example-data.json")))
+            .replace("\"PSALoggedInUsername\": \"jane.psa\"", "\"PSALoggedInUsername\": \"jane.psa\", \"RequestFeatureURL\": \"http://ideas.example.com/new\""))
+        try {
+            ideas.signIn(context, "jane", "token-jane-1")
+            launch(Intent(context, PcMonitorActivity::class.java))
+            waitFor { InstanceManager.getSelectedInstance().appSettings != null }
+            val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
+            tapPreference(settings, "feature")
+            val page = launch(nextScreen(settings))
+            waitFor { shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl == "http://ideas.example.com/new" }
+        } finally {
+            ideas.close()
+        }
+    }
+
+    @Test
     fun myReferralsShowTheSummaryRowsUnderItsHeader() {
         // the server enables referrals and names no PSA user
         val referrals = StandInServer.start(data().apply {
