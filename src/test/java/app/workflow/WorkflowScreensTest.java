@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prilatix.R;
 
 import org.junit.After;
@@ -65,5 +67,20 @@ public class WorkflowScreensTest {
         activity = Screens.open(context, WorkflowExecutionsFragment.class, new Bundle());
         List<String> texts = Screens.tap(activity, "Restart web stack", "Stop IIS");
         assertTrue(texts.toString(), texts.contains(context.getString(R.string.workflow_end)));
+    }
+
+    @Test
+    public void aWaitingConditionStepOfARunningExecutionShowsPending() throws Exception {
+        server.close();
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("src/test/resources/standin/backup-automation.json"))).getAsJsonObject();
+        JsonObject summary = data.getAsJsonObject("soap").getAsJsonObject("GetWorkflowExecutionSummary").getAsJsonObject("result");
+        summary.addProperty("Status", 1);
+        summary.getAsJsonObject("ExecutionSteps").getAsJsonArray("WorkflowExecutionStep").add(JsonParser.parseString(
+                "{\"Title\": \"Check the pools\", \"Type\": 2, \"Status\": 0, \"CreatedDate\": \"2026-12-04T10:01:00\"}"));
+        server = StandInServer.start(data.toString());
+        server.signIn(context, "jane", "token-jane-1");
+        activity = Screens.open(context, WorkflowExecutionsFragment.class, new Bundle());
+        List<String> texts = Screens.tap(activity, "Restart web stack", "Check the pools");
+        assertTrue(texts.toString(), texts.contains(context.getString(R.string.pending)));
     }
 }
