@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prilatix.R;
 
 import org.junit.After;
@@ -70,5 +72,23 @@ public class CloudBackupJobScreensTest {
         shadowOf(activity).clickMenuItem(R.id.filter);
         List<String> texts = Screens.tap(activity, "South", "Weekly");
         assertFalse(texts.toString(), texts.contains("Nightly"));
+    }
+
+    @Test
+    public void aTaskWithoutAnEndTimeShowsItsDetails() throws Exception {
+        server.close();
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("src/test/resources/standin/backup-automation.json"))).getAsJsonObject();
+        data.getAsJsonObject("soap").getAsJsonObject("GetCloudBackupSystemTaskDetails").getAsJsonObject("result")
+                .getAsJsonObject("TaskDetails").remove("EndTime");
+        server = StandInServer.start(data.toString());
+        server.signIn(context, "jane", "token-jane-1");
+        activity = Screens.open(context, BackupJobListFragment.class, new Bundle());
+        String unhealthy = context.getString(R.string.cloud_backup_unhealthy_count, "1");
+        Screens.tap(activity, "Nightly", unhealthy);
+        Screens.tap(activity, unhealthy, "web01");
+        String missed = context.getString(R.string.missed);
+        Screens.tap(activity, "web01", missed);
+        List<String> texts = Screens.tap(activity, missed, context.getString(R.string.cloud_backup_show_logs));
+        assertTrue(texts.toString(), texts.contains("120"));
     }
 }
