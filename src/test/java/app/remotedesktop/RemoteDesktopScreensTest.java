@@ -1,5 +1,6 @@
 package app.remotedesktop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.prilatix.PcMonitorApp;
 import com.prilatix.R;
 import com.prilatix.mvvm.features.rd.RemoteDesktopActivity;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -73,5 +76,21 @@ public class RemoteDesktopScreensTest {
         assertNotNull(rd.getChildFragmentManager().findFragmentByTag("ErrorDialogFragment"));
         String request = Screens.sent(server, "StartRdSession").params.get("Request");
         assertTrue(request, request.contains("\"AgentId\":\"agent-1\""));
+    }
+
+    @Test
+    public void aViewerRestoredAfterItsProcessEndedShowsItsPinLockOnce() throws Exception {
+        PcMonitorApp.getPreferences().editor.putBoolean("usePin", true).putString("pin", "2580")
+                .putBoolean("pinOnStart", true).commit();
+        Intent intent = new Intent(context, RemoteDesktopActivity.class)
+                .putExtra("extra_computer_id", "pc-web01").putExtra("extra_agent_id", "agent-1")
+                .putExtra("extra_uris", "wss://rd.example/relay").putExtra("extra_is_read_only", false);
+        ActivityController<RemoteDesktopActivity> first = Robolectric.buildActivity(RemoteDesktopActivity.class, intent).setup();
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        AppCompatActivity restored = Robolectric.buildActivity(RemoteDesktopActivity.class, intent).setup(saved).get();
+        Screens.textsShowing(restored, "");
+        assertEquals(1, restored.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "pinEntryDialog".equals(f.getTag())).count());
     }
 }
