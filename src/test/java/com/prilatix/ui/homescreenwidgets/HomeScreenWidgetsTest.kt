@@ -183,7 +183,7 @@ class HomeScreenWidgetsTest {
 
         ChartAlertsWidgetBig().onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED))
 
-        val refresh = WorkManager.getInstance(context).getWorkInfosForUniqueWork("Update charts widgets").get().single()
+        val refresh = WorkManager.getInstance(context).getWorkInfosForUniqueWork("Update charts widgets UPDATE_NOTIFICATIONS_WIDGET_TINY_WORKER_TAG").get().single()
         assertNotEquals(WorkInfo.State.CANCELLED, refresh.state)
     }
 
