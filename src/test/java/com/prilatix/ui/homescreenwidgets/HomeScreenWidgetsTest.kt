@@ -187,6 +187,18 @@ class HomeScreenWidgetsTest {
         assertNotEquals(WorkInfo.State.CANCELLED, refresh.state)
     }
 
+    @Test
+    fun aBigChartWidgetPlacedAfterATinyOneGetsItsOwnPeriodicRefresh() {
+        server.signIn(context, "jane", "token-jane-1")
+        widgets.createWidget(ChartAlertsWidgetTiny::class.java, R.layout.chart_alerts_widget_tiny)
+        widgets.createWidget(ChartAlertsWidgetBig::class.java, R.layout.chart_alerts_widget_big)
+        // the launcher enables each provider with its first widget (Robolectric's only the first one)
+        ChartAlertsWidgetBig().onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED))
+
+        val refresh = WorkManager.getInstance(context).getWorkInfosByTag("UPDATE_NOTIFICATIONS_WIDGET_BIG_WORKER_TAG").get().single()
+        assertNotEquals(WorkInfo.State.CANCELLED, refresh.state)
+    }
+
     private fun widgetData(name: String) = WidgetData("7", name, null, null, true)
 
     private fun text(widgetId: Int, id: Int): String? =
