@@ -24,6 +24,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import app.util3.FormatUtils;
+import dates.DateUtil;
+
 import standin.MonitoringStandIn;
 import testsupport.Screens;
 import testsupport.StandInServer;
@@ -72,6 +75,14 @@ public class StorageCraftScreensTest {
         assertTrue(texts.toString(), texts.contains("Newest image") && texts.contains("Older image"));
         texts = Screens.tap(activity, "Older image", "Full");
         assertTrue(texts.toString(), texts.contains("C:"));
+    }
+
+    @Test
+    public void aHistoryEntryShowsItsFinishTime() throws Exception {
+        Screens.tap(activity, context.getString(R.string.BackupHistory), "Newest image");
+        List<String> texts = Screens.tap(activity, "Newest image", "Incremental");
+        String finish = FormatUtils.formatDateTime(DateUtil.parse("2026-12-01T02:45:00Z", true), false);
+        assertTrue(texts.toString(), texts.contains(finish));
     }
 
     @Test
