@@ -3,9 +3,9 @@ package app.fips
 import android.content.Context
 import task.RdpEventHandler
 import task.RdpEventLoop
-import reporting.ApiClient
+import reporting.FipsErrorReporter
 
-class FipsReportTask(private val fipsErrorReporter: ApiClient, private val context: Context) : RdpEventLoop<Unit>() {
+class FipsReportTask(private val fipsErrorReporter: FipsErrorReporter, private val context: Context) : RdpEventLoop<Unit>() {
     var message: String? =  null
 
     /**

@@ -8,9 +8,9 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import reporting.ApiClient
+import reporting.FipsErrorReporter
 
-class FipsErrorReporterImpl : ApiClient {
+class FipsErrorReporterImpl : FipsErrorReporter {
     /**
      * Concurrent set, so any thread may record names; add returns false for a name already
      * present.

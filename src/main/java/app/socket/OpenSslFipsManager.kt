@@ -11,7 +11,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import reporting.ApiClient
+import reporting.FipsErrorReporter
 
 object OpenSslFipsManager : KoinComponent {
     /**
@@ -25,7 +25,7 @@ object OpenSslFipsManager : KoinComponent {
     /**
      * Resolved through Koin on the first access to value.
      */
-    private val reporterLazy: Lazy<ApiClient> = inject()
+    private val reporterLazy: Lazy<FipsErrorReporter> = inject()
 
     /**
      * Signals if initialization has been attempted.

@@ -1,6 +1,6 @@
 package di.singletons
 
-import reporting.ApiClient
+import reporting.FipsErrorReporter
 import app.socket.FipsErrorReporterImpl
 import com.welnenia.android.presentation.ActiveSessionCallbacks
 import connection.RdpCallbacks
@@ -18,7 +18,7 @@ import rdp.client.RdpSession
 
 val singletonModule: Module = module {
     // One instance is shared app-wide, resolvable only by the FipsErrorReporter type.
-    single<ApiClient> { FipsErrorReporterImpl() }
+    single<FipsErrorReporter> { FipsErrorReporterImpl() }
     // The remote-desktop engine's setup, its one client and the bus of its session events.
     single { RdpInit() }
     single { PayloadManagerHolder() }

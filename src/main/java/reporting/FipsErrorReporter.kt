@@ -6,7 +6,7 @@ import android.content.Context
  * Reports FIPS set-up failures to the server of the instance they happened for, once per instance
  * until clearReported.
  */
-interface ApiClient {
+interface FipsErrorReporter {
     fun reportError(context: Context, instanceName: String, errorMessage: String?)
 
     fun clearReported(instanceName: String)
