@@ -9,4 +9,7 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
     }
+
+    public NoOpClickListener() {
+    }
 }
