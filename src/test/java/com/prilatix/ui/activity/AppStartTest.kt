@@ -492,25 +492,17 @@ class AppStartTest {
 
     @Test
     fun aFeatureRequestOpensTheServersPage() {
-        val ideas = StandInServer.start(String(Files.readAllBytes(Path.of("stubs/server/example-data.json")))
-            .replace("\"PSALoggedInUsername\": \"jane.psa\"", "\"PSALoggedInUsername\": \"jane.psa\", \"RequestFeatureURL\": \"ideas.example.com/new\""))
-        try {
-            ideas.signIn(context, "jane", "token-jane-1")
-            launch(Intent(context, PcMonitorActivity::class.java))
-            waitFor { InstanceManager.getSelectedInstance().appSettings != null }
-            val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
-            tapPreference(settings, "feature")
-            val page = launch(nextScreen(settings))
-            waitFor { shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl == "https://ideas.example.com/new" }
-        } finally {
-            ideas.close()
-        }
+        featureRequestOpens("ideas.example.com/new", "https://ideas.example.com/new")
     }
 
     @Test
     fun aFeatureRequestAddressWithItsOwnSchemeOpensAsGiven() {
+        featureRequestOpens("http://ideas.example.com/new", "http://ideas.example.com/new")
+    }
+
+    private fun featureRequestOpens(address: String, opened: String) {
         val ideas = StandInServer.start(String(Files.readAllBytes(Path.of("stubs/server/example-data.json")))
-            .replace("\"PSALoggedInUsername\": \"jane.psa\"", "\"PSALoggedInUsername\": \"jane.psa\", \"RequestFeatureURL\": \"http://ideas.example.com/new\""))
+            .replace("\"PSALoggedInUsername\": \"jane.psa\"", "\"PSALoggedInUsername\": \"jane.psa\", \"RequestFeatureURL\": \"$address\""))
         try {
             ideas.signIn(context, "jane", "token-jane-1")
             launch(Intent(context, PcMonitorActivity::class.java))
@@ -518,7 +510,7 @@ class AppStartTest {
             val settings = launch(Intent(context, SettingsActivity::class.java)) as SettingsActivity
             tapPreference(settings, "feature")
             val page = launch(nextScreen(settings))
-            waitFor { shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl == "http://ideas.example.com/new" }
+            waitFor { shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl == opened }
         } finally {
             ideas.close()
         }
