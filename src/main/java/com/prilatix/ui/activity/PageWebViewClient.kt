@@ -36,8 +36,12 @@ internal class PageWebViewClient(
 
 
 
-            // A page carrying both code and state ends the sign-in and returns them to the caller
-            if (code != null  &&   state != null ){
+            // The sign-in page this activity opened, or the redirect address it names, is where its code may arrive
+            val signIn = Uri.parse(activity.intent.getStringExtra("key_url").orEmpty())
+            val expected = signIn.getQueryParameter("redirect_uri")?.let { uri -> Uri.parse(uri) } ?: signIn
+
+            // A page there carrying both code and state ends the sign-in and returns them to the caller
+            if (code != null  &&   state != null && it.scheme == expected.scheme && it.authority == expected.authority){
                 Log.i("docDeb", "sendResult")
 
 

@@ -1,6 +1,7 @@
 package com.prilatix.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,16 @@ public class QrAndWebSignInActivitiesTest {
             assertEquals("c-1", shadowOf(activity).getResultIntent().getStringExtra("param_refresh_token_code"));
             assertEquals("s-1", shadowOf(activity).getResultIntent().getStringExtra("param_refresh_token_state"));
         }
+    }
+
+    @Test
+    public void aPageOnAnotherHostWithCodeAndStateDoesNotEndTheSignIn() {
+        Intent intent = new Intent(context, LorsaRioWebViewActivity.class)
+                .putExtra("key_url", "https://docs.example.com/sign-in");
+        Activity activity = Robolectric.buildActivity(LorsaRioWebViewActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.webview);
+        webView.getWebViewClient().onPageFinished(webView, "https://help.example.org/search?code=404&state=open");
+        assertFalse(activity.isFinishing());
     }
 
     @Test
