@@ -1599,8 +1599,8 @@ public class ComputerMonitorClient {
         return Boolean.TRUE.equals(bool("RegisterDevice", "DeviceKey", deviceKey, "Language", language));
     }
 
-    public Boolean registerMobileDevice(String identifier, String accountName, String token, boolean keepData) {
-        return bool("RegisterMobileDevice", "Identifier", identifier, "AccountName", accountName, "Token", token, "KeepData", keepData);
+    public Boolean unregisterMobileDevice(String identifier, String accountName, String token, boolean keepData) {
+        return bool("UnregisterMobileDevice", "Identifier", identifier, "AccountName", accountName, "Token", token, "KeepData", keepData);
     }
 
     public Boolean removeAdUserFromGroup(String computerIdentifier, String userPath, String groupPath) {

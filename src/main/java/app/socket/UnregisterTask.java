@@ -32,7 +32,7 @@ public final class UnregisterTask implements Runnable
         // The client is built from the same identifier, account and tokens that are sent.
         UnregisterService service = this.service;
         ComputerMonitorClient client = new ComputerMonitorClient(service.getApplicationContext(), new ComputerMonitorClient.ConnectionSettings(identifier, accountName, token, deviceToken));
-        client.registerMobileDevice(identifier, accountName, token, keepData);
+        client.unregisterMobileDevice(identifier, accountName, token, keepData);
         // Runs only if the call returns normally; an exception skips it and leaves the service
         // running.
         service.stopSelf();

@@ -155,7 +155,7 @@ class AppStartTest {
         // the app unregisters the device from the server in the background
         val unregister = shadowOf(settings).nextStartedService
         Robolectric.buildService(com.prilatix.UnregisterService::class.java, unregister).create().startCommand(0, 1)
-        waitFor { server.commands().any { it.toString().startsWith("RegisterMobileDevice") } }
+        waitFor { server.commands().any { it.toString().startsWith("UnregisterMobileDevice") } }
         val main = Robolectric.buildActivity(PcMonitorActivity::class.java).setup().get()
         assertEquals(LoginActivity::class.java.name, nextScreen(main).component!!.className)
     }
