@@ -37,10 +37,11 @@ public class UpdateCredentialsActivity extends AppCompatActivity {
 
         if (savedInstanceState == null) {
             UpdateCredentialsFragment updateFragment = new UpdateCredentialsFragment();
-            // The reference is set only when this instance creates the fragment, so it stays null
-            // after recreation.
             credentialsFragment = updateFragment;
             getSupportFragmentManager().beginTransaction().a(R.id.enter_credentials_fragment, updateFragment).b();
+        } else {
+            // After recreation the fragment manager has restored the fragment; take it back from there
+            credentialsFragment = (BackPressHandler) getSupportFragmentManager().findFragmentById(R.id.enter_credentials_fragment);
         }
     }
 
@@ -50,7 +51,6 @@ public class UpdateCredentialsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The fragment reference is not kept when the activity is recreated
         if (credentialsFragment == null || credentialsFragment.allowBackPressed()) {
            super.onBackPressed();
         }
