@@ -22,5 +22,6 @@ final class PinSubmitListener implements View.OnClickListener {
         }
 
         PinView.clearPin(this.pinView);
+        this.pinView.updatePinDisplay();
     }
 }
