@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.function.Consumer;
 
 import testsupport.Screens;
 import testsupport.StandInServer;
@@ -72,6 +73,32 @@ public class CloudBackupJobScreensTest {
         shadowOf(activity).clickMenuItem(R.id.filter);
         List<String> texts = Screens.tap(activity, "South", "Weekly");
         assertFalse(texts.toString(), texts.contains("Nightly"));
+    }
+
+    /** Restarts the stand-in with web01's task running and its details changed by change, and opens web01's tasks. */
+    private void openRunningTask(Consumer<JsonObject> change) throws Exception {
+        server.close();
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("src/test/resources/standin/backup-automation.json"))).getAsJsonObject();
+        JsonObject soap = data.getAsJsonObject("soap");
+        soap.getAsJsonObject("GetCloudBackupSystemTasks").getAsJsonObject("result")
+                .getAsJsonArray("BackupTaskListItem").get(0).getAsJsonObject().addProperty("Status", "Running");
+        change.accept(soap.getAsJsonObject("GetCloudBackupSystemTaskDetails").getAsJsonObject("result").getAsJsonObject("TaskDetails"));
+        server = StandInServer.start(data.toString());
+        server.signIn(context, "jane", "token-jane-1");
+        activity = Screens.open(context, BackupJobListFragment.class, new Bundle());
+        String unhealthy = context.getString(R.string.cloud_backup_unhealthy_count, "1");
+        Screens.tap(activity, "Nightly", unhealthy);
+        Screens.tap(activity, unhealthy, "web01");
+    }
+
+    @Test
+    public void aRunningTasksLogIsHeadedRunning() throws Exception {
+        openRunningTask(details -> { });
+        String running = context.getString(R.string.running);
+        Screens.tap(activity, "web01", running);
+        Screens.tap(activity, running, "120");
+        List<String> texts = Screens.tap(activity, "120", "Upload interrupted: disk read error");
+        assertTrue(texts.toString(), texts.contains(running));
     }
 
     @Test

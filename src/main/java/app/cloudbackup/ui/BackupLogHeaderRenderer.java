@@ -60,7 +60,7 @@ public final class BackupLogHeaderRenderer extends ListItem<CloudBackupDetails> 
             AnimatedVectorDrawableCompat spinner = AnimatedVectorDrawableCompat.create(imageView.getContext(), R.drawable.spinner_animation);
             imageView.setImageDrawable(spinner);
             spinner.start();
-            nameTextView.setText(context.getString(R.string.missed));
+            nameTextView.setText(context.getString(R.string.running));
             descriptionView.setText(FormatUtils.formatMediumDateTime(data.startTime));
             imageView.setImageDrawable(spinner);
         } else {
