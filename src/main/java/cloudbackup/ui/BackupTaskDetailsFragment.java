@@ -224,7 +224,7 @@ public final class BackupTaskDetailsFragment extends ListController
         // current task list. With no such entry, the old item is kept.
         SystemTaskDetailsModel systemtaskdetailsmodel = computermonitorclient.getCloudBackupSystemTaskDetails(taskItem.taskId);
         // The task is still marked running but has already ended: refresh it from the system's task list
-        if (taskItem != null && taskItem.taskStatus.equals(BackupTaskListItem.TaskStatus.RUNNING) && systemtaskdetailsmodel.taskDetails != null && systemtaskdetailsmodel.taskDetails.endTime.getTime() > systemtaskdetailsmodel.taskDetails.startTime.getTime())
+        if (taskItem != null && taskItem.taskStatus.equals(BackupTaskListItem.TaskStatus.RUNNING) && systemtaskdetailsmodel.taskDetails != null && systemtaskdetailsmodel.taskDetails.endTime != null && systemtaskdetailsmodel.taskDetails.endTime.getTime() > systemtaskdetailsmodel.taskDetails.startTime.getTime())
         {
             Iterator iterator = computermonitorclient.getCloudBackupSystemTasks(assetId).backupTaskListItems.iterator();
             do

@@ -102,6 +102,15 @@ public class CloudBackupJobScreensTest {
     }
 
     @Test
+    public void aRunningTaskWithoutAnEndTimeShowsItsProgress() throws Exception {
+        openRunningTask(details -> details.remove("EndTime"));
+        String running = context.getString(R.string.running);
+        Screens.tap(activity, "web01", running);
+        List<String> texts = Screens.tap(activity, running, "120");
+        assertTrue(texts.toString(), texts.contains("120"));
+    }
+
+    @Test
     public void aTaskWithoutAnEndTimeShowsItsDetails() throws Exception {
         server.close();
         JsonObject data = JsonParser.parseString(Files.readString(Path.of("src/test/resources/standin/backup-automation.json"))).getAsJsonObject();
