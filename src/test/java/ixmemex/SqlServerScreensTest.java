@@ -14,19 +14,24 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import app.remote.SoapResults;
 import app.roles.RoleSystemsFragment;
 
 import com.prilatix.R;
 import com.prilatix.data.types.role.RoleType;
+import com.prilatix.data.types.sql.SqlServerAgentInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.ksoap2.serialization.SoapObject;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -74,6 +79,12 @@ public class SqlServerScreensTest {
         ((EditText) activity.findViewById(R.id.querytext)).setText(query);
         activity.findViewById(R.id.queryrun).performClick();
         return activity;
+    }
+
+    @Test
+    public void theAgentsInformationCanBeSerialized() throws Exception {
+        SqlServerAgentInfo info = new SqlServerAgentInfo((SoapObject) SoapResults.read("<AgentInfo><State>Running</State></AgentInfo>"));
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(info);
     }
 
     @Test

@@ -4,7 +4,9 @@ import com.prilatix.data.types.KSoapUtil;
 
 import org.ksoap2.serialization.SoapObject;
 
-public class IxmeMexInfo {
+import java.io.Serializable;
+
+public class IxmeMexInfo implements Serializable {
 	public String State;
 	public boolean AutoRestartSqlServer;
 	public boolean AutoRestartSqlServerAgent;
