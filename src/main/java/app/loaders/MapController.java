@@ -18,6 +18,11 @@ public abstract class MapController<D extends Serializable> extends BaseControll
     }
 
     @Override
+    public void onDestroy() {
+        view.onDestroy();
+    }
+
+    @Override
     protected final void fillDefaults(MapLoaderData data) {
         // Defaults carry no position. Only a completed load centres the map.
         data.setCentered(false);

@@ -20,6 +20,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlags;
 import com.android.sdksandbox.flags.Flags;
@@ -290,20 +293,23 @@ public class SystemDetailsTest {
         assertTrue(sent, sent.contains("Jane Example"));
     }
 
-    @Test
-    public void theLocationScreenMarksTheSystemsLocation() throws Exception {
+    private Activity openLocation() {
         // LocalActivityManager launches LocationActivity through ActivityThread, whose check of SDK sandbox activities
         // asks a system context and package manager that Robolectric does not give; with the check's flag off it is skipped.
         FeatureFlags defaults = ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS");
         FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(defaults);
         flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
         ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
-        Activity activity;
         try {
-            activity = Screens.open(context, LocationScreen.class, new Bundle());
+            return Screens.open(context, LocationScreen.class, new Bundle());
         } finally {
             ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", defaults);
         }
+    }
+
+    @Test
+    public void theLocationScreenMarksTheSystemsLocation() throws Exception {
+        Activity activity = openLocation();
         assertEquals("pc-web01", Screens.sent(server, "GetComputerLocation").params.get("ComputerIdentifier"));
         // The map view's context is the hosted LocationActivity; its map keeps the markers it is given.
         Object map = ReflectionHelpers.getField(Screens.find(activity.getWindow().getDecorView(), MapView.class).getContext(), "map");
@@ -313,6 +319,15 @@ public class SystemDetailsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertEquals(51.5, ((LatLng) ReflectionHelpers.getField(markers.get(0), "position")).latitude, 0.001);
+    }
+
+    @Test
+    public void aClosedLocationScreenEndsItsMapActivity() {
+        FragmentActivity activity = (FragmentActivity) openLocation();
+        Activity map = (Activity) Screens.find(activity.getWindow().getDecorView(), MapView.class).getContext();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentById(R.id.main_fragment)).commitNow();
+        assertTrue(map.isDestroyed());
     }
 
     /** Presses the list row that shows text and holds it, as a finger does. */

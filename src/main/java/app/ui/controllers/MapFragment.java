@@ -25,6 +25,8 @@ public final class MapFragment extends BaseFragment
     protected final View buildView(ControllerFragment h, LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState)
     {
+        // A rebuilt view starts its own activity, so the one the previous view hosted is destroyed.
+        onDestroy();
         // The true flag makes the manager keep only one activity running at a time.
         activityManager = new LocalActivityManager(h.getActivity(), true);
         // The saved state is dispatched before startActivity, so the hosted activity can restore
@@ -43,8 +45,8 @@ public final class MapFragment extends BaseFragment
     }
 
     /**
-     * Lifecycle calls are forwarded so the hosted activity pauses and resumes along with this
-     * fragment.
+     * Lifecycle calls are forwarded so the hosted activity pauses, resumes and is destroyed along
+     * with this fragment.
      */
     @Override
     public final void onPause(boolean canceling)
@@ -56,5 +58,17 @@ public final class MapFragment extends BaseFragment
     public final void onResume()
     {
         activityManager.dispatchResume();
+    }
+
+    /**
+     * Ends the hosted activity, if a view has started one, when the fragment goes away or its view
+     * is rebuilt.
+     */
+    public final void onDestroy()
+    {
+        if (activityManager != null)
+        {
+            activityManager.dispatchDestroy(true);
+        }
     }
 }
