@@ -160,7 +160,7 @@ public final class GroupWindowsUpdatesController extends DetailsListController {
                     if (installCriticalAndImportant) {
                         msg = ResourceUtils.getString(c,
                                 installRecommended ? R.string.ask_install_crit_imp_rec_updates
-                                        : R.string.ask_install_crit_rec_updates);
+                                        : R.string.ask_install_crit_imp_updates);
                     } else {
                         msg = ResourceUtils.getString(c, R.string.ask_install_rec_updates);
                     }

@@ -84,6 +84,18 @@ public class GroupDetailsTest {
     }
 
     @Test
+    public void groupWindowsUpdatesAskAboutTheCategoriesThatAreSent() throws Exception {
+        Activity activity = openServers();
+        Screens.tapRow(activity, context.getString(R.string.command_check_for_updates));
+        Screens.textsShowing(activity, context.getString(R.string.check_and_update));
+        Screens.tapRow(activity, context.getString(R.string.check_and_update));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull("no confirmation", dialog);
+        List<String> texts = Screens.texts(dialog.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(context.getString(R.string.ask_install_crit_imp_updates)));
+    }
+
+    @Test
     public void theHeaderShowsTheGroupOverItsSummaryOnce() throws Exception {
         Activity activity = openServers();
         assertEquals("Servers", ((TextView) activity.findViewById(R.id.title)).getText().toString());
