@@ -47,16 +47,14 @@ public final class WsusUpdateDetailsFragment extends DetailsListController {
         @Override
         public final void onTopicNotified(String topic) {
             // The cached result is edited in place and the flag is set before reload. The reload
-            // then returns the edited object instead of fetching.
+            // then returns the edited object instead of fetching. Only the screen of the update
+            // whose id the task stored reacts; the id is left for the other listeners.
             if ("wsus_command_declined".equals(topic)) {
-                if (WsusUpdateDetailsFragment.this.peekResult() != null) {
+                if (WsusUpdateDetailsFragment.this.peekResult() != null && WsusUpdateDetailsFragment.this.update.getId().equals(PcMonitorApp.getAttribute("wsus_declined_update_id"))) {
                     WsusUpdateDetailsFragment.this.skipFirstWsCall = true;
                     ((WSUSUpdateDetails) WsusUpdateDetailsFragment.this.peekResult()).setApproval("Declined");
                     ((WSUSUpdateDetails) WsusUpdateDetailsFragment.this.peekResult()).setDeclined(true);
                     ((WSUSUpdateDetails) WsusUpdateDetailsFragment.this.peekResult()).setStatus(WSUSUpdateStatus.Success);
-                    // Consumes the id that DeclineUpdateTask stores before notifying. The id is
-                    // not compared with this screen's update.
-                    PcMonitorApp.removeAttribute("wsus_declined_update_id");
                     WsusUpdateDetailsFragment.this.loader.startLoading();
                 }
 
@@ -65,7 +63,7 @@ public final class WsusUpdateDetailsFragment extends DetailsListController {
                 // Without one, no reload happens.
                 String str = (String) PcMonitorApp.takeAttribute(String.class, "wsus_approved_update_status", false);
 
-                if (WsusUpdateDetailsFragment.this.peekResult() != null && str != null) {
+                if (WsusUpdateDetailsFragment.this.peekResult() != null && str != null && WsusUpdateDetailsFragment.this.update.getId().equals(PcMonitorApp.getAttribute("wsus_approved_update_id"))) {
                     WsusUpdateDetailsFragment.this.skipFirstWsCall = true;
                     ((WSUSUpdateDetails) WsusUpdateDetailsFragment.this.peekResult()).setApproval(str);
                     WsusUpdateDetailsFragment.this.loader.startLoading();

@@ -197,6 +197,23 @@ public class WsusScreensTest {
     }
 
     @Test
+    public void aDeclineAnsweredAfterGoingBackLeavesTheSupersedingUpdateAsItIs() throws Exception {
+        Activity activity = fromOverview(R.string.AllUpdates);
+        Screens.textsShowing(activity, "Cumulative update KB501");
+        Screens.tapRow(activity, "Cumulative update KB501");
+        Screens.textsShowing(activity, "Cumulative update KB400");
+        Screens.tapRow(activity, "Cumulative update KB400");
+        Screens.textsShowing(activity, "The October rollup");
+        Screens.tapRow(activity, context.getString(R.string.DeclineUpdate));
+        confirm();
+        activity.onBackPressed(); // back on KB501's details before the server answers
+        assertNotNull("no DeclineWsusUpdate request", Screens.sent(server, "DeclineWsusUpdate"));
+        settle();
+        List<String> texts = Screens.textsShowing(activity, "NotApproved");
+        assertTrue(texts.toString(), texts.contains("NotApproved") && !texts.contains("Declined"));
+    }
+
+    @Test
     public void anUpdateApprovedForAGroupReachesTheServer() throws Exception {
         Activity activity = fromOverview(R.string.AllUpdates);
         approveForSalesDesktops(activity);
