@@ -48,13 +48,15 @@ public final class WsusUpdateDetailsFragment extends DetailsListController {
         public final void onTopicNotified(String topic) {
             // The cached result is edited in place and the flag is set before reload. The reload
             // then returns the edited object instead of fetching. Only the screen of the update
-            // whose id the task stored reacts; the id is left for the other listeners.
+            // whose id the task stored reacts.
             if ("wsus_command_declined".equals(topic)) {
                 if (WsusUpdateDetailsFragment.this.peekResult() != null && WsusUpdateDetailsFragment.this.update.getId().equals(PcMonitorApp.getAttribute("wsus_declined_update_id"))) {
                     WsusUpdateDetailsFragment.this.skipFirstWsCall = true;
                     ((WSUSUpdateDetails) WsusUpdateDetailsFragment.this.peekResult()).setApproval("Declined");
                     ((WSUSUpdateDetails) WsusUpdateDetailsFragment.this.peekResult()).setDeclined(true);
                     ((WSUSUpdateDetails) WsusUpdateDetailsFragment.this.peekResult()).setStatus(WSUSUpdateStatus.Success);
+                    // Consumes the id that DeclineUpdateTask stores before notifying.
+                    PcMonitorApp.removeAttribute("wsus_declined_update_id");
                     WsusUpdateDetailsFragment.this.loader.startLoading();
                 }
 

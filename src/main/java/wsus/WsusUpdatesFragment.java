@@ -53,7 +53,7 @@ public final class WsusUpdatesFragment extends ListController {
                 PcMonitorApp.notifyTopic(topicId);
                 goBack();
             } else if ("wsus_update_approved".equals(topicId)) {
-                String updateId = (String) PcMonitorApp.takeAttribute(java.lang.String.class, "wsus_approved_update_id", false);
+                String updateId = (String) PcMonitorApp.takeAttribute(java.lang.String.class, "wsus_approved_update_id", true);
                 String approval = (String) PcMonitorApp.takeAttribute(java.lang.String.class, "wsus_approved_update_status", false);
                 Object update = WsusUpdatesFragment.findUpdateById((WSUSUpdates)peekResult(), updateId);
                 if (update != null) {
@@ -61,7 +61,7 @@ public final class WsusUpdatesFragment extends ListController {
                     loader.notifyDataChanged();
                 }
             } else if ("wsus_command_declined".equals(topicId)) {
-                String updateId = (String) PcMonitorApp.takeAttribute(java.lang.String.class, "wsus_declined_update_id", false);
+                String updateId = (String) PcMonitorApp.takeAttribute(java.lang.String.class, "wsus_declined_update_id", true);
                 Object declined = WsusUpdatesFragment.findUpdateById((WSUSUpdates)peekResult(), updateId);
                 if (declined != null) {
                     ((WSUSUpdate)declined).setApproval("Declined");
