@@ -33,6 +33,7 @@ class PriorityListViewModel(
         // A load already in flight makes this a no-op, so repeated calls don't request the same
         // offset twice.
         if (priorityResult.isLoading()) return
+        priorityResult.setLoading()
         val skip = priorities.size
         getPriorities.configure(query, skip)
         getPriorities.execute(

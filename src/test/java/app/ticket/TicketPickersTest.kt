@@ -111,6 +111,15 @@ class TicketPickersTest {
     }
 
     @Test
+    fun priorityPickerIsLoadingUntilItsFirstPageArrives() {
+        repo.loadTicketOptions()
+        val vm = PriorityListViewModel(SearchPagedQuery(repo), sink)
+        vm.loadMore()
+        assertEquals(ResourceStatus.LOADING, vm.priorityResult.value?.status)
+        assertEquals(listOf("Low", "High"), await(vm.priorityResult).data!!.map { it.name })
+    }
+
+    @Test
     fun queueTypeAndSourcePickersListTheOptionsAndPublishThePick() {
         repo.loadTicketOptions()
         val queues = QueueViewModel(GetAlertList(repo), sink)
