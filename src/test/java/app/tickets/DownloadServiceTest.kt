@@ -52,4 +52,33 @@ class DownloadServiceTest {
             assertEquals("Download failed", download("a-9", File(context.cacheDir, "other.txt")))
         }
     }
+
+    @Test
+    fun aSecondDownloadStartedMeanwhileKeepsTheServiceUntilItEnds() {
+        val contents = Base64.encodeToString("invoice 42".toByteArray(), Base64.NO_WRAP)
+        StandInServer.start("""{"soap": {"TicketingDownloadAttachment": {"delay": 1000, "result": {"Contents": "$contents"}}}}""").use { server ->
+            server.signIn(context, "ann", "pw")
+            val first = File(context.cacheDir, "first.txt")
+            val second = File(context.cacheDir, "second.txt")
+            val controller = Robolectric.buildService(DownloadService::class.java).create()
+            controller.withIntent(Intent(context, DownloadService::class.java)
+                .putExtra("extra_id", "a-1").putExtra("extra_uri", Uri.fromFile(first))).startCommand(0, 1)
+            Thread.sleep(300)
+            controller.withIntent(Intent(context, DownloadService::class.java)
+                .putExtra("extra_id", "a-2").putExtra("extra_uri", Uri.fromFile(second))).startCommand(0, 2)
+            val service = shadowOf(controller.get())
+            val end = System.currentTimeMillis() + 10000
+            fun waitFor(done: () -> Boolean) {
+                while (System.currentTimeMillis() < end && !done()) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(20)
+                }
+            }
+            // the first download's end stops only its own start, so the system keeps the service for the second
+            waitFor { service.isStoppedBySelf }
+            assertEquals(1, service.stopSelfId)
+            waitFor { service.stopSelfId == 2 }
+            assertEquals("invoice 42", second.readText())
+        }
+    }
 }

@@ -15,7 +15,8 @@ class DownloadAttachmentCoroutine<TContext>(
     private val uri: android.net.Uri,
     private val service: DownloadService,
     private val ticketId: String,
-    private val client: ServiceClient
+    private val client: ServiceClient,
+    private val startId: Int
 ) where TContext : CoroutineScope {
     
     // Fetches the attachment contents and writes them to the target uri.
@@ -65,11 +66,11 @@ class DownloadAttachmentCoroutine<TContext>(
         
         if (resource.status == ResourceStatus.SUCCESS) {
             // On SUCCESS the data is always the target uri, so it is non-null here.
-            DownloadService.showCompleted(service, resource.data!!)
+            DownloadService.showCompleted(service, resource.data!!, startId)
         } else {
             // The error message names the target file, resolved from the uri.
             val fileName = FileUtils.getFileName(service.applicationContext, uri)
-            DownloadService.showError(service, fileName)
+            DownloadService.showError(service, fileName, startId)
         }
     }
 }

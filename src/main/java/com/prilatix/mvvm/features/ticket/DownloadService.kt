@@ -75,7 +75,7 @@ class DownloadService : Service(), CoroutineScope {
         val mobileClient = MobileClient(applicationContext)
         // Runs on the IO dispatcher under the service Job, so onDestroy cancels a download still
         // in progress.
-        launch { DownloadAttachmentCoroutine<CoroutineScope>(uri, this@DownloadService, id, mobileClient).run(this) }
+        launch { DownloadAttachmentCoroutine<CoroutineScope>(uri, this@DownloadService, id, mobileClient, startId).run(this) }
 
         return super.onStartCommand(intent, flags, startId)
     }
@@ -96,7 +96,7 @@ class DownloadService : Service(), CoroutineScope {
     }
 
     // Leaves the final notification visible after the service stops.
-    private fun updateNotificationAndStop() {
+    private fun updateNotificationAndStop(startId: Int) {
         val nm = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // From N the updated notification is posted again under id 101 and then detached, so it
         // outlives the service.
@@ -109,7 +109,7 @@ class DownloadService : Service(), CoroutineScope {
             nm.notify(102, builder.build())
             ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
         }
-        stopSelf()
+        stopSelf(startId)
     }
 
     companion object {
@@ -118,7 +118,7 @@ class DownloadService : Service(), CoroutineScope {
         private const val DOWNLOAD_CHANNEL_ID = "attachment_downloading_channel"
 
         @JvmStatic
-        public fun showCompleted(s: DownloadService, downloadUri: Uri) {
+        public fun showCompleted(s: DownloadService, downloadUri: Uri, startId: Int) {
             val notificationIntent = Intent(Intent.ACTION_VIEW)
             val context = s.applicationContext
             // Only content and file URIs get a real type; anything unresolved falls back to
@@ -143,16 +143,16 @@ class DownloadService : Service(), CoroutineScope {
                     .setOngoing(false)
                     .setAutoCancel(true)
                     .setContentIntent(pITap)
-            s.updateNotificationAndStop()
+            s.updateNotificationAndStop(startId)
         }
 
         @JvmStatic
-        public fun showError(s: DownloadService, msg: String) {
+        public fun showError(s: DownloadService, msg: String, startId: Int) {
             s.builder.setContentTitle(s.getString(R.string.error_downloading_failed))
                     .setContentText(msg)
                     .setOngoing(false)
                     .setAutoCancel(true)
-            s.updateNotificationAndStop()
+            s.updateNotificationAndStop(startId)
         }
     }
 
