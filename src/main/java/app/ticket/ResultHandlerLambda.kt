@@ -14,7 +14,7 @@ internal class ResultHandlerLambda(val switchId: Int, val target: Any): (Any) ->
             0 -> {
             val target = target as LogTimeEditFragment
             // Progress is dismissed before navigating back.
-            dismissProgress(target.requireActivity())
+            dismissProgress(target.activity)
             if (target.activity!=null) {
                 target.activity?.onBackPressed()
             }
