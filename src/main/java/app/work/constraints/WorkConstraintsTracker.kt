@@ -35,8 +35,8 @@ internal class WorkConstraintsTracker(trackers: Trackers) {
         NetworkConnectedController(trackers.networkStateTracker),
         StorageNotLowController(trackers.storageNotLowTracker),
         IdleController(trackers.storageNotLowTracker),
-        NetworkUnmeteredController(trackers.storageNotLowTracker),
-        NetworkNotRoamingController(trackers.storageNotLowTracker)
+        NetworkUnmeteredController(trackers.networkStateTracker),
+        NetworkNotRoamingController(trackers.networkStateTracker)
     )
 
     /**
