@@ -270,7 +270,7 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password), Checka
             }
         }
 
-        binging.passwordEditText.transformationMethod = if (passwordShown) PasswordTransformationMethod.getInstance() else HideReturnsTransformationMethod.getInstance()
+        binging.passwordEditText.transformationMethod = if (passwordShown) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
     }
 
     private fun getParametersFrom(fragment: NewPasswordFragment): CreatePasswordParameters {
@@ -472,7 +472,7 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password), Checka
 
         private fun togglePasswordVisibility(fragment: NewPasswordFragment) {
             fragment.passwordShown = !fragment.passwordShown
-            fragment.binging.passwordEditText.transformationMethod = if (fragment.passwordShown) PasswordTransformationMethod.getInstance() else HideReturnsTransformationMethod.getInstance()
+            fragment.binging.passwordEditText.transformationMethod = if (fragment.passwordShown) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
 
             fragment.passwordToggle?.isSelected = fragment.passwordShown
         }
