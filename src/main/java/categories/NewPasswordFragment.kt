@@ -71,7 +71,7 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password), Checka
         val cN = getDescriptionArg(this)
         // In create mode both sources are null, so every field starts as an empty string except
         // the fixed "Configuration" and the description argument.
-        CreatePasswordParameters(pdN, pdE,OtpS,cOtpS,"",cR,cI,"Configuration",cN,cOTPS)
+        CreatePasswordParameters(pdN, pdE,OtpS,cOtpS,pd?.Notes ?: "",cR,cI,"Configuration",cN,cOTPS)
     }
 
     private val binging by viewBinding { fragment: Fragment -> LoginFormBinding.bind(fragment.requireView()) }
