@@ -71,7 +71,7 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password), Checka
         val cN = getDescriptionArg(this)
         // In create mode both sources are null, so every field starts as an empty string except
         // the fixed "Configuration" and the description argument.
-        CreatePasswordParameters(pdN, pdE,OtpS,cOtpS,"",cR,cI,"Configuration",cN,cOTPS)
+        CreatePasswordParameters(pdN, pdE,OtpS,cOtpS,pd?.Notes ?: "",cR,cI,"Configuration",cN,cOTPS)
     }
 
     private val binging by viewBinding { fragment: Fragment -> LoginFormBinding.bind(fragment.requireView()) }
@@ -270,7 +270,7 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password), Checka
             }
         }
 
-        binging.passwordEditText.transformationMethod = if (passwordShown) PasswordTransformationMethod.getInstance() else HideReturnsTransformationMethod.getInstance()
+        binging.passwordEditText.transformationMethod = if (passwordShown) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
     }
 
     private fun getParametersFrom(fragment: NewPasswordFragment): CreatePasswordParameters {
@@ -472,7 +472,7 @@ class NewPasswordFragment : BaseFragment(R.layout.fragment_new_password), Checka
 
         private fun togglePasswordVisibility(fragment: NewPasswordFragment) {
             fragment.passwordShown = !fragment.passwordShown
-            fragment.binging.passwordEditText.transformationMethod = if (fragment.passwordShown) PasswordTransformationMethod.getInstance() else HideReturnsTransformationMethod.getInstance()
+            fragment.binging.passwordEditText.transformationMethod = if (fragment.passwordShown) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
 
             fragment.passwordToggle?.isSelected = fragment.passwordShown
         }
