@@ -75,13 +75,15 @@ public class CloudBackupJobScreensTest {
         assertFalse(texts.toString(), texts.contains("Nightly"));
     }
 
-    /** Restarts the stand-in with web01's task running and its details changed by change, and opens web01's tasks. */
-    private void openRunningTask(Consumer<JsonObject> change) throws Exception {
+    /** Restarts the stand-in with web01's task running (or as it is) and its details changed by change, and opens web01's tasks. */
+    private void openTasks(boolean running, Consumer<JsonObject> change) throws Exception {
         server.close();
         JsonObject data = JsonParser.parseString(Files.readString(Path.of("src/test/resources/standin/backup-automation.json"))).getAsJsonObject();
         JsonObject soap = data.getAsJsonObject("soap");
-        soap.getAsJsonObject("GetCloudBackupSystemTasks").getAsJsonObject("result")
-                .getAsJsonArray("BackupTaskListItem").get(0).getAsJsonObject().addProperty("Status", "Running");
+        if (running) {
+            soap.getAsJsonObject("GetCloudBackupSystemTasks").getAsJsonObject("result")
+                    .getAsJsonArray("BackupTaskListItem").get(0).getAsJsonObject().addProperty("Status", "Running");
+        }
         change.accept(soap.getAsJsonObject("GetCloudBackupSystemTaskDetails").getAsJsonObject("result").getAsJsonObject("TaskDetails"));
         server = StandInServer.start(data.toString());
         server.signIn(context, "jane", "token-jane-1");
@@ -93,7 +95,7 @@ public class CloudBackupJobScreensTest {
 
     @Test
     public void aRunningTasksLogIsHeadedRunning() throws Exception {
-        openRunningTask(details -> { });
+        openTasks(true, details -> { });
         String running = context.getString(R.string.running);
         Screens.tap(activity, "web01", running);
         Screens.tap(activity, running, "120");
@@ -103,7 +105,7 @@ public class CloudBackupJobScreensTest {
 
     @Test
     public void aRunningTaskWithoutAnEndTimeShowsItsProgress() throws Exception {
-        openRunningTask(details -> details.remove("EndTime"));
+        openTasks(true, details -> details.remove("EndTime"));
         String running = context.getString(R.string.running);
         Screens.tap(activity, "web01", running);
         List<String> texts = Screens.tap(activity, running, "120");
@@ -112,16 +114,7 @@ public class CloudBackupJobScreensTest {
 
     @Test
     public void aTaskWithoutAnEndTimeShowsItsDetails() throws Exception {
-        server.close();
-        JsonObject data = JsonParser.parseString(Files.readString(Path.of("src/test/resources/standin/backup-automation.json"))).getAsJsonObject();
-        data.getAsJsonObject("soap").getAsJsonObject("GetCloudBackupSystemTaskDetails").getAsJsonObject("result")
-                .getAsJsonObject("TaskDetails").remove("EndTime");
-        server = StandInServer.start(data.toString());
-        server.signIn(context, "jane", "token-jane-1");
-        activity = Screens.open(context, BackupJobListFragment.class, new Bundle());
-        String unhealthy = context.getString(R.string.cloud_backup_unhealthy_count, "1");
-        Screens.tap(activity, "Nightly", unhealthy);
-        Screens.tap(activity, unhealthy, "web01");
+        openTasks(false, details -> details.remove("EndTime"));
         String missed = context.getString(R.string.missed);
         Screens.tap(activity, "web01", missed);
         List<String> texts = Screens.tap(activity, missed, context.getString(R.string.cloud_backup_show_logs));
