@@ -10,8 +10,10 @@ internal suspend fun SystemsViewModel.deleteSystemAction(systemId: String) {
         DeleteSystemLambda(repository, systemId)()
     }
 
-    // Only a success emits a refresh event, carrying the returned data; failures emit nothing.
+    // A success emits a refresh event carrying the returned data; a failure emits false.
     if (result is Result.Success) {
         refreshTrigger.emit(Event(result.data == true))
+    } else {
+        refreshTrigger.emit(Event(false))
     }
 }

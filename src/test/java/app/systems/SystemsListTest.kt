@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.filters.SortOptionsBottomSheet
+import com.google.gson.JsonParser
 import com.prilatix.R
 import com.prilatix.ui.activity.PcMonitorActivity
 import org.junit.After
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import testsupport.StandInServer
 import java.nio.file.Files
 import java.nio.file.Path
@@ -34,7 +36,7 @@ import java.nio.file.Path
 @Config(qualifiers = "h1200dp")
 class SystemsListTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val server = StandInServer.start(Files.readString(Path.of("src/test/resources/standin/systems-details.json")))
+    private var server = StandInServer.start(Files.readString(Path.of(DATA)))
 
     @After
     fun stop() = server.close()
@@ -48,6 +50,18 @@ class SystemsListTest {
         (confirm.requireDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { server.commands().any { it.operation == "RemoveRegisteredComputer" } }
         assertEquals("pc-desk07", server.commands().first { it.operation == "RemoveRegisteredComputer" }.params["ComputerIdentifier"])
+    }
+
+    @Test
+    fun aRemovalTheServerRefusesIsReported() {
+        server.close()
+        val data = JsonParser.parseString(Files.readString(Path.of(DATA))).asJsonObject
+        data.getAsJsonObject("soap").add("RemoveRegisteredComputer", JsonParser.parseString("""{"fault": "Access denied"}"""))
+        server = StandInServer.start(data.toString())
+        val main = mainScreen()
+        rowOf(viewWithText(main, "desk07")!!).performLongClick()
+        (waitForDialog(main).requireDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Failed to remove system" }
     }
 
     @Test
@@ -108,6 +122,10 @@ class SystemsListTest {
         if (v is TextView && v.isShown && v.text.toString() == text) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) viewIn(v.getChildAt(i), text)?.let { return it }
         return null
+    }
+
+    private companion object {
+        const val DATA = "src/test/resources/standin/systems-details.json"
     }
 
     private fun waitFor(condition: () -> Boolean) = waitFor({ "timed out" }, condition)
