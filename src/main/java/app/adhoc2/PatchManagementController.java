@@ -50,9 +50,9 @@ public final class PatchManagementController extends ListController {
             list.add(new FooterItem(ResourceUtils.getString(context, R.string.loading_policies)));
         } else {
 
-            // An empty or missing policy list shows the empty message; the error flag is checked
-            // only when policies exist.
-            if (data.getPolicies() == null || data.getPolicies().size() == 0) {
+            // An error shows its message; otherwise an empty or missing policy list shows the empty
+            // message.
+            if (!data.isError() && (data.getPolicies() == null || data.getPolicies().size() == 0)) {
                 list.add(new FooterItem(ResourceUtils.getString(context, R.string.no_patch_policies)));
             } else {
                 if (data.isError()) {

@@ -114,12 +114,8 @@ public class AutomationScreensTest {
 
     @Test
     public void aServerWithoutAutomationSaysSo() throws Exception {
-        server.close();
-        JsonObject data = JsonParser.parseString(Files.readString(Path.of("src/test/resources/standin/backup-automation.json"))).getAsJsonObject();
-        data.getAsJsonObject("soap").add("FetchAutomationTasks", JsonParser.parseString("{\"fault\": \"Unknown operation\"}"));
-        data.getAsJsonObject("soap").add("GetAutomationAdHocScriptCategories", JsonParser.parseString("{\"fault\": \"Unknown operation\"}"));
-        server = StandInServer.start(data.toString());
-        server.signIn(context, "jane", "token-jane-1");
+        restartWith("FetchAutomationTasks", "{\"fault\": \"Unknown operation\"}",
+                "GetAutomationAdHocScriptCategories", "{\"fault\": \"Unknown operation\"}");
         String noAutomation = context.getString(R.string.TheServerDoesntSupportAutomation);
         activity = Screens.open(context, AutomationTasksFragment.class, new Bundle());
         List<String> texts = Screens.textsShowing(activity, noAutomation);
@@ -128,6 +124,25 @@ public class AutomationScreensTest {
         activity = Screens.open(context, AdHocScriptCategoriesFragment.class, new Bundle());
         texts = Screens.textsShowing(activity, noScripts);
         assertTrue(texts.toString(), texts.contains(noScripts));
+    }
+
+    @Test
+    public void aPolicyListTheServerRefusesShowsItsError() throws Exception {
+        restartWith("GetOsPatchPolicyInformations", "{\"result\": {\"IsError\": true, \"ErrorMessage\": \"Patch management is off\"}}");
+        activity = Screens.open(context, app.adhoc2.PatchManagementController.class, new Bundle());
+        List<String> texts = Screens.textsShowing(activity, "Patch management is off");
+        assertTrue(texts.toString(), texts.contains("Patch management is off"));
+    }
+
+    /** Restarts the stand-in with the given operations answered as given: operation, answer, operation, answer... */
+    private void restartWith(String... operationsAndAnswers) throws Exception {
+        server.close();
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("src/test/resources/standin/backup-automation.json"))).getAsJsonObject();
+        for (int i = 0; i < operationsAndAnswers.length; i += 2) {
+            data.getAsJsonObject("soap").add(operationsAndAnswers[i], JsonParser.parseString(operationsAndAnswers[i + 1]));
+        }
+        server = StandInServer.start(data.toString());
+        server.signIn(context, "jane", "token-jane-1");
     }
 
     private static String texts_(List<String> texts) {
