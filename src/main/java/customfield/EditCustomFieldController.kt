@@ -22,7 +22,9 @@ import app.util3.ViewUtils
 import com.prilatix.ui.load.CustomFieldLoaderData
 import com.prilatix.ui.load.LoaderData
 import java.io.Serializable
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -119,7 +121,7 @@ class EditCustomFieldController : BaseController<LoaderData, Serializable, BaseF
             val customField = thiz.customField.copy(
                 value = (thiz.view as SetCustomFieldView).value,
                 valueStrategy = (thiz.view as SetCustomFieldView).strategy.ordinal,
-                lastModifiedDate = FormatUtils.isoUtcDateTime.format(Date())
+                lastModifiedDate = (FormatUtils.isoUtcDateTime.clone() as SimpleDateFormat).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
             )
 
             // The save runs on the IO dispatcher. The result is handled back in the lifecycle
