@@ -132,7 +132,7 @@ class LogTimeEditFragment : BaseFragment(R.layout.fragment_log_time_edit) {
         viewModel.setStartTime(startTime.time)
     }
 
-    private fun openTicketItem() {
+    fun openTicketItem() {
         val id = viewModel.note.value?.role?.objectId
         val bundle = Bundle()
         if (id != null) {

@@ -14,6 +14,6 @@ public final class LogTimeTicketItemClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        LogTimeEditFragment.openTicketItem(this.fragment);
+        this.fragment.openTicketItem();
     }
 }
